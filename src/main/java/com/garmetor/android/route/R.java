@@ -1,0 +1,5 @@
+package com.garmetor.android.route;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,114 @@
+package com.garmetor.hybrid.mgwebkit;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+
+import com.tencent.smtt.sdk.DownloadListener;
+import com.tencent.smtt.sdk.WebSettings;
+import com.tencent.smtt.sdk.WebView;
+
+public class MGWebView extends WebView {
+
+    private Handler handler = new Handler();
+    WebViewCallback callback;
+
+    public MGWebView(Context context) {
+        super(context);
+        initSettings(context);
+    }
+
+    public MGWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initSettings(context);
+    }
+
+    public MGWebView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initSettings(context);
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private void initSettings(Context context) {
+
+        setInitialScale(0);
+        setVerticalScrollBarEnabled(false);
+        setDownloadListener(new DownloadListener() {
+            @Override
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType,
+                                        long contentLength) {
+                Uri uri = Uri.parse(url);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                getContext().startActivity(intent);
+
+            }
+        });
+
+        final WebSettings webSettings = getSettings();
+
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setAllowFileAccess(true);
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        webSettings.setSupportZoom(true);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setSupportMultipleWindows(true);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setTextZoom(100);
+        webSettings.setSaveFormData(false);
+        webSettings.setSavePassword(false);
+
+        if (Build.VERSION.SDK_INT >= 16) {
+            webSettings.setAllowFileAccessFromFileURLs(false);
+            webSettings.setAllowUniversalAccessFromFileURLs(false);
+        }
+        if (Build.VERSION.SDK_INT >= 17) {
+            webSettings.setMediaPlaybackRequiresUserGesture(false);
+        }
+
+        final String databasePath = getContext().getDir("database", Context.MODE_PRIVATE).getPath();
+        webSettings.setDatabaseEnabled(true);
+        webSettings.setDatabasePath(databasePath);
+        webSettings.setDomStorageEnabled(true);
+
+        final String cachePath = getContext().getDir("appcache", 0).getAbsolutePath();
+        webSettings.setAppCacheEnabled(true);
+        webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
+        webSettings.setAppCachePath(cachePath);
+        webSettings.setCacheMode(2);
+
+        final String geolocationDirectory = getContext().getDir("geolocation", 0).getPath();
+        webSettings.setGeolocationEnabled(true);
+        webSettings.setGeolocationDatabasePath(geolocationDirectory);
+
+        String userAgent = webSettings.getUserAgentString();
+        userAgent = userAgent + " MGWebkit/0.4.0-SNAPSHOT (Android)";
+        if (!TextUtils.isEmpty(BridgeFacade.getBridgeName())) {
+            userAgent = userAgent + " " + BridgeFacade.getBridgeName();
+        }
+
+        webSettings.setUserAgentString(userAgent);
+
+        if (Build.VERSION.SDK_INT >= 21) {
+            webSettings.setMixedContentMode(0);
+        }
+        webSettings.setAllowFileAccessFromFileURLs(false);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
+        webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
+
+
+    }
+
+    public void setCallback(WebViewCallback callback) {
+        this.callback = callback;
+    }
+
+    public interface WebViewCallback {
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.oblabex.api.model;
+
+/**
+ * Marker interface with no members; only its presence on a type matters.
+ */
+public interface NoHeadBase {
+
+}

@@ -1,0 +1,15 @@
+package com.oblabex.api.model;
+
+import java.io.Serializable;
+
+public class UploadResponseDetailsVO implements Serializable{
+	public String key;
+	public String value;
+
+	/**
+	 * Returns a new KeyValueVo that holds the same key and value strings.
+	 */
+	public KeyValueVo toKV() {
+		return new KeyValueVo(key, value);
+	}
+}

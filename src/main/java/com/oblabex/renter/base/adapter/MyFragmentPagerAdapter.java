@@ -1,0 +1,62 @@
+package com.oblabex.renter.base.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.j;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages and titles are kept in two parallel lists indexed by position.
+ */
+public class MyFragmentPagerAdapter<T extends Fragment> extends j{
+	private final List<T> fragments = new ArrayList<T>();
+	private final List<String> titles = new ArrayList<String>();
+	
+	public MyFragmentPagerAdapter(FragmentManager fm) {
+		super(fm);
+	}
+
+	/**
+	 * Appends to both lists together so index i names the same page in each. Returns this for
+	 * chaining.
+	 */
+	public MyFragmentPagerAdapter add(T fragment,String title) {
+		fragments.add(fragment);
+		titles.add(title);
+		return this;
+	}
+	
+	/**
+	 * Empties both lists together, keeping them aligned.
+	 */
+	public void clear(){
+		fragments.clear();
+		titles.clear();
+	}
+	
+	public boolean remove(T fragment){
+		return fragments.remove(fragment);
+	}
+
+	@Override
+	public int getCount() {
+		return fragments.size();
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		return fragments.get(position);
+	}
+
+	@Override
+	public CharSequence getPageTitle(int position) {
+		return titles.get(position);
+	}
+	
+	public T getFragment(int position) {
+		return fragments.get(position);
+	}
+
+}

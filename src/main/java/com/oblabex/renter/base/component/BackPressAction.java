@@ -1,0 +1,5 @@
+package com.oblabex.renter.base.component;
+
+public interface BackPressAction {
+	boolean onBackPressed();
+}

@@ -1,0 +1,261 @@
+package com.oblabex.renter.base.component;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.oblabex.renter.base.R;
+import com.oblabex.renter.base.utils.GIOUtil;
+import com.oblabex.renter.base.utils.ToastUtils;
+import com.oblabex.renter.base.widget.LoadingPager;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import java.util.concurrent.TimeUnit;
+
+public class BaseActivity extends DefaultActivity {
+
+	protected ProgressDialog mProgressDialog;
+	protected LoadingPager mLoadingPager;
+	protected Activity mActivity;
+	/**
+	 * Android's Log rejects tags longer than 23 characters on older API levels, so the simple
+	 * class name is cut to its first 23 characters.
+	 */
+	protected String TAG = getClass().getSimpleName().length() > 23 ? getClass().getSimpleName().substring(0, 23) : getClass().getSimpleName();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// This flag is read only here, so setLoadingPager must be called before this method runs
+		// to have any effect.
+		if (hasLoadingPager) {
+			mLoadingPager = new LoadingPager(this, R.layout.loadpage_loading, R.layout.loadpage_retry, R.layout.loadpage_empty);
+			View v = LayoutInflater.from(this).inflate(R.layout.progress, null);
+			mLoadingPager.setLoadingView(v);
+		}
+		mActivity = this;
+
+		GIOUtil.getIntance().addGIO(this);
+
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+
+	@Override
+	public void onNewIntent(Intent intent) {
+		// Without this, getIntent keeps returning the intent that first started the activity.
+		setIntent(intent);
+	}
+
+	public void toast(CharSequence msg) {
+		// No toast is shown once the activity is finishing.
+		if (isFinishing()) {
+			return;
+		}
+		ToastUtils.showShort(msg);
+	}
+
+	public void cancelLoading() {
+		if (mProgressDialog != null) {
+			mProgressDialog.dismiss();
+		}
+	}
+
+	public void loading(boolean cancelable) {
+		// One dialog is created on first use and reused. If it is already showing, this overload
+		// changes neither its cancelable state nor its message.
+		if (mProgressDialog == null) {
+			mProgressDialog = new ProgressDialog(this);
+		}
+		if (!mProgressDialog.isShowing()) {
+			mProgressDialog.setCancelable(cancelable);
+			mProgressDialog.setMessage("玩命加载中...");
+
+			mProgressDialog.show();
+		}
+	}
+
+	public void loading(boolean cancelable, DialogInterface.OnCancelListener canceListener) {
+		if (mProgressDialog == null) {
+			mProgressDialog = new ProgressDialog(this);
+		}
+		if (!mProgressDialog.isShowing()) {
+			mProgressDialog.setCancelable(cancelable);
+			// The listener and cancelable state apply only when the dialog is not already showing.
+			// The message stays whatever was set last.
+			mProgressDialog.setOnCancelListener(canceListener);
+			mProgressDialog.show();
+		}
+	}
+
+	public void loading(boolean cancelable, String msg) {
+		if (mProgressDialog == null) {
+			mProgressDialog = new ProgressDialog(this);
+		}
+		// Unlike the other overloads, this updates the cancelable state and the message even while
+		// the dialog is showing.
+		mProgressDialog.setCancelable(cancelable);
+		mProgressDialog.setMessage(msg);
+		if (!mProgressDialog.isShowing()) {
+			mProgressDialog.show();
+		}
+	}
+
+	/**
+	 * 默认显示loadingPager
+	 */
+	boolean hasLoadingPager = true;
+
+	/**
+	 * 设置是否显示默认pager
+	 */
+	public void setLoadingPager(boolean has) {
+		hasLoadingPager = has;
+	}
+
+
+	public ProgressDialog getSimpleLoadingDialog() {
+		return mProgressDialog;
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+	}
+
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		return super.dispatchTouchEvent(ev);
+
+	}
+
+	protected boolean isAndroid5() {
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+	}
+
+	protected boolean isAndroid6() {
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+	}
+
+	/**
+	 * 设置状态栏背景状态
+	 */
+	@TargetApi(21)
+	protected void setStatusBarColor(int color) {
+		if (isAndroid5()) {
+			getWindow().setStatusBarColor(color);
+		}
+	}
+
+	/**
+	 * 设置状底部背景状态
+	 */
+	@TargetApi(21)
+	protected void setNavigationBarColor(int color) {
+		if (isAndroid5()) {
+			getWindow().setNavigationBarColor(color);
+		}
+	}
+
+	/**************************************************************
+	 * 侧滑栏动画
+	 */
+
+	float arrowProgress = 0;
+	Disposable arrow2MenuDisposable;
+	Disposable menu2ArrowDisposable;
+
+	private void unsubscribeMenuArrow() {
+		// Both animations share arrowProgress, so any running one is stopped before another
+		// starts.
+		if (menu2ArrowDisposable != null && !menu2ArrowDisposable.isDisposed()) {
+			menu2ArrowDisposable.dispose();
+		}
+		if (arrow2MenuDisposable != null && !arrow2MenuDisposable.isDisposed()) {
+			arrow2MenuDisposable.dispose();
+		}
+	}
+
+	/**
+	 * 返回箭头 到  三条杠
+	 */
+	public void arrow2Menu() {
+		unsubscribeMenuArrow();
+		// dad stays null until getDrawerDrawable or getArrowDrawable has run, so the animation is
+		// skipped.
+		if (dad == null) {
+			return;
+		}
+		arrowProgress = dad.a();
+		// Each 16 ms tick moves progress by 0.04, so a full 0 to 1 sweep takes 25 ticks, about 400
+		// ms.
+		arrow2MenuDisposable = Observable.interval(16, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<Long>() {
+			@Override
+			public void accept(Long aLong) throws Exception {
+				arrowProgress -= 0.04;
+				// Float steps may never land exactly on 0. The value is clamped so the last frame
+				// gets exactly 0 before the stream is disposed.
+				if (arrowProgress <= 0) {
+					arrowProgress = 0;
+					dad.f(getInterpolation(arrowProgress));
+					arrow2MenuDisposable.dispose();
+				} else {
+					dad.f(getInterpolation(arrowProgress));
+				}
+			}
+		}).subscribe();
+	}
+
+	/**
+	 * 三条杠  到  返回箭头
+	 */
+	public void menu2Arrow() {
+		unsubscribeMenuArrow();
+		if (dad == null) {
+			return;
+		}
+		arrowProgress = dad.a();
+		menu2ArrowDisposable = Observable.interval(16, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<Long>() {
+			@Override
+			public void accept(Long aLong) throws Exception {
+				arrowProgress += 0.04;
+				// The value is clamped to 1 for the same reason, so the last frame gets exactly 1.
+				if (arrowProgress >= 1.0) {
+					arrowProgress = 1;
+					dad.f(getInterpolation(arrowProgress));
+					menu2ArrowDisposable.dispose();
+				} else {
+					dad.f(getInterpolation(arrowProgress));
+				}
+			}
+		}).subscribe();
+
+	}
+
+	public float getInterpolation(float t) {
+		// Cosine ease-in-out that maps 0 to 0, 0.5 to 0.5 and 1 to 1. For example, t = 0.25 gives
+		// about 0.146.
+		return (float) (Math.cos((t + 1) * Math.PI) / 2.0f) + 0.5f;
+	}
+}

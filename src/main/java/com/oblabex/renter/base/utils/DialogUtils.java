@@ -1,0 +1,155 @@
+package com.oblabex.renter.base.utils;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.text.Html;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.b_2;
+
+import com.oblabex.renter.base.R;
+
+/**
+ * Each dialog is built and shown at once. Nothing is returned, so callers can react only through
+ * the listeners they pass.
+ */
+public class DialogUtils {
+    /**
+     * A title, message or button with null or empty text is skipped. A listener is registered only
+     * when it is non-null.
+     */
+    public static void showConfirmDialog(Context context, CharSequence title, CharSequence message, boolean cancelable,
+            CharSequence positiveBtn, DialogInterface.OnClickListener positiveOnClick,
+            CharSequence negativeBtn, DialogInterface.OnClickListener negativeOnClick,
+            DialogInterface.OnCancelListener onCancelListener, DialogInterface.OnDismissListener onDismissListener) {
+        b_2.a builder = new b_2.a(context, R.style.AlertDialogStyle);
+        if (!TextUtils.isEmpty(title)) {
+            builder.u(title);
+        }
+        if (!TextUtils.isEmpty(message)) {
+            builder.i(message);
+        }
+        builder.d(cancelable);
+        if (!TextUtils.isEmpty(positiveBtn))
+            builder.l(positiveBtn, positiveOnClick);
+        if (!TextUtils.isEmpty(negativeBtn))
+            builder.r(negativeBtn, negativeOnClick);
+        if (null != onCancelListener) {
+            builder.n(onCancelListener);
+        }
+        if (null != onDismissListener) {
+            builder.o(onDismissListener);
+        }
+        // The dialog is not kept anywhere, so it cannot be dismissed from code later.
+        builder.a().show();
+    }
+
+
+    public static void showTipsUnCanceledDialog(Context context, String title, String tips, String positiveBtn, DialogInterface.OnClickListener positiveOnClick) {
+        // Not cancelable. The positive text is empty, so that button is skipped, and the caller's
+        // button text and listener go into the negative slot. Tips are parsed as HTML.
+        showConfirmDialog(context, title, Html.fromHtml(tips), false, "", null, positiveBtn, positiveOnClick, null, null);
+    }
+
+    public static void showTipsDialog(Context context, String title, String tips, String positiveBtn) {
+        showTipsDialog(context, title, tips, positiveBtn, true);
+    }
+
+    public static void showTipsDialog(Context context, String title, String tips, String positiveBtn,boolean isCancel) {
+        // When isCancel is false, tips are shown as plain text rather than parsed as HTML.
+        showConfirmDialog(context, title, isCancel?Html.fromHtml(tips):tips, true, "", null, positiveBtn, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // The only button just closes the dialog.
+                dialog.dismiss();
+            }
+        }, null, null);
+    }
+
+    /**
+     * The items array must be non-null. Unlike the title, it is passed on even when empty.
+     */
+    public static void showMultiChoiceDialog(Context context, CharSequence title,
+                                             @NonNull CharSequence[] items,
+                                             boolean[] selectedItems,
+                                             DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener,
+                                             boolean cancelable) {
+        b_2.a builder = new b_2.a(context, R.style.AlertDialogStyle);
+        if (!TextUtils.isEmpty(title)) {
+            builder.u(title);
+        }
+        builder.j(items, selectedItems, onMultiChoiceClickListener);
+        builder.d(cancelable);
+        builder.a().show();
+    }
+
+    public static void showTipsDialog(Context context, String title, String tips, String positiveBtn, DialogInterface.OnClickListener positiveOnClick) {
+        // Cancelable. As in the uncancelable variant, the caller's button uses the negative slot.
+        showConfirmDialog(context, title, Html.fromHtml(tips), true, "", null, positiveBtn, positiveOnClick, null, null);
+    }
+
+    /**
+     * This is the same as the first overload with a third, neutral button. That button follows the
+     * same skip-if-empty rule.
+     */
+    public static void showConfirmDialog(Context context, CharSequence title, CharSequence message, boolean cancelable,
+                                         CharSequence positiveBtn, DialogInterface.OnClickListener positiveOnClick,
+                                         CharSequence negativeBtn, DialogInterface.OnClickListener negativeOnClick,
+                                         CharSequence neutralBtn, DialogInterface.OnClickListener neutralOnClick,
+                                         DialogInterface.OnCancelListener onCancelListener, DialogInterface.OnDismissListener onDismissListener) {
+        b_2.a builder = new b_2.a(context, R.style.AlertDialogStyle);
+        if (!TextUtils.isEmpty(title)) {
+            builder.u(title);
+        }
+        if (!TextUtils.isEmpty(message)) {
+            builder.i(message);
+        }
+        builder.d(cancelable);
+        if (!TextUtils.isEmpty(positiveBtn))
+            builder.l(positiveBtn, positiveOnClick);
+        if (!TextUtils.isEmpty(negativeBtn))
+            builder.r(negativeBtn, negativeOnClick);
+        if (!TextUtils.isEmpty(neutralBtn))
+            builder.m(neutralBtn, neutralOnClick);
+        if (null != onCancelListener) {
+            builder.n(onCancelListener);
+        }
+        if (null != onDismissListener) {
+            builder.o(onDismissListener);
+        }
+        builder.a().show();
+    }
+
+    /**
+     * Here the message is an array of rows. A null array is skipped, but an empty array is still
+     * passed on.
+     */
+    public static void showConfirmDialog(Context context, CharSequence title, CharSequence[] message, boolean cancelable,
+                                         CharSequence positiveBtn, DialogInterface.OnClickListener positiveOnClick,
+                                         CharSequence negativeBtn, DialogInterface.OnClickListener negativeOnClick,
+                                         DialogInterface.OnCancelListener onCancelListener, DialogInterface.OnDismissListener onDismissListener) {
+        b_2.a builder = new b_2.a(context, R.style.AlertDialogStyle);
+        if (!TextUtils.isEmpty(title)) {
+            builder.u(title);
+        }
+        if (null != message) {
+            // The null second argument attaches no click listener to the rows.
+            builder.g(message, null);
+        }
+        builder.d(cancelable);
+        if (!TextUtils.isEmpty(positiveBtn))
+            builder.l(positiveBtn, positiveOnClick);
+        if (!TextUtils.isEmpty(negativeBtn))
+            builder.r(negativeBtn, negativeOnClick);
+        if (null != onCancelListener) {
+            builder.n(onCancelListener);
+        }
+        if (null != onDismissListener) {
+            builder.o(onDismissListener);
+        }
+        builder.a().show();
+    }
+
+
+}

@@ -1,0 +1,15 @@
+package com.oblabex.renter.business.accountsafe.view;
+
+import android.os.Bundle;
+
+import com.garmetor.android.aladdin.RouteBinder;
+
+public class BindingEmailActivityBinder implements RouteBinder {
+
+    @Override
+    public void bind(Object target, Bundle bundle) {
+        // No route extras are read from the bundle into the target.
+        BindingEmailActivity bindingEmailActivity = (BindingEmailActivity) target;
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.oblabex.renter.business.billpay.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.oblabex.renter.R;
+
+/**
+ * Binds the order picker row's title, subtitle, tick and divider views onto the holder's fields.
+ */
+public class OrderForBillPickerAdapter$ItemViewHolder_ViewBinding implements Unbinder {
+  private OrderForBillPickerAdapter.ItemViewHolder target;
+
+  @UiThread
+  public OrderForBillPickerAdapter$ItemViewHolder_ViewBinding(OrderForBillPickerAdapter.ItemViewHolder target,
+      View source) {
+    this.target = target;
+
+    // Throws if the id is missing or holds another view type; the quoted text names the field in
+    // the error.
+    target.tvPickerName = Utils.findRequiredViewAsType(source, R.id.tv_picker_name, "field 'tvPickerName'", TextView.class);
+    target.tvPickerSubName = Utils.findRequiredViewAsType(source, R.id.tv_picker_sub_name, "field 'tvPickerSubName'", TextView.class);
+    target.ivPicked = Utils.findRequiredViewAsType(source, R.id.iv_picked, "field 'ivPicked'", ImageView.class);
+    // The divider is fetched without a type check, so any view type with this id is accepted.
+    target.viewDivider = Utils.findRequiredView(source, R.id.view_divider, "field 'viewDivider'");
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    OrderForBillPickerAdapter.ItemViewHolder target = this.target;
+    // Throws if unbind is called again after the fields were already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvPickerName = null;
+    target.tvPickerSubName = null;
+    target.ivPicked = null;
+    target.viewDivider = null;
+  }
+}

@@ -1,0 +1,41 @@
+package com.oblabex.renter.business.brands.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.oblabex.renter.R;
+import com.oblabex.renter.widget.ratingbar.ProperRatingBar;
+
+public class PreferredBrandListAdapter$ItemViewHolderFirst_ViewBinding implements Unbinder {
+  private PreferredBrandListAdapter.ItemViewHolderFirst target;
+
+  public PreferredBrandListAdapter$ItemViewHolderFirst_ViewBinding(
+      PreferredBrandListAdapter.ItemViewHolderFirst target, View source) {
+    this.target = target;
+
+    target.imgeBrand = Utils.a(source, R.id.imge_brand, "field 'imgeBrand'", ImageView.class);
+    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.rbStars = Utils.a(source, R.id.rb_stars, "field 'rbStars'", ProperRatingBar.class);
+    target.tvRoomNum = Utils.a(source, R.id.tv_room_num, "field 'tvRoomNum'", TextView.class);
+    target.tvPrice = Utils.a(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+  }
+
+  @Override public void unbind() {
+    PreferredBrandListAdapter.ItemViewHolderFirst target = this.target;
+    // One unbind per binding. A repeat call throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    this.target = null;
+
+    // Nulling the fields drops the holder's references to its views.
+    target.imgeBrand = null;
+    target.tvTitle = null;
+    target.rbStars = null;
+    target.tvRoomNum = null;
+    target.tvPrice = null;
+  }
+}

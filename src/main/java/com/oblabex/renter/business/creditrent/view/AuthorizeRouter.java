@@ -1,0 +1,19 @@
+package com.oblabex.renter.business.creditrent.view;
+
+import com.garmetor.android.aladdin.navigator.ActivityBuilder;
+
+/**
+ * Navigation to "/creditrent/authorize". Start from builder(), which passes no arguments.
+ */
+public class AuthorizeRouter {
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static class Builder extends ActivityBuilder<Builder> {
+
+        Builder() {
+            super("/creditrent/authorize");
+        }
+    }
+}

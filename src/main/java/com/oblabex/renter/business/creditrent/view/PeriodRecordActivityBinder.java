@@ -1,0 +1,15 @@
+package com.oblabex.renter.business.creditrent.view;
+
+import android.os.Bundle;
+
+import com.garmetor.android.aladdin.Binder2;
+
+/**
+ * The route takes no arguments, so bind only casts the target.
+ */
+public class PeriodRecordActivityBinder implements Binder2 {
+    @Override
+    public void bind(Object target, Bundle arg) {
+        PeriodRecordActivity _target = (PeriodRecordActivity) target;
+    }
+}

@@ -1,0 +1,94 @@
+package com.oblabex.renter.business.roomsearch.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.oblabex.renter.R;
+import com.oblabex.renter.widget.view.RoundImageView;
+
+/**
+ * Looks up each ItemViewHolder view in the item layout by id and assigns it to the matching field.
+ */
+public class RoomListNewAdapter$ItemViewHolder_ViewBinding implements Unbinder {
+  private RoomListNewAdapter.ItemViewHolder target;
+
+  public RoomListNewAdapter$ItemViewHolder_ViewBinding(RoomListNewAdapter.ItemViewHolder target,
+      View source) {
+    // The holder is kept so that unbind can null its fields later.
+    this.target = target;
+
+    // A missing id or a mismatched view class fails with an error naming the field. The layout
+    // must use RoundImageView for img_icon.
+    target.mImgIcon = Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'mImgIcon'", RoundImageView.class);
+    target.mLayoutAttr = Utils.findRequiredViewAsType(source, R.id.layout_attr, "field 'mLayoutAttr'", LinearLayout.class);
+    target.mTxtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
+    target.mTxtInfo = Utils.findRequiredViewAsType(source, R.id.txt_info, "field 'mTxtInfo'", TextView.class);
+    target.mImgLoc = Utils.findRequiredViewAsType(source, R.id.img_loc, "field 'mImgLoc'", ImageView.class);
+    target.mTxtSubwayInfo = Utils.findRequiredViewAsType(source, R.id.txt_subway_info, "field 'mTxtSubwayInfo'", TextView.class);
+    target.mLayoutAttrType = Utils.findRequiredViewAsType(source, R.id.layout_attr_type, "field 'mLayoutAttrType'", LinearLayout.class);
+    target.mTxtPrice = Utils.findRequiredViewAsType(source, R.id.txt_price, "field 'mTxtPrice'", TextView.class);
+    target.mTxtPublishTime = Utils.findRequiredViewAsType(source, R.id.txt_publishTime, "field 'mTxtPublishTime'", TextView.class);
+    target.mTvSimilarRooms = Utils.findRequiredViewAsType(source, R.id.tv_similar_rooms, "field 'mTvSimilarRooms'", TextView.class);
+    target.mLlSimilarRooms = Utils.findRequiredViewAsType(source, R.id.ll_similar_rooms, "field 'mLlSimilarRooms'", LinearLayout.class);
+    // diliver_one and view_place_holder are bound as plain View, so any view class is accepted for
+    // these ids.
+    target.mDiliverOne = Utils.findRequiredView(source, R.id.diliver_one, "field 'mDiliverOne'");
+    target.mImgTrafficMode = Utils.findRequiredViewAsType(source, R.id.img_traffic_mode, "field 'mImgTrafficMode'", ImageView.class);
+    target.mTvNavigation = Utils.findRequiredViewAsType(source, R.id.tv_navigation, "field 'mTvNavigation'", TextView.class);
+    target.mTvNavigationPublishTime = Utils.findRequiredViewAsType(source, R.id.tv_navigation_publish_time, "field 'mTvNavigationPublishTime'", TextView.class);
+    target.mFlNavigationLayout = Utils.findRequiredViewAsType(source, R.id.fl_navigation_layout, "field 'mFlNavigationLayout'", LinearLayout.class);
+    target.mLlParentItem = Utils.findRequiredViewAsType(source, R.id.ll_parent_item, "field 'mLlParentItem'", LinearLayout.class);
+    target.mViewPlaceHolder = Utils.findRequiredView(source, R.id.view_place_holder, "field 'mViewPlaceHolder'");
+    target.ll_monthpay_event = Utils.findRequiredViewAsType(source, R.id.ll_monthpay_event, "field 'll_monthpay_event'", LinearLayout.class);
+    target.ll_more_room = Utils.findRequiredViewAsType(source, R.id.ll_more_room, "field 'll_more_room'", LinearLayout.class);
+    // rv_room_like must be the support RecyclerView class, matching the field type.
+    target.mRvRoomLike = Utils.findRequiredViewAsType(source, R.id.rv_room_like, "field 'mRvRoomLike'", RecyclerView.class);
+    target.ll_apart_desc = Utils.findRequiredViewAsType(source, R.id.layout_desc, "field 'll_apart_desc'", LinearLayout.class);
+    target.mTvapartType = Utils.findRequiredViewAsType(source, R.id.txt_type, "field 'mTvapartType'", TextView.class);
+    target.ivCouponReduction = Utils.findRequiredViewAsType(source, R.id.iv_coupon_reduction, "field 'ivCouponReduction'", ImageView.class);
+    target.ivAd = Utils.findRequiredViewAsType(source, R.id.iv_ad, "field 'ivAd'", ImageView.class);
+    target.mTxtDesc = Utils.findRequiredViewAsType(source, R.id.txt_desc, "field 'mTxtDesc'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    RoomListNewAdapter.ItemViewHolder target = this.target;
+    // A second unbind throws, because target was already cleared by the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Every field is nulled so the holder no longer refers to the item's view hierarchy.
+    target.mImgIcon = null;
+    target.mLayoutAttr = null;
+    target.mTxtTitle = null;
+    target.mTxtInfo = null;
+    target.mImgLoc = null;
+    target.mTxtSubwayInfo = null;
+    target.mLayoutAttrType = null;
+    target.mTxtPrice = null;
+    target.mTxtPublishTime = null;
+    target.mTvSimilarRooms = null;
+    target.mLlSimilarRooms = null;
+    target.mDiliverOne = null;
+    target.mImgTrafficMode = null;
+    target.mTvNavigation = null;
+    target.mTvNavigationPublishTime = null;
+    target.mFlNavigationLayout = null;
+    target.mLlParentItem = null;
+    target.mViewPlaceHolder = null;
+    target.ll_monthpay_event = null;
+    target.ll_more_room = null;
+    target.mRvRoomLike = null;
+    target.ll_apart_desc = null;
+    target.mTvapartType = null;
+    target.ivCouponReduction = null;
+    target.ivAd = null;
+    target.mTxtDesc = null;
+  }
+}

@@ -1,0 +1,109 @@
+package com.oblabex.renter.business.roomsearch.view.activity;
+
+import android.content.Context;
+import android.support.design.widget.FloatingActionButton;
+import android.support.design.widget.TabLayout;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.widget.ContentLoadingProgressBar;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.baidu.mapapi.map.TextureMapView;
+import com.oblabex.renter.R;
+import com.oblabex.renter.widget.MyViewPager;
+
+/**
+ * Besides the fields, keeps the three click-wired views so unbind() can detach their listeners.
+ */
+public class MapSearchNearbyActivity_ViewBinding implements Unbinder {
+    private MapSearchNearbyActivity target;
+
+    private View fabView;
+    private View filterButtonView;
+    private View slideImageView;
+
+    public MapSearchNearbyActivity_ViewBinding(MapSearchNearbyActivity target, View source) {
+        this.target = target;
+
+        target.progressMap = Utils.a(source, R.id.progress_map, "field 'progressMap'", ContentLoadingProgressBar.class);
+        target.tabFilter = Utils.a(source, R.id.tab_filter, "field 'tabFilter'", TabLayout.class);
+        target.pagerFilter = Utils.a(source, R.id.pager_filter, "field 'pagerFilter'", MyViewPager.class);
+        target.toolBar = Utils.a(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
+        target.mMapView = Utils.a(source, R.id.bmapView, "field 'mMapView'", TextureMapView.class);
+        View view;
+        // fab needs both a field and a click handler, so it is looked up once and the same view is
+        // reused for both.
+        view = Utils.findRequiredView(source, R.id.fab, "field 'fab' and method 'clickFab'");
+        target.fab = Utils.b(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
+        fabView = view;
+        // The listener captures the target from bind time. unbind() removes it so no click reaches
+        // the activity after unbinding.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.clickFab();
+            }
+        });
+        target.bottomSheet = Utils.a(source, R.id.bottom_sheet, "field 'bottomSheet'", LinearLayout.class);
+        target.bottomSheetList = Utils.a(source, R.id.bottom_sheet_list, "field 'bottomSheetList'", FrameLayout.class);
+        target.listViewPager = Utils.a(source, R.id.list_viewpager, "field 'listViewPager'", MyViewPager.class);
+        target.imgFilter = Utils.a(source, R.id.img_filter, "field 'imgFilter'", ImageView.class);
+        // btn_filter and img_slide get click handlers only; no activity field holds them.
+        view = Utils.findRequiredView(source, R.id.btn_filter, "method 'clickFilter'");
+        filterButtonView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.clickFilter();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.img_slide, "method 'clickSlide'");
+        slideImageView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.clickSlide();
+            }
+        });
+
+        // Colors are resolved from the source view's context when binding. These two fields are
+        // not reset in unbind().
+        Context context = source.getContext();
+        target.strokeColor = ContextCompat.c(context, R.color.blue_light);
+        target.circleColor = ContextCompat.c(context, R.color.blue_light_alpha);
+    }
+
+    @Override
+    public void unbind() {
+        MapSearchNearbyActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.progressMap = null;
+        target.tabFilter = null;
+        target.pagerFilter = null;
+        target.toolBar = null;
+        target.mMapView = null;
+        target.fab = null;
+        target.bottomSheet = null;
+        target.bottomSheetList = null;
+        target.listViewPager = null;
+        target.imgFilter = null;
+
+        // Listeners are detached before the views are dropped. This runs at most once, because a
+        // second unbind() throws before reaching it.
+        fabView.setOnClickListener(null);
+        fabView = null;
+        filterButtonView.setOnClickListener(null);
+        filterButtonView = null;
+        slideImageView.setOnClickListener(null);
+        slideImageView = null;
+    }
+}

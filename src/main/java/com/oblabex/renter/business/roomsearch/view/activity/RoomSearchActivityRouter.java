@@ -1,0 +1,24 @@
+package com.oblabex.renter.business.roomsearch.view.activity;
+
+import com.garmetor.android.aladdin.navigator.ActivityBuilder;
+
+public class RoomSearchActivityRouter {
+
+    public static Builder newBuilder(){
+        return new Builder();
+    }
+
+    public static class Builder extends ActivityBuilder<Builder> {
+        Builder() {
+            super("/room/search");
+        }
+        /**
+         * The "searchFrom" key must match the key the receiving screen reads; a mismatch leaves
+         * its field unset.
+         */
+        public Builder searchFrom(String key) {
+            super.argString("searchFrom", key);
+            return this;
+        }
+    }
+}

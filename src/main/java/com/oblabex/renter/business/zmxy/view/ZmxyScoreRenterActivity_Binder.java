@@ -1,0 +1,5 @@
+package com.oblabex.renter.business.zmxy.view;
+
+public class ZmxyScoreRenterActivity_Binder<T extends com.oblabex.renter.business.zmxy.view.ZmxyScoreRenterActivity> {
+  public ZmxyScoreRenterActivity_Binder(T t) {if (((com.oblabex.renter.business.zmxy.view.ZmxyScoreRenterActivity) t).getIntent().getBundleExtra("Antipyretic_Bundle") != null) { t.score = ((com.oblabex.renter.business.zmxy.view.ZmxyScoreRenterActivity) t).getIntent().getBundleExtra("Antipyretic_Bundle").getInt("extra_score",0); }; if (((com.oblabex.renter.business.zmxy.view.ZmxyScoreRenterActivity) t).getIntent().getBundleExtra("Antipyretic_Bundle") != null) { t.updateTime = ((com.oblabex.renter.business.zmxy.view.ZmxyScoreRenterActivity) t).getIntent().getBundleExtra("Antipyretic_Bundle").getString("extra_time"); }; if (((com.oblabex.renter.business.zmxy.view.ZmxyScoreRenterActivity) t).getIntent().getBundleExtra("Antipyretic_Bundle") != null) { t.creditStatus = ((com.oblabex.renter.business.zmxy.view.ZmxyScoreRenterActivity) t).getIntent().getBundleExtra("Antipyretic_Bundle").getInt("extra_creditStatus",0); }; }
+}

@@ -1,0 +1,78 @@
+package com.oblabex.renter.common.hybrid;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.bumptech.glide.Glide;
+import com.garmetor.android.aladdin.annotation.Arg;
+import com.garmetor.android.aladdin.annotation.Route;
+import com.garmetor.hybrid.mgfilechooser.FileChooserFactory;
+import com.garmetor.hybrid.mgwebkit.BridgeFacade;
+import com.garmetor.sdk.mgpermission.PermissionRequest;
+import com.oblabex.renter.base.config.AppConfig;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class MGWebkitHelper
+{
+
+    public static void init(Context context)
+    {
+        BridgeFacade.init(context.getApplicationContext());
+        BridgeFacade.setBridgeClass(MGWebService.class);
+        BridgeFacade.setPermissionRequester((activity, callback, permissions) ->
+        {
+            new PermissionRequest(activity).request(permissions).subscribe(hasPermission ->
+            {
+                if(hasPermission)
+                {
+                    callback.onComplete();
+                }
+                else
+                {
+                    callback.onError();
+                }
+            });
+        });
+        BridgeFacade.setWebListener((context1, imageView, url) ->
+        {
+            Glide.with(context1)
+                    .load(url)
+                    .into(imageView);
+        });
+
+        BridgeFacade.setNavListener(new FileChooserFactory());
+        BridgeFacade.setBridgeName("MGRenter/" + AppConfig.VERSION_NAME + " (Android)");
+
+        BridgeFacade.setEventListener(event -> EventBus
+                .getDefault().j(event));
+    }
+
+    @Route("/js/webView")
+    public static void showWebkit(@Arg Context context, @Arg("url") String url, @Arg("title") String
+            title)
+    {
+        Intent intent = new Intent(context, MGWebkitActivity.class);
+        intent.putExtra("url", url);
+        if(!TextUtils.isEmpty(title))
+        {
+            intent.putExtra("title", title);
+        }
+        context.startActivity(intent);
+    }
+
+    @Route("/home/webView")
+    public static void showWebkitForHistory(@Arg Context context, @Arg("url") String url, @Arg("title") String
+            title)
+    {
+        Intent intent = new Intent(context, MGWebkitActivity.class);
+        intent.putExtra("url", url);
+        if(!TextUtils.isEmpty(title))
+        {
+            intent.putExtra("title", title);
+        }
+        context.startActivity(intent);
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.oblabex.renter.common.model.event;
+
+import com.oblabex.renter.common.model.PlaceSuggestionResult;
+
+/**
+ * 地图找房 搜索地址后 所选位置
+ */
+public class MapSearchEvent {
+
+
+    public PlaceSuggestionResult suggestion;
+
+    /**
+     * suggestion is stored as given, with no null check.
+     */
+    public MapSearchEvent(PlaceSuggestionResult suggestion) {
+        this.suggestion = suggestion;
+    }
+}

@@ -1,0 +1,37 @@
+package com.oblabex.renter.component.activity;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.oblabex.renter.R;
+
+public class UnLimitedBrowserActivity_ViewBinding implements Unbinder {
+	private UnLimitedBrowserActivity target;
+
+	public UnLimitedBrowserActivity_ViewBinding(UnLimitedBrowserActivity target, View source) {
+		this.target = target;
+
+		target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+		target.web = Utils.a(source, R.id.web, "field 'web'", WebView.class);
+		target.pb = Utils.a(source, R.id.pb, "field 'pb'", ProgressBar.class);
+		target.lyWeb = Utils.a(source, R.id.ly_web, "field 'lyWeb'", RelativeLayout.class);
+	}
+
+	@Override
+	public void unbind() {
+		UnLimitedBrowserActivity target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.toolbar = null;
+		target.web = null;
+		target.pb = null;
+		target.lyWeb = null;
+	}
+}

@@ -1,0 +1,16 @@
+package com.oblabex.renter.custom.view.activity;
+
+public class CustomRequireResultRouter {
+    /**
+     * Each call returns a fresh builder bound to "/custom/customrequireresult".
+     */
+    public static CustomRequireResultBuilder builder() {
+        return new CustomRequireResultBuilder();
+    }
+
+    public static class CustomRequireResultBuilder extends com.garmetor.android.aladdin.j.a.b_2<CustomRequireResultBuilder> {
+        CustomRequireResultBuilder() {
+            super("/custom/customrequireresult");
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.oblabex.renter.entity.httpreq;
+
+/**
+ * [获取区域数据信息]
+ * 
+ */
+public class ReqDistrictInfo extends RequestBean {
+
+	private static final long serialVersionUID = -4297559327812821080L;
+
+	public String cityId;
+
+	public ReqDistrictInfo(String cityId) {
+		this.cityId = cityId;
+	}
+}

@@ -1,0 +1,7 @@
+package com.oblabex.renter.maps.op;
+
+/**
+ * Empty base type for MapController.
+ */
+abstract class MapControllerBase {
+}

@@ -1,0 +1,30 @@
+package com.oblabex.renter.message.view;
+
+import com.garmetor.android.aladdin.navigator.ActivityNavigator;
+
+public class MsgTypeListRoute {
+    public static Builder builder() {
+        return new Builder();
+    }
+    public static class Builder extends ActivityNavigator.ActivityBuilder<Builder> {
+        Builder() {
+            super("/x_39");
+        }
+        /**
+         * These key strings must match the ones MsgTypeListActivityBinder reads. A mismatch leaves
+         * that activity field at its default.
+         */
+        public Builder setGroupName(String str) {
+            this.argString("groupName",str );
+            return this;
+        }
+        public Builder setGroupType(int i) {
+            this.argInt("groupType",i );
+            return this;
+        }
+        public Builder setUnread(int i) {
+            this.argInt("unread",i );
+            return this;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.oblabex.renter.model.aftermarket;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class RepairDetailMessageVo implements Serializable {
+
+    public String groupName;
+    /**
+     * No default list, so it is null unless set.
+     */
+    public ArrayList<RepairDetailMessageItemVo> items;
+}

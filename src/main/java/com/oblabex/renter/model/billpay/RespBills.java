@@ -1,0 +1,17 @@
+package com.oblabex.renter.model.billpay;
+
+import com.oblabex.renter.common.model.PageNew;
+
+import java.util.ArrayList;
+
+/**
+ * isCanStage is a String, not a boolean. billList may be null.
+ */
+public class RespBills {
+    public ArrayList<SectionBillsVo> billList;
+    public boolean isButtonAvailable;
+    public String isCanStage;
+    public boolean isHaveMoreBills;
+    public String message;
+    public PageNew page;
+}

@@ -1,0 +1,20 @@
+package com.oblabex.renter.model.event;
+
+/**
+ * A separate type from OrderSignRefreshEvent despite having identical fields.
+ */
+public class OrderSignRoomRefreshEvent {
+
+    public String fromActivity;
+    public boolean isNeedFinish;
+    public boolean isNeedRefresh;
+
+    /**
+     * The flags are independent, and fromActivity may be null.
+     */
+    public OrderSignRoomRefreshEvent(String fromActivity, boolean isNeedFinish, boolean isNeedRefresh) {
+        this.fromActivity = fromActivity;
+        this.isNeedFinish = isNeedFinish;
+        this.isNeedRefresh = isNeedRefresh;
+    }
+}

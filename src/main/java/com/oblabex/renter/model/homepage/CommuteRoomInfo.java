@@ -1,0 +1,41 @@
+package com.oblabex.renter.model.homepage;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 目的地信息
+ */
+public class CommuteRoomInfo implements Serializable {
+    public int chooseMaxNum;
+    public List<ChooseTypesBean> chooseTypes;
+    public List<RoomsBean> rooms;
+
+    /**
+     * Not Serializable, unlike the outer class, so serializing a non-empty chooseTypes list fails.
+     */
+    public static  class ChooseTypesBean {
+        public String key;
+        public String value;
+        public boolean select;
+    }
+
+    public static class RoomsBean implements Serializable {
+        public List<String> imageUrls;
+        public String address;
+        /**
+         * Kept as a raw fastjson JSONObject rather than a typed bean.
+         */
+        public JSONObject chooseValue;
+        public String title;
+        public int roomId;
+        public double lat;
+        public double lng;
+        /**
+         * 房间来源类型
+         **/
+        public String sourceType;
+    }
+}

@@ -1,0 +1,12 @@
+package com.oblabex.renter.model.message;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Holds a list of message details that stays null until it is set.
+ */
+public class MessageListVO implements Serializable{
+
+    public List<MessageDetailVO> messageList;
+}

@@ -1,0 +1,9 @@
+package com.oblabex.renter.model.roomorder;
+
+/**
+ * Same single field as ReqConfirmBillPlan: only orderId.
+ */
+public class ReqPreviewBillPlan {
+    //订单id
+    public String orderId;
+}

@@ -1,0 +1,10 @@
+package com.oblabex.renter.model.roomorder;
+
+import java.util.ArrayList;
+
+/**
+ * Wraps the order list; data stays null unless assigned.
+ */
+public class RespRoomOrderList {
+    public ArrayList<OrderInfo> data;
+}

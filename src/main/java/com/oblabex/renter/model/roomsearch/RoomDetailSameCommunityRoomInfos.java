@@ -1,0 +1,17 @@
+package com.oblabex.renter.model.roomsearch;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class RoomDetailSameCommunityRoomInfos implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    public List<RoomInfo> list;
+    /**
+     * A primitive boolean defaults to false, unlike the nullable Boolean in
+     * RoomDetailSimilarRoomInfos.
+     */
+    public boolean isLandlord;
+
+}

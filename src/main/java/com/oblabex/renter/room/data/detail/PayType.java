@@ -1,0 +1,35 @@
+package com.oblabex.renter.room.data.detail;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class PayType implements Serializable {
+    public String payDisplayValue;
+
+    public String salepriceString;
+    public String salePrice;
+    /**
+     * Boolean rather than boolean, so it can be null when not sent.
+     */
+    public Boolean isMaxShowPrice;
+    public String mogoBaoLogo;
+    public String mogoBaoHelpLogo;
+    public boolean helpJump;
+    public AmountNew amountNew;
+
+    /**
+     * AmountNew and PayDetail are inner, not static, classes. Each instance keeps a reference to
+     * an enclosing PayType, needs one to be created, and serializes that PayType along with
+     * itself.
+     */
+    public class AmountNew implements Serializable{
+        public String rental;
+        public String serviceFeeDesc;// 服务费
+        public List<PayDetail> payDetail;
+    }
+
+    public class PayDetail implements Serializable{
+        public String amountTitle;
+        public String amountDetail;
+    }
+}

@@ -1,0 +1,23 @@
+package com.oblabex.renter.wallet.view;
+
+import com.garmetor.android.aladdin.navigator.ActivityBuilder;
+
+/**
+ * Navigator for /wallet/mywallet.
+ */
+public class MyWalletRoute {
+
+	public static MyWalletRouteBuilder builder() {
+		return new MyWalletRouteBuilder();
+	}
+
+
+	/**
+	 * Builder that opens /wallet/mywallet. It adds no arguments.
+	 */
+	public static class MyWalletRouteBuilder extends ActivityBuilder<MyWalletRouteBuilder> {
+		MyWalletRouteBuilder() {
+			super("/wallet/mywallet");
+		}
+	}
+}
