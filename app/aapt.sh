@@ -1,0 +1,17 @@
+#!/bin/bash
+# Makes R (for the app's packages and each library's) and target/resources.ap_ with Debian's aapt.
+# Usage: aapt.sh <src/main> <libs/target> <app/target>
+set -e
+main=$1; libs=$2; out=$3
+mkdir -p "$out/generated-sources/r" "$main/assets"
+args=()
+while read -r d; do [ -n "$d" ] && args+=(-S "$d"); done < "$libs/aar-res-dirs.txt"
+# The R packages this code imports, besides the libraries' own.
+own=com.oblabex.renter.base:com.oblabex.renter.common:com.oblabex.renter.custom:com.oblabex.renter.maps
+own=$own:com.oblabex.renter.message:com.oblabex.renter.room:com.oblabex.renter.wallet:com.oblabex.zxing
+own=$own:com.fenrezo.acn.im:com.garmetor.lib.payment:com.brarato.yxr_baidu_map
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M "$main/AndroidManifest.xml" -S "$main/res" "${args[@]}" -A "$main/assets" \
+  -I /usr/share/android-framework-res/framework-res.apk \
+  --extra-packages "$own:$(cat "$libs/aar-packages.txt")" \
+  -J "$out/generated-sources/r" -F "$out/resources.ap_"
