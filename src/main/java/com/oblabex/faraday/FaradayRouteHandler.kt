@@ -12,7 +12,7 @@ import java.io.Serializable
  */
 class FaradayRouteHandler : b_2 {
 
-    companion object
+    companion object {}
 
     /**
      * options is ignored. Without a current activity no intent is built.

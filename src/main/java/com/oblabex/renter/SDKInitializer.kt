@@ -12,7 +12,7 @@ import com.garmetor.sdk.mgjsonformatloader.JsonFormatLoaderManager
 import com.garmetor.sdk.mgmetadata.MetaDataManager
 import com.garmetor.widget.mgmultistatus.StatusManager
 import com.garmetor.widget.mgmultistatus.StatusSettings
-import com.oblabex.faraday.Faraday
+import com.oblabex.faraday.FaradayLauncher
 import com.oblabex.renter.MogoApplication.Companion.STATUS_EMPTY
 import com.oblabex.renter.MogoApplication.Companion.STATUS_EXCEPTION
 import com.oblabex.renter.MogoApplication.Companion.STATUS_LOADING
@@ -52,7 +52,7 @@ object SDKInitializer {
     }
 
     private fun initImageLoader() {
-        ImageLoader2.getInstance().init(GlideImageLoaderStrategy(), context)
+        ImageLoader2.getInstance().setStrategy(GlideImageLoaderStrategy(), context)
     }
 
     private fun initIM() {
@@ -103,7 +103,7 @@ object SDKInitializer {
      * original path as the redirect and returns true to stop the route. Otherwise it returns false
      * and the route proceeds.
      */
-    private fun interceptUnlogged(context: Context?, request: RouteRequest): Boolean {
+    private fun interceptUnlogged(context: Context?, request: RouteRequest<*>): Boolean {
         if (request.routePriority > 0 && !AppConfig.isLogin()) {
             // Navigates with the application context, not the lambda's context parameter, which
             // may be null.
@@ -115,14 +115,14 @@ object SDKInitializer {
 
     @JvmStatic
     fun initAll() {
-        Faraday.init(context)
+        FaradayLauncher.initFaraday(context)
         AppManager.init(context)
         com.baidu.mapapi.SDKInitializer.initialize(context)
         LocationService.getInstance().init(AmapLocationAdapter.create(context))
         MetaDataManager.getInstance().setCredentials(
                 "renterFiles", AppConfig.VERSION_NAME
         )
-        FileDownloader.a(context)
+        FileDownloader.setup(context)
         BuriedPointConfig.init()
         initJPush()
         initAladdin()
@@ -162,24 +162,24 @@ object SDKInitializer {
         statusManager.putSettings(
             STATUS_LOADING,
             StatusSettings.StatusSettingsBuilder()
-                .iconResId(R.drawable.status_view_loading)
-                .message("")
+                .setIconResId(R.drawable.status_view_loading)
+                .setMessage("")
                 .build()
         )
 
         statusManager.putSettings(
             STATUS_EMPTY,
             StatusSettings.StatusSettingsBuilder()
-                .iconResId(R.mipmap.ic_empty_default)
-                .message("没有找到符合条件的房源哦")
+                .setIconResId(R.mipmap.ic_empty_default)
+                .setMessage("没有找到符合条件的房源哦")
                 .build()
         )
 
         statusManager.putSettings(
             STATUS_EXCEPTION,
             StatusSettings.StatusSettingsBuilder()
-                .iconResId(R.mipmap.ic_erro_default)
-                .message("服务器采蘑菇去咯 T_T")
+                .setIconResId(R.mipmap.ic_erro_default)
+                .setMessage("服务器采蘑菇去咯 T_T")
                 .build()
         )
     }

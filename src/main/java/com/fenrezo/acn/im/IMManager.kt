@@ -6,7 +6,7 @@ import com.fenrezo.acn.im.listener.ImageUploader
 import com.fenrezo.acn.im.listener.OnMessageItemClickListener
 import com.fenrezo.acn.im.socket.IMNetworkAPIFactory
 import com.fenrezo.acn.im.socket.core.IMNetworkAPIConfig
-import com.zhihu.matisse.c.a
+import com.zhihu.matisse.engine.ImageEngine
 
 /**
  *@ClassName: IMManager
@@ -22,7 +22,7 @@ object IMManager {
      * The nullable hooks below stay null until their setter is called, so readers must handle
      * null.
      */
-    var matisseImageEngine: a? = null
+    var matisseImageEngine: ImageEngine? = null
     var messageItemClickListener: OnMessageItemClickListener? = null
     var messageImageLoader: ImageLoader? = null
     var messageImageUploader: ImageUploader? = null
@@ -49,7 +49,7 @@ object IMManager {
     /**
      * 图片选择器Engine
      */
-    fun matisseImageEngine(imageEngine: a): IMManager {
+    fun matisseImageEngine(imageEngine: ImageEngine): IMManager {
         this.matisseImageEngine = imageEngine
         return this
     }

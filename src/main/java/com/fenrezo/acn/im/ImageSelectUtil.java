@@ -70,7 +70,7 @@ public class ImageSelectUtil {
                     permissionDialog = new MaterialDialog(mActivity);
                     permissionDialog.setTitle("提示");
                     permissionDialog.message(null,"你相关权限未开启，请去设置界面开启权限",false,1);
-                    permissionDialog.g(null,"去设置", new Function1<MaterialDialog, Unit>() {
+                    permissionDialog.positiveButton(null,"去设置", new Function1<MaterialDialog, Unit>() {
                         @Override
                         public Unit invoke(MaterialDialog dialog) {
                             GoToSetting(mActivity);
@@ -95,15 +95,15 @@ public class ImageSelectUtil {
         // Offers JPEG and PNG only, caps selection at maxSelect and renders thumbnails at 85%
         // scale.
         Matisse.from(mActivity).choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
-                .c(true)
-                .h(true)
-                .f(maxSelect)
-                .a(true)
+                .countable(true)
+                .capture(true)
+                .maxSelectable(maxSelect)
+                .showSingleMediaType(true)
                 .captureStrategy(new CaptureStrategy(false, IMManager.INSTANCE.getFileProviderAuthority()))
-                .g(1)
+                .restrictOrientation(1)
                 .thumbnailScale(0.85f)
                 .imageEngine(IMManager.INSTANCE.getMatisseImageEngine())
-                .d(requestCode);
+                .forResult(requestCode);
     }
 
     /**

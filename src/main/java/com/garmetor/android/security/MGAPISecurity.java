@@ -7,13 +7,14 @@ import android.content.Context;
  * 签名库
  */
 public class MGAPISecurity {
-    static {
-        // Runs once when the class initialises. Both native methods below depend on this library
-        // being loaded.
-        System.loadLibrary("mgapisecurity-lib");
+    // The native library mgapisecurity-lib cannot be had for this build; its stand-in
+    // MGAPISecurityLib (stubs) does the work.
+
+    public static boolean init(Context context) {
+        return MGAPISecurityLib.init(context);
     }
 
-    public native static boolean init(Context context);
-
-    public native static String sign(String param);
+    public static String sign(String param) {
+        return MGAPISecurityLib.sign(param);
+    }
 }

@@ -5,6 +5,7 @@ import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
@@ -34,7 +35,7 @@ public class RxEventBus {
     private <T> Flowable<T> flowableOf(Class<T> type) {
         // BUFFER keeps every event a slow subscriber has not yet consumed.
         return subject.toFlowable(BackpressureStrategy.BUFFER)
-                .g(type);
+                .ofType(type);
     }
 
     /**
@@ -51,8 +52,8 @@ public class RxEventBus {
      */
     public <T> Disposable subscribe(Class<T> type, Consumer<T> onNext, Consumer<Throwable> onError) {
         return flowableOf(type)
-                .p(io.reactivex.b0.a.b())
-                .e(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError);
     }
 

@@ -52,8 +52,8 @@ public class MGWebActivity extends AppCompatActivity implements WebViewHost {
 
     protected DrawerArrowDrawable getArrowDrawable() {
         final DrawerArrowDrawable arrowDrawable = new DrawerArrowDrawable(this);
-        arrowDrawable.d(Color.WHITE);
-        arrowDrawable.f(1f);
+        arrowDrawable.setColor(Color.WHITE);
+        arrowDrawable.setProgress(1f);
         return arrowDrawable;
     }
 

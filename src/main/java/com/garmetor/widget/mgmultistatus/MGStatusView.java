@@ -18,6 +18,8 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 import androidx.core.content.ContextCompat;
 
+import com.oblabex.renter.R;
+
 /**
  * Default status view inflated from mgmultistatus_layout. Every setter writes mSettings before
  * touching a view, so the retry click and later reads see the latest values.

@@ -16,7 +16,7 @@ import com.oblabex.renter.base.utils.AppUtil;
 import com.oblabex.renter.common.http.CustomSignInterceptor;
 import com.oblabex.renter.common.http.TokenInterceptor;
 
-import e.f.a.a;
+import com.squareup.leakcanary.RefWatcher;
 
 import okhttp3.HttpUrl;
 
@@ -36,12 +36,12 @@ public class BaseApplication extends MultiDexApplication {
         return applicationContext;
     }
 
-    private a refWatcher;
+    private RefWatcher refWatcher;
     /**
      * The cast assumes the app's Application class is BaseApplication or a subclass; any other
      * type throws ClassCastException.
      */
-    public static a getRefWatcher(Context context) {
+    public static RefWatcher getRefWatcher(Context context) {
         BaseApplication application = (BaseApplication) context.getApplicationContext();
         return application.refWatcher;
     }

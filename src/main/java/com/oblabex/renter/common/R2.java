@@ -2968,11 +2968,135 @@ public final class R2 {
 	 * equal by id.
 	 */
   public static final class id {
+		@IdRes
+		public static final int btn_hide = 0x3100;
+		@IdRes
+		public static final int btn_nav = 0x3101;
+		@IdRes
+		public static final int card_view_root = 0x3102;
+		@IdRes
+		public static final int content_frame = 0x3103;
+		@IdRes
+		public static final int et_end = 0x3104;
+		@IdRes
+		public static final int et_start = 0x3105;
+		@IdRes
+		public static final int layout_details = 0x3106;
+		@IdRes
+		public static final int line = 0x3107;
+		@IdRes
+		public static final int mapview = 0x3108;
+		@IdRes
+		public static final int rb_select_busortrain = 0x3109;
+		@IdRes
+		public static final int rb_select_car = 0x310a;
+		@IdRes
+		public static final int rb_select_cycle = 0x310b;
+		@IdRes
+		public static final int rb_select_walk = 0x310c;
+		@IdRes
+		public static final int rdogrp_select_traffic = 0x310d;
+		@IdRes
+		public static final int recycle_view = 0x310e;
+		@IdRes
+		public static final int sv_root = 0x310f;
+		@IdRes
+		public static final int toolbar_layout = 0x3110;
+		@IdRes
+		public static final int tv_back = 0x3111;
+		@IdRes
+		public static final int banner_jjr = 0x3000;
+		@IdRes
+		public static final int btn_sure = 0x3001;
+		@IdRes
+		public static final int complaint_view = 0x3002;
+		@IdRes
+		public static final int image_key_logo = 0x3003;
+		@IdRes
+		public static final int image_loading_fail = 0x3004;
+		@IdRes
+		public static final int imgae_room = 0x3005;
+		@IdRes
+		public static final int imge_logo = 0x3006;
+		@IdRes
+		public static final int iv_close = 0x3007;
+		@IdRes
+		public static final int iv_right_arrow = 0x3008;
+		@IdRes
+		public static final int iv_tag = 0x3009;
+		@IdRes
+		public static final int ll_broker_service_content = 0x300a;
+		@IdRes
+		public static final int ll_content = 0x300b;
+		@IdRes
+		public static final int ll_homologous_room = 0x300c;
+		@IdRes
+		public static final int ll_like_room = 0x300d;
+		@IdRes
+		public static final int ll_loading = 0x300e;
+		@IdRes
+		public static final int ll_other_room = 0x300f;
+		@IdRes
+		public static final int ll_room_active = 0x3010;
+		@IdRes
+		public static final int ll_room_pay_types = 0x3011;
+		@IdRes
+		public static final int ll_room_renter_title = 0x3012;
+		@IdRes
+		public static final int ll_star = 0x3013;
+		@IdRes
+		public static final int ll_top_info = 0x3014;
+		@IdRes
+		public static final int llwl_lable = 0x3015;
+		@IdRes
+		public static final int nsv = 0x3016;
+		@IdRes
+		public static final int nsv_content = 0x3017;
+		@IdRes
+		public static final int pb_loading = 0x3018;
+		@IdRes
+		public static final int ratinbar_star = 0x3019;
+		@IdRes
+		public static final int rv_room = 0x301a;
+		@IdRes
+		public static final int rv_room_brand_promise = 0x301b;
+		@IdRes
+		public static final int rv_room_homologous = 0x301c;
+		@IdRes
+		public static final int rv_room_like = 0x301d;
+		@IdRes
+		public static final int rv_room_price_display = 0x301e;
+		@IdRes
+		public static final int rv_room_renter = 0x301f;
+		@IdRes
+		public static final int rv_room_service_protect = 0x3020;
+		@IdRes
+		public static final int tv_contact = 0x3021;
+		@IdRes
+		public static final int tv_key_name = 0x3022;
+		@IdRes
+		public static final int tv_key_value = 0x3023;
+		@IdRes
+		public static final int tv_other_room = 0x3024;
+		@IdRes
+		public static final int tv_pay_type = 0x3025;
+		@IdRes
+		public static final int tv_rent_price = 0x3026;
+		@IdRes
+		public static final int tv_room_area = 0x3027;
+		@IdRes
+		public static final int tv_room_title = 0x3028;
+		@IdRes
+		public static final int tv_room_type = 0x3029;
+		@IdRes
+		public static final int view_place_holder = 0x302a;
 
 		@IdRes
 		public static final int rr_quick_login = 0xad8;
 		@IdRes
 		public static final int rv = 0xad9;
+		@IdRes
+		public static final int rv_room_recommend = 0xfd0;
 		@IdRes
 		public static final int save_image_matrix = 0xada;
 		@IdRes

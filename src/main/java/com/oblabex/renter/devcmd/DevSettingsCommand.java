@@ -31,7 +31,7 @@ public class DevSettingsCommand implements CommandRegistry.CommandAction {
         if ("cp off".equals(command)) {
             AppConfig.CP = false;
         } else {
-            DevSettingsLauncher.builder().flags(Intent.FLAG_ACTIVITY_NEW_TASK).build().start(BaseApplication.getContext());
+            DevSettingsLauncher.builder().flags(Intent.FLAG_ACTIVITY_NEW_TASK).build().navigate(BaseApplication.getContext());
         }
     }
 

@@ -67,9 +67,9 @@ public class CouponSelectDialog {
                 }
             };
             dialog = new CouponBottomSheetDialog(context)
-                    .setTitleText("可用卡券")
-                    .setListAdapter(adapter)
-                    .setBottomButton("关闭", v -> onConfirm(v));
+                    .setTitle("可用卡券")
+                    .setAdapter(adapter)
+                    .setFinishButton("关闭", v -> onConfirm(v));
             // Only the close button returns the list. A touch outside closes the dialog without
             // calling back.
             dialog.setCancelable(false);
@@ -85,7 +85,7 @@ public class CouponSelectDialog {
      * not.
      */
     private void onConfirm(View view) {
-        dialog.resetState();
+        dialog.cancelRequest();
         dialog.hide();
 
         if (callback != null && adapter != null) {

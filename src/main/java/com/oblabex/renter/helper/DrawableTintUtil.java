@@ -3,7 +3,7 @@ package com.oblabex.renter.helper;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
-import androidx.core.graphics.drawable.a;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 public class DrawableTintUtil {
     @NonNull
@@ -11,12 +11,12 @@ public class DrawableTintUtil {
         // Building a new drawable from the constant state keeps the tint off the caller's
         // instance. Without a constant state, the original drawable itself is used.
         Drawable.ConstantState constantState = drawable.getConstantState();
-        return a.r(constantState != null ? constantState.newDrawable() : drawable).mutate();
+        return DrawableCompat.wrap(constantState != null ? constantState.newDrawable() : drawable).mutate();
     }
 
     public static Drawable tintDrawable(@NonNull Drawable drawable, int color) {
         Drawable newDrawable = copyDrawable(drawable);
-        a.n(newDrawable, color);
+        DrawableCompat.setTint(newDrawable, color);
         return newDrawable;
     }
 }

@@ -90,7 +90,7 @@ public class PayHelper {
         // item.
         if (context != null) {
             if (payStatusEvent != null && payStatusEvent.orderList != null && !payStatusEvent.orderList.isEmpty()) {
-                PayStatusRouter.builder().payStatusEvent(payStatusEvent).build().start(context);
+                PayStatusRouter.builder().payStatusEvent(payStatusEvent).build().navigate(context);
             } else {
                 Toast.makeText(context, "缺少支付参数", Toast.LENGTH_SHORT).show();
             }

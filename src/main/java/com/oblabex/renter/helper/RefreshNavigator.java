@@ -11,7 +11,7 @@ import com.oblabex.renter.common.model.event.BillListRefreshEvent;
 import com.oblabex.renter.common.model.event.OrderListRefreshEvent;
 import com.oblabex.renter.model.event.OrderDetailRefreshEvent;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Description: 刷新导航工具类
@@ -26,9 +26,9 @@ public class RefreshNavigator {
         // one is false.
         if (needSelect) {
             // The refresh event is sent before navigation starts.
-            c_2.c().j(new BillListRefreshEvent(fromActivity, false, true, false, selectTabIndex, activityName));
+            EventBus.getDefault().post(new BillListRefreshEvent(fromActivity, false, true, false, selectTabIndex, activityName));
         } else {
-            c_2.c().j(new BillListRefreshEvent(fromActivity, false, false, true, selectTabIndex, activityName));
+            EventBus.getDefault().post(new BillListRefreshEvent(fromActivity, false, false, true, selectTabIndex, activityName));
         }
         // activityName is passed as the order id.
         BillListRouter.newBuilder()
@@ -44,7 +44,7 @@ public class RefreshNavigator {
      */
     public static void refreshBillDetail(Context context, String fromActivity, String billId, String orderId) {
         // The refresh event is sent before the detail page is navigated to.
-        c_2.c().j(new BillDetailRefreshEvent(fromActivity, false, true));
+        EventBus.getDefault().post(new BillDetailRefreshEvent(fromActivity, false, true));
         BillDetailRouter.builder().setActivityName(fromActivity)
                 .setBillId(billId)
                 .setOrderId(orderId)
@@ -54,7 +54,7 @@ public class RefreshNavigator {
 
     public static void refreshOrderList(Context context, String activityName, boolean needLoadBills){
         // needLoadBills travels only in the event, not in the route.
-        c_2.c().j(new OrderListRefreshEvent(activityName, false, needLoadBills));
+        EventBus.getDefault().post(new OrderListRefreshEvent(activityName, false, needLoadBills));
         OrderListRouter.builder()
                 .fromActivity(activityName)
                 .build()
@@ -68,7 +68,7 @@ public class RefreshNavigator {
      */
     public static void refreshOrderDetail(Context context, String fromActivity, String orderId, String activityName, boolean needLoadBills){
         // The event is sent before navigation, as in the other methods.
-        c_2.c().j(new OrderDetailRefreshEvent(fromActivity, false, needLoadBills, orderId, activityName));
+        EventBus.getDefault().post(new OrderDetailRefreshEvent(fromActivity, false, needLoadBills, orderId, activityName));
         OrderDetailRouter.builder()
                 .fromActivity(fromActivity)
                 .orderId(orderId)

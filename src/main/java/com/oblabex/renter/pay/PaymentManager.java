@@ -9,8 +9,8 @@ import com.garmetor.lib.payment.alipay.AlipayOrderInfo;
 import com.garmetor.lib.payment.alipay.AlipayPayment;
 import com.garmetor.lib.payment.callback.PaymentCallback;
 import com.garmetor.lib.payment.unionpay.UnionPayInfo;
-import com.garmetor.lib.payment.wxpay.WxPayInfo;
-import com.garmetor.lib.payment.wxpay.WxPayment;
+import com.garmetor.lib.payment.wxpay.WxPayParams;
+import com.garmetor.lib.payment.wxpay.WxPayManager;
 import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.model.paytype.PayJson;
 import com.oblabex.renter.room.rating.ValueUtil;
@@ -217,9 +217,9 @@ public class PaymentManager {
         }
 
         UnionPayInfo unionPayInfo = new UnionPayInfo();
-        unionPayInfo.setTn(tn);
+        unionPayInfo.setTradeNo(tn);
         unionPayInfo.setMode(mode);
-        PaymentLauncher.pay(new com.garmetor.lib.payment.unionpay.UnionPayPayment(), activity, unionPayInfo, orderId, paymentCallback);
+        PaymentLauncher.pay(new com.garmetor.lib.payment.unionpay.UnionPayHelper(), activity, unionPayInfo, orderId, paymentCallback);
     }
 
     public void payWechat(String wechatParam, String orderId, PayJson payJson, PaymentCallback paymentCallback) {
@@ -232,9 +232,9 @@ public class PaymentManager {
         // WeChat also saves before parsing. A null payJson throws here, before line 208 reads it.
         savePayJson(orderId, payJson);
         // Remains null only when parsing throws JSONException.
-        WxPayInfo wxPayInfo = null;
+        WxPayParams wxPayInfo = null;
         try {
-            wxPayInfo = new WxPayInfo(new JSONObject(wechatParam));
+            wxPayInfo = new WxPayParams(new JSONObject(wechatParam));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -248,11 +248,11 @@ public class PaymentManager {
         // The "WX_JUMP_MIMI" channel flags a mini-program jump and uses the app id from AppConfig.
         // Other channels use the app id carried in the payload.
         if (TextUtils.equals(payJson.payChannelType, "WX_JUMP_MIMI")) {
-            wxPayInfo.setJumpMiniProgram(true);
-            PaymentLauncher.pay(WxPayment.create(activity, AppConfig.WX_AppId), activity, wxPayInfo, orderId, paymentCallback);
+            wxPayInfo.setMiniProgram(true);
+            PaymentLauncher.pay(WxPayManager.getInstance(activity, AppConfig.WX_AppId), activity, wxPayInfo, orderId, paymentCallback);
         } else {
             String appId = wxPayInfo.getAppId();
-            PaymentLauncher.pay(WxPayment.create(activity, appId), activity, wxPayInfo, orderId, paymentCallback);
+            PaymentLauncher.pay(WxPayManager.getInstance(activity, appId), activity, wxPayInfo, orderId, paymentCallback);
         }
     }
 }

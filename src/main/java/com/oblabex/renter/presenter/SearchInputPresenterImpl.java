@@ -41,7 +41,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
@@ -84,7 +84,7 @@ public class SearchInputPresenterImpl implements SearchPresenter {
     private void selectBdSuggestion(SuggestionResult.SuggestionInfo suggestion) {
         saveBdHistory(suggestion);
         if ("com.oblabex.renter.intent.action.roomlist".equals(Constants.SearchIntent)) {
-            EventBus.c().j(new ListSearchEvent(suggestion));
+            EventBus.getDefault().post(new ListSearchEvent(suggestion));
         } else if ("com.oblabex.renter.intent.action.maproom".equals(Constants.SearchIntent)) {
             MapSearchPoiEvent mapSearchPoiEvent = new MapSearchPoiEvent();
             // clearSearchInput can pass null here; the event is then posted with no fields filled.
@@ -95,7 +95,7 @@ public class SearchInputPresenterImpl implements SearchPresenter {
                 mapSearchPoiEvent.city = suggestion.city;
                 mapSearchPoiEvent.district = suggestion.district;
             }
-            EventBus.c().j(mapSearchPoiEvent);
+            EventBus.getDefault().post(mapSearchPoiEvent);
         } else {
             PlaceSuggestionResult searchResult = new PlaceSuggestionResult();
             searchResult.city = suggestion.city;
@@ -104,7 +104,7 @@ public class SearchInputPresenterImpl implements SearchPresenter {
             // Coordinates are carried as strings, e.g. 31.2 becomes "31.2".
             searchResult.latitude = "" + suggestion.pt.latitude;
             searchResult.longitude = "" + suggestion.pt.longitude;
-            EventBus.c().j(new MapSearchEvent(searchResult));
+            EventBus.getDefault().post(new MapSearchEvent(searchResult));
         }
         view.close();
     }
@@ -123,7 +123,7 @@ public class SearchInputPresenterImpl implements SearchPresenter {
         if (allSuggestions == null) {
             return;
         }
-        l.fromIterable(allSuggestions)
+        Observable.fromIterable(allSuggestions)
                 .filter(new Predicate<SuggestionResult.SuggestionInfo>() { // 过滤搜索结果，将没有地点信息的suggest删除
                     @Override
                     public boolean test(SuggestionResult.SuggestionInfo suggestionInfo) throws Exception {
@@ -136,8 +136,8 @@ public class SearchInputPresenterImpl implements SearchPresenter {
                     }
                 })
                 .toList()
-                .g(AndroidSchedulers.mainThread())
-                .h(new Consumer<List<SuggestionResult.SuggestionInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<SuggestionResult.SuggestionInfo>>() {
                     @Override
                     public void accept(List<SuggestionResult.SuggestionInfo> result) throws Exception {
                         showBdSuggestionList(result, keyword);
@@ -375,7 +375,7 @@ public class SearchInputPresenterImpl implements SearchPresenter {
         // address and BD coordinates, with key as street plus streetNumber. Other page types only
         // close the view.
         if (TextUtils.equals(pageType, "roomlistnearby")) {
-            EventBus.c().j(new ListSearchEvent(location));
+            EventBus.getDefault().post(new ListSearchEvent(location));
         } else if (TextUtils.equals(pageType, "roomlisttraffic")) {
             PlaceSuggestionResult searchResult = new PlaceSuggestionResult();
             searchResult.city = location.city;
@@ -383,7 +383,7 @@ public class SearchInputPresenterImpl implements SearchPresenter {
             searchResult.key = location.street + location.streetNumber;
             searchResult.latitude = "" + location.getBDlat();
             searchResult.longitude = "" + location.getBDlng();
-            EventBus.c().j(new MapSearchEvent(searchResult));
+            EventBus.getDefault().post(new MapSearchEvent(searchResult));
         }
         view.close();
     }
@@ -393,12 +393,12 @@ public class SearchInputPresenterImpl implements SearchPresenter {
         // CacheDB.suggestion is set before any dispatch. For the room list intent, the home page
         // opens the list UI in normal mode, while other pages post a ListSearchEvent.
         if ("com.oblabex.renter.intent.action.mapsearch".equals(Constants.SearchIntent)) {
-            EventBus.c().m(new MapSearchEvent(place));
+            EventBus.getDefault().postSticky(new MapSearchEvent(place));
         } else if ("com.oblabex.renter.intent.action.roomlist".equals(Constants.SearchIntent)) {
             if (TextUtils.equals(pageType, "home")) {
                 view.showRoomListUI(RoomListMode.NORMAL_MODE, place);
             } else {
-                EventBus.c().j(new ListSearchEvent(place));
+                EventBus.getDefault().post(new ListSearchEvent(place));
             }
         }
         view.close();

@@ -20,12 +20,12 @@ public class ContactRouteFactory {
          * The number is stored under the key "PhoneNumber", not under the parameter name.
          */
         public ContactRouteBuilder withPhoneNumber(String cell) {
-            super.putArg("PhoneNumber", cell);
+            super.arg("PhoneNumber", cell);
             return this;
         }
 
         public ContactRouteBuilder withTitle(String title) {
-            super.putArg("Title", title);
+            super.arg("Title", title);
             return this;
         }
     }

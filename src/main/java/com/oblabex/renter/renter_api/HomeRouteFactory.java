@@ -18,7 +18,7 @@ public class HomeRouteFactory {
          * Stored as an int under "extra_tab_index", so the receiver must read it as an int.
          */
         public HomeRouteBuilder withTabIndex(int tabIndex) {
-            super.putArg("extra_tab_index", tabIndex);
+            super.arg("extra_tab_index", tabIndex);
             return this;
         }
     }

@@ -17,12 +17,12 @@ public class LoginRouteFactory {
         }
 
         public LoginRouteBuilder withCell(String cell) {
-            super.putArg("Cell", cell);
+            super.arg("Cell", cell);
             return this;
         }
 
         public LoginRouteBuilder withFromActivity(String fromActivity) {
-            super.putArg("fromActivity", fromActivity);
+            super.arg("fromActivity", fromActivity);
             return this;
         }
 
@@ -30,7 +30,7 @@ public class LoginRouteFactory {
          * Stored under the lowercase key "redirect".
          */
         public LoginRouteBuilder withRedirect(String redirect) {
-            super.putArg("redirect", redirect);
+            super.arg("redirect", redirect);
             return this;
         }
     }

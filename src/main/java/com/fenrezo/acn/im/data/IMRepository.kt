@@ -10,7 +10,7 @@ import com.fenrezo.acn.im.data.model.FriendInfo
 import com.fenrezo.acn.im.data.model.MessageInfoDataList
 import com.fenrezo.acn.im.socket.IMNetworkAPIFactory
 
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.Disposable
 
 /**
  *@ClassName: IMRepository
@@ -33,21 +33,21 @@ object IMRepository {
     /**
      *获取Im token
      */
-    fun getImToken(callBack: SimpleCallBack<String>): b_2 {
+    fun getImToken(callBack: SimpleCallBack<String>): Disposable {
         return imAPI.getImToken(callBack)
     }
 
     /**
      *删除聊天列表内容
      */
-    fun deleteDialogue(friendUserId: Long, friendUserType: Int, callBack: SimpleCallBack<Any>): b_2 {
+    fun deleteDialogue(friendUserId: Long, friendUserType: Int, callBack: SimpleCallBack<Any>): Disposable {
         return imAPI.deleteDialogue(friendUserId, friendUserType, callBack)
     }
 
     /**
      *获取通讯录联系人列表
      */
-    fun getContactsList(callBack: SimpleCallBack<ContactDataList>): b_2 {
+    fun getContactsList(callBack: SimpleCallBack<ContactDataList>): Disposable {
         // The page is fixed at 1 and the size at 100, so one call asks for at most 100 contacts.
         return imAPI.getContactsList(1, 100, callBack)
     }
@@ -55,14 +55,14 @@ object IMRepository {
     /**
      *获取常用语
      */
-    fun getCommonMessageList(callBack: SimpleCallBack<Any>): b_2 {
+    fun getCommonMessageList(callBack: SimpleCallBack<Any>): Disposable {
         return imAPI.getCommonMessageList(callBack)
     }
 
     /**
      * 获取聊天列表
      */
-    fun getMessageList(friendUserId: Long, friendUserType: Int, maxMessageId: Int, pageSize: Int, callBack: SimpleCallBack<MessageInfoDataList>): b_2 {
+    fun getMessageList(friendUserId: Long, friendUserType: Int, maxMessageId: Int, pageSize: Int, callBack: SimpleCallBack<MessageInfoDataList>): Disposable {
         // maxMessageId and pageSize are forwarded unchanged.
         return imAPI.getMessageList(friendUserId, friendUserType, maxMessageId, pageSize, callBack)
     }
@@ -70,7 +70,7 @@ object IMRepository {
     /**
      * 获取好友信息
      */
-    fun getFriendInfo(friendUserId: Long, friendUserType: Int, callBack: SimpleCallBack<FriendInfo>): b_2 {
+    fun getFriendInfo(friendUserId: Long, friendUserType: Int, callBack: SimpleCallBack<FriendInfo>): Disposable {
         return imAPI.getFriendInfo(friendUserId, friendUserType, callBack)
     }
 

@@ -40,7 +40,7 @@ public abstract class BasePresenter<T extends IView> implements IPresenter {
     public BasePresenter(T view) {
         this.mView = view;
         mView.setPresenter(this);
-        mView.getLifecycle().a(this);
+        mView.getLifecycle().addObserver(this);
     }
 
     private void unDispose() {
@@ -56,6 +56,6 @@ public abstract class BasePresenter<T extends IView> implements IPresenter {
         if (mCompositeDisposable == null) {
             mCompositeDisposable = new CompositeDisposable();
         }
-        mCompositeDisposable.b(disposable);
+        mCompositeDisposable.add(disposable);
     }
 }

@@ -18,7 +18,7 @@ class ChatPresenter(view: ChatContract.View) : BasePresenter<ChatContract.View>(
     /**
      * Read from the network config on first use, which is initMsgUser.
      */
-    private val user: MsgUser by lazy { IMNetworkAPIFactory.getConfig().getUser() }
+    private val user: MsgUser by lazy { IMNetworkAPIFactory.config.user }
 
     /**
      * Must run before start or sendMessage, since chatUser is lateinit; it also overwrites the
@@ -38,7 +38,7 @@ class ChatPresenter(view: ChatContract.View) : BasePresenter<ChatContract.View>(
         getCommonMsgData()
         getHistoryMsgData(0)
         receiveReadStatus()
-        IMNetworkAPIFactory.getImAPI().sendReadChatMsg(chatUser)
+        IMNetworkAPIFactory.imAPI.sendReadChatMsg(chatUser)
     }
 
     override fun sendMessage(message: MessageInfo) {
@@ -49,7 +49,7 @@ class ChatPresenter(view: ChatContract.View) : BasePresenter<ChatContract.View>(
         packet.receiver = chatUser
         packet.content=message.message
 
-        IMNetworkAPIFactory.getImAPI().sendChatMsg(packet, object : OnAPIListener<SocketDataPacket>() {
+        IMNetworkAPIFactory.imAPI.sendChatMsg(packet, object : OnAPIListener<SocketDataPacket> {
             override fun onError(ex: Throwable) {
                 message.setMessageStatus(IMessage.MessageStatus.SEND_FAILED)
                 mView.updateMessageInfo(message)
@@ -89,7 +89,7 @@ class ChatPresenter(view: ChatContract.View) : BasePresenter<ChatContract.View>(
     }
 
     private fun receiveReadStatus(){
-        IMNetworkAPIFactory.getImAPI().receiveUserReadChatMsg(object : OnAPIListener<SocketDataPacket>() {
+        IMNetworkAPIFactory.imAPI.receiveUserReadChatMsg(object : OnAPIListener<SocketDataPacket> {
             override fun onSuccess(t: SocketDataPacket) {
                 // Receipts from anyone but the current chat partner are ignored.
                 if (t.sender?.userId==chatUser.userId) { //接收者读取状态
@@ -101,7 +101,7 @@ class ChatPresenter(view: ChatContract.View) : BasePresenter<ChatContract.View>(
 
         })
 
-        IMNetworkAPIFactory.getImAPI().receiveUserAllReadChatMsg(object : OnAPIListener<SocketDataPacket>() {
+        IMNetworkAPIFactory.imAPI.receiveUserAllReadChatMsg(object : OnAPIListener<SocketDataPacket> {
             override fun onSuccess(t: SocketDataPacket) {
                 if (t.sender?.userId==chatUser.userId) { //接收者已读全部消息
                     // null asks the view to mark every message read, not one id.

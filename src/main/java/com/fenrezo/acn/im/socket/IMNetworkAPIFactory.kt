@@ -41,7 +41,7 @@ object IMNetworkAPIFactory {
     fun start(context: Context, imToken: String, user: MsgUser, connectListener: OnConnectCallback) {
         config.token = imToken
         config.user = user
-        SocketAPIRequestManager.getInstance().start(connectListener)
+        SocketAPIRequestManager.instance.start(connectListener)
         // Each imAPI read builds a new ImAPI. Chat messages and auto-replies get separate
         // callbacks but go out as the same broadcast action. Each start() registers both again.
         imAPI.receiveChatMsg(ReceiveChatMsgCallBackObj(context))

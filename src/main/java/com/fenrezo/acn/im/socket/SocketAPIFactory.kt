@@ -15,7 +15,7 @@ class SocketAPIFactory private constructor() {
     /**
      * Every read builds a new CommonAPI.
      */
-    val commonAPI: CommonAPI
+    internal val commonAPI: CommonAPI
         get() = CommonAPI()
 
     val imAPI: ImAPI

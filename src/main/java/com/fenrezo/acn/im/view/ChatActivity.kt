@@ -93,7 +93,7 @@ class ChatActivity : AppCompatActivity(), ChatContract.View, SensorEventListener
                     messageInfo.fromUserId = mChatUser.userId
                     messageInfo.fromType = mChatUser.type
                     messageInfo.message = socketDataPacket.content
-                    messageInfo.sendTimeString = socketDataPacket.sendTime
+                    messageInfo.setSendTimeString(socketDataPacket.sendTime)
                     messageInfo.messageStatus = IMessage.MessageStatus.RECEIVE_SUCCEED
                     addMessageInfo(messageInfo)
                 }
@@ -109,7 +109,7 @@ class ChatActivity : AppCompatActivity(), ChatContract.View, SensorEventListener
         messageInfo.fromType = mUser.type
         val sendTime = SimpleDateFormat("HH:mm", Locale.getDefault())
                 .format(Date())
-        messageInfo.sendTimeString = sendTime
+        messageInfo.setSendTimeString(sendTime)
         // The card is shown as CREATED from the current user and is not sent to the presenter
         // here.
         messageInfo.messageStatus = IMessage.MessageStatus.CREATED
@@ -183,9 +183,9 @@ class ChatActivity : AppCompatActivity(), ChatContract.View, SensorEventListener
                     LogUtils.println("imMessageLog", "OnMsgClickListener...onImageItemClick..." + message.getMsgId())
                     IMManager.messageItemClickListener?.onImageItemClick(this@ChatActivity, message.getMediaFilePath()!!)
                 } else if (message.type == IMessage.MessageType.RECEIVE_CUSTOM.ordinal || message.type == IMessage.MessageType.SEND_CUSTOM.ordinal) {
-                    if (message.roomCard != null) {
+                    if (message.getRoomCard() != null) {
                         LogUtils.println("imMessageLog", "OnMsgClickListener...onRoomItemClick" + message.getMsgId())
-                        IMManager.messageItemClickListener?.onRoomItemClick(this@ChatActivity, message.roomCard!!.roomId)
+                        IMManager.messageItemClickListener?.onRoomItemClick(this@ChatActivity, message.getRoomCard()!!.roomId)
                     }
                 }
             }
@@ -217,7 +217,7 @@ class ChatActivity : AppCompatActivity(), ChatContract.View, SensorEventListener
                 // Sends the custom message again without adding it to the list a second time; the
                 // contact broadcast goes out before the send.
                 messageInfo.messageStatus = IMessage.MessageStatus.SEND_GOING
-                messageInfo.sendTimeString = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date())
+                messageInfo.setSendTimeString(SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date()))
 
                 sendBroadcastBySendChatMessage(messageInfo.message, messageInfo.timeString)
 
@@ -266,7 +266,7 @@ class ChatActivity : AppCompatActivity(), ChatContract.View, SensorEventListener
      * @param messageInfo
      */
     private fun retrySendMessage(messageInfo: MessageInfo) {
-        messageInfo.sendTimeString = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date())
+        messageInfo.setSendTimeString(SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date()))
         messageInfo.messageStatus = IMessage.MessageStatus.SEND_GOING
 
         // A message with no content only gets its time and status changed here and is not sent.
@@ -369,7 +369,7 @@ class ChatActivity : AppCompatActivity(), ChatContract.View, SensorEventListener
         messageInfo.requestId = UUID.randomUUID().toString()
         messageInfo.fromUserId = mUser.userId
         messageInfo.fromType = mUser.type
-        messageInfo.sendTimeString = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date())
+        messageInfo.setSendTimeString(SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date()))
         messageInfo.messageStatus = IMessage.MessageStatus.SEND_GOING
 
         // The message is listed and sent only when it has content. Content type 3 goes through
@@ -514,7 +514,7 @@ class ChatActivity : AppCompatActivity(), ChatContract.View, SensorEventListener
             1 -> {
                 // Request code 1 is the image picker opened from onPicture; its selected paths go
                 // out as image messages.
-                sendPictures(com.zhihu.matisse.a.f(data))
+                sendPictures(com.zhihu.matisse.Matisse.obtainPathResult(data))
             }
 
             2 -> {

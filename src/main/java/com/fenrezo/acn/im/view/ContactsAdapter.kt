@@ -54,9 +54,9 @@ class ContactsAdapter : BaseAdapter<ContactMessageInfo, ContactsAdapter.ViewHold
             }
 
 
-            tvName.text = contactMessageInfo.displayName
+            tvName.text = contactMessageInfo.getDisplayName()
 
-            val displayTag = contactMessageInfo.displayTag
+            val displayTag = contactMessageInfo.getDisplayTag()
 
             // Set visibility in both branches, because a recycled row may still show the previous
             // contact's tag.
@@ -64,12 +64,12 @@ class ContactsAdapter : BaseAdapter<ContactMessageInfo, ContactsAdapter.ViewHold
                 tvRelationship.visibility = View.GONE
             } else {
                 tvRelationship.visibility = View.VISIBLE
-                tvRelationship.text = contactMessageInfo.displayTag
+                tvRelationship.text = contactMessageInfo.getDisplayTag()
             }
 
-            tvTime.text = contactMessageInfo.lastMessageTimeString
+            tvTime.text = contactMessageInfo.getLastMessageTimeString()
 
-            tvMsg.text = contactMessageInfo.lastMessageStr
+            tvMsg.text = contactMessageInfo.getLastMessageStr()
 
             // Only a positive count shows the badge; zero or a negative count hides it.
             if (contactMessageInfo.unReadCount > 0) {
@@ -92,7 +92,7 @@ class ContactsAdapter : BaseAdapter<ContactMessageInfo, ContactsAdapter.ViewHold
                 // fire.
                 return@setOnLongClickListener true
             }
-            ivBlock.visibility = if (contactMessageInfo.isBlock) View.VISIBLE else View.GONE
+            ivBlock.visibility = if (contactMessageInfo.isBlock()) View.VISIBLE else View.GONE
         }
 
     }

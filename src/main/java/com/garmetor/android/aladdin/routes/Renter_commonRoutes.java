@@ -20,7 +20,7 @@ public class Renter_commonRoutes implements Initializer {
     public void init(Application application) {
         // "/js/webview" and "/home/webview" are identical METHOD routes on MGWebkitHelper with the
         // same three parameters, so either path reaches the same handler.
-        RouteTable.add(
+        RouteTable.register(
                 new RouteEntry.RouteBuilder()
                         .setType(RouteType.METHOD)
                         .setTargetClass(MGWebkitHelper.class)
@@ -30,7 +30,7 @@ public class Renter_commonRoutes implements Initializer {
                         .putParam("url", String.class)
                         .putParam("title", String.class)
                         .build());
-        RouteTable.add(
+        RouteTable.register(
                 new RouteEntry.RouteBuilder()
                         .setType(RouteType.METHOD)
                         .setTargetClass(MGWebkitHelper.class)
@@ -42,7 +42,7 @@ public class Renter_commonRoutes implements Initializer {
                         .build());
         // This ACTIVITY route declares url and title but no "context", unlike the two METHOD
         // routes above.
-        RouteTable.add(
+        RouteTable.register(
                 new RouteEntry.RouteBuilder()
                         .setType(RouteType.ACTIVITY)
                         .setTargetClass(MGWebkitActivity.class)

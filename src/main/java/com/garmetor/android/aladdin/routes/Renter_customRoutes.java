@@ -8,7 +8,7 @@ import com.garmetor.android.aladdin.Initializer;
 import com.garmetor.android.aladdin.RouteEntry;
 import com.garmetor.android.aladdin.RouteType;
 import com.oblabex.renter.common.model.FilterItemsVo;
-import com.oblabex.renter.custom.route.CustomRequireRouter;
+import com.oblabex.renter.custom.route.CustomRequireEnterRoute;
 import com.oblabex.renter.custom.view.activity.CustomGuideActivity;
 import com.oblabex.renter.custom.view.activity.CustomRequireActivity;
 import com.oblabex.renter.custom.view.activity.CustomRequireOneActivity;
@@ -23,25 +23,25 @@ public class Renter_customRoutes implements Initializer {
 
     @Override
     public void init(Application application) {
-        // A METHOD route on CustomRequireRouter whose only declared parameter is a Context under
+        // A METHOD route on CustomRequireEnterRoute whose only declared parameter is a Context under
         // the key "context".
-        RouteTable.add(
+        RouteTable.register(
                 new RouteEntry.RouteBuilder()
                         .setType(RouteType.METHOD)
-                        .setTargetClass(CustomRequireRouter.class)
+                        .setTargetClass(CustomRequireEnterRoute.class)
                         .setPath("/custom/enter")
                         .setPriority(0)
                         .putParam("context", Context.class)
                         .build());
         // An entry with no putParam declares no parameters for its path.
-        RouteTable.add(
+        RouteTable.register(
                 new RouteEntry.RouteBuilder()
                         .setType(RouteType.ACTIVITY)
                         .setTargetClass(RecLandLordHistoryActivity.class)
                         .setPath("/custom/reclandlordhistory")
                         .setPriority(0)
                         .build());
-        RouteTable.add(
+        RouteTable.register(
                 new RouteEntry.RouteBuilder()
                         .setType(RouteType.ACTIVITY)
                         .setTargetClass(CustomRequireResultActivity.class)
@@ -50,7 +50,7 @@ public class Renter_customRoutes implements Initializer {
                         .build());
         // Both keys carry a FilterItemsVo. The key strings and types declared here are the route's
         // parameter contract, so renaming or retyping one changes what callers must pass.
-        RouteTable.add(
+        RouteTable.register(
                 new RouteEntry.RouteBuilder()
                         .setType(RouteType.ACTIVITY)
                         .setTargetClass(CustomRequireTwoActivity.class)
@@ -59,14 +59,14 @@ public class Renter_customRoutes implements Initializer {
                         .putParam("all_filter_items", FilterItemsVo.class)
                         .putParam("select_filter_items", FilterItemsVo.class)
                         .build());
-        RouteTable.add(
+        RouteTable.register(
                 new RouteEntry.RouteBuilder()
                         .setType(RouteType.ACTIVITY)
                         .setTargetClass(CustomGuideActivity.class)
                         .setPath("/custom/customguide")
                         .setPriority(0)
                         .build());
-        RouteTable.add(
+        RouteTable.register(
                 new RouteEntry.RouteBuilder()
                         .setType(RouteType.ACTIVITY)
                         .setTargetClass(CustomRequireOneActivity.class)
@@ -75,7 +75,7 @@ public class Renter_customRoutes implements Initializer {
                         .build());
         // "/custom/customrequire" and "/custom/customrequireone" are separate paths; each must be
         // used exactly as written.
-        RouteTable.add(
+        RouteTable.register(
                 new RouteEntry.RouteBuilder()
                         .setType(RouteType.ACTIVITY)
                         .setTargetClass(CustomRequireActivity.class)

@@ -17,7 +17,7 @@ public class Renter_mapsRoutes implements Initializer {
 
     @Override
     public void init(Application application) {
-        RouteTable.add(
+        RouteTable.register(
                 new RouteEntry.RouteBuilder()
                         .setType(RouteType.ACTIVITY)
                         .setTargetClass(MapsRoomActivity.class)
@@ -26,7 +26,7 @@ public class Renter_mapsRoutes implements Initializer {
                         .build());
         // The end point is declared twice: once as endLoc (an MGLatLng) and once as endLat/endLng
         // Strings. bundle_key_traffic_mode is declared as a primitive int.
-        RouteTable.add(
+        RouteTable.register(
                 new RouteEntry.RouteBuilder()
                         .setType(RouteType.ACTIVITY)
                         .setTargetClass(RoomDetailMapsActivity.class)

@@ -17,7 +17,7 @@ public class Renter_messageRoutes implements Initializer {
 
     @Override
     public void init(Application application) {
-        RouteTable.add(
+        RouteTable.register(
                 new RouteEntry.RouteBuilder()
                         .setType(RouteType.ACTIVITY)
                         .setTargetClass(MsgCenterActivity.class)
@@ -25,7 +25,7 @@ public class Renter_messageRoutes implements Initializer {
                         .setPriority(0)
                         .build());
         // groupType and unread are primitive ints; groupName is a String.
-        RouteTable.add(
+        RouteTable.register(
                 new RouteEntry.RouteBuilder()
                         .setType(RouteType.ACTIVITY)
                         .setTargetClass(MsgTypeListActivity.class)

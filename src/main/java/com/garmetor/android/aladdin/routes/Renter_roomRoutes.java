@@ -27,7 +27,7 @@ public class Renter_roomRoutes implements Initializer {
 
     @Override
     public void init(Application application) {
-        RouteTable.add(
+        RouteTable.register(
                 new RouteEntry.RouteBuilder()
                         .setType(RouteType.ACTIVITY)
                         .setTargetClass(BrandInfoBriefActivity.class)
@@ -40,7 +40,7 @@ public class Renter_roomRoutes implements Initializer {
         // Declares two model objects (roomListPara, suggestion) and eleven String parameters.
         // Id-like and flag-like keys such as brokerId and isExcellent are declared as String, not
         // as numbers or booleans.
-        RouteTable.add(
+        RouteTable.register(
                 new RouteEntry.RouteBuilder()
                         .setType(RouteType.ACTIVITY)
                         .setTargetClass(NewRoomListActivity.class)
@@ -63,7 +63,7 @@ public class Renter_roomRoutes implements Initializer {
         // "data" is declared through a Gson TypeToken so the full generic type ArrayList<String>
         // is recorded. A plain ArrayList.class would lose the element type to erasure, so putParam
         // here takes a java.lang.reflect.Type rather than only a Class.
-        RouteTable.add(
+        RouteTable.register(
                 new RouteEntry.RouteBuilder()
                         .setType(RouteType.ACTIVITY)
                         .setTargetClass(RoomGalleryActivity.class)
@@ -73,14 +73,14 @@ public class Renter_roomRoutes implements Initializer {
                     .putParam("data", new TypeToken<ArrayList<String>>(){}.getType())
                         .build());
         // Declares no parameters. The path is matched as the exact string "/home/commut".
-        RouteTable.add(
+        RouteTable.register(
                 new RouteEntry.RouteBuilder()
                         .setType(RouteType.ACTIVITY)
                         .setTargetClass(RoomSearchByTrafficActivity.class)
                         .setPath("/home/commut")
                         .setPriority(0)
                         .build());
-        RouteTable.add(
+        RouteTable.register(
                 new RouteEntry.RouteBuilder()
                         .setType(RouteType.ACTIVITY)
                         .setTargetClass(RoomListGuideActivity.class)
@@ -88,7 +88,7 @@ public class Renter_roomRoutes implements Initializer {
                         .setPriority(0)
                         .build());
         // sourceType is a String here, as it is on "/room/list".
-        RouteTable.add(
+        RouteTable.register(
                 new RouteEntry.RouteBuilder()
                         .setType(RouteType.ACTIVITY)
                         .setTargetClass(RoomDetailNewActivity.class)
@@ -101,7 +101,7 @@ public class Renter_roomRoutes implements Initializer {
                         .build());
         // The key "RoomDetailRenterInfo" is capitalised like its class name. Keys are
         // case-sensitive strings.
-        RouteTable.add(
+        RouteTable.register(
                 new RouteEntry.RouteBuilder()
                         .setType(RouteType.ACTIVITY)
                         .setTargetClass(RoomDetailRoomRenterActivity.class)

@@ -25,7 +25,7 @@ public class Renter_walletRoutes implements Initializer {
     @Override
     public void init(Application application) {
         // "Balance" is capitalised and declared as a primitive double.
-        RouteTable.add(
+        RouteTable.register(
                 new RouteEntry.RouteBuilder()
                         .setType(RouteType.ACTIVITY)
                         .setTargetClass(WithDrawalActivity.class)
@@ -34,7 +34,7 @@ public class Renter_walletRoutes implements Initializer {
                         .putParam("Balance", double.class)
                         .build());
         // Like "BankCards" below, this key is spelled the same as its model class, capitalised.
-        RouteTable.add(
+        RouteTable.register(
                 new RouteEntry.RouteBuilder()
                         .setType(RouteType.ACTIVITY)
                         .setTargetClass(TradeRecordDetailActivity.class)
@@ -42,7 +42,7 @@ public class Renter_walletRoutes implements Initializer {
                         .setPriority(0)
                         .putParam("WaterRecord", WaterRecord.class)
                         .build());
-        RouteTable.add(
+        RouteTable.register(
                 new RouteEntry.RouteBuilder()
                         .setType(RouteType.ACTIVITY)
                         .setTargetClass(TradeRecordActivity.class)
@@ -50,14 +50,14 @@ public class Renter_walletRoutes implements Initializer {
                         .setPriority(0)
                         .build());
         // The only wallet route with a descriptive path. It declares no parameters.
-        RouteTable.add(
+        RouteTable.register(
                 new RouteEntry.RouteBuilder()
                         .setType(RouteType.ACTIVITY)
                         .setTargetClass(MyWallentActivity.class)
                         .setPath("/wallet/mywallet")
                         .setPriority(0)
                         .build());
-        RouteTable.add(
+        RouteTable.register(
                 new RouteEntry.RouteBuilder()
                         .setType(RouteType.ACTIVITY)
                         .setTargetClass(SelectBankCardActivity.class)
@@ -65,7 +65,7 @@ public class Renter_walletRoutes implements Initializer {
                         .setPriority(0)
                         .putParam("BankCards", BankCards.class)
                         .build());
-        RouteTable.add(
+        RouteTable.register(
                 new RouteEntry.RouteBuilder()
                         .setType(RouteType.ACTIVITY)
                         .setTargetClass(BankCardManageActivity.class)
@@ -73,7 +73,7 @@ public class Renter_walletRoutes implements Initializer {
                         .setPriority(0)
                         .build());
         // "from" is a String, the same key and type used on "/room/list".
-        RouteTable.add(
+        RouteTable.register(
                 new RouteEntry.RouteBuilder()
                         .setType(RouteType.ACTIVITY)
                         .setTargetClass(AddBankCardActivity.class)

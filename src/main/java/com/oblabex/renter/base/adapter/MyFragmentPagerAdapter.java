@@ -2,7 +2,7 @@ package com.oblabex.renter.base.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Pages and titles are kept in two parallel lists indexed by position.
  */
-public class MyFragmentPagerAdapter<T extends Fragment> extends j{
+public class MyFragmentPagerAdapter<T extends Fragment> extends FragmentPagerAdapter{
 	private final List<T> fragments = new ArrayList<T>();
 	private final List<String> titles = new ArrayList<String>();
 	

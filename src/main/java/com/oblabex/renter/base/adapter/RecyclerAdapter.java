@@ -175,7 +175,7 @@ public abstract class RecyclerAdapter<T, VH extends RecyclerView.ViewHolder> ext
 
 
     protected void bindFooter(RecyclerView.ViewHolder holder, final int position) {
-        if (holder instanceof SimpleFooterViewHolder) {
+        if (holder instanceof RecyclerAdapter.SimpleFooterViewHolder) {
             // TODO: 动画
         }
 

@@ -207,7 +207,7 @@ public class BaseActivity extends DefaultActivity {
 		if (dad == null) {
 			return;
 		}
-		arrowProgress = dad.a();
+		arrowProgress = dad.getProgress();
 		// Each 16 ms tick moves progress by 0.04, so a full 0 to 1 sweep takes 25 ticks, about 400
 		// ms.
 		arrow2MenuDisposable = Observable.interval(16, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<Long>() {
@@ -218,10 +218,10 @@ public class BaseActivity extends DefaultActivity {
 				// gets exactly 0 before the stream is disposed.
 				if (arrowProgress <= 0) {
 					arrowProgress = 0;
-					dad.f(getInterpolation(arrowProgress));
+					dad.setProgress(getInterpolation(arrowProgress));
 					arrow2MenuDisposable.dispose();
 				} else {
-					dad.f(getInterpolation(arrowProgress));
+					dad.setProgress(getInterpolation(arrowProgress));
 				}
 			}
 		}).subscribe();
@@ -235,7 +235,7 @@ public class BaseActivity extends DefaultActivity {
 		if (dad == null) {
 			return;
 		}
-		arrowProgress = dad.a();
+		arrowProgress = dad.getProgress();
 		menu2ArrowDisposable = Observable.interval(16, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<Long>() {
 			@Override
 			public void accept(Long aLong) throws Exception {
@@ -243,10 +243,10 @@ public class BaseActivity extends DefaultActivity {
 				// The value is clamped to 1 for the same reason, so the last frame gets exactly 1.
 				if (arrowProgress >= 1.0) {
 					arrowProgress = 1;
-					dad.f(getInterpolation(arrowProgress));
+					dad.setProgress(getInterpolation(arrowProgress));
 					menu2ArrowDisposable.dispose();
 				} else {
-					dad.f(getInterpolation(arrowProgress));
+					dad.setProgress(getInterpolation(arrowProgress));
 				}
 			}
 		}).subscribe();

@@ -162,22 +162,22 @@ public class DefaultActivity extends AppCompatActivity {
 			TextView mTitle = (TextView) toolbar.findViewById(R.id.title);
 			if (mTitle != null) {
 				// 有自定义标题时不显示默认标题
-				actionBar.t(false);
+				actionBar.setDisplayShowTitleEnabled(false);
 				mTitle.setText(title);
 			} else {
-				actionBar.t(true);
-				actionBar.y(title);
+				actionBar.setDisplayShowTitleEnabled(true);
+				actionBar.setTitle(title);
 			}
 
 			//是否显示返回图标
-			actionBar.s(arrowFlag);
+			actionBar.setDisplayHomeAsUpEnabled(arrowFlag);
 			// With arrowFlag false, no icon or click listener is set.
 			if (arrowFlag) {
 				// set navigation icon
 				if (navigationIcon != null) {
-					actionBar.v(navigationIcon);
+					actionBar.setHomeAsUpIndicator(navigationIcon);
 				} else {
-					actionBar.v(getArrowDrawable(navigationColor));
+					actionBar.setHomeAsUpIndicator(getArrowDrawable(navigationColor));
 				}
 
 				// set up navigation click listener
@@ -230,17 +230,17 @@ public class DefaultActivity extends AppCompatActivity {
 
 	protected DrawerArrowDrawable getDrawerDrawable(int color) {
 		dad = new DrawerArrowDrawable(this);
-		dad.d(color);
+		dad.setColor(color);
 		// Starts at 0, the end value that arrow2Menu animates toward.
-		dad.f(0);
+		dad.setProgress(0);
 		return dad;
 	}
 
 	protected DrawerArrowDrawable getArrowDrawable(int color) {
 		dad = new DrawerArrowDrawable(this);
-		dad.d(color);
+		dad.setColor(color);
 		// Starts at 1, the end value that menu2Arrow animates toward.
-		dad.f(1);
+		dad.setProgress(1);
 		return dad;
 	}
 

@@ -4,8 +4,8 @@ import android.os.Looper;
 
 import androidx.annotation.RestrictTo;
 
-import io.reactivex.disposables.c_2;
-import io.reactivex.r;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.Observer;
 
 import java.util.Objects;
 
@@ -22,9 +22,9 @@ public final class Preconditions {
     Objects.requireNonNull(value, message);
   }
 
-  public static boolean checkMainThread(r<?> observer) {
+  public static boolean checkMainThread(Observer<?> observer) {
     if (Looper.myLooper() != Looper.getMainLooper()) {
-      observer.onSubscribe(c_2.b());
+      observer.onSubscribe(Disposables.empty());
       observer.onError(new IllegalStateException(
           "Expected to be called on the main thread but was " + Thread.currentThread().getName()));
       return false;

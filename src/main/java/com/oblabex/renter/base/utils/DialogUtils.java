@@ -6,7 +6,7 @@ import android.text.Html;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.oblabex.renter.base.R;
 
@@ -23,26 +23,26 @@ public class DialogUtils {
             CharSequence positiveBtn, DialogInterface.OnClickListener positiveOnClick,
             CharSequence negativeBtn, DialogInterface.OnClickListener negativeOnClick,
             DialogInterface.OnCancelListener onCancelListener, DialogInterface.OnDismissListener onDismissListener) {
-        b_2.a builder = new b_2.a(context, R.style.AlertDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialogStyle);
         if (!TextUtils.isEmpty(title)) {
-            builder.u(title);
+            builder.setTitle(title);
         }
         if (!TextUtils.isEmpty(message)) {
-            builder.i(message);
+            builder.setMessage(message);
         }
-        builder.d(cancelable);
+        builder.setCancelable(cancelable);
         if (!TextUtils.isEmpty(positiveBtn))
-            builder.l(positiveBtn, positiveOnClick);
+            builder.setPositiveButton(positiveBtn, positiveOnClick);
         if (!TextUtils.isEmpty(negativeBtn))
-            builder.r(negativeBtn, negativeOnClick);
+            builder.setNegativeButton(negativeBtn, negativeOnClick);
         if (null != onCancelListener) {
-            builder.n(onCancelListener);
+            builder.setOnCancelListener(onCancelListener);
         }
         if (null != onDismissListener) {
-            builder.o(onDismissListener);
+            builder.setOnDismissListener(onDismissListener);
         }
         // The dialog is not kept anywhere, so it cannot be dismissed from code later.
-        builder.a().show();
+        builder.create().show();
     }
 
 
@@ -75,13 +75,13 @@ public class DialogUtils {
                                              boolean[] selectedItems,
                                              DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener,
                                              boolean cancelable) {
-        b_2.a builder = new b_2.a(context, R.style.AlertDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialogStyle);
         if (!TextUtils.isEmpty(title)) {
-            builder.u(title);
+            builder.setTitle(title);
         }
-        builder.j(items, selectedItems, onMultiChoiceClickListener);
-        builder.d(cancelable);
-        builder.a().show();
+        builder.setMultiChoiceItems(items, selectedItems, onMultiChoiceClickListener);
+        builder.setCancelable(cancelable);
+        builder.create().show();
     }
 
     public static void showTipsDialog(Context context, String title, String tips, String positiveBtn, DialogInterface.OnClickListener positiveOnClick) {
@@ -98,27 +98,27 @@ public class DialogUtils {
                                          CharSequence negativeBtn, DialogInterface.OnClickListener negativeOnClick,
                                          CharSequence neutralBtn, DialogInterface.OnClickListener neutralOnClick,
                                          DialogInterface.OnCancelListener onCancelListener, DialogInterface.OnDismissListener onDismissListener) {
-        b_2.a builder = new b_2.a(context, R.style.AlertDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialogStyle);
         if (!TextUtils.isEmpty(title)) {
-            builder.u(title);
+            builder.setTitle(title);
         }
         if (!TextUtils.isEmpty(message)) {
-            builder.i(message);
+            builder.setMessage(message);
         }
-        builder.d(cancelable);
+        builder.setCancelable(cancelable);
         if (!TextUtils.isEmpty(positiveBtn))
-            builder.l(positiveBtn, positiveOnClick);
+            builder.setPositiveButton(positiveBtn, positiveOnClick);
         if (!TextUtils.isEmpty(negativeBtn))
-            builder.r(negativeBtn, negativeOnClick);
+            builder.setNegativeButton(negativeBtn, negativeOnClick);
         if (!TextUtils.isEmpty(neutralBtn))
-            builder.m(neutralBtn, neutralOnClick);
+            builder.setNeutralButton(neutralBtn, neutralOnClick);
         if (null != onCancelListener) {
-            builder.n(onCancelListener);
+            builder.setOnCancelListener(onCancelListener);
         }
         if (null != onDismissListener) {
-            builder.o(onDismissListener);
+            builder.setOnDismissListener(onDismissListener);
         }
-        builder.a().show();
+        builder.create().show();
     }
 
     /**
@@ -129,26 +129,26 @@ public class DialogUtils {
                                          CharSequence positiveBtn, DialogInterface.OnClickListener positiveOnClick,
                                          CharSequence negativeBtn, DialogInterface.OnClickListener negativeOnClick,
                                          DialogInterface.OnCancelListener onCancelListener, DialogInterface.OnDismissListener onDismissListener) {
-        b_2.a builder = new b_2.a(context, R.style.AlertDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialogStyle);
         if (!TextUtils.isEmpty(title)) {
-            builder.u(title);
+            builder.setTitle(title);
         }
         if (null != message) {
             // The null second argument attaches no click listener to the rows.
-            builder.g(message, null);
+            builder.setItems(message, null);
         }
-        builder.d(cancelable);
+        builder.setCancelable(cancelable);
         if (!TextUtils.isEmpty(positiveBtn))
-            builder.l(positiveBtn, positiveOnClick);
+            builder.setPositiveButton(positiveBtn, positiveOnClick);
         if (!TextUtils.isEmpty(negativeBtn))
-            builder.r(negativeBtn, negativeOnClick);
+            builder.setNegativeButton(negativeBtn, negativeOnClick);
         if (null != onCancelListener) {
-            builder.n(onCancelListener);
+            builder.setOnCancelListener(onCancelListener);
         }
         if (null != onDismissListener) {
-            builder.o(onDismissListener);
+            builder.setOnDismissListener(onDismissListener);
         }
-        builder.a().show();
+        builder.create().show();
     }
 
 

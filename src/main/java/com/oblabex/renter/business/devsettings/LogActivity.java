@@ -189,7 +189,7 @@ public class LogActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_log);
         ButterKnife.bind(this);
-        RouteTable.bind(this);
+        RouteTable.inject(this);
 
         initToolBar("查看日志", toolbar, new View.OnClickListener() {
             @Override

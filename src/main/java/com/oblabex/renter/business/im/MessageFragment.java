@@ -177,7 +177,7 @@ public class MessageFragment extends ScrollFragment implements MessageContractVi
             // showContacts also uses status 2 for an empty result.
             statusView.show(2);
         } else {
-            StatusSettings se = new StatusSettings.Builder().message(msg).build();
+            StatusSettings se = new StatusSettings.StatusSettingsBuilder().setMessage(msg).build();
             statusView.show(2, se);
         }
     }
@@ -188,7 +188,7 @@ public class MessageFragment extends ScrollFragment implements MessageContractVi
         if (TextUtils.isEmpty(msg)) {
             statusView.show(3);
         } else {
-            StatusSettings se = new StatusSettings.Builder().message(msg).build();
+            StatusSettings se = new StatusSettings.StatusSettingsBuilder().setMessage(msg).build();
             statusView.show(3, se, true);
         }
     }
@@ -397,10 +397,10 @@ public class MessageFragment extends ScrollFragment implements MessageContractVi
         recyclerView.setAdapter(contactsAdapter);
         recyclerView.addItemDecoration(new CustomItemDecoration(getContext()));
         contactsAdapter.setData(contacts);
-        contactsAdapter.setOnItemClickListener((BaseAdapter.ViewHolder viewHolder, ContactMessageInfo contact) -> {
+        contactsAdapter.setOnItemClickListener((viewHolder, contact) -> {
             openChat(viewHolder, contact);
         });
-        contactsAdapter.setOnItemLongClickListener((BaseAdapter.ViewHolder viewHolder, ContactMessageInfo contact) -> {
+        contactsAdapter.setOnItemLongClickListener((viewHolder, contact) -> {
             showContactOptions(viewHolder, contact);
         });
     }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 
-import com.alibaba.android.vlayout.b_2;
-import com.alibaba.android.vlayout.c_2;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
@@ -18,14 +18,14 @@ import java.util.List;
  *
  * @param <T>
  */
-public abstract class BaseDelegateAdapter<T> extends b_2.a<BaseViewHolder> {
+public abstract class BaseDelegateAdapter<T> extends DelegateAdapter.Adapter<BaseViewHolder> {
     /**
      * A single view type. The two-argument constructor uses the layout id as the view type.
      */
     private int mLayoutId = -1;
     private int mViewType = -1;
     private List<T> mData = new ArrayList<>();
-    private c_2 mLayoutHelper;
+    private LayoutHelper mLayoutHelper;
     /**
      * 头部布局大小
      */
@@ -37,7 +37,7 @@ public abstract class BaseDelegateAdapter<T> extends b_2.a<BaseViewHolder> {
      * @param layoutId      item布局id
      * @param layoutHelper  item布局样式
      */
-    public BaseDelegateAdapter(@LayoutRes int layoutId, @NonNull c_2 layoutHelper) {
+    public BaseDelegateAdapter(@LayoutRes int layoutId, @NonNull LayoutHelper layoutHelper) {
         mLayoutHelper = layoutHelper;
         mLayoutId = layoutId;
         // Reusing the layout id gives adapters with different layouts different view types.
@@ -51,7 +51,7 @@ public abstract class BaseDelegateAdapter<T> extends b_2.a<BaseViewHolder> {
      * @param layoutHelper  item布局样式
      * @param viewType      item布局类型
      */
-    public BaseDelegateAdapter(@LayoutRes int layoutId, @NonNull c_2 layoutHelper,
+    public BaseDelegateAdapter(@LayoutRes int layoutId, @NonNull LayoutHelper layoutHelper,
                                int viewType) {
         mLayoutHelper = layoutHelper;
         mLayoutId = layoutId;
@@ -159,14 +159,14 @@ public abstract class BaseDelegateAdapter<T> extends b_2.a<BaseViewHolder> {
         notifyDataSetChanged();
     }
 
-    public c_2 getLayoutHelper() {
+    public LayoutHelper getLayoutHelper() {
         return mLayoutHelper;
     }
 
     public void setLayoutHelperCount(int count) {
         // Does nothing when there is no layout helper.
         if (mLayoutHelper != null) {
-            mLayoutHelper.r(count);
+            mLayoutHelper.setItemCount(count);
         }
     }
 
@@ -176,7 +176,7 @@ public abstract class BaseDelegateAdapter<T> extends b_2.a<BaseViewHolder> {
     }
 
     @Override
-    public c_2 onCreateLayoutHelper() {
+    public LayoutHelper onCreateLayoutHelper() {
         return mLayoutHelper;
     }
 

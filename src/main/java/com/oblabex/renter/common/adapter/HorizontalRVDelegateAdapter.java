@@ -6,10 +6,10 @@ import androidx.annotation.IdRes;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.vlayout.k.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.garmetor.lib.mgutils.f_2;
+import com.garmetor.lib.mgutils.DensityUtil;
 import com.oblabex.renter.base.R;
 import com.oblabex.renter.base.adapter.recycler.WrapContentLinearLayoutManager;
 import com.oblabex.renter.base.widget.divider.BlankItemDecoration;
@@ -28,7 +28,7 @@ public abstract class HorizontalRVDelegateAdapter<T> extends BaseDelegateAdapter
      */
     private BaseQuickAdapter<T, BaseViewHolder> mBaseQuickAdapter;
     private Context mContext;
-    private RecyclerView.r mViewPool;
+    private RecyclerView.RecycledViewPool mViewPool;
     private static final String TAG = "HorizontalRVDelegateAda";
 
     /**
@@ -41,9 +41,9 @@ public abstract class HorizontalRVDelegateAdapter<T> extends BaseDelegateAdapter
     public HorizontalRVDelegateAdapter(Context context, int type,
                                        @IdRes int layoutId,
                                        int horizontalRVItemViewType,
-                                       RecyclerView.r viewPool) {
+                                       RecyclerView.RecycledViewPool viewPool) {
         // The outer row layout must contain a view with id R.id.rv, which convert looks up.
-        super(R.layout.vlayout_item_rv, new i(), type);
+        super(R.layout.vlayout_item_rv, new LinearLayoutHelper(), type);
         mViewPool = viewPool;
         mContext = context;
         mBaseQuickAdapter = new BaseQuickAdapter<T, BaseViewHolder>(layoutId) {
@@ -78,9 +78,9 @@ public abstract class HorizontalRVDelegateAdapter<T> extends BaseDelegateAdapter
         recyclerView.setNestedScrollingEnabled(true);
         recyclerView.setRecycledViewPool(mViewPool);
         //RecyclerView左右间距10dp
-        recyclerView.addItemDecoration(new BlankItemDecoration(0, f_2.a
+        recyclerView.addItemDecoration(new BlankItemDecoration(0, DensityUtil.dp2px
                 (mContext, 10.0F), true)
-                .lastItemBottomSpace(f_2.a(mContext, 20.0F)));
+                .lastItemBottomSpace(DensityUtil.dp2px(mContext, 20.0F)));
         mBaseQuickAdapter.bindToRecyclerView(recyclerView);
     }
 

@@ -13,14 +13,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.garmetor.lib.mgutils.f_2;
+import com.garmetor.lib.mgutils.DensityUtil;
 import com.oblabex.renter.base.utils.AppUtil;
 import com.oblabex.renter.base.utils.GIOUtil;
-import com.oblabex.renter.base.widget.RoundImageView;
+import com.oblabex.renter.widget.view.RoundImageView;
 import com.oblabex.renter.common.R;
 import com.oblabex.renter.common.model.GrowingIOEvent;
 import com.oblabex.renter.common.model.LabelVo;
@@ -110,11 +110,11 @@ public class RoomListMultiAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 
         // 房间的封面
         if (!TextUtils.isEmpty(item.pictureUrl)) {
-            iconImage.setRectAdius(f_2.a(mContext, 4));
-            b_2.v(mContext)
-                    .m(item.pictureUrl)
-                    .U(R.mipmap.ic_placeholder_normal)
-                    .w0(iconImage);
+            iconImage.setRectAdius(DensityUtil.dp2px(mContext, 4));
+            Glide.with(mContext)
+                    .load(item.pictureUrl)
+                    .placeholder(R.mipmap.ic_placeholder_normal)
+                    .into(iconImage);
         }
         // 房间的标题
         if (TextUtils.isEmpty(item.title)) {
@@ -148,14 +148,14 @@ public class RoomListMultiAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         // icon can be visible while isAd is false, since AdvertisementUtils decides separately.
         if (item.adLabel != null) {
             adIcon.setVisibility(View.VISIBLE);
-            b_2.v(mContext)
-                    .m(item.adLabel.getIconPicUrl())
-                    .w0(adIcon);
+            Glide.with(mContext)
+                    .load(item.adLabel.getIconPicUrl())
+                    .into(adIcon);
         } else if (!TextUtils.isEmpty(item.adIconUrl)) {
             adIcon.setVisibility(View.VISIBLE);
-            b_2.v(mContext)
-                    .m(item.adIconUrl)
-                    .w0(adIcon);
+            Glide.with(mContext)
+                    .load(item.adIconUrl)
+                    .into(adIcon);
         } else {
             adIcon.setVisibility(View.GONE);
         }
@@ -168,9 +168,9 @@ public class RoomListMultiAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
             if (!iconPicUrl.endsWith(".png")) {
                 iconPicUrl += ".png";
             }
-            b_2.v(mContext)
-                    .m(iconPicUrl)
-                    .w0(hotLabel);
+            Glide.with(mContext)
+                    .load(iconPicUrl)
+                    .into(hotLabel);
             hotLabel.setVisibility(View.VISIBLE);
         } else {
             hotLabel.setVisibility(View.GONE);
@@ -182,16 +182,16 @@ public class RoomListMultiAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
             for (int i = 0; i < priceLabels.size(); i++) {
                 RoomInfo.HotLabelBean priceLabel = priceLabels.get(i);
                 ImageView imageView = new ImageView(mContext);
-                imageView.setMaxHeight(f_2.a(mContext, 15));
+                imageView.setMaxHeight(DensityUtil.dp2px(mContext, 15));
                 imageView.setAdjustViewBounds(true);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                lp.rightMargin = f_2.a(mContext, 4);
+                lp.rightMargin = DensityUtil.dp2px(mContext, 4);
                 imageView.setLayoutParams(lp);
                 String picUrl = priceLabel.getIconPicUrl();
                 if (!picUrl.endsWith(".png")) {
                     picUrl += ".png";
                 }
-                b_2.v(mContext).m(picUrl).w0(imageView);
+                Glide.with(mContext).load(picUrl).into(imageView);
                 llPriceLabels.addView(imageView);
             }
         } else {
@@ -210,19 +210,19 @@ public class RoomListMultiAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 }
                 LabelVo labelVo = item.labels.get(i);
                 ImageView imageView = new ImageView(mContext);
-                imageView.setMaxHeight(f_2.a(mContext, 18));
+                imageView.setMaxHeight(DensityUtil.dp2px(mContext, 18));
                 imageView.setAdjustViewBounds(true);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                lp.rightMargin = f_2.a(mContext, 4);
+                lp.rightMargin = DensityUtil.dp2px(mContext, 4);
                 imageView.setLayoutParams(lp);
                 // The ".png" suffix is written back into the shared LabelVo. The endsWith check
                 // keeps repeated binds from appending it twice.
                 if (!labelVo.iconPicUrl.endsWith(".png")) {
                     labelVo.iconPicUrl += ".png";
                 }
-                b_2.v(mContext)
-                        .m(labelVo.iconPicUrl)
-                        .w0(imageView);
+                Glide.with(mContext)
+                        .load(labelVo.iconPicUrl)
+                        .into(imageView);
                 flowLayout.addView(imageView);
             }
         } else {
@@ -329,10 +329,10 @@ public class RoomListMultiAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         // 房间的封面
         if (!TextUtils.isEmpty(item.pictureUrl)) {
             iconImage.setRectAdius(AppUtil.dpToPx(mContext, 4));
-            b_2.v(mContext)
-                    .m(item.pictureUrl)
-                    .U(R.mipmap.ic_placeholder_normal)
-                    .w0(iconImage);
+            Glide.with(mContext)
+                    .load(item.pictureUrl)
+                    .placeholder(R.mipmap.ic_placeholder_normal)
+                    .into(iconImage);
         }
 
         // 房间的标题
@@ -369,14 +369,14 @@ public class RoomListMultiAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 
         if (item.adLabel != null) {
             adIcon.setVisibility(View.VISIBLE);
-            b_2.v(mContext)
-                    .m(item.adLabel.iconPicUrl)
-                    .w0(adIcon);
+            Glide.with(mContext)
+                    .load(item.adLabel.iconPicUrl)
+                    .into(adIcon);
         } else if (!TextUtils.isEmpty(item.adIconUrl)) {
             adIcon.setVisibility(View.VISIBLE);
-            b_2.v(mContext)
-                    .m(item.adIconUrl)
-                    .w0(adIcon);
+            Glide.with(mContext)
+                    .load(item.adIconUrl)
+                    .into(adIcon);
         } else {
             adIcon.setVisibility(View.GONE);
         }
@@ -387,9 +387,9 @@ public class RoomListMultiAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
             if (!iconPicUrl.endsWith(".png")) {
                 iconPicUrl += ".png";
             }
-            b_2.v(mContext)
-                    .m(iconPicUrl)
-                    .w0(hotLabel);
+            Glide.with(mContext)
+                    .load(iconPicUrl)
+                    .into(hotLabel);
             hotLabel.setVisibility(View.VISIBLE);
         } else {
             hotLabel.setVisibility(View.GONE);
@@ -401,17 +401,17 @@ public class RoomListMultiAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
             for (int i = 0; i < priceLabels.size(); i++) {
                 RoomRecommend.RoomLabel priceLabel = priceLabels.get(i);
                 ImageView imageView = new ImageView(mContext);
-                imageView.setMaxHeight(f_2.a(mContext, 15));
+                imageView.setMaxHeight(DensityUtil.dp2px(mContext, 15));
                 imageView.setAdjustViewBounds(true);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                lp.rightMargin = f_2.a(mContext, 4);
+                lp.rightMargin = DensityUtil.dp2px(mContext, 4);
                 imageView.setLayoutParams(lp);
                 // Same write-back into the shared RoomLabel as in the room list. The check keeps
                 // the URL stable across rebinds.
                 if (!priceLabel.iconPicUrl.endsWith(".png")) {
                     priceLabel.iconPicUrl += ".png";
                 }
-                b_2.v(mContext).m(priceLabel.iconPicUrl).w0(imageView);
+                Glide.with(mContext).load(priceLabel.iconPicUrl).into(imageView);
                 llPriceLabels.addView(imageView);
             }
         } else {
@@ -428,17 +428,17 @@ public class RoomListMultiAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 }
                 RoomRecommend.RoomLabel labelVo = labels.get(i);
                 ImageView imageView = new ImageView(mContext);
-                imageView.setMaxHeight(f_2.a(mContext, 18));
+                imageView.setMaxHeight(DensityUtil.dp2px(mContext, 18));
                 imageView.setAdjustViewBounds(true);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                lp.rightMargin = f_2.a(mContext, 4);
+                lp.rightMargin = DensityUtil.dp2px(mContext, 4);
                 imageView.setLayoutParams(lp);
                 if (!labelVo.iconPicUrl.endsWith(".png")) {
                     labelVo.iconPicUrl += ".png";
                 }
-                b_2.v(mContext)
-                        .m(labelVo.iconPicUrl)
-                        .w0(imageView);
+                Glide.with(mContext)
+                        .load(labelVo.iconPicUrl)
+                        .into(imageView);
                 flowLayout.addView(imageView);
             }
         } else {

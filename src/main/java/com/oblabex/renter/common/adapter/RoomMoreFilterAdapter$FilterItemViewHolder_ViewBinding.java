@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.oblabex.renter.common.R;
 import com.oblabex.renter.common.widget.CancelableRadioButton;
@@ -17,7 +17,7 @@ public class RoomMoreFilterAdapter$FilterItemViewHolder_ViewBinding implements U
     @UiThread
     public RoomMoreFilterAdapter$FilterItemViewHolder_ViewBinding(RoomMoreFilterAdapter.FilterItemViewHolder target, View source) {
         this.target = target;
-        target.button = c_2.d(source, R.id.crb_filter, "field 'button'", CancelableRadioButton.class);
+        target.button = Utils.findRequiredViewAsType(source, R.id.crb_filter, "field 'button'", CancelableRadioButton.class);
     }
 
     @Override

@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.oblabex.renter.common.R;
-import com.oblabex.renter.common.R2;
 import com.oblabex.renter.common.model.FilterItem;
 import com.oblabex.renter.common.sectionadapter.SimpleSectionedAdapter;
 import com.oblabex.renter.common.widget.CancelableRadioButton;
@@ -26,7 +25,7 @@ import java.util.List;
  * child whose pattern is -1 is drawn as a price range bar, and every other child as a toggle
  * button.
  */
-public class RoomMoreFilterAdapter extends SimpleSectionedAdapter<RecyclerView.a0> {
+public class RoomMoreFilterAdapter extends SimpleSectionedAdapter<RecyclerView.ViewHolder> {
 
     protected Context context;
     private List<FilterItem> mData;
@@ -77,9 +76,9 @@ public class RoomMoreFilterAdapter extends SimpleSectionedAdapter<RecyclerView.a
     }
 
     @Override
-    protected RecyclerView.a0 onCreateItemViewHolder(ViewGroup parent, int itemType) {
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int itemType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        RecyclerView.a0 holder;
+        RecyclerView.ViewHolder holder;
 
         if (itemType == TYPE_RATING) {
             View view = inflater.inflate(R.layout.layout_filter_item_rangebar, parent, false);
@@ -93,7 +92,7 @@ public class RoomMoreFilterAdapter extends SimpleSectionedAdapter<RecyclerView.a
     }
 
     @Override
-    protected void onBindItemViewHolder(RecyclerView.a0 viewHolder, final int section, final int position) {
+    protected void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, final int section, final int position) {
         // The type is recomputed from the data, so the data must still match the holder the row
         // was created with, or the cast below fails.
         if (TYPE_RATING == getSectionItemViewType(section, position)) {
@@ -217,25 +216,25 @@ public class RoomMoreFilterAdapter extends SimpleSectionedAdapter<RecyclerView.a
         });
     }
 
-    static class RangeBarViewHolder extends RecyclerView.a0 {
-        @BindView(R2.id.common_txt_price)
+    static class RangeBarViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.common_txt_price)
         TextView txtPrice;
-        @BindView(R2.id.common_rangebar)
+        @BindView(R.id.common_rangebar)
         RangeBar mRangeBar;
 
         public RangeBarViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.d(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 
-    class FilterItemViewHolder extends RecyclerView.a0 {
-        @BindView(R2.id.crb_filter)
+    class FilterItemViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.crb_filter)
         CancelableRadioButton button;
 
         public FilterItemViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.d(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         public void render(String name) {

@@ -10,9 +10,10 @@ import com.garmetor.sdk.mghttp.request.PostRequest;
 import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.common.utils.GDMapUtil;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.l;
-import io.reactivex.r;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,14 +67,14 @@ public class BuriedPointUtil {
         pointList.add(reqBuriedPoint);
         // Each point is uploaded as a one-element JSON array. Results and errors end in locals and
         // never reach the caller.
-        l.just(pointList)
-                .observeOn(io.reactivex.b0.a.b())
+        Observable.just(pointList)
+                .observeOn(Schedulers.io())
                 .map(reqBuriedPoints -> JSON.toJSONString(reqBuriedPoints))
                 .flatMap(json -> uploadPoint(json))
-                .subscribeOn(io.reactivex.b0.a.b())
-                .subscribe(new r<String>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -100,7 +101,7 @@ public class BuriedPointUtil {
      * Sends the JSON as form field "data"; a failed request emits an empty string instead of an
      * error.
      */
-    private static l uploadPoint(String json) {
+    private static Observable<String> uploadPoint(String json) {
         String a = "uploadPoint==" + json;
         return ((PostRequest) MGSimpleHttp.post("https://s.renter-stats.example/batch"))
                 .params("data", json)

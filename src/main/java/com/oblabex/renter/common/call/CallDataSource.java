@@ -9,7 +9,7 @@ import com.oblabex.renter.common.call.model.LandLord;
 import com.oblabex.renter.common.call.model.ReqCallRecord;
 import com.oblabex.renter.common.call.model.ReqServiceEvaluate;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds the three POST requests of the call feature. Each method returns the handle from execute,
@@ -37,7 +37,7 @@ public class CallDataSource {
     /**
      * 提交租客的评价
      */
-    public b_2 addServiceEvaluate(ReqServiceEvaluate obj, SimpleCallBack<Object> callBack) {
+    public Disposable addServiceEvaluate(ReqServiceEvaluate obj, SimpleCallBack<Object> callBack) {
         HttpParams params = new HttpParams();
         // The request object's fields are flattened into a map and sent as form params.
         params.put(DataUtil.obj2Map(obj));
@@ -50,7 +50,7 @@ public class CallDataSource {
     /**
      * 提交用户行为记录
      */
-    public b_2 addUserBehaviorRecord(ReqCallRecord obj, SimpleCallBack<Object> callBack) {
+    public Disposable addUserBehaviorRecord(ReqCallRecord obj, SimpleCallBack<Object> callBack) {
         HttpParams params = new HttpParams();
         params.put(DataUtil.obj2Map(obj));
 
@@ -66,7 +66,7 @@ public class CallDataSource {
      * @param sourceType
      * @param landlordId
      */
-    public b_2 getContanctLandlord(String roomId, String sourceType, String landlordId, SimpleCallBack<LandLord> callBack) {
+    public Disposable getContanctLandlord(String roomId, String sourceType, String landlordId, SimpleCallBack<LandLord> callBack) {
         // The three ids are sent as given. The result reaches callBack as a LandLord.
         return ((PostRequest) MGSimpleHttp.post("renter-operation/contanct/contanctLandlord")
                 .params("roomId", roomId)

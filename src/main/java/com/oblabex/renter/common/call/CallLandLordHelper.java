@@ -11,7 +11,7 @@ import com.oblabex.renter.common.buriedpoint.PointExtension;
 import com.oblabex.renter.common.call.model.LandLord;
 import com.oblabex.renter.common.call.model.ReqCallRecord;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Looks up a room's landlord contact, then hands it to CallUtil to confirm and dial. Call destroy
@@ -21,7 +21,7 @@ public class CallLandLordHelper {
 
     private BaseActivity mActivity;
     private CallUtil callUtil;
-    private b_2 dispCallLandLord;
+    private Disposable dispCallLandLord;
 
     public CallLandLordHelper(BaseActivity mActivity) {
         this.mActivity = mActivity;

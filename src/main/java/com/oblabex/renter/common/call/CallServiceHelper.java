@@ -29,14 +29,14 @@ import com.oblabex.renter.common.call.model.ReqServiceEvaluate;
 import com.oblabex.renter.common.widget.CircleImageView;
 import com.oblabex.renter.common.widget.ProperRatingBar;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 显示评价弹窗并提交评价
  */
 public class CallServiceHelper {
     private Context mContext;
-    private b_2 dispAddServiceEvaluate;
+    private Disposable dispAddServiceEvaluate;
     private Dialog addServiceEvaluateDialog;
 
     public CallServiceHelper(Context mContext) {
@@ -110,7 +110,7 @@ public class CallServiceHelper {
         CircleImageView iv_user = (CircleImageView) view.findViewById(R.id.iv_user);
         // Without a photo URL, the image set in the layout stays.
         if (!TextUtils.isEmpty(data.landlordPhoto)) {
-            com.bumptech.glide.b_2.v(mContext).m(data.landlordPhoto).i(R.mipmap.ic_user_logo_defalut).w0(iv_user);
+            com.bumptech.glide.Glide.with(mContext).load(data.landlordPhoto).placeholder(R.mipmap.ic_user_logo_defalut).into(iv_user);
         }
         TextView tv_loard_name = (TextView) view.findViewById(R.id.tv_loard_name);
         if (!TextUtils.isEmpty(data.landlordName)) {

@@ -24,8 +24,8 @@ import com.oblabex.renter.common.call.model.LandLord;
 import com.oblabex.renter.common.call.model.ReqCallRecord;
 import com.oblabex.renter.common.metadata.MetaDataStorage;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.x.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * 封装打电话功能
@@ -35,7 +35,7 @@ public class CallUtil {
     /**
      * 记录用户点击行为
      */
-    b_2 dispUserBehavior;
+    Disposable dispUserBehavior;
 
     private Activity activity;
 
@@ -91,34 +91,34 @@ public class CallUtil {
                                    DialogInterface.OnDismissListener dismissListener) {
         // Blank title, content or button labels are left out, and null cancel or dismiss listeners
         // are not set.
-        androidx.appcompat.app.b_2.a dbuilder = new androidx.appcompat.app.b_2.a(activity, R.style.AlertDialogStyle);
+        androidx.appcompat.app.AlertDialog.Builder dbuilder = new androidx.appcompat.app.AlertDialog.Builder(activity, R.style.AlertDialogStyle);
 
         if (!TextUtils.isEmpty(title)) {
-            dbuilder.u(title);
+            dbuilder.setTitle(title);
         }
 
         if (!TextUtils.isEmpty(content)) {
-            dbuilder.i(content);
+            dbuilder.setMessage(content);
         }
-        dbuilder.d(canCancel);
+        dbuilder.setCancelable(canCancel);
 
         if (!TextUtils.isEmpty(leftText)) {
-            dbuilder.l(leftText, leftClickListener);
+            dbuilder.setNegativeButton(leftText, leftClickListener);
         }
 
         if (!TextUtils.isEmpty(rightText)) {
-            dbuilder.r(rightText, rightClickListener);
+            dbuilder.setPositiveButton(rightText, rightClickListener);
         }
 
         if (cancelListener != null) {
-            dbuilder.n(cancelListener);
+            dbuilder.setOnCancelListener(cancelListener);
         }
 
         if (dismissListener != null) {
-            dbuilder.o(dismissListener);
+            dbuilder.setOnDismissListener(dismissListener);
         }
 
-        androidx.appcompat.app.b_2 sexAlert = dbuilder.a();
+        androidx.appcompat.app.AlertDialog sexAlert = dbuilder.create();
         sexAlert.show();
     }
 
@@ -176,8 +176,8 @@ public class CallUtil {
                     public void onClick(DialogInterface dialog, int which) {
                         // CALL_PHONE is requested only after the user presses dial. ACTION_CALL
                         // places the call directly, which needs that permission.
-                        new com.tbruyelle.rxpermissions2.b_2(activity).l(Manifest.permission.CALL_PHONE)
-                                .subscribe(new g_2<Boolean>() {
+                        new com.tbruyelle.rxpermissions2.RxPermissions(activity).request(Manifest.permission.CALL_PHONE)
+                                .subscribe(new Consumer<Boolean>() {
                                     @Override
                                     public void accept(Boolean hasPermission) throws Exception {
                                         if (hasPermission) {
@@ -194,7 +194,7 @@ public class CallUtil {
                                             // The number goes into the tel: URI exactly as it was
                                             // passed.
                                             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + finalCallNum));
-                                            androidx.core.content.b_2.h(activity, intent, null);
+                                            androidx.core.content.ContextCompat.startActivity(activity, intent, null);
                                         } else {
                                             AppUtil.toast(activity, "拨号权限被禁止");
                                         }
@@ -225,8 +225,8 @@ public class CallUtil {
         showCallConfirmDialog(activity, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        new com.tbruyelle.rxpermissions2.b_2(activity).l(Manifest.permission.CALL_PHONE)
-                                .subscribe(new g_2<Boolean>() {
+                        new com.tbruyelle.rxpermissions2.RxPermissions(activity).request(Manifest.permission.CALL_PHONE)
+                                .subscribe(new Consumer<Boolean>() {
                                     @Override
                                     public void accept(Boolean hasPermission) throws Exception {
                                         // callBack.success runs only after the call intent is
@@ -244,7 +244,7 @@ public class CallUtil {
                                                 BuriedPointUtil.genPoint(pointExtension, BuriedPointConfig.RoomDetail_URL, BuriedPointConfig.RoomDetail_CALL_LANDLORD_PN);
                                             }
                                             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + landlord.landlordPhoneNum));
-                                            androidx.core.content.b_2.h(activity, intent, null);
+                                            androidx.core.content.ContextCompat.startActivity(activity, intent, null);
 
                                             if (null != callBack) {
                                                 callBack.success();

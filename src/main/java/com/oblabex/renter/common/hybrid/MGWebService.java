@@ -296,7 +296,7 @@ public class MGWebService extends MGJSService
             e.printStackTrace();
         }
         String market = applicationInfo.metaData.getString("MARKET");
-        JsUserInfo userBean = new JsUserInfo();
+        UserBean userBean = new UserBean();
         userBean.setUuid(AppConfig.UUID);
         userBean.setToken(AppConfig.TOKEN);
         userBean.setChannel(1);
@@ -392,7 +392,7 @@ public class MGWebService extends MGJSService
         try
         {
             // Integer.MIN_VALUE requests the original image size
-            bitmap = Glide.with(getContext()).b().load(url).c().s0(Integer.MIN_VALUE, Integer
+            bitmap = Glide.with(getContext()).asBitmap().load(url).centerCrop().submit(Integer.MIN_VALUE, Integer
                     .MIN_VALUE)
                     .get();
         }

@@ -2,9 +2,9 @@ package com.oblabex.renter.common.hybrid;
 
 import android.os.Bundle;
 
-import com.garmetor.android.aladdin.ArgBinder;
+import com.garmetor.android.aladdin.Binder2;
 
-public class MGWebkitActivityBinder implements ArgBinder {
+public class MGWebkitActivityBinder implements Binder2 {
 
     private final static String url = "url";
     private final static String title = "title";

@@ -27,11 +27,11 @@ public class MGWebkitHelper
             {
                 if(hasPermission)
                 {
-                    callback.onComplete();
+                    callback.onGranted();
                 }
                 else
                 {
-                    callback.onError();
+                    callback.onDenied();
                 }
             });
         });
@@ -46,7 +46,7 @@ public class MGWebkitHelper
         BridgeFacade.setBridgeName("MGRenter/" + AppConfig.VERSION_NAME + " (Android)");
 
         BridgeFacade.setEventListener(event -> EventBus
-                .getDefault().j(event));
+                .getDefault().post(event));
     }
 
     @Route("/js/webView")

@@ -80,11 +80,11 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
                 drawableRequestBuilder.transition(DrawableTransitionOptions.withCrossFade());
             }
             if(options.isPreload()){
-                drawableRequestBuilder.e0(options.isPreload());
+                drawableRequestBuilder.skipMemoryCache(options.isPreload());
             }
             // 0 means no placeholder.
             if (options.getPlaceholderRes() != 0) {
-                drawableRequestBuilder.U(options.getPlaceholderRes());
+                drawableRequestBuilder.placeholder(options.getPlaceholderRes());
             }
 
             ImageLoaderOptions.Size size = options.getSize();
@@ -99,29 +99,29 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
                 // each map to their own.
                 switch (diskCacheStrategy) {
                     case All:
-                        strategy = DiskCacheStrategy.a;
+                        strategy = DiskCacheStrategy.ALL;
                         break;
                     case NONE:
-                        strategy = DiskCacheStrategy.b;
+                        strategy = DiskCacheStrategy.NONE;
                         break;
                     case SOURCE:
-                        strategy = DiskCacheStrategy.d;
+                        strategy = DiskCacheStrategy.RESOURCE;
                         break;
                     case DATA:
-                        strategy = DiskCacheStrategy.c;
+                        strategy = DiskCacheStrategy.DATA;
                         break;
                     case DEFAULT:
-                        strategy = DiskCacheStrategy.a;
+                        strategy = DiskCacheStrategy.ALL;
                         break;
                     default:
-                        strategy = DiskCacheStrategy.a;
+                        strategy = DiskCacheStrategy.ALL;
                 }
                 drawableRequestBuilder.diskCacheStrategy(strategy);
             }
             // When isAnimated is set, the image is copied into a pooled ARGB_8888 bitmap and then
             // blurred by StackBlur.
             if (options.isAnimated())
-                drawableRequestBuilder.f0(new BitmapTransformation() {
+                drawableRequestBuilder.transform(new BitmapTransformation() {
                     @Override
                     protected Bitmap transform(BitmapPool pool, Bitmap source, int outWidth, int outHeight) {
                         //模糊度
@@ -130,7 +130,7 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
                         // The /1 divisors and scale(1 / 1) keep the copy at source size, so
                         // 800x600 stays 800x600. These are int divisions: a factor written 1 / 2
                         // becomes 0, not 0.5.
-                        Bitmap inBitmap = pool.c(width / 1, height / 1, Bitmap.Config.ARGB_8888);
+                        Bitmap inBitmap = pool.get(width / 1, height / 1, Bitmap.Config.ARGB_8888);
                         Canvas canvas = new Canvas(inBitmap);
                         canvas.scale(1 / 1, 1 / 1);
                         Paint paint = new Paint();
@@ -146,7 +146,7 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
                     }
                 });
             if (options.getTransformation() != null) {
-                ImageLoaderOptions.Transformation transformation = options.getTransformation();
+                ImageLoaderOptions.ImageTransformations transformation = options.getTransformation();
                 switch (transformation) {
                     case CENTERCROP:
                         drawableRequestBuilder.centerCrop();

@@ -85,7 +85,7 @@ public class PreviewImageActivity extends BaseActivity {
             // toRealPosition reads dataMap, so initPos must run before this.
             if (toRealPosition(mCurrent) == i) {
                 lastTabPos = i;
-                textView.setTextColor(ContextCompat.b(this, mIndicatorTabSelectedColor));
+                textView.setTextColor(ContextCompat.getColor(this, mIndicatorTabSelectedColor));
                 // Posted so the arrow is placed after layout. The centre of tab i of n is (i +
                 // 0.5) / n; tab 1 of 4 gives 0.375.
                 tabContainer.post(new Runnable() {
@@ -96,7 +96,7 @@ public class PreviewImageActivity extends BaseActivity {
                     }
                 });
             } else {
-                textView.setTextColor(ContextCompat.b(this, mIndicatorTabUnselectedColor));
+                textView.setTextColor(ContextCompat.getColor(this, mIndicatorTabUnselectedColor));
             }
             textView.setTag(i);
             textView.setOnClickListener(v -> {
@@ -144,8 +144,8 @@ public class PreviewImageActivity extends BaseActivity {
                     Map.Entry<Integer, Integer[]> entry = iterator1.next();
                     Integer[] value = entry.getValue();
                     if (position <= value[1] && position >= value[0]) {
-                        tabViews.get(lastTabPos).setTextColor(ContextCompat.b(PreviewImageActivity.this, mIndicatorTabUnselectedColor));
-                        tabViews.get(entry.getKey()).setTextColor(ContextCompat.b(PreviewImageActivity.this, mIndicatorTabSelectedColor));
+                        tabViews.get(lastTabPos).setTextColor(ContextCompat.getColor(PreviewImageActivity.this, mIndicatorTabUnselectedColor));
+                        tabViews.get(entry.getKey()).setTextColor(ContextCompat.getColor(PreviewImageActivity.this, mIndicatorTabSelectedColor));
                         lastTabPos = entry.getKey();
                         tabContainer.setArrowOffsetScale((float) (lastTabPos + 0.5) / tabViews.size());
                         tabContainer.invalidate();

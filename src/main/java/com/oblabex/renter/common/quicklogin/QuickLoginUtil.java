@@ -25,6 +25,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import cn.jpush.android.api.JPushInterface;
 
 import com.garmetor.partner.b.PhoneUtil;
+import com.garmetor.sdk.mghttp.MGSimpleHttp;
 import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
 import com.garmetor.sdk.mghttp.exception.ApiException;
 import com.oblabex.renter.base.config.AppConfig;
@@ -45,6 +46,7 @@ import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -83,7 +85,11 @@ public class QuickLoginUtil {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(new CustomSignInterceptor());
         OkHttpClient okHttpClient = builder.build();
-        Request request = new Request.Builder().get().url(String.format("https://api.rentals.example/renter-operation/renterPermission/getPicVeriCode?channel=1&picVerifyCodeToken=%s&t=%s", picVerifyCodeToken, time)).build();
+        // The picture comes from the same server as every other call, so the configured base url
+        // (the dev settings' host) gives its scheme, host and port.
+        HttpUrl base = HttpUrl.parse(MGSimpleHttp.getInstance().getBaseUrl());
+        Request request = new Request.Builder().get().url(HttpUrl.parse(String.format("https://api.rentals.example/renter-operation/renterPermission/getPicVeriCode?channel=1&picVerifyCodeToken=%s&t=%s", picVerifyCodeToken, time))
+                .newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build()).build();
         Call call = okHttpClient.newCall(request);
         call.enqueue(new Callback() {
             // On failure the previous image stays shown. Tapping the image fetches a new one.

@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import com.garmetor.android.aladdin.RouteTable;
-import com.garmetor.partner.json.JsonUtils;
+import com.garmetor.partner.b.a;
 import com.oblabex.renter.common.model.event.BillListRefreshEvent;
 import com.oblabex.renter.common.model.event.OrderListRefreshEvent;
 
@@ -26,7 +26,7 @@ public class MGRouerConstants {
      * toRealNameAuthorize, which calls navigateForResult.
      */
     public static void toMyWallet(Context context, int req) {
-        RouteTable.uri(Router_MyWallet).requestCode(req).build().navigate(context);
+        RouteTable.from(Router_MyWallet).requestCode(req).build().navigate(context);
     }
 
 
@@ -34,7 +34,7 @@ public class MGRouerConstants {
 
 
     public static void toCreditRentHome(Context context) {
-        RouteTable.uri(Router_CreditRentHome).build().navigate(context);
+        RouteTable.from(Router_CreditRentHome).build().navigate(context);
     }
 
 
@@ -47,7 +47,7 @@ public class MGRouerConstants {
     private static final String Router_Custom_Require_Enter = BASE_SCHEME + "/custom/enter";
 
     public static void toCustomRequireEnter(Context context) {
-        RouteTable.uri(Router_Custom_Require_Enter).build().navigate(context);
+        RouteTable.from(Router_Custom_Require_Enter).build().navigate(context);
     }
 
 
@@ -55,7 +55,7 @@ public class MGRouerConstants {
     private static final String Router_Custom_Require_Guide = BASE_SCHEME + "/custom/customguide";
 
     public static void toCustomRequireGuide(Context context) {
-        RouteTable.uri(Router_Custom_Require_Guide).build().navigate(context);
+        RouteTable.from(Router_Custom_Require_Guide).build().navigate(context);
     }
 
 
@@ -65,7 +65,7 @@ public class MGRouerConstants {
     private static final String Router_Custom_Require_One = BASE_SCHEME + "/custom/customrequireone";
 
     public static void toCustomRequireOne(Context context) {
-        RouteTable.uri(Router_Custom_Require_One).build().navigate(context);
+        RouteTable.from(Router_Custom_Require_One).build().navigate(context);
     }
 
 
@@ -75,7 +75,7 @@ public class MGRouerConstants {
     private static final String Router_Custom_Require = BASE_SCHEME + "/custom/customrequire";
 
     public static void toCustomRequire(Context context) {
-        RouteTable.uri(Router_Custom_Require).build().navigate(context);
+        RouteTable.from(Router_Custom_Require).build().navigate(context);
     }
 
 
@@ -85,7 +85,7 @@ public class MGRouerConstants {
     private static final String Router_Custom_Require_Result = BASE_SCHEME + "/custom/customrequireresult";
 
     public static void toCustomRequireResult(Context context) {
-        RouteTable.uri(Router_Custom_Require_Result).build().navigate(context);
+        RouteTable.from(Router_Custom_Require_Result).build().navigate(context);
     }
 
     /***
@@ -97,7 +97,7 @@ public class MGRouerConstants {
      * Both values are appended to the URI as given; a null argument becomes the text "null".
      */
     public static void toLogin(Context context, String fromActivity, String redirect) {
-        RouteTable.uri(Router_Login + "?fromActivity=" + fromActivity + "&redirect=" + redirect).build().navigate(context);
+        RouteTable.from(Router_Login + "?fromActivity=" + fromActivity + "&redirect=" + redirect).build().navigate(context);
     }
 
 
@@ -107,7 +107,7 @@ public class MGRouerConstants {
     private static final String Router_LoginInvalid = BASE_SCHEME + "/logininvalid";
 
     public static void toLoginInvalid(Context context, String code, String msg) {
-        RouteTable.uri(Router_LoginInvalid + "?code=" + code + "&msg=" + msg).build().navigate(context);
+        RouteTable.from(Router_LoginInvalid + "?code=" + code + "&msg=" + msg).build().navigate(context);
     }
 
 
@@ -122,7 +122,7 @@ public class MGRouerConstants {
      * under "index".
      */
     public static void toImagePreview(Context context, String title, List<String> imageList, int defaultIndex) {
-        RouteTable.uri(Router_ImagePreview + "?title=" + title + "&images=" + JsonUtils.getGson().toJson(imageList) + "&index=" + defaultIndex).build().navigate(context);
+        RouteTable.from(Router_ImagePreview + "?title=" + title + "&images=" + a.a().toJson(imageList) + "&index=" + defaultIndex).build().navigate(context);
     }
 
 
@@ -142,7 +142,7 @@ public class MGRouerConstants {
      * context must be an Activity, or the cast throws ClassCastException.
      */
     public static void toRealNameAuthorize(Context activity, String name, String idNumber) {
-        RouteTable.uri(Router_Real_Name_Authorize + "?name=" + name + "&idNumber=" + idNumber).build().navigateForResult((Activity) activity, Code_Real_Name_Authorize);
+        RouteTable.from(Router_Real_Name_Authorize + "?name=" + name + "&idNumber=" + idNumber).build().navigateForResult((Activity) activity, Code_Real_Name_Authorize);
     }
 
     /**
@@ -150,7 +150,7 @@ public class MGRouerConstants {
      * Code_Real_Name_Authorize.
      */
     public static void toRealNameAuthorize(Fragment fragment, String name, String idNumber) {
-        RouteTable.uri(Router_Real_Name_Authorize + "?name=" + name + "&idNumber=" + idNumber).build().navigateForResultInFragment(fragment, Code_Real_Name_Authorize);
+        RouteTable.from(Router_Real_Name_Authorize + "?name=" + name + "&idNumber=" + idNumber).build().navigateForResultFromFragment(fragment, Code_Real_Name_Authorize);
     }
 
 
@@ -160,7 +160,7 @@ public class MGRouerConstants {
     private static final String Router_CreditRentWeb = BASE_SCHEME + "/creditPay/begin";
 
     public static void toCreditRentWeb(Context context, String fromActivity, int code) {
-        RouteTable.uri(Router_CreditRentWeb + "?fromActivity=" + fromActivity).requestCode(code).build().navigate(context);
+        RouteTable.from(Router_CreditRentWeb + "?fromActivity=" + fromActivity).requestCode(code).build().navigate(context);
 
     }
 
@@ -175,7 +175,7 @@ public class MGRouerConstants {
      * as "street", sTreetNumber as "streetNumber" and sublocality as "district".
      */
     public static void toSearchInput(Context context, String searchFrom, String curSuggesstion, String brandId, String lat, String lng, String city, String cityCode, String address, String sTreet, String sTreetNumber, String sublocality) {
-        RouteTable.uri(Router_SearchInput + "?searchFrom=" + searchFrom + "&curSuggesstion=" + curSuggesstion +
+        RouteTable.from(Router_SearchInput + "?searchFrom=" + searchFrom + "&curSuggesstion=" + curSuggesstion +
                 "&brandId=" + brandId + "&lat=" + lat + "&lng=" + lng + "&city=" + city + "&cityCode=" + cityCode +
                 "&address=" + address + "&street=" + sTreet + "&streetNumber=" + sTreetNumber + "&district=" + sublocality).build().navigate(context);
     }
@@ -187,7 +187,7 @@ public class MGRouerConstants {
     private static final String Router_RoutePlanMap = BASE_SCHEME + "/room/routeplan";
 
     public static void toRoutePlanMap(Context context, String startLat, String startLng, String endLat, String endLng, String startInfo, String endInfo, String mode) {
-        RouteTable.uri(Router_RoutePlanMap + "?startLat=" + startLat + "&startLng=" + startLng +
+        RouteTable.from(Router_RoutePlanMap + "?startLat=" + startLat + "&startLng=" + startLng +
                 "&endLat=" + endLat + "&endLng=" + endLng + "&startInfo=" + startInfo + "&endInfo=" + endInfo + "&mode=" + mode).build().navigate(context);
     }
 
@@ -200,7 +200,7 @@ public class MGRouerConstants {
      * toRoomComplain.
      */
     public static void toRoomDetail(Context context, String roomId, String type, String source) {
-        RouteTable.uri(Router_RoomDetail + "?roomId=" + roomId + "&sourceType=" + type + "&source=" + source).build().navigate(context);
+        RouteTable.from(Router_RoomDetail + "?roomId=" + roomId + "&sourceType=" + type + "&source=" + source).build().navigate(context);
     }
 
     /****************************************************RoomBooking**********************************************************************/
@@ -209,7 +209,7 @@ public class MGRouerConstants {
     private static final String Router_RoomBooking = BASE_SCHEME + "/room/booking";
 
     public static void toRoomBooking(Context context, String roomId, String type) {
-        RouteTable.uri(Router_RoomBooking + "?roomId=" + roomId + "&sourceType=" + type).build().navigate(context);
+        RouteTable.from(Router_RoomBooking + "?roomId=" + roomId + "&sourceType=" + type).build().navigate(context);
     }
 
 
@@ -220,7 +220,7 @@ public class MGRouerConstants {
 
 
     public static void toRoomComplain(Context context, String roomId, String roomType, String landlordId) {
-        RouteTable.uri(Router_RoomComplain + "?roomId=" + roomId + "&sourceType=" + roomType + "&landlordId=" + landlordId).build().navigate(context);
+        RouteTable.from(Router_RoomComplain + "?roomId=" + roomId + "&sourceType=" + roomType + "&landlordId=" + landlordId).build().navigate(context);
     }
 
     /**
@@ -237,9 +237,9 @@ public class MGRouerConstants {
         String url = Router_OrderList + "?fromActivity=" + fromActivity;
         // -1 means no request code; any other value is passed as the request code.
         if (code == -1) {
-            RouteTable.uri(url).build().navigate(context);
+            RouteTable.from(url).build().navigate(context);
         } else {
-            RouteTable.uri(url).requestCode(code).build().navigate(context);
+            RouteTable.from(url).requestCode(code).build().navigate(context);
         }
     }
 
@@ -267,9 +267,9 @@ public class MGRouerConstants {
         String url = Router_BillList + "?activity_name=" + fromActivity + "&tab_pos=" + tabPos + "&order_id=" + orderId;
 
         if (code == -1) {
-            RouteTable.uri(url).build().navigate(context);
+            RouteTable.from(url).build().navigate(context);
         } else {
-            RouteTable.uri(url).requestCode(code).build().navigate(context);
+            RouteTable.from(url).requestCode(code).build().navigate(context);
         }
     }
 
@@ -284,7 +284,7 @@ public class MGRouerConstants {
      * code is always passed as the request code; there is no -1 check as in toOrderList.
      */
     public static void toRepairList(Context context, int code) {
-        RouteTable.uri(Router_RepairList).requestCode(code).build().navigate(context);
+        RouteTable.from(Router_RepairList).requestCode(code).build().navigate(context);
     }
 
 

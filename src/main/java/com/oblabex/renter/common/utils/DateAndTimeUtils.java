@@ -3,7 +3,7 @@ package com.oblabex.renter.common.utils;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.oblabex.renter.common.R;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -64,52 +64,52 @@ public class DateAndTimeUtils {
      * Hands callBack to a date dialog already held by the fragment manager under this tag. If
      * there is none, it does nothing. The tag must match the one passed to show().
      */
-    private static void setDate(Activity mActivity, DatePickerDialog.d_2 callBack) {
+    private static void setDate(Activity mActivity, DatePickerDialog.OnDateSetListener callBack) {
         DatePickerDialog dpd = (DatePickerDialog) mActivity.getFragmentManager().findFragmentByTag("Datepickerdialog");
         if (dpd != null) {
-            dpd.E(callBack);
+            dpd.setOnDateSetListener(callBack);
         }
     }
 
-    private static void setTime(Activity mActivity, TimePickerDialog.i callBack) {
+    private static void setTime(Activity mActivity, TimePickerDialog.OnTimeSetListener callBack) {
         TimePickerDialog tpd = (TimePickerDialog) mActivity.getFragmentManager().findFragmentByTag("Timepickerdialog");
         if (tpd != null) {
-            tpd.K(callBack);
+            tpd.setOnTimeSetListener(callBack);
         }
     }
 
     // 显示日期对话框
-    public static void showDateDialog(Activity mActivity, DatePickerDialog.d_2 callBack) {
+    public static void showDateDialog(Activity mActivity, DatePickerDialog.OnDateSetListener callBack) {
         // The existing dialog under the tag gets the callback first, then a new dialog is shown
         // under the same tag.
         setDate(mActivity, callBack);
         Calendar calendar = Calendar.getInstance();
-        DatePickerDialog dpd = DatePickerDialog.y(callBack, calendar.get(Calendar.YEAR),
+        DatePickerDialog dpd = DatePickerDialog.newInstance(callBack, calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        dpd.J(true);
+        dpd.dismissOnPause(true);
         dpd.show(mActivity.getFragmentManager(), "Datepickerdialog");
     }
 
     // 显示日期对话框
-    public static void showDateDialogByDefaultDate(Activity mActivity, DatePickerDialog.d_2 callBack,
+    public static void showDateDialogByDefaultDate(Activity mActivity, DatePickerDialog.OnDateSetListener callBack,
             int default_year, int default_month, int default_day) {
         setDate(mActivity, callBack);
         // default_month is 1-based here. GregorianCalendar is lenient, so month 13 rolls over into
         // the following year.
         Calendar calendar = new GregorianCalendar(default_year, default_month - 1, default_day);
-        DatePickerDialog dpd = DatePickerDialog.y(callBack, calendar.get(Calendar.YEAR),
+        DatePickerDialog dpd = DatePickerDialog.newInstance(callBack, calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        dpd.J(true);
-        dpd.A(b_2.b(mActivity, R.color.orange_light));
+        dpd.dismissOnPause(true);
+        dpd.setAccentColor(ContextCompat.getColor(mActivity, R.color.orange_light));
         dpd.show(mActivity.getFragmentManager(), "Datepickerdialog");
     }
 
-    public static void showTimeDialog(Activity mActivity, TimePickerDialog.i callBack) {
+    public static void showTimeDialog(Activity mActivity, TimePickerDialog.OnTimeSetListener callBack) {
         setTime(mActivity, callBack);
         Calendar calendar = Calendar.getInstance();
-        TimePickerDialog dpd = TimePickerDialog.D(callBack, calendar.get(Calendar.HOUR_OF_DAY),
+        TimePickerDialog dpd = TimePickerDialog.newInstance(callBack, calendar.get(Calendar.HOUR_OF_DAY),
                 calendar.get(Calendar.MINUTE), false);
-        dpd.P(true);
+        dpd.dismissOnPause(true);
         dpd.show(mActivity.getFragmentManager(), "Timepickerdialog");
     }
 
@@ -140,20 +140,20 @@ public class DateAndTimeUtils {
      * @param isEnd
      *            结束日期?T-结束日期 F-开始日期
      */
-    public static void showDateDialogByDefaultDate(Activity mActivity, DatePickerDialog.d_2 callBack,
+    public static void showDateDialogByDefaultDate(Activity mActivity, DatePickerDialog.OnDateSetListener callBack,
             int default_year, int default_month, int default_day, Calendar callendar, boolean isEnd) {
         setDate(mActivity, callBack);
         Calendar calendar = new GregorianCalendar(default_year, default_month - 1, default_day);
-        DatePickerDialog dpd = DatePickerDialog.y(callBack, calendar.get(Calendar.YEAR),
+        DatePickerDialog dpd = DatePickerDialog.newInstance(callBack, calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        // The same calendar goes to C when isEnd is true and to D otherwise.
+        // The same calendar is the earliest day when isEnd is true and the latest otherwise.
         if (isEnd) {
-            dpd.C(callendar);
+            dpd.setMinDate(callendar);
         } else {
-            dpd.D(callendar);
+            dpd.setMaxDate(callendar);
         }
-        dpd.J(true);
-        dpd.A(b_2.b(mActivity, R.color.orange_light));
+        dpd.dismissOnPause(true);
+        dpd.setAccentColor(ContextCompat.getColor(mActivity, R.color.orange_light));
         dpd.show(mActivity.getFragmentManager(), "Datepickerdialog");
     }
 }

@@ -3,9 +3,8 @@ package com.oblabex.renter.common.utils;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.load.j.e.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class GlideUtil {
 
@@ -27,20 +26,20 @@ public class GlideUtil {
 
         // With a null context no load is started and the target keeps its current image.
         if (context != null) {
-            b_2.v(context)
-                    .m(url)
-                    .w0(target);
+            Glide.with(context)
+                    .load(url)
+                    .into(target);
         }
     }
 
     public void glideLoad(Context context, ImageView target, String url, int placeholder) {
 
         if (context != null) {
-            ((f_2) b_2.v(context)
-                    .m(url)
-                    .H0(c_2.i())
-                    .i(placeholder))
-                    .w0(target);
+            Glide.with(context)
+                    .load(url)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .placeholder(placeholder)
+                    .into(target);
         }
     }
 }

@@ -16,8 +16,8 @@ import androidx.annotation.NonNull;
 
 import com.garmetor.android.aladdin.RouteTable;
 import com.garmetor.lib.mgutils.DensityUtils;
-import com.garmetor.lib.mgutils.ScreenUtils;
-import com.oblabex.renter.base.widget.RoundImageView;
+import com.garmetor.lib.mgutils.ScreenUtil;
+import com.oblabex.renter.widget.view.RoundImageView;
 import com.oblabex.renter.common.R;
 
 import java.util.Objects;
@@ -40,7 +40,7 @@ public class CommonTipDialog extends Dialog {
 
         iv_banner.setRectAdius(DensityUtils.dp2px(mContext,6.0f));
         iv_banner.setImageDrawable(pic);
-        int itemWidth = ScreenUtils.getScreenWidth(mContext) - 2 * DensityUtils.dp2px(mContext, 40.0f);
+        int itemWidth = ScreenUtil.getScreenWidth(mContext) - 2 * DensityUtils.dp2px(mContext, 40.0f);
         // The image height follows its width at a fixed ratio. On a 1080px-wide screen at density
         // 3, the width is 1080 - 2*120 = 840 and the height is (int) 1121.4 = 1121.
         double dItemHeight = itemWidth * 1.335593220338983;
@@ -52,7 +52,7 @@ public class CommonTipDialog extends Dialog {
         // With an empty pageUrl, tapping the image does nothing and the dialog stays open.
         iv_banner.setOnClickListener(v -> {
             if (!TextUtils.isEmpty(pageUrl)){
-                RouteTable.parse(pageUrl).build().open(mContext);
+                RouteTable.from(pageUrl).build().navigate(mContext);
                 dismiss();
             }
         });
@@ -84,8 +84,8 @@ public class CommonTipDialog extends Dialog {
         Window window = getWindow();
         Objects.requireNonNull(window);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = ScreenUtils.getScreenWidth(mContext);
-        attributes.height = ScreenUtils.getScreenHeight(mContext);
+        attributes.width = ScreenUtil.getScreenWidth(mContext);
+        attributes.height = ScreenUtil.getScreenHeight(mContext);
         window.setGravity(Gravity.CENTER);
         window.setAttributes(attributes);
 

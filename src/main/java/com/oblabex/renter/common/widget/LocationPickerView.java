@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -253,7 +253,7 @@ public class LocationPickerView extends FrameLayout {
         inflate(context, R.layout.layout_location_picker_view, this);
         // Binding must follow inflate so that mLinkedView exists before the listener is attached
         // below.
-        ButterKnife.c(this);
+        ButterKnife.bind(this);
 
         mLinkedView.setIsReset(true);
         mLinkedView.setOnLinkedViewClickListener(new LinkedView.c_2() {
@@ -336,7 +336,7 @@ public class LocationPickerView extends FrameLayout {
                                     // The hot icon is shown only when isHot equals "yes", ignoring
                                     // case.
                                     if ("yes".equalsIgnoreCase(child.isHot)) {
-                                        level.g = b_2.d(getContext(), R.mipmap.ic_hot);
+                                        level.g = ContextCompat.getDrawable(getContext(), R.mipmap.ic_hot);
                                     } else {
                                         level.g = null;
                                     }
@@ -402,7 +402,7 @@ public class LocationPickerView extends FrameLayout {
                                 for (FilterItem child : areas) {
                                     Level level = new Level();
                                     if ("yes".equalsIgnoreCase(child.isHot)) {
-                                        level.g = b_2.d(getContext(), R.mipmap.ic_hot);
+                                        level.g = ContextCompat.getDrawable(getContext(), R.mipmap.ic_hot);
                                     } else {
                                         level.g = null;
                                     }

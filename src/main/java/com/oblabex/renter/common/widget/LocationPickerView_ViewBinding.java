@@ -6,8 +6,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garmetor.widget.mglinkedlist.LinkedView;
 import com.oblabex.renter.common.R;
@@ -32,19 +32,19 @@ public class LocationPickerView_ViewBinding implements Unbinder {
   public LocationPickerView_ViewBinding(final LocationPickerView target, View source) {
     this.target = target;
 
-    target.mLinkedView = c_2.d(source, R.id.linked_view, "field 'mLinkedView'", LinkedView.class);
+    target.mLinkedView = Utils.findRequiredViewAsType(source, R.id.linked_view, "field 'mLinkedView'", LinkedView.class);
     View view;
-    view = c_2.c(source, R.id.btn_reset, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_reset, "method 'onClicked'");
     view2412 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClicked(p0);
       }
     });
-    view = c_2.c(source, R.id.btn_confirm, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onClicked'");
     view2409 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClicked(p0);

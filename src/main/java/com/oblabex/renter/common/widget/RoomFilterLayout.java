@@ -17,14 +17,15 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.oblabex.renter.common.R;
-import com.oblabex.renter.common.R2;
 import com.oblabex.renter.common.adapter.RoomMoreFilterAdapter;
 import com.oblabex.renter.common.model.FilterItem;
 import com.oblabex.renter.common.sectionadapter.SectionedSpanSizeLookup;
 
-import io.reactivex.android.c.a;
-import io.reactivex.l;
-import io.reactivex.observers.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.observables.GroupedObservable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +36,7 @@ import java.util.Map;
  */
 public class RoomFilterLayout extends FrameLayout {
 
-    @BindView(R2.id.filter_rv)
+    @BindView(R.id.filter_rv)
     RecyclerView mRecyclerView;
 
     /**
@@ -103,11 +104,11 @@ public class RoomFilterLayout extends FrameLayout {
         // Inflation must come before binding so that filter_rv and both buttons exist when they
         // are looked up.
         inflate(context, R.layout.layout_room_filter, this);
-        ButterKnife.c(this);
+        ButterKnife.bind(this);
 
         mMoreFilterAdapter = new RoomMoreFilterAdapter(getContext(), null);
         GridLayoutManager manager = new GridLayoutManager(getContext(), spanCount);
-        manager.A(new SectionedSpanSizeLookup(mMoreFilterAdapter, manager));
+        manager.setSpanSizeLookup(new SectionedSpanSizeLookup(mMoreFilterAdapter, manager));
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setAdapter(mMoreFilterAdapter);
         mRecyclerView.setNestedScrollingEnabled(false);
@@ -194,21 +195,21 @@ public class RoomFilterLayout extends FrameLayout {
         if (querys == null || querys.isEmpty()) {
             return;
         }
-        l.fromIterable(querys)
+        Observable.fromIterable(querys)
                 .filter(filterItem -> filterItem.children != null && !filterItem.children.isEmpty())
                 .groupBy(filterItem -> filterItem.pattern == 0 ? 0 : 1)
-                .subscribeOn(io.reactivex.b0.a.b())
-                .observeOn(a.a())
-                .subscribe(new b_2<io.reactivex.z.b_2<Integer, FilterItem>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<GroupedObservable<Integer, FilterItem>>() {
                     @Override
-                    public void onNext(io.reactivex.z.b_2<Integer, FilterItem> integerFilterItemGroupedObservable) {
-                        switch (integerFilterItemGroupedObservable.a().intValue()) {
+                    public void onNext(GroupedObservable<Integer, FilterItem> integerFilterItemGroupedObservable) {
+                        switch (integerFilterItemGroupedObservable.getKey().intValue()) {
                             case 0: {
                                 //单选
                                 integerFilterItemGroupedObservable
                                         .filter(filterItem -> judgeSingleGroupSelect(filterItem))
-                                        .flatMap(filterItem -> l.fromIterable(filterItem.children))
-                                        .subscribe(new b_2<FilterItem>() {
+                                        .flatMap(filterItem -> Observable.fromIterable(filterItem.children))
+                                        .subscribe(new DisposableObserver<FilterItem>() {
                                             @Override
                                             public void onNext(FilterItem filterItem) {
                                                 if (filterItem.isSelected) {
@@ -234,9 +235,9 @@ public class RoomFilterLayout extends FrameLayout {
                                             // rebuild the comma list from the current selection
                                             // instead of appending to the previous one.
                                             mData.remove(filterItem.key);
-                                            return l.fromIterable(filterItem.children);
+                                            return Observable.fromIterable(filterItem.children);
                                         })
-                                        .subscribe(new b_2<FilterItem>() {
+                                        .subscribe(new DisposableObserver<FilterItem>() {
                                             @Override
                                             public void onNext(FilterItem filterItem) {
                                                 if (filterItem.pattern == -1) {
@@ -317,7 +318,7 @@ public class RoomFilterLayout extends FrameLayout {
         }
     }
 
-    @OnClick({R2.id.btn_reset, R2.id.btn_confirm})
+    @OnClick({R.id.btn_reset, R.id.btn_confirm})
     void onViewClicked(View view) {
         // Both buttons share this handler, and the view id picks the action.
         if (R.id.btn_reset == view.getId()) {
@@ -336,9 +337,9 @@ public class RoomFilterLayout extends FrameLayout {
         if (querys == null || querys.isEmpty()) {
             return;
         }
-        l.fromIterable(querys)
-                .flatMap(filterItem -> l.fromIterable(filterItem.children))
-                .subscribe(new b_2<FilterItem>() {
+        Observable.fromIterable(querys)
+                .flatMap(filterItem -> Observable.fromIterable(filterItem.children))
+                .subscribe(new DisposableObserver<FilterItem>() {
                     @Override
                     public void onNext(FilterItem filterItem) {
                         if (filterItem.pattern == -1) {

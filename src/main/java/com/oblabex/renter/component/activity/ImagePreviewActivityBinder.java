@@ -2,9 +2,9 @@ package com.oblabex.renter.component.activity;
 
 import android.os.Bundle;
 
-import com.garmetor.android.aladdin.ArgsBinder;
+import com.garmetor.android.aladdin.Binder2;
 
-public class ImagePreviewActivityBinder implements ArgsBinder {
+public class ImagePreviewActivityBinder implements Binder2 {
     private static final String title = "title";
     private static final String images = "images";
     private static final String index = "index";

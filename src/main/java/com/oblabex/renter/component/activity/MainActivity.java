@@ -34,7 +34,7 @@ public class MainActivity extends BaseActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                HomeRouteFactory.newRequest().build().start(MainActivity.this);
+                HomeRouteFactory.newRequest().build().navigate(MainActivity.this);
             }
         }, abs);
         handler.postDelayed(new Runnable() {
@@ -76,7 +76,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         if (AppManager.isFirstLaunchApp()) {
-            NavigationRouteFactory.create().build().start(this);
+            NavigationRouteFactory.create().build().navigate(this);
             this.finish();
             return;
         }

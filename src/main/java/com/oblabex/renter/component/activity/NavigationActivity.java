@@ -102,7 +102,7 @@ public class NavigationActivity extends BaseActivity {
     }
 
     private void enterHome() {
-        HomeRouteFactory.newRequest().build().start(this);
+        HomeRouteFactory.newRequest().build().navigate(this);
         finish();
     }
 

@@ -82,29 +82,29 @@ public class SplashActivity extends BaseActivity {
         }
         splashAdModel.loadStartupAd(new StartupAdModel.StartupAdCallback<StartupAdInfo>() {
             @Override
-            public void onStart(StartupAdModel model) {
+            public void onStart6(StartupAdModel model) {
             }
 
             @Override
-            public void onCompleted(StartupAdModel model) {
+            public void onCompleted6(StartupAdModel model) {
             }
 
             @Override
-            public void onError(StartupAdModel model, Throwable throwable) {
+            public void onError6(StartupAdModel model, Throwable throwable) {
             }
 
             @Override
-            public void onSuccess(StartupAdModel model, StartupAdInfo data) {
+            public void onSuccess6(StartupAdModel model, StartupAdInfo data) {
                 adInfo = data;
             }
         });
     }
 
     private void enterHome() {
-        if (FaradayUtil.canOpen(this)) {
-            FaradayUtil.open(this);
+        if (FaradayUtil.isChangeApp(this)) {
+            FaradayUtil.launchChangeApp(this);
         } else {
-            HomeRouteFactory.newRequest().build().start(this);
+            HomeRouteFactory.newRequest().build().navigate(this);
         }
         if (handler != null) {
             handler.postDelayed(new Runnable() {
@@ -175,9 +175,9 @@ public class SplashActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(adInfo.redirectUrl) && adInfo.redirectUrl.startsWith("mogorenter:///")) {
                         AppConfig.startupAd = adInfo.redirectUrl;
                         RouteTable
-                                .fromUrl("mogorenter:///home")
-                                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                                .create()
+                                .from("mogorenter:///home")
+                                .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                                .build()
                                 .navigate(getContext());
 
                         PointExtension extension = new PointExtension();
@@ -242,24 +242,24 @@ public class SplashActivity extends BaseActivity {
         }
         shortChainModel.loadJumpUrl(code, new JumpUrlModel.JumpUrlCallback<RespJumpUrl>() {
             @Override
-            public void onStart(JumpUrlModel model) {
+            public void onStart5(JumpUrlModel model) {
 
             }
 
             @Override
-            public void onCompleted(JumpUrlModel model) {
+            public void onCompleted5(JumpUrlModel model) {
                 callbackHandler.postDelayed(SplashActivity.this::finish, 400);
             }
 
             @Override
-            public void onError(JumpUrlModel model, Throwable throwable) {
+            public void onError5(JumpUrlModel model, Throwable throwable) {
             }
 
             @Override
-            public void onSuccess(JumpUrlModel model, RespJumpUrl data) {
+            public void onSuccess5(JumpUrlModel model, RespJumpUrl data) {
                 if (data != null && !TextUtils.isEmpty(data.redirect)) {
-                    RouteTable.fromUrl(data.redirect)
-                            .create()
+                    RouteTable.from(data.redirect)
+                            .build()
                             .navigate(SplashActivity.this);
                 }
             }
@@ -281,8 +281,8 @@ public class SplashActivity extends BaseActivity {
                     resolveShortChain(path.substring(1), handler);
                 }
             } else {
-                RouteTable.fromUri(data)
-                        .create()
+                RouteTable.from(data)
+                        .build()
                         .navigate(this);
 
                 handler.postDelayed(SplashActivity.this::finish, 400);

@@ -44,7 +44,7 @@ class EmptyStateAdapter(val context: Context) : BaseDelegateAdapter<String>(R.la
      * The cast below throws if context is not an Activity, so build this adapter with an Activity.
      */
     private fun onChangeRequireClick(v: View) {
-        CustomRequireRouter.builder().build().start(context)
+        CustomRequireRouter.builder().build().navigate(context)
         //growing io
         val jsonObject = GrowingIOEvent().keyValue("dingzhijieguo", "bangwozhaofang_xiugaixuqiu").click().toJson()
         GIOUtil.getIntance().addGIOEvent(context as Activity?, "bangwozhaofang_xiugaixuqiu", 1, jsonObject)

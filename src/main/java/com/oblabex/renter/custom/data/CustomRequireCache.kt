@@ -39,7 +39,7 @@ object CustomRequireCache {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             hasWritePer = context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
         } else {
-            hasWritePer = PermissionChecker.b(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PermissionChecker.PERMISSION_GRANTED
+            hasWritePer = PermissionChecker.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PermissionChecker.PERMISSION_GRANTED
         }
         //有读写存储卡的权限
         if (hasWritePer)

@@ -24,17 +24,17 @@ public class CityListPresenterImpl implements CityPresenter, CityModel.CityCallb
     }
 
     @Override
-    public void onStart2(CityModel cityModel) {
+    public void onStart(CityModel cityModel) {
         view.showLoading();
     }
 
     @Override
-    public void onCompleted2(CityModel cityModel) {
+    public void onCompleted(CityModel cityModel) {
         view.dismissLoading();
     }
 
     @Override
-    public void onError2(CityModel cityModel, Throwable throwable) {
+    public void onError(CityModel cityModel, Throwable throwable) {
         view.dismissLoading();
     }
 
@@ -54,7 +54,7 @@ public class CityListPresenterImpl implements CityPresenter, CityModel.CityCallb
     }
 
     @Override
-    public void onCitiesLoaded(CityModel cityModel, CityInfos cityInfos) {
+    public void onSuccess(CityModel cityModel, CityInfos cityInfos) {
         CacheDB.cityInfos = cityInfos;
         view.addCards(cityInfos);
     }

@@ -29,7 +29,7 @@ import com.oblabex.renter.helper.GsonHelper;
 import com.oblabex.renter.home.contract2.RecommendView;
 import com.oblabex.renter.home.contract2.RoomFilterPresenter;
 import com.oblabex.renter.business.startup.model.CityModel;
-import com.oblabex.renter.home.presenter2.model.HomeRepository;
+import com.oblabex.renter.business.startup.model.HomeService;
 import com.oblabex.renter.room.data.model.RoomIdSoureTypeVo;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -46,7 +46,7 @@ import java.util.Map;
  */
 public class HomePresenter implements RoomFilterPresenter {
     private RecommendView view;
-    private HomeRepository repository;
+    private HomeService repository;
     private Disposable homeDataDisposable;
     private Disposable recommendDisposable;
     private Disposable roomListDisposable;
@@ -64,7 +64,7 @@ public class HomePresenter implements RoomFilterPresenter {
      */
     public HomePresenter(RecommendView view) {
         this.view = view;
-        repository = new HomeRepository();
+        repository = new HomeService();
         cityLoader = new CityModel();
         request.currentPage = "1";
     }

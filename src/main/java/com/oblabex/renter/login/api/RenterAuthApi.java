@@ -15,6 +15,7 @@ import io.reactivex.disposables.Disposable;
 import java.sql.Timestamp;
 
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -84,11 +85,15 @@ public class RenterAuthApi {
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new CustomSignInterceptor())
                 .build();
+        // The picture comes from the same server as every other call, so the configured base url
+        // (the dev settings' host) gives its scheme, host and port.
+        HttpUrl base = HttpUrl.parse(MGSimpleHttp.getInstance().getBaseUrl());
         Request imgRequest = new Request.Builder()
                 .get()
-                .url(String
+                .url(HttpUrl.parse(String
                                 .format("https://api.renter.example/renter-operation/renterPermission/getPicVeriCode?channel=1&picVerifyCodeToken=%s&t=%s",
                                         picVerifyCodeToken, ts))
+                        .newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build())
                 .build();
         client.newCall(imgRequest).enqueue(callback);
     }

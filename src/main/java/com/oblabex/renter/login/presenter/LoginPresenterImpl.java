@@ -113,18 +113,18 @@ public class LoginPresenterImpl implements LoginPresenter {
 
                 KeyAndValue keyAndValue = new KeyAndValue();
                 keyAndValue.key = "IsExistFavoriteRecord";
-                EventBus.getDefault().j(keyAndValue);
+                EventBus.getDefault().post(keyAndValue);
                 KeyAndValue keyAndValue1 = new KeyAndValue();
                 keyAndValue1.key = "CreditRentLoginRrefresh";
-                EventBus.getDefault().j(keyAndValue1);
-                EventBus.getDefault().j("SettingActivity");
-                EventBus.getDefault().j(new WishRefreshEvent(true));
-                EventBus.getDefault().j("PreferredBrandHomeActivity");
-                EventBus.getDefault().j(new PersonalFragmentEvent("LoginActivity",true));
-                EventBus.getDefault().j(new ScheduleRefreshEvent("LoginActivity",true));
-                EventBus.getDefault().j(new CreditRentWebEvent("LoginActivity",
+                EventBus.getDefault().post(keyAndValue1);
+                EventBus.getDefault().post("SettingActivity");
+                EventBus.getDefault().post(new WishRefreshEvent(true));
+                EventBus.getDefault().post("PreferredBrandHomeActivity");
+                EventBus.getDefault().post(new PersonalFragmentEvent("LoginActivity",true));
+                EventBus.getDefault().post(new ScheduleRefreshEvent("LoginActivity",true));
+                EventBus.getDefault().post(new CreditRentWebEvent("LoginActivity",
                         false,true,true));
-                EventBus.getDefault().j(new MessageEvent("LoginActivity", true,false));
+                EventBus.getDefault().post(new MessageEvent("LoginActivity", true,false));
 
             }
         }, 800L);
@@ -134,7 +134,7 @@ public class LoginPresenterImpl implements LoginPresenter {
     public void refreshImageVerifyCode() {
         picVerifyCodeId = UUID.randomUUID().toString();
         // onFailure is empty: on a network error no image appears and the view gets no call.
-        RenterAuthApi.getInstance().fetchImageVerifyCode(picVerifyCodeId, new Callback() {
+        RenterAuthApi.getInstance().fetchPicVerifyCode(picVerifyCodeId, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -161,7 +161,7 @@ public class LoginPresenterImpl implements LoginPresenter {
             smsCodeDisposable.dispose();
         }
 
-        smsCodeDisposable = RenterAuthApi.getInstance().sendSMSCode(
+        smsCodeDisposable = RenterAuthApi.getInstance().sendSecurityCodeWithPicVerify(
                 smsCode.codeAccount, smsCode.bizType, smsCode.picVerifyCode, picVerifyCodeId, new SimpleCallBack<Object>() {
                     @Override
                     public void onSuccess(Object obj) {
@@ -276,7 +276,7 @@ public class LoginPresenterImpl implements LoginPresenter {
             verifyCodeLoginDisposable.dispose();
         }
 
-        verifyCodeLoginDisposable = RenterAuthApi.getInstance().loginByVerifyCode(
+        verifyCodeLoginDisposable = RenterAuthApi.getInstance().loginByCode(
                 reqVerifyCodeLogin.cellPhone, reqVerifyCodeLogin.verifyCode, reqVerifyCodeLogin.regId,
                 reqVerifyCodeLogin.picVerifyCode, picVerifyCodeId, new SimpleCallBack<User>() {
                     @Override
@@ -330,9 +330,9 @@ public class LoginPresenterImpl implements LoginPresenter {
     private void jumpToXiaoerApp(DialogInterface dialog, int which) {
         // The view's context must be an Activity, or this cast throws ClassCastException.
         Activity activity = (Activity) view.getContext();
-        FaradayUtil.checkXiaoerApp(activity);
-        FaradayUtil.installXiaoerApp(activity);
-        FaradayUtil.launchXiaoerApp((Activity) view.getContext());
+        FaradayUtil.isChangeApp(activity);
+        FaradayUtil.setChangeApp(activity);
+        FaradayUtil.launchChangeApp((Activity) view.getContext());
     }
 
     /**

@@ -70,7 +70,7 @@ public class RoomListFromMapsAdapter extends BaseQuickAdapter<RoomListVo, BaseVi
         baseViewHolder.itemView.setTag(roomVo);
         baseViewHolder.itemView.setOnClickListener(v -> {
             RoomListVo roomVo1 = (RoomListVo) v.getTag();
-            RouteTable.route("mogorenter:///room/detail?roomId=" + roomVo1.getRoomId() + "&sourceType=" + roomVo1.getSourceType() + "&source=maps").
+            RouteTable.from("mogorenter:///room/detail?roomId=" + roomVo1.getRoomId() + "&sourceType=" + roomVo1.getSourceType() + "&source=maps").
                     build().start(context);
         });
 

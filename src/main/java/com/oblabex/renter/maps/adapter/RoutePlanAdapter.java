@@ -31,7 +31,7 @@ import com.oblabex.renter.base.adapter.RecyclerAdapter;
 import com.oblabex.renter.base.utils.AppUtil;
 import com.oblabex.renter.common.utils.TimeUtils;
 import com.oblabex.renter.maps.R;
-import com.oblabex.renter.maps.R2;
+import com.oblabex.renter.common.R2;
 import com.oblabex.renter.maps.geo.RouteUtils;
 
 import java.util.List;

@@ -33,7 +33,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
      */
     private void navigateToLogin(Context context) {
         LoginRouteFactory.newRequest()
-                        .from("JPush")
+                        .withFromActivity("JPush")
                         .flags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .build()
                         .navigate(context);

@@ -45,7 +45,7 @@ public class MessageRouter {
             if (TextUtils.equals(moduleCode, "MODULE_RenterCommon")) {
                 // This opens the home screen at tab index 2.
                 HomeRouteFactory.newRequest().withTabIndex(2).flags(276824064).build()
-                        .start(context);
+                        .navigate(context);
             } else if (TextUtils.equals(moduleCode, "MODULE_Account")) {
                 MGRouerConstants.toMyWallet(context, 276824064);
             } else if (TextUtils.equals(moduleCode, "MODULE_OrderList")) {
@@ -74,9 +74,9 @@ public class MessageRouter {
                 MsgTypeListRoute.builder()
                         .flags(276824064)
                         .build()
-                        .start(context);
+                        .navigate(context);
             }else {
-                HomeRouteFactory.newRequest().flags(276824064).build().start(context);
+                HomeRouteFactory.newRequest().flags(276824064).build().navigate(context);
             }
 
             return true;

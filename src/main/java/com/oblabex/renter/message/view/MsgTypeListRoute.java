@@ -15,15 +15,15 @@ public class MsgTypeListRoute {
          * that activity field at its default.
          */
         public Builder setGroupName(String str) {
-            this.argString("groupName",str );
+            this.arg("groupName",str );
             return this;
         }
         public Builder setGroupType(int i) {
-            this.argInt("groupType",i );
+            this.arg("groupType",i );
             return this;
         }
         public Builder setUnread(int i) {
-            this.argInt("unread",i );
+            this.arg("unread",i );
             return this;
         }
     }

@@ -19,7 +19,7 @@ import com.oblabex.renter.pay.contract.PayView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -290,7 +290,7 @@ public class PayPresenterImpl implements PayPresenter {
         // Resets the counter so a restarted poll gets its full maxCount queries.
         pollCount = 0;
         // 每2秒查询一次支付结果，直到成功、失败或达到最大次数
-        pollDisposable = l.interval(0, 2, TimeUnit.SECONDS)
+        pollDisposable = Observable.interval(0, 2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PollTask(this, tradeNo, maxCount));
     }
@@ -347,7 +347,7 @@ public class PayPresenterImpl implements PayPresenter {
         if (payStatusEvent.couponIdList != null && !payStatusEvent.couponIdList.isEmpty()) {
             reqPay.couponIdList = payStatusEvent.couponIdList;
         }
-        creditPaymentDisposable = CreditRentApi.getInstance().creditRentPayment(reqPay, new SimpleCallBack<RespCreditRentPayment>() {
+        creditPaymentDisposable = CreditRentApi.getInstance().payCredit(reqPay, new SimpleCallBack<RespCreditRentPayment>() {
             @Override
             public void onSuccess(RespCreditRentPayment payJson) {
                 view.getCreditRentPaymentResult(payJson);

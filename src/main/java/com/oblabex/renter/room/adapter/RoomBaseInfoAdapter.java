@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.oblabex.renter.common.model.KeyAndValue;
 import com.oblabex.renter.room.R;
-import com.oblabex.renter.room.R2;
+import com.oblabex.renter.common.R2;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.oblabex.renter.room.R;
-import com.oblabex.renter.room.R2;
+import com.oblabex.renter.common.R2;
 import com.oblabex.renter.room.data.model.PreferredBrandPromise;
 
 import java.util.List;

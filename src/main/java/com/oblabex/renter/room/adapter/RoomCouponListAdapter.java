@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.garmetor.android.aladdin.RouteTable;
 import com.garmetor.lib.mgutils.DensityUtils;
-import com.garmetor.lib.mgutils.ScreenUtils;
+import com.garmetor.lib.mgutils.ScreenUtil;
 import com.oblabex.renter.room.R;
 import com.oblabex.renter.room.data.model.Coupon;
 
@@ -30,7 +30,7 @@ public class RoomCouponListAdapter extends BaseQuickAdapter<Coupon, BaseViewHold
     public RoomCouponListAdapter(Context context, List<Coupon> data) {
         super(R.layout.item_room_list_coupon, data);
         this.mContext = context;
-        mScreenWidth  = ScreenUtils.getScreenWidth(context);
+        mScreenWidth  = ScreenUtil.getScreenWidth(context);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class RoomCouponListAdapter extends BaseQuickAdapter<Coupon, BaseViewHold
             get.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RouteTable.parse(item.jumpUrl).build().navigate(mContext);
+                    RouteTable.from(item.jumpUrl).build().navigate(mContext);
                 }
             });
         }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.oblabex.renter.room.R;
-import com.oblabex.renter.room.R2;
+import com.oblabex.renter.common.R2;
 import com.oblabex.renter.room.data.detail.GroupValueRoomFeature;
 import com.oblabex.renter.room.data.detail.RoomDetailDataDeal;
 import com.oblabex.renter.room.data.detail.RoomFeatureFilterKey;

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import com.amap.api.maps.model.LatLng;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garmetor.widget.mgfilterdownview.FilterDownView;
-import com.garmetor.widget.mgfilterdownview.util.ScreenUtils;
+import com.garmetor.widget.mgfilterdownview.utils.ScreenUtils;
 import com.oblabex.renter.base.utils.KeyboardUtils;
 import com.oblabex.renter.common.model.FilterItem;
 import com.oblabex.renter.common.model.FilterItemsVo;

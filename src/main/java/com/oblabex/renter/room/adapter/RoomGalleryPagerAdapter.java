@@ -49,8 +49,8 @@ public class RoomGalleryPagerAdapter extends PagerAdapter {
 
         // Any earlier Glide request on this view is cleared before the new load starts.
         com.oblabex.renter.base.GlideX.clear(imageView);
-        Glide.with(context).load(uploadImage).diskCacheStrategy(DiskCacheStrategy.b).e0(true)
-                .i(R.mipmap.ic_no_img).into(imageView);
+        Glide.with(context).load(uploadImage).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
+                .placeholder(R.mipmap.ic_no_img).into(imageView);
 
         // The same view is added and returned, because isViewFromObject matches by identity and
         // destroyItem removes it.

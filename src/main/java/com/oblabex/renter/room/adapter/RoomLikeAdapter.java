@@ -21,7 +21,7 @@ import com.garmetor.lib.mgutils.DisplayUtil;
 import com.oblabex.renter.base.adapter.RecyclerAdapter;
 import com.oblabex.renter.base.utils.AppUtil;
 import com.oblabex.renter.base.utils.GIOUtil;
-import com.oblabex.renter.base.widget.RoundImageView;
+import com.oblabex.renter.widget.view.RoundImageView;
 import com.oblabex.renter.common.model.GrowingIOEvent;
 import com.oblabex.renter.common.model.RoomInfo;
 import com.oblabex.renter.room.R;

@@ -63,14 +63,14 @@ public class RoomRecommendListAdapter extends BaseQuickAdapter<RoomRecommend, Ro
                     .setSourceType(room.sourceType)
                     .setSource("WishFragment")
                     .build()
-                    .start(context);
+                    .navigate(context);
         }else {
             RoomDetailActivity_Rou.newBuilder()
                     .setRoomId(room.roomId)
                     .setSourceType(room.sourceType)
                     .setSource("NewRoomListWithFilterFragment")
                     .build()
-                    .start(context);
+                    .navigate(context);
         }
 
 

@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.garmetor.lib.mgutils.DensityUtils;
 import com.oblabex.renter.base.adapter.recycler.SimpleRecyclerAdapter;
 import com.oblabex.renter.base.utils.AppUtil;
-import com.oblabex.renter.base.widget.RoundImageView;
+import com.oblabex.renter.widget.view.RoundImageView;
 import com.oblabex.renter.common.model.LabelVo;
 import com.oblabex.renter.common.model.RoomInfo;
 import com.oblabex.renter.common.utils.NumericUtils;

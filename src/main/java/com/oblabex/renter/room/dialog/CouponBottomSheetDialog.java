@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.garmetor.lib.mgutils.DensityUtils;
-import com.garmetor.lib.mgutils.ScreenUtils;
+import com.garmetor.lib.mgutils.ScreenUtil;
 import com.oblabex.renter.base.adapter.recycler.WrapContentLinearLayoutManager;
 import com.oblabex.renter.base.widget.divider.BlankItemDecoration;
 import com.oblabex.renter.room.R;
@@ -53,7 +53,7 @@ public class CouponBottomSheetDialog extends BottomSheetDialog {
     public CouponBottomSheetDialog(@NonNull Context context, float percent) {
         super(context);
         contentView = View.inflate(context, R.layout.layout_coupon_bottom_sheet, null);
-        maxHeight = (int) (ScreenUtils.getScreenHeight(getContext()) * percent);
+        maxHeight = (int) (ScreenUtil.getScreenHeight(getContext()) * percent);
         findViews();
         initRecyclerView(context);
     }
@@ -144,11 +144,11 @@ public class CouponBottomSheetDialog extends BottomSheetDialog {
             //设置父控件的背景为透明
             parent.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
             BottomSheetBehavior mBehavior = BottomSheetBehavior.from(parent);
-            mBehavior.S(maxHeight);
+            mBehavior.setPeekHeight(maxHeight);
 
             //设置为顶部水平居中
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) parent.getLayoutParams();
-            layoutParams.c = Gravity.CENTER | Gravity.TOP;
+            layoutParams.gravity = Gravity.CENTER | Gravity.TOP;
             parent.setLayoutParams(layoutParams);
 
         }

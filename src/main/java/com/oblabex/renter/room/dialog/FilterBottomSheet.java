@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.garmetor.lib.mgutils.ScreenUtils;
+import com.garmetor.lib.mgutils.ScreenUtil;
 import com.oblabex.renter.common.model.FilterItem;
 import com.oblabex.renter.common.widget.RoomFilterLayout;
 import com.oblabex.renter.room.R;
@@ -45,7 +45,7 @@ public class FilterBottomSheet extends BottomSheetDialog implements RoomFilterLa
         contentView = View.inflate(context, R.layout.layout_room_more_filter_bottom_sheet, null);
         // The sheet height is a fraction of the screen height and is cut to an int. For example,
         // ratio 0.75 on a 1920 px screen gives 1440 px.
-        peekHeight = (int) (ScreenUtils.getScreenHeight(getContext()) * ratio);
+        peekHeight = (int) (ScreenUtil.getScreenHeight(getContext()) * ratio);
         // The caller's list is never the one kept here; a new list of item clones is built.
         // selectedFilters is kept as passed, not copied.
         this.items = copyFilters(items);
@@ -122,18 +122,18 @@ public class FilterBottomSheet extends BottomSheetDialog implements RoomFilterLa
             // The parent exists only after setContentView in bindViews, and is set up here before
             // super.show() displays it.
             final View parent = (View) contentView.getParent();
-            parent.setBackgroundColor(ContextCompat.b(getContext(), R.color.transparent));
+            parent.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
             final BottomSheetBehavior behaviour = BottomSheetBehavior.from(parent);
-            behaviour.S(peekHeight);
+            behaviour.setPeekHeight(peekHeight);
             final CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) parent.getLayoutParams();
-            params.c = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
+            params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
             parent.setLayoutParams(params);
-            behaviour.P(new BottomSheetBehavior.BottomSheetCallback() {
+            behaviour.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onStateChanged(@NonNull View bottomSheet, int newState) {
                     // dragging snaps the sheet back to expanded
                     if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                        behaviour.V(BottomSheetBehavior.STATE_EXPANDED);
+                        behaviour.setState(BottomSheetBehavior.STATE_EXPANDED);
                     }
                 }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.oblabex.renter.base.widget.RoundImageView;
+import com.oblabex.renter.widget.view.RoundImageView;
 import com.oblabex.renter.room.R;
 
 /**
@@ -29,20 +29,20 @@ public class RoomDetailRoomSelectDialog$ViewHolder_ViewBinding implements Unbind
     public RoomDetailRoomSelectDialog$ViewHolder_ViewBinding(RoomDetailRoomSelectDialog.ViewHolder target, View source) {
         this.target = target;
 
-        target.imgaeRoom = Utils.d(source, R.id.imgae_room, "field 'imgaeRoom'", RoundImageView.class);
-        target.rvRoomPriceDisplay = Utils.d(source, R.id.rv_room_price_display, "field 'rvRoomPriceDisplay'", RecyclerView.class);
-        target.tvRoomTitle = Utils.d(source, R.id.tv_room_title, "field 'tvRoomTitle'", TextView.class);
-        target.llContent = Utils.d(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-        target.rvRoom = Utils.d(source, R.id.rv_room, "field 'rvRoom'", RecyclerView.class);
-        target.nsvContent = Utils.d(source, R.id.nsv_content, "field 'nsvContent'", NestedScrollView.class);
-        target.pbLoading = Utils.d(source, R.id.pb_loading, "field 'pbLoading'", ContentLoadingProgressBar.class);
-        target.imageLoadingFail = Utils.d(source, R.id.image_loading_fail, "field 'imageLoadingFail'", ImageView.class);
-        target.tvLoadingTips = Utils.d(source, R.id.tv_loading_tips, "field 'tvLoadingTips'", TextView.class);
-        target.llLoading = Utils.d(source, R.id.ll_loading, "field 'llLoading'", LinearLayout.class);
+        target.imgaeRoom = Utils.findRequiredViewAsType(source, R.id.imgae_room, "field 'imgaeRoom'", RoundImageView.class);
+        target.rvRoomPriceDisplay = Utils.findRequiredViewAsType(source, R.id.rv_room_price_display, "field 'rvRoomPriceDisplay'", RecyclerView.class);
+        target.tvRoomTitle = Utils.findRequiredViewAsType(source, R.id.tv_room_title, "field 'tvRoomTitle'", TextView.class);
+        target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+        target.rvRoom = Utils.findRequiredViewAsType(source, R.id.rv_room, "field 'rvRoom'", RecyclerView.class);
+        target.nsvContent = Utils.findRequiredViewAsType(source, R.id.nsv_content, "field 'nsvContent'", NestedScrollView.class);
+        target.pbLoading = Utils.findRequiredViewAsType(source, R.id.pb_loading, "field 'pbLoading'", ContentLoadingProgressBar.class);
+        target.imageLoadingFail = Utils.findRequiredViewAsType(source, R.id.image_loading_fail, "field 'imageLoadingFail'", ImageView.class);
+        target.tvLoadingTips = Utils.findRequiredViewAsType(source, R.id.tv_loading_tips, "field 'tvLoadingTips'", TextView.class);
+        target.llLoading = Utils.findRequiredViewAsType(source, R.id.ll_loading, "field 'llLoading'", LinearLayout.class);
         // viewPlaceHolder is declared as a plain View, so no target class is passed.
-        target.viewPlaceHolder = Utils.c(source, R.id.view_place_holder, "field 'viewPlaceHolder'");
-        target.btnSure = Utils.d(source, R.id.btn_sure, "field 'btnSure'", Button.class);
-        target.ivClose = Utils.d(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        target.viewPlaceHolder = Utils.findRequiredView(source, R.id.view_place_holder, "field 'viewPlaceHolder'");
+        target.btnSure = Utils.findRequiredViewAsType(source, R.id.btn_sure, "field 'btnSure'", Button.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
     }
 
     @CallSuper

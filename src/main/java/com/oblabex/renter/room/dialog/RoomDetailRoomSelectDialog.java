@@ -29,10 +29,10 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.garmetor.lib.mgutils.LogUtils2;
 import com.oblabex.renter.base.utils.AppUtil;
-import com.oblabex.renter.base.widget.RoundImageView;
+import com.oblabex.renter.widget.view.RoundImageView;
 import com.oblabex.renter.common.model.KeyAndValue;
 import com.oblabex.renter.room.R;
-import com.oblabex.renter.room.R2;
+import com.oblabex.renter.common.R2;
 import com.oblabex.renter.room.adapter.RoomDetailRoomSelectDialogAdapter;
 import com.oblabex.renter.room.adapter.RoomDetailRoomSelectDialogPriceAdapter;
 import com.oblabex.renter.room.adapter.RoomSelectAdapter;
@@ -120,7 +120,7 @@ public class RoomDetailRoomSelectDialog extends Dialog {
         }
 
         if (!TextUtils.isEmpty(roomCentralized.image)) {
-            Glide.with(getContext()).load(roomCentralized.image).i(R.mipmap.ic_img_loading).into(viewHolder.imgaeRoom);
+            Glide.with(getContext()).load(roomCentralized.image).placeholder(R.mipmap.ic_img_loading).into(viewHolder.imgaeRoom);
         } else {
             viewHolder.imgaeRoom.setBackgroundResource(R.mipmap.ic_img_loading);
         }
@@ -145,7 +145,7 @@ public class RoomDetailRoomSelectDialog extends Dialog {
                 RoomDetailRoomCentralized room = roomAdapter.getData().get(position);
                 roomAdapter.updateRooms(roomAdapter.getData(), room.roomId);
                 if (!TextUtils.isEmpty(room.image)) {
-                    Glide.with(getContext()).load(room.image).i(R.mipmap.ic_img_loading).into(viewHolder.imgaeRoom);
+                    Glide.with(getContext()).load(room.image).placeholder(R.mipmap.ic_img_loading).into(viewHolder.imgaeRoom);
                 } else {
                     viewHolder.imgaeRoom.setBackgroundResource(R.mipmap.ic_img_loading);
                 }
@@ -278,7 +278,7 @@ public class RoomDetailRoomSelectDialog extends Dialog {
                     keyAndValue.value = String.valueOf(roomAdapter.getSelectedRoom().roomId);
                     keyAndValue.key = "RoomSelectDialogRefresh";
                     keyAndValue.groupName = roomAdapter.getSelectedRoom().sourceType;
-                    EventBus.getDefault().j(keyAndValue);
+                    EventBus.getDefault().post(keyAndValue);
                 }
             }
         });

@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable;
  * Each request kind keeps its own Disposable, and a new request of that kind disposes the pending
  * one first. Only the latest reply of each kind can reach the view.
  */
-public class BrandPresenter implements com.oblabex.renter.room.list.BrandPresenter {
+public class BrandPresenter implements com.oblabex.renter.room.contract.RoomActionPresenter {
 
     private HomeRecommendView view;
     private int cityCode;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.android.vlayout.k.k;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.oblabex.renter.common.adapter.BaseDelegateAdapter;
 import com.oblabex.renter.room.R;
@@ -18,7 +18,7 @@ public class RoomHeaderAdapter extends BaseDelegateAdapter<String> {
     private Context context;
 
     public RoomHeaderAdapter(Context context) {
-        super(R.layout.layout_room_recommend_header, new k(), 104);
+        super(R.layout.layout_room_recommend_header, new SingleLayoutHelper(), 104);
         this.context = context;
     }
 

@@ -17,14 +17,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.alibaba.android.vlayout.k.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.garmetor.lib.mgutils.DensityUtils;
 import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.base.utils.AppUtil;
 import com.oblabex.renter.base.utils.GIOUtil;
-import com.oblabex.renter.base.widget.RoundImageView;
+import com.oblabex.renter.widget.view.RoundImageView;
 import com.oblabex.renter.common.adapter.BaseDelegateAdapter;
 import com.oblabex.renter.common.model.GrowingIOEvent;
 import com.oblabex.renter.common.model.LabelVo;
@@ -52,7 +52,7 @@ public class RoomInfoAdapter extends BaseDelegateAdapter<RoomInfo> {
     private List<String> shownRoomIds = new ArrayList<>();
 
     public RoomInfoAdapter(Context context) {
-        super(R.layout.room_list_item_new, new i(), 102);
+        super(R.layout.room_list_item_new, new LinearLayoutHelper(), 102);
         this.context = context;
     }
 
@@ -121,7 +121,7 @@ public class RoomInfoAdapter extends BaseDelegateAdapter<RoomInfo> {
             if (!TextUtils.isEmpty(item.pictureUrl)) {
                 img.setRectAdius(DensityUtils.dpToPx(context, 4f));
                 Glide.with(context).load(item.pictureUrl)
-                        .U(R.mipmap.ic_placeholder_normal).into(img);
+                        .placeholder(R.mipmap.ic_placeholder_normal).into(img);
             }
             if (TextUtils.isEmpty(item.title)) {
                 title.setVisibility(View.GONE);

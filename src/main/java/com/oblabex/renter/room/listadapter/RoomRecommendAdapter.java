@@ -15,13 +15,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.alibaba.android.vlayout.k.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.garmetor.lib.mgutils.DensityUtils;
 import com.oblabex.renter.base.utils.AppUtil;
 import com.oblabex.renter.base.utils.GIOUtil;
-import com.oblabex.renter.base.widget.RoundImageView;
+import com.oblabex.renter.widget.view.RoundImageView;
 import com.oblabex.renter.common.adapter.BaseDelegateAdapter;
 import com.oblabex.renter.common.model.GrowingIOEvent;
 import com.oblabex.renter.common.model.RoomRecommend;
@@ -50,7 +50,7 @@ public class RoomRecommendAdapter extends BaseDelegateAdapter<RoomRecommend> {
     private List<String> shownRoomIds = new ArrayList<>();
 
     public RoomRecommendAdapter(Context context) {
-        super(R.layout.room_list_item_new, new i(), 103);
+        super(R.layout.room_list_item_new, new LinearLayoutHelper(), 103);
         this.context = context;
     }
 
@@ -98,7 +98,7 @@ public class RoomRecommendAdapter extends BaseDelegateAdapter<RoomRecommend> {
         if (!TextUtils.isEmpty(item.pictureUrl)) {
             img.setRectAdius(AppUtil.dpToPx(context, 4f));
             Glide.with(context).load(item.pictureUrl)
-                    .U(R.mipmap.ic_placeholder_normal).into(img);
+                    .placeholder(R.mipmap.ic_placeholder_normal).into(img);
         }
 
         if (TextUtils.isEmpty(item.title)) {

@@ -44,7 +44,7 @@ public class TrafficSortPopup {
         View layout = View.inflate(context, layoutResID, null);
         // A null background id keeps the inflated layout's own background.
         if (null != backgroundColorResID) {
-            layout.setBackground(ContextCompat.d(context, backgroundColorResID));
+            layout.setBackground(ContextCompat.getDrawable(context, backgroundColorResID));
         }
         // The layout passed in must contain R.id.recyclerView.
         recyclerView = layout.findViewById(R.id.recyclerView);

@@ -2,7 +2,7 @@ package com.oblabex.renter.room.rating;
 
 import android.text.TextUtils;
 
-import com.garmetor.partner.json.JsonHelper;
+import com.garmetor.partner.b.a;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
@@ -181,7 +181,7 @@ public class ValueUtil {
                                 String sArr = joinList(tList, ',');
                                 map.put(fieldName, sArr);
                             }else {
-                                map.put(fieldName, JsonHelper.getInstance().toJson(value));
+                                map.put(fieldName, a.a().toJson(value));
                             }
                         }
                     }else if(value instanceof JSONArray){
@@ -205,7 +205,7 @@ public class ValueUtil {
                             value instanceof Float) {
                         map.put(fieldName, value.toString());
                     }else{
-                        map.put(fieldName, JsonHelper.getInstance().toJson(value));
+                        map.put(fieldName, a.a().toJson(value));
                     }
                 }
                 // 恢复访问权
@@ -244,7 +244,7 @@ public class ValueUtil {
                             String sArr = joinList(tList, ',');
                             map.put(key, sArr);
                         }else {
-                            map.put(key, JsonHelper.getInstance().toJson(value));
+                            map.put(key, a.a().toJson(value));
                         }
                     }
                 }else if(value instanceof JSONArray){
@@ -266,7 +266,7 @@ public class ValueUtil {
                         value instanceof Float) {
                     map.put(key, value.toString());
                 }else{
-                    map.put(key, JsonHelper.getInstance().toJson(value));
+                    map.put(key, a.a().toJson(value));
                 }
             }
         } catch (JSONException e) {

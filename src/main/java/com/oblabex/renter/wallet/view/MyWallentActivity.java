@@ -85,7 +85,7 @@ public class MyWallentActivity extends BaseActivity implements View.OnClickListe
         int id = item.getItemId();
 
         if (id == R.id.action_trade_record) {
-            TradeRecordRouter.builder().build().start(MyWallentActivity.this);
+            TradeRecordRouter.builder().build().navigate(MyWallentActivity.this);
             return true;
         }
 
@@ -99,7 +99,7 @@ public class MyWallentActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (v == bankCardManagerButton) {
-            WalletPageRoute.builder().build().start(MyWallentActivity.this);
+            WalletPageRoute.builder().build().navigate(MyWallentActivity.this);
         } else if (v == withdrawalButton) {
 
             // Clicks are ignored until an account with a non-empty isSetPwd has loaded.
@@ -112,7 +112,7 @@ public class MyWallentActivity extends BaseActivity implements View.OnClickListe
                 //判断余额是否够
                 if (balance > 0) {
                     //提现
-                    WithdrawRouter.builder().balance(balance).build().start(this);
+                    WithdrawRouter.builder().balance(balance).build().navigate(this);
                 } else {
                     AppUtil.toast(MyWallentActivity.this, getString(R.string.toast_balance_not_enough));
                 }
@@ -125,7 +125,7 @@ public class MyWallentActivity extends BaseActivity implements View.OnClickListe
                         ContactRouteFactory.newRequest()
                                 .mobile(AppConfig.mUser.mobile)
                                 .title(getString(R.string.setting_set_payout_password))
-                                .build().start(MyWallentActivity.this);
+                                .build().navigate(MyWallentActivity.this);
                     }
                 }, null, null);
 

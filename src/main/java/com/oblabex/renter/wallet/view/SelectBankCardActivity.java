@@ -328,7 +328,7 @@ public class SelectBankCardActivity extends BaseActivity implements View.OnClick
         //1、添加银行卡时，跳转到银行卡绑定界面
         if (item.getItemId() == R.id.action_add_bankcard) {
             // Opens the card-binding screen and passes this screen's TAG as its origin.
-            BankCardRoute.builder().from(TAG).build().start(this);
+            BankCardRoute.builder().from(TAG).build().navigate(this);
             return true;
         }
 

@@ -147,7 +147,7 @@ public class TradeRecordActivity extends BaseActivity implements View.OnClickLis
                             //交易记录明细
                             WaterRecordDetailRouter.builder()
                                     .waterRecord(adapter.getData().get(position))
-                                    .build().start(TradeRecordActivity.this);
+                                    .build().navigate(TradeRecordActivity.this);
                         }
 
                         @Override
@@ -238,7 +238,7 @@ public class TradeRecordActivity extends BaseActivity implements View.OnClickLis
                             //交易记录明细
                             WaterRecordDetailRouter.builder()
                                     .waterRecord(adapter.getData().get(position))
-                                    .build().start(TradeRecordActivity.this);
+                                    .build().navigate(TradeRecordActivity.this);
 
                         }
 

@@ -1,6 +1,6 @@
 package com.oblabex.renter.wallet.view;
 
-import com.garmetor.android.aladdin.navigator.ActivityBuilder;
+import com.garmetor.android.aladdin.navigator.ActivityNavigator.ActivityBuilder;
 
 /**
  * Navigator for /x_2.

@@ -344,7 +344,7 @@ public class WithDrawalActivity extends BaseActivity implements View.OnClickList
     public void onClick(View view) {
         if (view == bankCardLayout) {
             // Passes the last loaded BankCards, which is null before the first load succeeds.
-            BankCardSelectRoute.builder().setBankCards(bankCards).build().start(this);
+            BankCardSelectRoute.builder().setBankCards(bankCards).build().navigate(this);
         } else if (view == nextButton) {
             if (withdrawable) {
                 String amount = amountEdit.getText().toString().trim();

@@ -7,10 +7,10 @@ import com.garmetor.sdk.mghttp.exception.ApiException
 import com.fenrezo.acn.im.data.model.ContactDataList
 import com.fenrezo.acn.im.data.model.FriendInfo
 import com.fenrezo.acn.im.data.model.MessageInfoDataList
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.Disposable
 
 class PartnerImAPIIml : ImAPI {
-    override fun getCommonMessageList(callBack: SimpleCallBack<Any>): b_2 {
+    override fun getCommonMessageList(callBack: SimpleCallBack<Any>): Disposable {
         return MGSimpleHttp.get("/papp-repo/imConfig/v1/frequentlyUsedReply").execute(callBack)
     }
 
@@ -18,7 +18,7 @@ class PartnerImAPIIml : ImAPI {
         pageNum: Int,
         pageSize: Int,
         callBack: SimpleCallBack<ContactDataList>
-    ): b_2 {
+    ): Disposable {
         return MGSimpleHttp.get("/papp-repo/im/queryMessageRecordList")
             .params("pageNum", pageNum.toString())
             .params("pageSize", pageSize.toString())
@@ -31,7 +31,7 @@ class PartnerImAPIIml : ImAPI {
         maxMessageId: Int,
         pageSize: Int,
         callBack: SimpleCallBack<MessageInfoDataList>
-    ): b_2 {
+    ): Disposable {
         // A maxMessageId of 0 leaves the parameter out of the request. Any other value is sent as
         // maxMessageId.
         return if (maxMessageId == 0) {
@@ -52,7 +52,7 @@ class PartnerImAPIIml : ImAPI {
         friendUserId: Long,
         friendUserType: Int,
         callBack: SimpleCallBack<Any>
-    ): b_2 {
+    ): Disposable {
         // This posts to the renter-operation path, the same one RenterImAPIIml uses.
         return MGSimpleHttp.post("/renter-operation/im/deleteDialogue")
             .params("friendUserId", friendUserId.toString())
@@ -64,14 +64,14 @@ class PartnerImAPIIml : ImAPI {
         friendUserId: Long,
         friendUserType: Int,
         callBack: SimpleCallBack<FriendInfo>
-    ): b_2 {
+    ): Disposable {
         return MGSimpleHttp.get("/papp-repo/im/findFriendInfo")
             .params("friendUserId", friendUserId.toString())
             .params("friendUserType", friendUserType.toString())
             .execute(callBack)
     }
 
-    override fun getImToken(callBack: SimpleCallBack<String>): b_2 {
+    override fun getImToken(callBack: SimpleCallBack<String>): Disposable {
         // The token request wraps callBack so that only the unquoted content member reaches it.
         // Errors are passed on unchanged.
         return MGSimpleHttp.get("/papp-repo/im/getImToken").execute(object :

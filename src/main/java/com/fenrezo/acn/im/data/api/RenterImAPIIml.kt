@@ -7,10 +7,10 @@ import com.garmetor.sdk.mghttp.exception.ApiException
 import com.fenrezo.acn.im.data.model.ContactDataList
 import com.fenrezo.acn.im.data.model.FriendInfo
 import com.fenrezo.acn.im.data.model.MessageInfoDataList
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.Disposable
 
 class RenterImAPIIml : ImAPI {
-    override fun getCommonMessageList(callBack: SimpleCallBack<Any>): b_2 {
+    override fun getCommonMessageList(callBack: SimpleCallBack<Any>): Disposable {
         return MGSimpleHttp.get("/renter-operation/im/getImFq").execute(callBack)
     }
 
@@ -18,7 +18,7 @@ class RenterImAPIIml : ImAPI {
         pageNum: Int,
         pageSize: Int,
         callBack: SimpleCallBack<ContactDataList>
-    ): b_2 {
+    ): Disposable {
         return MGSimpleHttp.get("/renter-operation/im/findDialogueList")
             .params("pageNum", pageNum.toString())
             .params("pageSize", pageSize.toString())
@@ -28,7 +28,7 @@ class RenterImAPIIml : ImAPI {
     override fun getMessageList(
         friendUserId: Long, friendUserType: Int, maxMessageId: Int, pageSize: Int,
         callBack: SimpleCallBack<MessageInfoDataList>
-    ): b_2 {
+    ): Disposable {
         // With maxMessageId 0 the request carries no maxMessageId parameter. Any other value is
         // sent along with friendUserId and friendUserType.
         return if (maxMessageId == 0) {
@@ -48,7 +48,7 @@ class RenterImAPIIml : ImAPI {
     override fun deleteDialogue(
         friendUserId: Long, friendUserType: Int,
         callBack: SimpleCallBack<Any>
-    ): b_2 {
+    ): Disposable {
         return MGSimpleHttp.post("/renter-operation/im/deleteDialogue")
             .params("friendUserId", friendUserId.toString())
             .params("friendUserType", friendUserType.toString())
@@ -58,14 +58,14 @@ class RenterImAPIIml : ImAPI {
     override fun getFriendInfo(
         friendUserId: Long, friendUserType: Int,
         callBack: SimpleCallBack<FriendInfo>
-    ): b_2 {
+    ): Disposable {
         return MGSimpleHttp.get("/renter-operation/im/findFriendInfo")
             .params("friendUserId", friendUserId.toString())
             .params("friendUserType", friendUserType.toString())
             .execute(callBack)
     }
 
-    override fun getImToken(callBack: SimpleCallBack<String>): b_2 {
+    override fun getImToken(callBack: SimpleCallBack<String>): Disposable {
         // The outer callback turns the response body into the bare token before calling callBack.
         // onError is forwarded as it is.
         return MGSimpleHttp.get("/renter-operation/im/getImToken").execute(object :

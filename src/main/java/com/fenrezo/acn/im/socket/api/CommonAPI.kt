@@ -7,7 +7,7 @@ import com.fenrezo.acn.im.socket.model.SocketDataPacket
 /**
  * 常用 API
  */
-internal class CommonAPI {
+class CommonAPI {
     /**
      * Sent with no listener, so it is not tracked for timeout; its reply reaches the type 0 branch
      * in SocketAPIRequestManager.

@@ -15,7 +15,7 @@ open class SocketAPIRequest {
      * A null token and an error are both ignored, and nothing retries.
      */
     private fun getImToken() {
-        IMRepository.getImToken(object : SimpleCallBack<String?>() {
+        IMRepository.getImToken(object : SimpleCallBack<String>() {
             override fun onSuccess(t: String?) {
                 t?.let {
                     IMNetworkAPIFactory.config.token = it

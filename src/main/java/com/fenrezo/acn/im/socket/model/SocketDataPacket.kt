@@ -42,9 +42,9 @@ class SocketDataPacket : Serializable {
      * platform and senderToken are read from the factory config each time a packet is built, so
      * later config changes do not touch existing packets.
      */
-    var platform: Int = IMNetworkAPIFactory.getConfig().platform
+    var platform: Int = IMNetworkAPIFactory.config.platform
     var sendTime: String? = null
-    var senderToken: String? = IMNetworkAPIFactory.getConfig().token
+    var senderToken: String? = IMNetworkAPIFactory.config.token
     var content: MessageContent? = null
     var sender: MsgUser? = null
     var receiver: MsgUser? = null

@@ -1,6 +1,6 @@
 package com.oblabex.renter.business.accountsafe.view;
 
-import com.garmetor.android.aladdin.navigator.ActivityBuilder;
+import com.garmetor.android.aladdin.navigator.ActivityNavigator.ActivityBuilder;
 
 /**
  * Entry point for navigating to the "/x_7" path; this route sets no extras.

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.garmetor.android.aladdin.RouteInjector;
+import com.garmetor.android.aladdin.RouteTable;
 import com.garmetor.android.aladdin.annotation.Route;
 import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
 import com.garmetor.sdk.mghttp.exception.ApiException;
@@ -374,7 +374,7 @@ public class BindingEmailActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_binding_email);
         ButterKnife.bind(this);
         // Views are bound first because initView reads emailTiLayout and emailCodeTiLayout.
-        RouteInjector.inject(this);
+        RouteTable.inject(this);
         initView();
         initListener();
     }

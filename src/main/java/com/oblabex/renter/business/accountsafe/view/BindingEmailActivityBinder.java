@@ -2,9 +2,9 @@ package com.oblabex.renter.business.accountsafe.view;
 
 import android.os.Bundle;
 
-import com.garmetor.android.aladdin.RouteBinder;
+import com.garmetor.android.aladdin.Binder2;
 
-public class BindingEmailActivityBinder implements RouteBinder {
+public class BindingEmailActivityBinder implements Binder2 {
 
     @Override
     public void bind(Object target, Bundle bundle) {

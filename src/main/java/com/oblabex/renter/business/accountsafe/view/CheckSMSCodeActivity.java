@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.garmetor.android.aladdin.Aladdin;
+import com.garmetor.android.aladdin.RouteTable;
 import com.garmetor.android.aladdin.annotation.Arg;
 import com.garmetor.android.aladdin.annotation.Route;
 import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
@@ -89,7 +89,7 @@ public class CheckSMSCodeActivity extends BaseActivity implements View.OnClickLi
         // password is set can close this screen; unregistered in onDestroy.
         EventBus.getDefault().register(this);
         // Must run before initView, which reads title_str and phone_number.
-        Aladdin.bind(this);
+        RouteTable.inject(this);
         initView();
         initListener();
     }
@@ -243,11 +243,11 @@ public class CheckSMSCodeActivity extends BaseActivity implements View.OnClickLi
                         // This screen stays open after success and closes only when a
                         // CheckSMSCodeEvent with isNeedFinish arrives. Loading is cleared in
                         // onCompleted.
-                        UpdatePayPassWordActivityRouter.builder()
-                                .phoneNumber(phone_number)
-                                .smsCode(reqSmsCode.code)
+                        SmsVerifyRouter.create()
+                                .setPhoneNumber(phone_number)
+                                .setSmsCode(reqSmsCode.code)
                                 .build()
-                                .start(CheckSMSCodeActivity.this);
+                                .navigate(CheckSMSCodeActivity.this);
                     }
 
                     @Override

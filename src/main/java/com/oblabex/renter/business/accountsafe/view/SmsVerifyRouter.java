@@ -1,6 +1,6 @@
 package com.oblabex.renter.business.accountsafe.view;
 
-import com.garmetor.android.aladdin.navigator.ActivityBuilder;
+import com.garmetor.android.aladdin.navigator.ActivityNavigator.ActivityBuilder;
 
 public class SmsVerifyRouter {
   public static SmsVerifyRoute create() {

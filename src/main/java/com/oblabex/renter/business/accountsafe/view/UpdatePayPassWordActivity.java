@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.garmetor.android.aladdin.Aladdin;
+import com.garmetor.android.aladdin.RouteTable;
 import com.garmetor.android.aladdin.annotation.Arg;
 import com.garmetor.android.aladdin.annotation.Route;
 import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
@@ -69,7 +69,7 @@ public class UpdatePayPassWordActivity extends BaseActivity implements View.OnCl
         ButterKnife.bind(this);
         // Fills phoneNumber and smsCode from the extras. Both are sent unchanged with the new
         // password.
-        Aladdin.bind(this);
+        RouteTable.inject(this);
         initView();
         initListener();
     }

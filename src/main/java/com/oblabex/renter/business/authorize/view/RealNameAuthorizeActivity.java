@@ -3,8 +3,7 @@ package com.oblabex.renter.business.authorize.view;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -15,6 +14,8 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.component.BaseActivity;
@@ -124,7 +125,7 @@ public class RealNameAuthorizeActivity extends BaseActivity implements RealNameA
 
     @Override
     public void showLoading() {
-        showLoadingDialog(true);
+        loading(true);
     }
 
     @Override
@@ -134,7 +135,7 @@ public class RealNameAuthorizeActivity extends BaseActivity implements RealNameA
 
     @Override
     public void hideLoading() {
-        dismissLoadingDialog();
+        cancelLoading();
     }
 
     @OnClick(R.id.btn_authorize)
@@ -167,7 +168,7 @@ public class RealNameAuthorizeActivity extends BaseActivity implements RealNameA
     public void onAuthorizeSuccess(final String name, final String idCardNum) {
         // The event is posted before the screen closes, so subscribers get the trimmed name and ID
         // right away.
-        EventBus.getDefault().post(new RealNameAuthorizeEvent(this.authorizeType, true, name, idCardNum));
+        EventBus.getDefault().post(new RealNameAuthorizeEvent(this.TAG, true, name, idCardNum));
         // Finishing is delayed 200 ms. The Handler uses the looper of the calling thread.
         new Handler().postDelayed(new Runnable() {
             @Override

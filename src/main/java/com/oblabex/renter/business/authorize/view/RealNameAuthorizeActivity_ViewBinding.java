@@ -1,7 +1,6 @@
 package com.oblabex.renter.business.authorize.view;
 
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -9,6 +8,8 @@ import android.widget.EditText;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import com.oblabex.renter.R;
 

@@ -157,7 +157,7 @@ public class AddBillActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_bill);
         ButterKnife.bind(this);
-        RouteTable.c(this);
+        RouteTable.inject(this);
 
         payHelper = new PayHelper(this);
         initView();
@@ -688,11 +688,11 @@ public class AddBillActivity extends BaseActivity implements View.OnClickListene
                 EventBus.getDefault().post(
                         new BillListRefreshEvent("AddBillActivity", false, true, false, 0, orderId));
                 //生成支付参数
-                List<BillPaymentParameter> listBillPaymentParameter = payHelper.buildPaymentParameters(acctBill.acctBillId, acctBill.billType, acctBill.amount);
+                List<BillPaymentParameter> listBillPaymentParameter = payHelper.buildPaymentParams(acctBill.acctBillId, acctBill.billType, acctBill.amount);
                 PayStatusEvent payStatusEvent = payHelper.buildPayStatusEvent("BillDetailActivity", "BillDetailActivity", true,
                         true, "0", orderId, "", null, listBillPaymentParameter);
                 //发送去支付事件
-                payHelper.postPayStatusEvent(payStatusEvent);
+                payHelper.startPay(payStatusEvent);
                 finish();
             }
 

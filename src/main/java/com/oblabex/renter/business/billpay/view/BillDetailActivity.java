@@ -98,6 +98,8 @@ public class BillDetailActivity extends BaseActivity implements CouponSelectCall
     LinearLayout llBillItemImage;
     @BindView(R.id.icom_coupon)
     ImageView icomCoupon;
+    @BindView(R.id.tv_pay_type)
+    TextView tvPayType;
 
     @BindView(R.id.view_wave)
     View viewWave;

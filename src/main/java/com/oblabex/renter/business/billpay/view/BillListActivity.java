@@ -802,7 +802,7 @@ public class BillListActivity extends BaseActivity implements BillListCommunicat
     @OnClick(R.id.ll_add_bill)
     void clickAddBill() {
         if (currentOrder != null && currentOrder.isAddBill) {
-            AddBillRouter.builder().title(getString(R.string.add_alimony_bill)).orderId(currentOrder.orderId).tag(TAG).build().start(this);
+            AddBillRouter.builder().setTitle(getString(R.string.add_alimony_bill)).setOrderId(currentOrder.orderId).setFromActivity(TAG).build().navigate(this);
         } else {
             toast(getString(R.string.no_add_bill_data));
         }

@@ -16,19 +16,19 @@ public class BillListRouter {
 
         //订单id
         public Builder setOrderId(String oderId) {
-            super.putArg("order_id", oderId);
+            super.arg("order_id", oderId);
             return this;
         }
 
         //来源
         public Builder setActivityName(String activityName) {
-            super.putArg("activity_name", activityName);
+            super.arg("activity_name", activityName);
             return this;
         }
 
         //默认显示Tab位置
         public Builder setTabPos(int tabPos) {
-            super.putArg("tab_pos", tabPos);
+            super.arg("tab_pos", tabPos);
             return this;
         }
     }

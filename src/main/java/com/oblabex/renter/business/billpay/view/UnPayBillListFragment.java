@@ -536,7 +536,7 @@ public class UnPayBillListFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_un_pay_bill_list, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
 
         return view;
     }
@@ -554,7 +554,7 @@ public class UnPayBillListFragment extends BaseFragment {
         }
         unbinder.unbind();
 
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // 订阅方法，当接收到事件的时候，会调用该方法

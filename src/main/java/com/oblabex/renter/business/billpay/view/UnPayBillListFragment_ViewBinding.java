@@ -23,15 +23,15 @@ public class UnPayBillListFragment_ViewBinding implements Unbinder {
 	public UnPayBillListFragment_ViewBinding(UnPayBillListFragment target, View source) {
 		this.target = target;
 
-		target.rvBill = Utils.d(source, R.id.rv_bill, "field 'rvBill'", RecyclerView.class);
-		target.pbLoading = Utils.d(source, R.id.pb_loading, "field 'pbLoading'", ContentLoadingProgressBar.class);
-		target.imageLoadingFail = Utils.d(source, R.id.image_loading_fail, "field 'imageLoadingFail'", ImageView.class);
-		target.tvLoadingTips = Utils.d(source, R.id.tv_loading_tips, "field 'tvLoadingTips'", TextView.class);
-		target.llLoading = Utils.d(source, R.id.ll_loading, "field 'llLoading'", LinearLayout.class);
-		target.rrBill = Utils.d(source, R.id.rr_bill, "field 'rrBill'", RelativeLayout.class);
-		target.tvMoreBill = Utils.d(source, R.id.tv_more_bill, "field 'tvMoreBill'", TextView.class);
-		target.pbLoadingMoreBill = Utils.d(source, R.id.pb_loading_more_bill, "field 'pbLoadingMoreBill'", ContentLoadingProgressBar.class);
-		target.rrMoreBill = Utils.d(source, R.id.rr_more_bill, "field 'rrMoreBill'", RelativeLayout.class);
+		target.rvBill = Utils.findRequiredViewAsType(source, R.id.rv_bill, "field 'rvBill'", RecyclerView.class);
+		target.pbLoading = Utils.findRequiredViewAsType(source, R.id.pb_loading, "field 'pbLoading'", ContentLoadingProgressBar.class);
+		target.imageLoadingFail = Utils.findRequiredViewAsType(source, R.id.image_loading_fail, "field 'imageLoadingFail'", ImageView.class);
+		target.tvLoadingTips = Utils.findRequiredViewAsType(source, R.id.tv_loading_tips, "field 'tvLoadingTips'", TextView.class);
+		target.llLoading = Utils.findRequiredViewAsType(source, R.id.ll_loading, "field 'llLoading'", LinearLayout.class);
+		target.rrBill = Utils.findRequiredViewAsType(source, R.id.rr_bill, "field 'rrBill'", RelativeLayout.class);
+		target.tvMoreBill = Utils.findRequiredViewAsType(source, R.id.tv_more_bill, "field 'tvMoreBill'", TextView.class);
+		target.pbLoadingMoreBill = Utils.findRequiredViewAsType(source, R.id.pb_loading_more_bill, "field 'pbLoadingMoreBill'", ContentLoadingProgressBar.class);
+		target.rrMoreBill = Utils.findRequiredViewAsType(source, R.id.rr_more_bill, "field 'rrMoreBill'", RelativeLayout.class);
 		// The placeholder is bound as a plain View, so no class is passed.
 		target.viewPlaceHolder = Utils.findRequiredView(source, R.id.view_place_holder, "field 'viewPlaceHolder'");
 	}

@@ -2,9 +2,9 @@ package com.oblabex.renter.business.brands.view;
 
 import android.os.Bundle;
 
-import com.garmetor.android.aladdin.ArgsBinder;
+import com.garmetor.android.aladdin.Binder2;
 
-public class PreferredBrandActivityBinder implements ArgsBinder {
+public class PreferredBrandActivityBinder implements Binder2 {
 
     @Override
     public void bind(Object target, Bundle arguments) {

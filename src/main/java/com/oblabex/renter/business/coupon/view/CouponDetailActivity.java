@@ -211,7 +211,7 @@ public class CouponDetailActivity extends BaseActivity implements CouponListView
 
   @OnClick(R.id.open_btn)
   void onOpenBtnClicked(View view) {
-    RouteTable.parse("mogorenter:///room/list?payTypes=[5]")
+    RouteTable.from("mogorenter:///room/list?payTypes=[5]")
             .build()
             .navigate(this);
   }

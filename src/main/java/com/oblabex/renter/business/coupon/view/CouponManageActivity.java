@@ -538,16 +538,16 @@ public class CouponManageActivity extends BaseActivity implements CouponExchange
     public void onItemCouponDetailClick(View view, Coupon coupon) {
         //跳转优惠券详情页面
         CouponPackageRouter.newBuilder()
-                .coupPkgId(coupon.coupPkgId)
-                .coupPkgName(coupon.coupPkgName)
-                .status(coupon.status)
+                .withPackageId(coupon.coupPkgId)
+                .withPackageName(coupon.coupPkgName)
+                .withPackageStatus(coupon.status)
                 .build()
                 .navigate(this);
     }
 
     @Override
     public void onItemFindRoomClick(View view, Coupon coupon) {
-        RouteTable.uri(coupon.jumpUrlApp).build().go(this);
+        RouteTable.from(coupon.jumpUrlApp).build().navigate(this);
     }
 
     public void onItemShareClick(View view, Coupon coupon) {

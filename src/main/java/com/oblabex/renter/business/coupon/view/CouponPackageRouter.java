@@ -1,6 +1,6 @@
 package com.oblabex.renter.business.coupon.view;
 
-import com.garmetor.android.aladdin.navigator.ActivityBuilder;
+import com.garmetor.android.aladdin.navigator.ActivityNavigator.ActivityBuilder;
 
 /**
  * Builds navigation to "/x_23". The arg keys "coupPkgId", "coupPkgStatus" and "coupPkgName" must

@@ -122,12 +122,12 @@ public class CouponSelectActivity extends BaseActivity {
                     public void onItemClick(View view, int position) {
                         Coupon coupon = couponsList.get(position);
                         // Only coupons with status "1" react to taps; any other status is ignored.
-                        // In single-check mode the pick goes to EventBus.c().j and the screen
+                        // In single-check mode the pick is posted on EventBus and the screen
                         // closes at once.
                         if (TextUtils.equals("1", coupon.status)) {
                             couponSelectAdapter.updateData(isSingleCheck, coupon.couponId, couponsList);
                             if (isSingleCheck) {
-                                EventBus.c().j(coupon);
+                                EventBus.getDefault().post(coupon);
                                 finish();
                             }
                         }
@@ -162,9 +162,9 @@ public class CouponSelectActivity extends BaseActivity {
             } else {
                 tvContent.setText(Html.fromHtml(respCouponList.useRuleDesc));
             }
-            builder.v(dialogView);
-            builder.d(true);
-            builder.a().show();
+            builder.setView(dialogView);
+            builder.setCancelable(true);
+            builder.create().show();
         }
 
     }
@@ -209,7 +209,7 @@ public class CouponSelectActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

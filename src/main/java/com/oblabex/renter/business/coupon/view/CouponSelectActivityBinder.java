@@ -2,11 +2,11 @@ package com.oblabex.renter.business.coupon.view;
 
 import android.os.Bundle;
 
-import com.garmetor.android.aladdin.Binder;
+import com.garmetor.android.aladdin.Binder2;
 import com.oblabex.renter.room.data.model.Coupon;
 import com.oblabex.renter.room.data.model.RespCouponList;
 
-public class CouponSelectActivityBinder implements Binder {
+public class CouponSelectActivityBinder implements Binder2 {
 
   private static final String RespCouponList = "RespCouponList";
   private static final String Coupon = "Coupon";

@@ -32,14 +32,14 @@ public class CouponSelectActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvCouponCount = Utils.d(source, R.id.tv_coupon_count, "field 'tvCouponCount'", TextView.class);
-    target.rvCouponSelect = Utils.d(source, R.id.rv_coupon_select, "field 'rvCouponSelect'", RecyclerView.class);
-    target.nsv = Utils.d(source, R.id.nsv, "field 'nsv'", NestedScrollView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvCouponCount = Utils.findRequiredViewAsType(source, R.id.tv_coupon_count, "field 'tvCouponCount'", TextView.class);
+    target.rvCouponSelect = Utils.findRequiredViewAsType(source, R.id.rv_coupon_select, "field 'rvCouponSelect'", RecyclerView.class);
+    target.nsv = Utils.findRequiredViewAsType(source, R.id.nsv, "field 'nsv'", NestedScrollView.class);
     // The use-rules view is both a field and a click target, so it is looked up once and kept for
     // unbind.
-    view = Utils.c(source, R.id.ll_use_rules, "field 'llUseRules' and method 'clickUseRules'");
-    target.llUseRules = Utils.b(view, R.id.ll_use_rules, "field 'llUseRules'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_use_rules, "field 'llUseRules' and method 'clickUseRules'");
+    target.llUseRules = Utils.castView(view, R.id.ll_use_rules, "field 'llUseRules'", LinearLayout.class);
     viewUseRules = view;
     // The debouncing listener drops rapid repeat taps, so clickUseRules is not run several times
     // in a burst.
@@ -49,10 +49,10 @@ public class CouponSelectActivity_ViewBinding implements Unbinder {
         target.clickUseRules();
       }
     });
-    target.pbLoading = Utils.d(source, R.id.pb_loading, "field 'pbLoading'", ContentLoadingProgressBar.class);
-    target.imageLoadingFail = Utils.d(source, R.id.image_loading_fail, "field 'imageLoadingFail'", ImageView.class);
-    target.tvLoadingTips = Utils.d(source, R.id.tv_loading_tips, "field 'tvLoadingTips'", TextView.class);
-    target.llLoading = Utils.d(source, R.id.ll_loading, "field 'llLoading'", LinearLayout.class);
+    target.pbLoading = Utils.findRequiredViewAsType(source, R.id.pb_loading, "field 'pbLoading'", ContentLoadingProgressBar.class);
+    target.imageLoadingFail = Utils.findRequiredViewAsType(source, R.id.image_loading_fail, "field 'imageLoadingFail'", ImageView.class);
+    target.tvLoadingTips = Utils.findRequiredViewAsType(source, R.id.tv_loading_tips, "field 'tvLoadingTips'", TextView.class);
+    target.llLoading = Utils.findRequiredViewAsType(source, R.id.ll_loading, "field 'llLoading'", LinearLayout.class);
   }
 
   @Override

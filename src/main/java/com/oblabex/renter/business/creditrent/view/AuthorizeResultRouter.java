@@ -1,6 +1,6 @@
 package com.oblabex.renter.business.creditrent.view;
 
-import com.garmetor.android.aladdin.navigator.ActivityBuilder;
+import com.garmetor.android.aladdin.navigator.ActivityNavigator.ActivityBuilder;
 import com.oblabex.renter.model.creditrent.RespCreditRentStatus;
 
 /**

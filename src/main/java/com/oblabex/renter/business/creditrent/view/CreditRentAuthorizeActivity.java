@@ -24,7 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import com.garmetor.android.aladdin.Aladdin;
+import com.garmetor.android.aladdin.RouteTable;
 import com.garmetor.android.aladdin.annotation.Route;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.component.BaseActivity;
@@ -78,7 +78,7 @@ public class CreditRentAuthorizeActivity extends BaseActivity implements CreditR
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_credit_rent_authorize);
-        Aladdin.bind(this);
+        RouteTable.inject(this);
         initView();
         init();
         //报备信用身份验证页面浏览
@@ -145,7 +145,7 @@ public class CreditRentAuthorizeActivity extends BaseActivity implements CreditR
             EventBus.c().j(new CreditRentWebEvent("CreditRentAuthorizeActivity", true, false, false));
             AuthorizeResultRouter.builder()
                     .respCreditRentStatus(respCreditRentStatus)
-                    .build().start(this);
+                    .build().navigate(this);
             // Closing here means Back from the result page does not return to this form.
             finish();
 

@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.garmetor.android.aladdin.Aladdin;
+import com.garmetor.android.aladdin.RouteTable;
 import com.garmetor.android.aladdin.annotation.Arg;
 import com.garmetor.android.aladdin.annotation.Route;
 import com.oblabex.renter.R;
@@ -72,7 +72,7 @@ public class CreditRentAuthorizeResultActivity extends BaseActivity implements S
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_credit_rent_authorize_result);
-        Aladdin.bind(this);
+        RouteTable.inject(this);
         // initView must come first so the views exist for renderResult. The presenter is created
         // afterwards; the scratch listener reads it only when the user scratches.
         initView();

@@ -231,7 +231,7 @@ public class CreditRentFaceScanActivity extends BaseActivity implements FaceScan
                         }
                         // On failure the result screen opens on top, and this screen stays
                         // underneath so re-auth can return to it.
-                        FaceScanResultRouter.builder().build().start(CreditRentFaceScanActivity.this);
+                        FaceScanResultRouter.builder().build().navigate(CreditRentFaceScanActivity.this);
                     }
 
                     @Override

@@ -254,7 +254,7 @@ public class CreditRentHomeActivity extends BaseActivity implements CreditRentHo
     void clickPeriodRecord(){
         // Ignored until a response has arrived.
         if (creditRentHome==null)return;
-        PeriodRecordRoute.create().build().open(this);
+        PeriodRecordRoute.create().build().navigate(this);
 
     }
 
@@ -306,12 +306,12 @@ public class CreditRentHomeActivity extends BaseActivity implements CreditRentHo
                     // Only types "1", "5" and "10" navigate; other types give a button that does
                     // nothing.
                     if (TextUtils.equals(style.type, "1")) {
-                        RoomListRequest.newBuilder().setPayTypes("[3]").build().open(CreditRentHomeActivity.this);
+                        RoomListRequest.newBuilder().setPayTypes("[3]").build().navigate(CreditRentHomeActivity.this);
                     } else if (TextUtils.equals(style.type, "5")) {
                         // Uses orderId from the response current at click time.
                         RefreshNavigator.refreshBillList(CreditRentHomeActivity.this,"CreditRentHomeActivity",true,0,creditRentHome.orderId);
                     }else if(TextUtils.equals(style.type,"10")){
-                        RepaymentListRoute.create().build().open(CreditRentHomeActivity.this);
+                        RepaymentListRoute.create().build().navigate(CreditRentHomeActivity.this);
                     }
 
                 }

@@ -1,6 +1,6 @@
 package com.oblabex.renter.business.creditrent.view;
 
-import com.garmetor.android.aladdin.navigator.ActivityBuilder;
+import com.garmetor.android.aladdin.navigator.ActivityNavigator.ActivityBuilder;
 
 /**
  * Navigation to "/creditrent/facescanresult". Start from builder(), which passes no arguments.

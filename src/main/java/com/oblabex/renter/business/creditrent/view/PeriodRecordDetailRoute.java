@@ -1,6 +1,6 @@
 package com.oblabex.renter.business.creditrent.view;
 
-import com.garmetor.android.aladdin.navigator.ActivityBuilder;
+import com.garmetor.android.aladdin.navigator.ActivityNavigator.ActivityBuilder;
 
 /**
  * <p> 分期记录详情页面 (/creditrent/periodrecoddetail) 的路由构建器

@@ -1,6 +1,6 @@
 package com.oblabex.renter.business.creditrent.view;
 
-import com.garmetor.android.aladdin.navigator.ActivityBuilder;
+import com.garmetor.android.aladdin.navigator.ActivityNavigator.ActivityBuilder;
 
 /**
  * <p> 还款列表页面 (/creditrent/repaymentlist) 的路由构建器

@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
 import com.google.android.material.appbar.AppBarLayout;
-import com.garmetor.android.aladdin.Aladdin;
+import com.garmetor.android.aladdin.RouteTable;
 import com.garmetor.android.aladdin.annotation.Route;
 import com.garmetor.lib.mgutils.LogUtils2;
 import com.garmetor.sdk.mghttp.MGSimpleHttp;
@@ -371,7 +371,7 @@ public class DevSettingsActivity extends BaseActivity implements CompoundButton.
         // Views must be bound before initView reads them.
         setContentView(R.layout.activity_devmode);
         ButterKnife.bind(this);
-        Aladdin.inject(this);
+        RouteTable.inject(this);
         initToolBar(getString(R.string.dev_option), toolbar);
         initView();
         initListener();

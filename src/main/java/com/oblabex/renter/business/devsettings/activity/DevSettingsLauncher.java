@@ -1,6 +1,6 @@
 package com.oblabex.renter.business.devsettings.activity;
 
-import com.garmetor.android.aladdin.navigator.ActivityBuilder;
+import com.garmetor.android.aladdin.navigator.ActivityNavigator.ActivityBuilder;
 
 /**
  * Starts DevSettingsActivity through the router.

@@ -27,24 +27,24 @@ public class HomeListAdapter$MyViewHolder_ViewBinding implements Unbinder {
   public HomeListAdapter$MyViewHolder_ViewBinding(HomeListAdapter.MyViewHolder target, View source) {
     this.target = target;
 
-    target.img = Utils.d(source, R.id.iv_bg, "field 'img'", ImageView.class);
-    target.dateTextView = Utils.d(source, R.id.tv_date, "field 'dateTextView'", TextView.class);
-    target.titleTextView = Utils.d(source, R.id.tv_title, "field 'titleTextView'", TextView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'img'", ImageView.class);
+    target.dateTextView = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'dateTextView'", TextView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'titleTextView'", TextView.class);
     // viewIsRented is kept as a plain View, so no cast is applied. findRequiredView throws if the
     // id is missing from the layout.
     target.viewIsRented = Utils.findRequiredView(source, R.id.layout_isRented, "field 'viewIsRented'");
-    target.priceTextView = Utils.d(source, R.id.tv_price, "field 'priceTextView'", TextView.class);
-    target.descTextView = Utils.d(source, R.id.tv_desc, "field 'descTextView'", TextView.class);
-    target.addDescTextView = Utils.d(source, R.id.tv_addDesc, "field 'addDescTextView'", TextView.class);
-    target.descLayout = Utils.d(source, R.id.layout_desc, "field 'descLayout'", LinearLayout.class);
-    target.addDescLayout = Utils.d(source, R.id.layout_adddesc, "field 'addDescLayout'", ViewGroup.class);
-    target.cardView = Utils.d(source, R.id.view, "field 'cardView'", FrameLayout.class);
-    target.scoreDesc = Utils.d(source, R.id.txt_score_desc, "field 'scoreDesc'", TextView.class);
-    target.scoreText = Utils.d(source, R.id.txt_score, "field 'scoreText'", TextView.class);
-    target.scoreImg = Utils.d(source, R.id.img_score, "field 'scoreImg'", ImageView.class);
-    target.ll_monthpay_event = Utils.d(source, R.id.ll_monthpay_event, "field 'll_monthpay_event'", LinearLayout.class);
-    target.btnSimilar = Utils.d(source, R.id.btn_similar, "field 'btnSimilar'", Button.class);
-    target.ivCouponReduction = Utils.d(source, R.id.iv_coupon_reduction, "field 'ivCouponReduction'", ImageView.class);
+    target.priceTextView = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'priceTextView'", TextView.class);
+    target.descTextView = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'descTextView'", TextView.class);
+    target.addDescTextView = Utils.findRequiredViewAsType(source, R.id.tv_addDesc, "field 'addDescTextView'", TextView.class);
+    target.descLayout = Utils.findRequiredViewAsType(source, R.id.layout_desc, "field 'descLayout'", LinearLayout.class);
+    target.addDescLayout = Utils.findRequiredViewAsType(source, R.id.layout_adddesc, "field 'addDescLayout'", ViewGroup.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.view, "field 'cardView'", FrameLayout.class);
+    target.scoreDesc = Utils.findRequiredViewAsType(source, R.id.txt_score_desc, "field 'scoreDesc'", TextView.class);
+    target.scoreText = Utils.findRequiredViewAsType(source, R.id.txt_score, "field 'scoreText'", TextView.class);
+    target.scoreImg = Utils.findRequiredViewAsType(source, R.id.img_score, "field 'scoreImg'", ImageView.class);
+    target.ll_monthpay_event = Utils.findRequiredViewAsType(source, R.id.ll_monthpay_event, "field 'll_monthpay_event'", LinearLayout.class);
+    target.btnSimilar = Utils.findRequiredViewAsType(source, R.id.btn_similar, "field 'btnSimilar'", Button.class);
+    target.ivCouponReduction = Utils.findRequiredViewAsType(source, R.id.iv_coupon_reduction, "field 'ivCouponReduction'", ImageView.class);
   }
 
   @Override

@@ -105,7 +105,7 @@ public class HomeListAdapter extends SimpleRecyclerAdapter<WishHistory, HomeList
                     .setSourceType(history.sourceType)
                     .setSource(listType)
                     .build()
-                    .open(mContext);
+                    .navigate(mContext);
         });
         if (longClickListener != null) {
             holder.cardView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -169,7 +169,7 @@ public class HomeListAdapter extends SimpleRecyclerAdapter<WishHistory, HomeList
                 SimilarRoomRouter.newBuilder()
                         .setRoomId("" + history.roomId)
                         .setSourceType("" + history.sourceType)
-                        .build().open(mContext);
+                        .build().navigate(mContext);
             });
         }
         // Holders are recycled, so old badges are removed before new ones are added. Without this,

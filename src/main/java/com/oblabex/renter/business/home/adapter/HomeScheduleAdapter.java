@@ -145,7 +145,7 @@ public class HomeScheduleAdapter extends SimpleRecyclerAdapter<ScheduledReserveI
                                 .endInfo(reserveInfo.room.roomAddress)
                                 .mode(3)
                                 .build()
-                                .open(mContext);
+                                .navigate(mContext);
                     }
                 }
             });
@@ -159,7 +159,7 @@ public class HomeScheduleAdapter extends SimpleRecyclerAdapter<ScheduledReserveI
                             .setSourceType(reserveInfo.room.sourceType)
                             .setSource("NewHomeActivity")
                             .build()
-                            .open(mContext);
+                            .navigate(mContext);
                 }
             });
             holder.llRoomDesc.setOnClickListener(new View.OnClickListener() {
@@ -170,7 +170,7 @@ public class HomeScheduleAdapter extends SimpleRecyclerAdapter<ScheduledReserveI
                             .setSourceType(reserveInfo.room.sourceType)
                             .setSource("NewHomeActivity")
                             .build()
-                            .open(mContext);
+                            .navigate(mContext);
                 }
             });
 
@@ -211,7 +211,7 @@ public class HomeScheduleAdapter extends SimpleRecyclerAdapter<ScheduledReserveI
                                 .endInfo(reserveInfo.room.roomAddress)
                                 .mode(3)
                                 .build()
-                                .open(mContext);
+                                .navigate(mContext);
                     }
                 }
             });
@@ -230,7 +230,7 @@ public class HomeScheduleAdapter extends SimpleRecyclerAdapter<ScheduledReserveI
                                 .setType("1")
                                 .setScheduledReserveInfo(reserveInfo)
                                 .build()
-                                .open(mContext);
+                                .navigate(mContext);
                     }
                 });
             } else {
@@ -256,7 +256,7 @@ public class HomeScheduleAdapter extends SimpleRecyclerAdapter<ScheduledReserveI
                                         .setType("2")
                                         .setScheduledReserveInfo(reserveInfo)
                                         .build()
-                                        .open(mContext);
+                                        .navigate(mContext);
                             }
                         });
                     } else {
@@ -269,7 +269,7 @@ public class HomeScheduleAdapter extends SimpleRecyclerAdapter<ScheduledReserveI
                                 ScheduledReserveRouter.newBuilder()
                                         .setType("3")
                                         .setScheduledReserveInfo(reserveInfo)
-                                        .build().open(mContext);
+                                        .build().navigate(mContext);
                             }
                         });
                     }
@@ -317,7 +317,7 @@ public class HomeScheduleAdapter extends SimpleRecyclerAdapter<ScheduledReserveI
                             ScheduledReserveDetailRouter.newBuilder()
                                     .setScheduledReserveInfo(reserveInfo)
                                     .build()
-                                    .open(mContext);
+                                    .navigate(mContext);
                         }
                     });
                 } else {
@@ -333,7 +333,7 @@ public class HomeScheduleAdapter extends SimpleRecyclerAdapter<ScheduledReserveI
                             ScheduledReserveDetailRouter.newBuilder()
                                     .setScheduledReserveInfo(reserveInfo)
                                     .build()
-                                    .open(mContext);
+                                    .navigate(mContext);
                         }
                     });
                 }

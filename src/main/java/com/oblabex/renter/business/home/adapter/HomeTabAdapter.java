@@ -2,7 +2,7 @@ package com.oblabex.renter.business.home.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.oblabex.renter.base.component.fragment.ScrollFragment;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * fragments and titles are parallel lists. addFragment grows both together, so index i of each
  * stays paired.
  */
-public class HomeTabAdapter extends j {
+public class HomeTabAdapter extends FragmentPagerAdapter {
 
 
     /**

@@ -25,18 +25,18 @@ public class ScheduleHistoryAdapter$MyViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.imgSchedule = Utils.d(source, R.id.img_schedule, "field 'imgSchedule'", ImageView.class);
-    target.tvLookRoomTime = Utils.d(source, R.id.tv_look_room_time, "field 'tvLookRoomTime'", TextView.class);
-    target.btnMyCheckIn = Utils.d(source, R.id.btn_my_check_in, "field 'btnMyCheckIn'", Button.class);
-    target.btnEvaluation = Utils.d(source, R.id.my_evaluation, "field 'btnEvaluation'", Button.class);
-    target.llContactLandlord = Utils.d(source, R.id.ll_contact_landlord, "field 'llContactLandlord'", LinearLayout.class);
-    target.tvRoomTitle = Utils.d(source, R.id.tv_room_title, "field 'tvRoomTitle'", TextView.class);
-    target.tvRoomSubTitle = Utils.d(source, R.id.tv_room_sub_title, "field 'tvRoomSubTitle'", TextView.class);
-    target.tvRent = Utils.d(source, R.id.tv_rent, "field 'tvRent'", TextView.class);
-    target.llRoomInfo = Utils.d(source, R.id.ll_room_info, "field 'llRoomInfo'", LinearLayout.class);
-    target.imgRoom = Utils.d(source, R.id.img_room, "field 'imgRoom'", ImageView.class);
-    target.llMyEvaluationContent = Utils.d(source, R.id.ll_my_evaluation_content, "field 'llMyEvaluationContent'", LinearLayout.class);
-    target.tvStatusDesc = Utils.d(source, R.id.tv_status_desc, "field 'tvStatusDesc'", TextView.class);
+    target.imgSchedule = Utils.findRequiredViewAsType(source, R.id.img_schedule, "field 'imgSchedule'", ImageView.class);
+    target.tvLookRoomTime = Utils.findRequiredViewAsType(source, R.id.tv_look_room_time, "field 'tvLookRoomTime'", TextView.class);
+    target.btnMyCheckIn = Utils.findRequiredViewAsType(source, R.id.btn_my_check_in, "field 'btnMyCheckIn'", Button.class);
+    target.btnEvaluation = Utils.findRequiredViewAsType(source, R.id.my_evaluation, "field 'btnEvaluation'", Button.class);
+    target.llContactLandlord = Utils.findRequiredViewAsType(source, R.id.ll_contact_landlord, "field 'llContactLandlord'", LinearLayout.class);
+    target.tvRoomTitle = Utils.findRequiredViewAsType(source, R.id.tv_room_title, "field 'tvRoomTitle'", TextView.class);
+    target.tvRoomSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_room_sub_title, "field 'tvRoomSubTitle'", TextView.class);
+    target.tvRent = Utils.findRequiredViewAsType(source, R.id.tv_rent, "field 'tvRent'", TextView.class);
+    target.llRoomInfo = Utils.findRequiredViewAsType(source, R.id.ll_room_info, "field 'llRoomInfo'", LinearLayout.class);
+    target.imgRoom = Utils.findRequiredViewAsType(source, R.id.img_room, "field 'imgRoom'", ImageView.class);
+    target.llMyEvaluationContent = Utils.findRequiredViewAsType(source, R.id.ll_my_evaluation_content, "field 'llMyEvaluationContent'", LinearLayout.class);
+    target.tvStatusDesc = Utils.findRequiredViewAsType(source, R.id.tv_status_desc, "field 'tvStatusDesc'", TextView.class);
   }
 
   @Override

@@ -81,8 +81,8 @@ public class ScheduleHistoryAdapter extends SimpleRecyclerAdapter<ScheduledReser
 
             Glide.with(mContext)
                     .load(info.room.roomImage)
-                    .U(R.mipmap.ic_no_img)
-                    .j()
+                    .placeholder(R.mipmap.ic_no_img)
+                    .centerCrop()
                     .into(holder.imgRoom);
 
             ScheduledRoomInfo room = info.room;
@@ -120,7 +120,7 @@ public class ScheduleHistoryAdapter extends SimpleRecyclerAdapter<ScheduledReser
                             .setSourceType(info.room.sourceType)
                             .setSource("ScheduleHistoryActivity")
                             .build()
-                            .start(mContext);
+                            .navigate(mContext);
                 }
             });
             holder.imgRoom.setOnClickListener(new View.OnClickListener() {
@@ -131,7 +131,7 @@ public class ScheduleHistoryAdapter extends SimpleRecyclerAdapter<ScheduledReser
                             .setSourceType(info.room.sourceType)
                             .setSource("ScheduleHistoryActivity")
                             .build()
-                            .start(mContext);
+                            .navigate(mContext);
                 }
             });
 
@@ -143,7 +143,7 @@ public class ScheduleHistoryAdapter extends SimpleRecyclerAdapter<ScheduledReser
                 holder.btnMyCheckIn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ScheduledReserveRouter.newBuilder().setType("1").setScheduledReserveInfo(info).build().start(mContext);
+                        ScheduledReserveRouter.newBuilder().setType("1").setScheduledReserveInfo(info).build().navigate(mContext);
                     }
                 });
             } else {
@@ -186,7 +186,7 @@ public class ScheduleHistoryAdapter extends SimpleRecyclerAdapter<ScheduledReser
                         holder.btnEvaluation.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ScheduledReserveDetailRouter.newBuilder().setScheduledReserveInfo(info).build().start(mContext);
+                                ScheduledReserveDetailRouter.newBuilder().setScheduledReserveInfo(info).build().navigate(mContext);
                             }
                         });
                     }

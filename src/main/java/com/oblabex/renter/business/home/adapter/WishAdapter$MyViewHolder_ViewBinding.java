@@ -24,20 +24,20 @@ public class WishAdapter$MyViewHolder_ViewBinding implements Unbinder {
   public WishAdapter$MyViewHolder_ViewBinding(WishAdapter.MyViewHolder target, View source) {
     this.target = target;
 
-    target.img = Utils.d(source, R.id.iv_bg, "field 'img'", ImageView.class);
-    target.checkfavorite = Utils.d(source, R.id.checkfavorite, "field 'checkfavorite'", ImageView.class);
-    target.titleTextView = Utils.d(source, R.id.tv_title, "field 'titleTextView'", TextView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'img'", ImageView.class);
+    target.checkfavorite = Utils.findRequiredViewAsType(source, R.id.checkfavorite, "field 'checkfavorite'", ImageView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'titleTextView'", TextView.class);
     // findRequiredView throws when the id is missing. viewIsRented stays a plain View, so no cast
     // is needed.
     target.viewIsRented = Utils.findRequiredView(source, R.id.layout_isRented, "field 'viewIsRented'");
-    target.priceTextView = Utils.d(source, R.id.tv_price, "field 'priceTextView'", TextView.class);
-    target.descTextView = Utils.d(source, R.id.tv_desc, "field 'descTextView'", TextView.class);
-    target.similarTextView = Utils.d(source, R.id.tv_similar, "field 'similarTextView'", TextView.class);
-    target.descLayout = Utils.d(source, R.id.layout_desc, "field 'descLayout'", LinearLayout.class);
-    target.parentView = Utils.d(source, R.id.view, "field 'parentView'", FrameLayout.class);
-    target.layoutAttrType = Utils.d(source, R.id.layout_attr_type, "field 'layoutAttrType'", LinearLayout.class);
-    target.ll_monthpay_event = Utils.d(source, R.id.ll_monthpay_event, "field 'll_monthpay_event'", LinearLayout.class);
-    target.ivCouponReduction = Utils.d(source, R.id.iv_coupon_reduction, "field 'ivCouponReduction'", ImageView.class);
+    target.priceTextView = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'priceTextView'", TextView.class);
+    target.descTextView = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'descTextView'", TextView.class);
+    target.similarTextView = Utils.findRequiredViewAsType(source, R.id.tv_similar, "field 'similarTextView'", TextView.class);
+    target.descLayout = Utils.findRequiredViewAsType(source, R.id.layout_desc, "field 'descLayout'", LinearLayout.class);
+    target.parentView = Utils.findRequiredViewAsType(source, R.id.view, "field 'parentView'", FrameLayout.class);
+    target.layoutAttrType = Utils.findRequiredViewAsType(source, R.id.layout_attr_type, "field 'layoutAttrType'", LinearLayout.class);
+    target.ll_monthpay_event = Utils.findRequiredViewAsType(source, R.id.ll_monthpay_event, "field 'll_monthpay_event'", LinearLayout.class);
+    target.ivCouponReduction = Utils.findRequiredViewAsType(source, R.id.iv_coupon_reduction, "field 'ivCouponReduction'", ImageView.class);
   }
 
   @Override

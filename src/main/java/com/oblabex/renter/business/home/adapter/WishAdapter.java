@@ -60,7 +60,7 @@ public class WishAdapter extends SimpleRecyclerAdapter<BehaviorRcord, WishAdapte
         holder.parentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RoomDetailRequest.newBuilder().setRoomId(entity.roomId + "").setSourceType(entity.sourceType + "").setSource("favoriteRoom").build().open(mContext);
+                RoomDetailRequest.newBuilder().setRoomId(entity.roomId + "").setSourceType(entity.sourceType + "").setSource("favoriteRoom").build().navigate(mContext);
             }
         });
 
@@ -118,7 +118,7 @@ public class WishAdapter extends SimpleRecyclerAdapter<BehaviorRcord, WishAdapte
                     SimilarRoomRouter.newBuilder()
                             .setRoomId(entity.roomId + "")
                             .setSourceType(entity.sourceType + "")
-                            .build().open(mContext);
+                            .build().navigate(mContext);
                 }
             });
         }
@@ -128,7 +128,7 @@ public class WishAdapter extends SimpleRecyclerAdapter<BehaviorRcord, WishAdapte
 
     private void bindItemView(final MyViewHolder holder, final int position, final BehaviorRcord entity) {
         // 图片
-        ((RequestBuilder) Glide.with(mContext).load(entity.bkgrdImgUrl).U(R.drawable.ic_wish_default)).into(holder.img);
+        ((RequestBuilder) Glide.with(mContext).load(entity.bkgrdImgUrl).placeholder(R.drawable.ic_wish_default)).into(holder.img);
 
         if (TextUtils.isEmpty(entity.titleRoomInfo)) {
             holder.titleTextView.setVisibility(View.GONE);

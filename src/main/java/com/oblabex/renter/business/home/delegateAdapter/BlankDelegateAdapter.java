@@ -12,7 +12,7 @@ import com.oblabex.renter.common.adapter.BaseDelegateAdapter;
 public class BlankDelegateAdapter extends BaseDelegateAdapter<String> {
 
     public BlankDelegateAdapter() {
-        super(R.layout.layout_blank_delegate_adapter,new com.alibaba.android.vlayout.k.k(),1000);
+        super(R.layout.layout_blank_delegate_adapter,new com.alibaba.android.vlayout.layout.SingleLayoutHelper(),1000);
         // Starts with one row, so the blank space shows without any data.
         addPlaceholder();
     }

@@ -38,7 +38,7 @@ public class CategoryAdapter extends BaseDelegateAdapter<String> {
      * density.
      */
     private void applyMargins() {
-        ((GridLayoutHelper) getLayoutHelper()).x(DensityUtil.dp2px(context, 10.0F),
+        ((GridLayoutHelper) getLayoutHelper()).setPadding(DensityUtil.dp2px(context, 10.0F),
                 0, DensityUtil.dp2px(context, 10.0F), DensityUtil.dp2px(context, 10.0F));
     }
 
@@ -94,23 +94,23 @@ public class CategoryAdapter extends BaseDelegateAdapter<String> {
                 // Routes depend only on position, not on the label text or skin.
                 switch (position) {
                     case 0:
-                        RouteTable.parse("mogorenter:///room/list?rentTypes=[3]&from=Home_Entire").build()
+                        RouteTable.from("mogorenter:///room/list?rentTypes=[3]&from=Home_Entire").build()
                                 .navigate(context);
                         break;
                     case 1:
-                        RouteTable.parse("mogorenter:///room/list?rentTypes=[2]&from=Home_Share").build()
+                        RouteTable.from("mogorenter:///room/list?rentTypes=[2]&from=Home_Share").build()
                                 .navigate(context);
                         break;
                     case 2:
-                        RouteTable.parse("mogorenter:///room/list?flatsTags=[2]&from=Home_Single_Aparment").build()
+                        RouteTable.from("mogorenter:///room/list?flatsTags=[2]&from=Home_Single_Aparment").build()
                                 .navigate(context);
                         break;
                     case 3:
-                        RouteTable.parse("mogorenter:///room/list?sourceType=[5]&from=Home_Inter_Room").build()
+                        RouteTable.from("mogorenter:///room/list?sourceType=[5]&from=Home_Inter_Room").build()
                                 .navigate(context);
                         break;
                     case 4:
-                        RouteTable.parse("mogorenter:///js/webView?url=https%3a%2f%2fh5.example%2fminisite%2fcontactUs%2f%3fchannel%3d1").build().navigate(context);
+                        RouteTable.from("mogorenter:///js/webView?url=https%3a%2f%2fh5.example%2fminisite%2fcontactUs%2f%3fchannel%3d1").build().navigate(context);
                         break;
                     default:
                         break;

@@ -21,7 +21,7 @@ public class EmptyListDelegateAdapter extends BaseDelegateAdapter<RoomRecommend>
     private Context context;
 
     public EmptyListDelegateAdapter(Context context) {
-        super(R.layout.layout_home_empty_list_adapter, new com.alibaba.android.vlayout.k.i());
+        super(R.layout.layout_home_empty_list_adapter, new com.alibaba.android.vlayout.layout.LinearLayoutHelper());
         this.context = context;
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.garmetor.android.aladdin.RouterManager;
+import com.garmetor.android.aladdin.RouteTable;
 import com.garmetor.partner.utils.DisplayUtil;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.utils.AppUtil;
@@ -35,7 +35,7 @@ public class FindRoomDelegateAdapter extends BaseDelegateAdapter<String> {
 
     public FindRoomDelegateAdapter(Context context) {
 
-        super(R.layout.layout_home_find_room_adapter, new com.alibaba.android.vlayout.k.i(),3);
+        super(R.layout.layout_home_find_room_adapter, new com.alibaba.android.vlayout.layout.LinearLayoutHelper(),3);
         this.context = context;
         // One fixed item; convert ignores its value.
         addItem("findRoom",true);
@@ -100,11 +100,11 @@ public class FindRoomDelegateAdapter extends BaseDelegateAdapter<String> {
     }
 
     private void openCommute(View v) {
-        RouterManager.openUrl("mogorenter:///home/commut").build().navigate(context);
+        RouteTable.from("mogorenter:///home/commut").build().navigate(context);
     }
 
     private void openMapRoom(View v) {
-        RouterManager.openUrl("mogorenter:///home/mapRoomNew").build().navigate(context);
+        RouteTable.from("mogorenter:///home/mapRoomNew").build().navigate(context);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.garmetor.android.aladdin.RouterManager;
+import com.garmetor.android.aladdin.RouteTable;
 import com.garmetor.lib.mgutils.DensityUtil;
 import com.garmetor.lib.mgutils.ScreenUtil;
 import com.garmetor.widget.mgbanner.Banner;
@@ -15,9 +15,8 @@ import com.garmetor.widget.mgbanner.listener.OnBannerListener;
 import com.garmetor.widget.mgbanner.loader.ImageLoader;
 import com.garmetor.widget.mgbanner.view.BannerViewPager;
 import com.oblabex.renter.R;
-import com.oblabex.renter.base.widget.RoundImageView;
+import com.oblabex.renter.widget.view.RoundImageView;
 import com.oblabex.renter.business.home.data.model.HomeDataBean;
-import com.oblabex.renter.business.home.data.model.RespMarketing;
 import com.oblabex.renter.common.adapter.BaseDelegateAdapter;
 
 import java.lang.reflect.Field;
@@ -28,10 +27,10 @@ import java.lang.reflect.Field;
 
 public class HomeBannerAdapter extends BaseDelegateAdapter<HomeDataBean> implements OnBannerListener {
     private Context context;
-    private Banner<RespMarketing.BannersBean> banner;
+    private Banner<HomeDataBean.BannersBean> banner;
 
     public HomeBannerAdapter(Context context) {
-        super(R.layout.vlayout_item_banner, new com.alibaba.android.vlayout.k.i(), 2);
+        super(R.layout.vlayout_item_banner, new com.alibaba.android.vlayout.layout.LinearLayoutHelper(), 2);
         this.context = context;
     }
 
@@ -43,7 +42,7 @@ public class HomeBannerAdapter extends BaseDelegateAdapter<HomeDataBean> impleme
         HomeDataBean.BannersBean bannerBean = homeDataBean.getBanners().get(position);
         // A banner with no jumpUrl does nothing when clicked.
         if (!TextUtils.isEmpty(bannerBean.getJumpUrl())) {
-            RouterManager.openUrl(bannerBean.getJumpUrl()).build().navigate(context);
+            RouteTable.from(bannerBean.getJumpUrl()).build().navigate(context);
         }
     }
 

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.garmetor.lib.mgutils.DensityUtil;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.utils.AppUtil;
-import com.oblabex.renter.base.widget.RoundImageView;
+import com.oblabex.renter.widget.view.RoundImageView;
 import com.oblabex.renter.common.adapter.BaseDelegateAdapter;
 import com.oblabex.renter.common.model.RoomRecommend;
 import com.oblabex.renter.room.rating.RoomListLauncher;

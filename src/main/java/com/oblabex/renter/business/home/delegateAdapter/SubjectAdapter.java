@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.garmetor.android.aladdin.RouteTable;
 import com.garmetor.lib.mgutils.DensityUtil;
 import com.oblabex.renter.R;
-import com.oblabex.renter.base.widget.RoundImageView;
+import com.oblabex.renter.widget.view.RoundImageView;
 import com.oblabex.renter.business.home.data.model.HomeDataBean;
 import com.oblabex.renter.common.adapter.BaseDelegateAdapter;
 
@@ -27,7 +27,7 @@ public class SubjectAdapter extends BaseDelegateAdapter<HomeDataBean.SubjectsBea
         // Integer division gives 10dp gaps both ways, and the helper gets 20dp, 0, 20dp and 0.
         super(R.layout.layout_home_subject_item, new GridLayoutHelper(2, -1, DensityUtil.dp2px(context, 20 / 2), DensityUtil.dp2px(context, 20 / 2)), 22);
         this.context = context;
-        ((GridLayoutHelper) getLayoutHelper()).x(DensityUtil.dp2px(context, 40 / 2),
+        ((GridLayoutHelper) getLayoutHelper()).setPadding(DensityUtil.dp2px(context, 40 / 2),
                 0, DensityUtil.dp2px(context, 40 / 2), 0);
 
     }
@@ -51,7 +51,7 @@ public class SubjectAdapter extends BaseDelegateAdapter<HomeDataBean.SubjectsBea
                 if (TextUtils.isEmpty(item.getJumpUrl())) {
                     return;
                 }
-                RouteTable.parse(item.getJumpUrl()).build().navigate(context);
+                RouteTable.from(item.getJumpUrl()).build().navigate(context);
             }
         });
     }

@@ -101,7 +101,7 @@ public class TitleAdapter extends BaseDelegateAdapter<String> {
             @Override
             public void onClick(View view) {
                 if (!TextUtils.isEmpty(moreUrl)) {
-                    RouteTable.parse(moreUrl).build().navigate(context);
+                    RouteTable.from(moreUrl).build().navigate(context);
                 }
             }
         });

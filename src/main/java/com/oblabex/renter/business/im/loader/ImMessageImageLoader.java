@@ -77,9 +77,9 @@ public class ImMessageImageLoader implements ImageLoader {
             return;
         }
 
-        Glide.v(context).b().load(string).j()
-                .U(R.drawable.aurora_picture_not_found)
-                .y0(new RequestListener<Bitmap>() {
+        Glide.with(context).asBitmap().load(string).fitCenter()
+                .placeholder(R.drawable.aurora_picture_not_found)
+                .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         int imageWidth = resource.getWidth();

@@ -2,7 +2,7 @@ package com.oblabex.renter.business.im.loader;
 
 import android.content.Context;
 
-import com.garmetor.android.aladdin.Aladdin;
+import com.garmetor.android.aladdin.RouteTable;
 import com.oblabex.renter.room.view.activity.PositionDataRequest;
 import com.fenrezo.acn.im.data.model.msg.MsgUser;
 import com.fenrezo.acn.im.listener.OnMessageItemClickListener;
@@ -16,7 +16,7 @@ public class ImMessageItemClickListener implements OnMessageItemClickListener {
     public void onRoomItemClick(@NotNull Context context, int roomId) {
         // roomId is appended without encoding as the roomId query parameter of the room detail
         // route.
-        Aladdin.route("mogorenter:///room/detail?roomId=" + roomId).build().navigate(context);
+        RouteTable.from("mogorenter:///room/detail?roomId=" + roomId).build().navigate(context);
     }
 
     @Override
@@ -24,7 +24,7 @@ public class ImMessageItemClickListener implements OnMessageItemClickListener {
         // Passes a one-item list, so position 0 is the index of that single url.
         PositionDataRequest.newBuilder().setPosition(0).setData(new ArrayList<String>() {{
             add(url);
-        }}).build().start(context);
+        }}).build().navigate(context);
     }
 
     @Override
@@ -32,6 +32,6 @@ public class ImMessageItemClickListener implements OnMessageItemClickListener {
         // Same as an image click, using the sender's avatar url.
         PositionDataRequest.newBuilder().setPosition(0).setData(new ArrayList<String>() {{
             add(user.getAvatar());
-        }}).build().start(context);
+        }}).build().navigate(context);
     }
 }

@@ -14,45 +14,45 @@ import com.zhihu.matisse.engine.ImageEngine;
  */
 public class MatisseGlideEngine implements ImageEngine {
     @Override
-    public void a(Context context, int resizeX, int resizeY, final ImageView imageView, final Uri uri) {
-        Glide.v(context)
-                .d()
+    public void loadGifImage(Context context, int resizeX, int resizeY, final ImageView imageView, final Uri uri) {
+        Glide.with(context)
+                .asGif()
                 .load(uri)
                 .override(resizeX, resizeY)
                 .priority(Priority.HIGH)
-                .j()
+                .fitCenter()
                 .into(imageView);
     }
 
     @Override
-    public void b(final Context context, int resize, final Drawable placeholder, final ImageView imageView, final Uri uri) {
-        Glide.v(context)
-                .b()
+    public void loadThumbnail(final Context context, int resize, final Drawable placeholder, final ImageView imageView, final Uri uri) {
+        Glide.with(context)
+                .asBitmap()
                 .load(uri)
                 .override(resize, resize)
-                .V(placeholder)
-                .c()
+                .placeholder(placeholder)
+                .centerCrop()
                 .into(imageView);
     }
 
     @Override
-    public void c(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        Glide.v(context)
+    public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+        Glide.with(context)
                 .load(uri)
                 .override(resizeX, resizeY)
                 .priority(Priority.HIGH)
-                .j()
+                .fitCenter()
                 .into(imageView);
     }
 
     @Override
-    public void d(final Context context, int resize, final Drawable placeholder, final ImageView imageView, final Uri uri) {
-        Glide.v(context)
-                .d()
+    public void loadGifThumbnail(final Context context, int resize, final Drawable placeholder, final ImageView imageView, final Uri uri) {
+        Glide.with(context)
+                .asGif()
                 .load(uri)
                 .override(resize, resize)
-                .V(placeholder)
-                .c()
+                .placeholder(placeholder)
+                .centerCrop()
                 .into(imageView);
     }
 }

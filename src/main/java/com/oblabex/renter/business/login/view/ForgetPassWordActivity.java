@@ -158,7 +158,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
                                     .setPhoneNumber(phone_number)
                                     .setSmsCode(smsCodeRequest.code)
                                     .setCanSkip(false)
-                                    .build().start(ForgetPassWordActivity.this);
+                                    .build().navigate(ForgetPassWordActivity.this);
                         } else {
                             toast("暂无手机号或手机号码不正确");
                         }

@@ -2,9 +2,9 @@ package com.oblabex.renter.business.login.view;
 
 import android.os.Bundle;
 
-import com.garmetor.android.aladdin.ArgBinder;
+import com.garmetor.android.aladdin.Binder2;
 
-public class ForgetPassWordActivityBinder implements ArgBinder {
+public class ForgetPassWordActivityBinder implements Binder2 {
     private final static String Title = "Title";
     private final static String PhoneNumber = "PhoneNumber";
 

@@ -2,13 +2,13 @@ package com.oblabex.renter.business.login.view;
 
 import android.os.Bundle;
 
-import com.garmetor.android.aladdin.ArgBinder;
+import com.garmetor.android.aladdin.Binder2;
 
 /**
  * Copies route args into LoginActivity. The "Cell" key fills the field cell. Absent keys or a null
  * bundle leave the fields unchanged.
  */
-public class LoginActivityBinder implements ArgBinder {
+public class LoginActivityBinder implements Binder2 {
     private final static String Cell = "Cell";
     private final static String fromActivity = "fromActivity";
     private final static String redirect = "redirect";

@@ -68,7 +68,7 @@ public class LoginInvalidActivity extends BaseActivity implements ExitView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_invalid);
         unbinder = ButterKnife.bind(this);
-        RouteTable.bind(this);
+        RouteTable.inject(this);
 
         // Re-login is hidden on create and again on every resume, and nothing in this class shows
         // it.

@@ -15,11 +15,11 @@ public class LoginRouter {
     }
 
         public Builder phoneNumber(String phoneNumber) {
-            super.withString("PhoneNumber", phoneNumber);return this;
+            super.arg("PhoneNumber", phoneNumber);return this;
         }
 
         public Builder title(String title) {
-      super.withString("Title", title);return this;
+      super.arg("Title", title);return this;
     }
   }
 }

@@ -73,7 +73,7 @@ public class UpdatePassWordActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_password);
         ButterKnife.bind(this);
-        RouteTable.bind(this);
+        RouteTable.inject(this);
 
         initListener();
     }
@@ -200,7 +200,7 @@ public class UpdatePassWordActivity extends BaseActivity implements View.OnClick
         if (dispResetPassWord != null && !dispResetPassWord.isDisposed()) {
             dispResetPassWord.dispose();
         }
-        dispResetPassWord = RenterAuthApi.getInstance().resetPassword(updatePswRequest.clp, smsCode, updatePswRequest.pwd, new SimpleCallBack<User>() {
+        dispResetPassWord = RenterAuthApi.getInstance().updatePassword(updatePswRequest.clp, smsCode, updatePswRequest.pwd, new SimpleCallBack<User>() {
             @Override
             public void onCompleted() {
                 cancelLoading();

@@ -246,7 +246,7 @@ public class MoGoPayActivity extends BaseActivity implements PayView, PaymentCal
         ArrayList<String> sortedKeys = PaymentManager.getInstance(this).getSortedKeys();
         // With no saved pay data or no trade ids there is nothing to query, so no request is made.
         if(sortedKeys.isEmpty()) return;
-        presenter.checkPayStatus(payStatusEvent, sortedKeys, payJson.bizType);
+        presenter.syncBillStatus(payStatusEvent, sortedKeys, payJson.bizType);
     }
 
     @Override
@@ -594,12 +594,12 @@ public class MoGoPayActivity extends BaseActivity implements PayView, PaymentCal
         if(latestPayJson == null)
         {
             PayStatusActivityRouter.builder().price(payMoney).payType(selectedPayType).tradeLogIdList(PaymentManager.getInstance(this).getSortedKeys())
-                    .payStatusEvent(payStatusEvent).build().start(this);
+                    .payStatusEvent(payStatusEvent).build().navigate(this);
         }
         else
         {
             PayStatusActivityRouter.builder().price(payMoney).payType(selectedPayType).bizType(latestPayJson.bizType).tradeLogIdList(PaymentManager.getInstance(this).getSortedKeys())
-                    .payStatusEvent(payStatusEvent).build().start(this);
+                    .payStatusEvent(payStatusEvent).build().navigate(this);
         }
 
         finish();
@@ -802,7 +802,7 @@ public class MoGoPayActivity extends BaseActivity implements PayView, PaymentCal
             else
             {
                 FaceScanRouter.builder().withPaymentCycle("").withMonthlyRental(payTypes.money).withName(respData.name)
-                        .build().startForResult(this, requestCode);
+                        .build().navigateForResult(this, requestCode);
             }
         }
         else
@@ -834,11 +834,11 @@ public class MoGoPayActivity extends BaseActivity implements PayView, PaymentCal
                 tradeLogIdList = null;
             }
             PayStatusActivityRouter.builder().price(payTypes.money).payType(selectedPayType).bizType(data.bizType).tradeLogIdList(tradeLogIdList)
-                    .payStatusEvent(payStatusEvent).build().start(this);
+                    .payStatusEvent(payStatusEvent).build().navigate(this);
         }
         else
         {
-            PayStatusActivityRouter.builder().price(payTypes.money).payType(selectedPayType).payStatusEvent(payStatusEvent).build().start(this);
+            PayStatusActivityRouter.builder().price(payTypes.money).payType(selectedPayType).payStatusEvent(payStatusEvent).build().navigate(this);
         }
         finish();
     }
@@ -911,7 +911,7 @@ public class MoGoPayActivity extends BaseActivity implements PayView, PaymentCal
                     }
                     else
                     {
-                        RouteTable.build(payJson.mogoPaymentUrl).create().navigate(this);
+                        RouteTable.from(payJson.mogoPaymentUrl).build().navigate(this);
                     }
                     // These branches leave the app's own payment callbacks. The pay data is saved
                     // under tradeLogId so the result can be looked up later, and a confirm dialog
@@ -937,7 +937,7 @@ public class MoGoPayActivity extends BaseActivity implements PayView, PaymentCal
                     // of waiting for a payment callback.
                     hideBusinessLoading();
                     PayJsonRouter.builder().payType(selectedPayType).payJson(payJson).payStatusEvent(payStatusEvent).build()
-                            .start(this);
+                            .navigate(this);
                     PaymentManager.getInstance(this).savePayJson(tradeLogId, payJson);
                 }
             }

@@ -2,10 +2,10 @@ package com.oblabex.renter.business.mogopay.view;
 
 import android.os.Bundle;
 
-import com.garmetor.android.aladdin.Binder;
+import com.garmetor.android.aladdin.Binder2;
 import com.oblabex.renter.model.event.PayStatusEvent;
 
-public class MoGoPayActivityBinder implements Binder {
+public class MoGoPayActivityBinder implements Binder2 {
 
 	private static final String payStatusEvent = "payStatusEvent";
 

@@ -308,7 +308,7 @@ public class MoGoWebPayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mogo_web_pay);
         ButterKnife.bind(this);
-        RouteTable.bind(this);
+        RouteTable.inject(this);
         initView();
     }
 

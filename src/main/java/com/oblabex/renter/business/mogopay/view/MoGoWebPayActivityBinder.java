@@ -2,12 +2,12 @@ package com.oblabex.renter.business.mogopay.view;
 
 import android.os.Bundle;
 
-import com.garmetor.android.aladdin.Binder;
+import com.garmetor.android.aladdin.Binder2;
 import com.oblabex.renter.model.event.PayStatusEvent;
 import com.oblabex.renter.model.paytype.PayJson;
 import com.oblabex.renter.model.paytype.PayType;
 
-public class MoGoWebPayActivityBinder implements Binder {
+public class MoGoWebPayActivityBinder implements Binder2 {
 
 	private static final String payType = "payType";
 

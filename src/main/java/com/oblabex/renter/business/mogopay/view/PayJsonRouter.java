@@ -1,6 +1,6 @@
 package com.oblabex.renter.business.mogopay.view;
 
-import com.garmetor.android.aladdin.navigator.ActivityBuilder;
+import com.garmetor.android.aladdin.navigator.ActivityNavigator.ActivityBuilder;
 import com.oblabex.renter.model.event.PayStatusEvent;
 import com.oblabex.renter.model.paytype.PayJson;
 import com.oblabex.renter.model.paytype.PayType;
@@ -18,17 +18,17 @@ public class PayJsonRouter {
     }
 
     public PayJsonRouter.PayJsonRouterBuilder payJson(PayJson payJson) {
-      super.serializableArg("payJson", payJson);
+      super.arg("payJson", payJson);
       return this;
     }
 
     public PayJsonRouter.PayJsonRouterBuilder payStatusEvent(PayStatusEvent payStatusEvent) {
-      super.serializableArg("payStatusEvent", payStatusEvent);
+      super.arg("payStatusEvent", payStatusEvent);
       return this;
     }
 
     public PayJsonRouter.PayJsonRouterBuilder payType(PayType payType) {
-      super.serializableArg("payType", payType);
+      super.arg("payType", payType);
       return this;
     }
   }

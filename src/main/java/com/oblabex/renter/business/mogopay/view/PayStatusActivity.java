@@ -27,7 +27,7 @@ import com.oblabex.renter.R;
 import com.oblabex.renter.base.SimpleTarget;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.base.utils.NoDoubleClickListener;
-import com.oblabex.renter.base.widget.RoundImageView;
+import com.oblabex.renter.widget.view.RoundImageView;
 import com.oblabex.renter.business.evaluate.view.AddEvaluationRouter;
 import com.oblabex.renter.business.evaluate.view.EvaluationListRouter;
 import com.oblabex.renter.common.model.BannerInfo;
@@ -237,7 +237,7 @@ public class PayStatusActivity extends BaseActivity implements OnBannerListener 
                 //显示中奖弹窗
                 cancelLoading();
                 // The dialog opens with the prize background and carries checkUrl.
-                Glide.with(PayStatusActivity.this).load(data.prizeBackgroundImg).c().into(new SimpleTarget() {
+                Glide.with(PayStatusActivity.this).load(data.prizeBackgroundImg).dontAnimate().into(new SimpleTarget() {
                     @Override
                     public void onReady(Drawable resource) {
                         new CommonTipDialog(PayStatusActivity.this, resource, data.checkUrl).show();
@@ -400,7 +400,7 @@ public class PayStatusActivity extends BaseActivity implements OnBannerListener 
 
         // Fills the @Arg fields from the intent. It must run before the reads of payStatusEvent,
         // price and payType below.
-        RouteTable.bind(this);
+        RouteTable.inject(this);
         initView();//view
 
         if (payStatusEvent != null) {

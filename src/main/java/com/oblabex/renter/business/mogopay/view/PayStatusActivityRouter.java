@@ -1,6 +1,6 @@
 package com.oblabex.renter.business.mogopay.view;
 
-import com.garmetor.android.aladdin.navigator.ActivityBuilder;
+import com.garmetor.android.aladdin.navigator.ActivityNavigator.ActivityBuilder;
 import com.oblabex.renter.model.event.PayStatusEvent;
 import com.oblabex.renter.model.paytype.PayType;
 
@@ -19,28 +19,28 @@ public class PayStatusActivityRouter {
     }
 
     public PayStatusActivityRouter.PayStatusActivityRouterBuilder bizType(String bizType) {
-      super.stringArg("bizType", bizType);
+      super.arg("bizType", bizType);
       return this;
     }
 
     public PayStatusActivityRouter.PayStatusActivityRouterBuilder payStatusEvent(PayStatusEvent payStatusEvent) {
-      super.serializableArg("payStatusEvent", payStatusEvent);
+      super.arg("payStatusEvent", payStatusEvent);
       return this;
     }
 
     public PayStatusActivityRouter.PayStatusActivityRouterBuilder payType(PayType payType) {
-      super.serializableArg("payType", payType);
+      super.arg("payType", payType);
       return this;
     }
 
     public PayStatusActivityRouter.PayStatusActivityRouterBuilder price(String price) {
-      super.stringArg("price", price);
+      super.arg("price", price);
       return this;
     }
 
     public PayStatusActivityRouter.PayStatusActivityRouterBuilder tradeLogIdList(ArrayList<String> tradeLogIdList) {
       // Written as a string ArrayList extra. The binder reads this key back with getSerializable.
-      super.stringArrayListArg("tradeLogIdList", tradeLogIdList);
+      super.arg("tradeLogIdList", tradeLogIdList);
       return this;
     }
   }

@@ -1,6 +1,6 @@
 package com.oblabex.renter.business.mogopay.view;
 
-import com.garmetor.android.aladdin.navigator.ActivityBuilder;
+import com.garmetor.android.aladdin.navigator.ActivityNavigator.ActivityBuilder;
 import com.oblabex.renter.model.event.PayStatusEvent;
 
 public class PayStatusRouter {
@@ -15,7 +15,7 @@ public class PayStatusRouter {
     }
 
     public PayStatusRouter.PayStatusRouterBuilder payStatusEvent(PayStatusEvent payStatusEvent) {
-      super.serializableArg("payStatusEvent", payStatusEvent);
+      super.arg("payStatusEvent", payStatusEvent);
       return this;
     }
   }

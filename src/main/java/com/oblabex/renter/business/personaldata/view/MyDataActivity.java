@@ -116,20 +116,20 @@ public class MyDataActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStatusBarColor(ContextCompat.b(this, R.color.transparent));
+        setStatusBarColor(ContextCompat.getColor(this, R.color.transparent));
         setContentView(R.layout.activity_my_data);
         // Views must be bound before initView and loadRenterInfo touch them, so this order
         // matters.
         ButterKnife.bind(this);
         RouteTable.inject(this);
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
         initView();
         loadRenterInfo();
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
         // Cancels the pending request so its callbacks do not run against a destroyed screen.
         if (dipGetRenterInfo != null && !dipGetRenterInfo.isDisposed()) {
             dipGetRenterInfo.dispose();
@@ -349,7 +349,7 @@ public class MyDataActivity extends BaseActivity {
             public void onClick(View v) {
                 // This does nothing until a load has returned data.
                 if (renterInfo != null) {
-                    RenterInfoRouter.create().withRenterInfo(renterInfo).buildRoute().navigate(MyDataActivity.this);
+                    RenterInfoRouter.create().withRenterInfo(renterInfo).build().navigate(MyDataActivity.this);
                 }
             }
         });
@@ -362,7 +362,7 @@ public class MyDataActivity extends BaseActivity {
         // the image view untouched.
         if (user != null && !TextUtils.isEmpty(user.userLogo)) {
             GlideX.clear(imgLogo);
-            ((RequestBuilder) Glide.with(this).load(user.userLogo).i(R.mipmap.ic_head)).into(imgLogo);
+            ((RequestBuilder) Glide.with(this).load(user.userLogo).placeholder(R.mipmap.ic_head)).into(imgLogo);
         }
     }
 }

@@ -31,24 +31,24 @@ public class MyDataActivity_ViewBinding implements Unbinder {
   public MyDataActivity_ViewBinding(MyDataActivity target, View source) {
     this.target = target;
 
-    target.imgLogo = Utils.d(source, R.id.img_logo, "field 'imgLogo'", CircleImageView.class);
-    target.layoutImageLogo = Utils.d(source, R.id.layout_image_logo, "field 'layoutImageLogo'", RelativeLayout.class);
-    target.tvTitle = Utils.d(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.toolBar = Utils.d(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
-    target.llEdit = Utils.d(source, R.id.ll_edit, "field 'llEdit'", LinearLayout.class);
-    target.collapsingToolbarLayout = Utils.d(source, R.id.collapsing_toolbar_layout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.appBarLayout = Utils.d(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
-    target.editSpinnerLayoutNameIdentity = Utils.d(source, R.id.edit_spinner_layout_name_identity, "field 'editSpinnerLayoutNameIdentity'", EditTextSpinnerLayout.class);
-    target.editSpinnerLayoutSexIdentity = Utils.d(source, R.id.edit_spinner_layout_sex_identity, "field 'editSpinnerLayoutSexIdentity'", EditTextSpinnerLayout.class);
-    target.editSpinnerLayoutBirthday = Utils.d(source, R.id.edit_spinner_layout_birthday, "field 'editSpinnerLayoutBirthday'", EditTextSpinnerLayout.class);
-    target.editSpinnerLayoutConstellation = Utils.d(source, R.id.edit_spinner_layout_constellation, "field 'editSpinnerLayoutConstellation'", EditTextSpinnerLayout.class);
-    target.editSpinnerLayoutProfession = Utils.d(source, R.id.edit_spinner_layout_profession, "field 'editSpinnerLayoutProfession'", EditTextSpinnerLayout.class);
-    target.editSpinnerLayoutHobby = Utils.d(source, R.id.edit_spinner_layout_hobby, "field 'editSpinnerLayoutHobby'", EditTextSpinnerLayout.class);
-    target.editSpinnerIdNumber = Utils.d(source, R.id.edit_spinner_id_number, "field 'editSpinnerIdNumber'", EditTextSpinnerLayout.class);
-    target.editSpinnerNationality = Utils.d(source, R.id.edit_spinner_nationality, "field 'editSpinnerNationality'", EditTextSpinnerLayout.class);
-    target.layoutIdentityCardInfo = Utils.d(source, R.id.layout_identity_card_info, "field 'layoutIdentityCardInfo'", LinearLayout.class);
-    target.nsv = Utils.d(source, R.id.nsv, "field 'nsv'", NestedScrollView.class);
-    target.coordinatorLayout = Utils.d(source, R.id.coordinator_layout, "field 'coordinatorLayout'", CoordinatorLayout.class);
+    target.imgLogo = Utils.findRequiredViewAsType(source, R.id.img_logo, "field 'imgLogo'", CircleImageView.class);
+    target.layoutImageLogo = Utils.findRequiredViewAsType(source, R.id.layout_image_logo, "field 'layoutImageLogo'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
+    target.llEdit = Utils.findRequiredViewAsType(source, R.id.ll_edit, "field 'llEdit'", LinearLayout.class);
+    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar_layout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
+    target.editSpinnerLayoutNameIdentity = Utils.findRequiredViewAsType(source, R.id.edit_spinner_layout_name_identity, "field 'editSpinnerLayoutNameIdentity'", EditTextSpinnerLayout.class);
+    target.editSpinnerLayoutSexIdentity = Utils.findRequiredViewAsType(source, R.id.edit_spinner_layout_sex_identity, "field 'editSpinnerLayoutSexIdentity'", EditTextSpinnerLayout.class);
+    target.editSpinnerLayoutBirthday = Utils.findRequiredViewAsType(source, R.id.edit_spinner_layout_birthday, "field 'editSpinnerLayoutBirthday'", EditTextSpinnerLayout.class);
+    target.editSpinnerLayoutConstellation = Utils.findRequiredViewAsType(source, R.id.edit_spinner_layout_constellation, "field 'editSpinnerLayoutConstellation'", EditTextSpinnerLayout.class);
+    target.editSpinnerLayoutProfession = Utils.findRequiredViewAsType(source, R.id.edit_spinner_layout_profession, "field 'editSpinnerLayoutProfession'", EditTextSpinnerLayout.class);
+    target.editSpinnerLayoutHobby = Utils.findRequiredViewAsType(source, R.id.edit_spinner_layout_hobby, "field 'editSpinnerLayoutHobby'", EditTextSpinnerLayout.class);
+    target.editSpinnerIdNumber = Utils.findRequiredViewAsType(source, R.id.edit_spinner_id_number, "field 'editSpinnerIdNumber'", EditTextSpinnerLayout.class);
+    target.editSpinnerNationality = Utils.findRequiredViewAsType(source, R.id.edit_spinner_nationality, "field 'editSpinnerNationality'", EditTextSpinnerLayout.class);
+    target.layoutIdentityCardInfo = Utils.findRequiredViewAsType(source, R.id.layout_identity_card_info, "field 'layoutIdentityCardInfo'", LinearLayout.class);
+    target.nsv = Utils.findRequiredViewAsType(source, R.id.nsv, "field 'nsv'", NestedScrollView.class);
+    target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinator_layout, "field 'coordinatorLayout'", CoordinatorLayout.class);
     target.viewIdentityCardPlaceHolder = Utils.findRequiredView(source, R.id.view_identity_card_place_holder, "field 'viewIdentityCardPlaceHolder'");
   }
 

@@ -45,12 +45,12 @@ import com.oblabex.renter.common.widget.CircleImageView;
 import com.oblabex.renter.spinner.ConstellationAdapter;
 import com.oblabex.renter.spinner.SexAdapter;
 import com.oblabex.renter.userinfo.UserInfoApi;
-import com.oblabex.renter.helper.IdCardUtils;
+import com.oblabex.renter.helper.IdCardHelper;
 import com.oblabex.renter.model.event.MyDataRefreshEvent;
 import com.oblabex.renter.model.mydata.RenterInfo;
 import com.oblabex.renter.model.mydata.ReqUserLogo;
 import com.oblabex.renter.room.interfaces.AppBarStateChangeListener;
-import com.oblabex.renter.upload.ImageUploader;
+import com.oblabex.renter.upload.ImageUploader2;
 import com.oblabex.renter.upload.model.ImageInfo;
 import com.oblabex.renter.widget.EditTextSpinnerLayout;
 import com.oblabex.renter.widget.layout.KeyboardListener;
@@ -144,7 +144,7 @@ public class MyDataEditActivity extends BaseActivity implements DatePickerDialog
     private ReqUserLogo reqUserLogo;
     private SexAdapter sexAdapter;
     private ConstellationAdapter constellationAdapter;
-    private ImageUploader imageUploader;
+    private ImageUploader2 imageUploader;
     /**
      * Only one picture (the avatar) may be selected at a time.
      */
@@ -155,7 +155,7 @@ public class MyDataEditActivity extends BaseActivity implements DatePickerDialog
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStatusBarColor(ContextCompat.b(this, R.color.transparent));
+        setStatusBarColor(ContextCompat.getColor(this, R.color.transparent));
         setContentView(R.layout.activity_edit_my_data);
         ButterKnife.bind(this);
         RouteTable.inject(this);
@@ -290,7 +290,7 @@ public class MyDataEditActivity extends BaseActivity implements DatePickerDialog
         if (dispUserLogo != null && !dispUserLogo.isDisposed()) {
             dispUserLogo.dispose();
         }
-        dispUserLogo = UserInfoApi.getInstance().postUserLogo(reqUserLogo, new SimpleCallBack<User>() {
+        dispUserLogo = UserInfoApi.getInstance().uploadUserLogo(reqUserLogo, new SimpleCallBack<User>() {
             @Override
             public void onSuccess(User user) {
             }
@@ -309,12 +309,12 @@ public class MyDataEditActivity extends BaseActivity implements DatePickerDialog
      * non-empty list.
      */
     private void selectConstellationForDate(int year, int month, int day) {
-        if (editSpinnerLayoutConstellation != null && editSpinnerLayoutConstellation.getSpSelect() != null && constellationAdapter != null && constellationAdapter.getConstellationList() != null && constellationAdapter.getConstellationList().size() > 0) {
+        if (editSpinnerLayoutConstellation != null && editSpinnerLayoutConstellation.getSpSelect() != null && constellationAdapter != null && constellationAdapter.getConstellations() != null && constellationAdapter.getConstellations().size() > 0) {
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.YEAR, year);
             calendar.set(Calendar.MONTH, month);
             calendar.set(Calendar.DAY_OF_MONTH, day);
-            List<UserOptionsVo.ConstellationBean> constellationBeans = constellationAdapter.getConstellationList();
+            List<UserOptionsVo.ConstellationBean> constellationBeans = constellationAdapter.getConstellations();
             String sign = DateAndTimeUtils.date2Constellation(calendar);
             // If no name matches, the placeholder at position 0 is selected. If several match, the
             // last one wins.
@@ -339,11 +339,11 @@ public class MyDataEditActivity extends BaseActivity implements DatePickerDialog
         if (dispPostRenterInfo != null && !dispPostRenterInfo.isDisposed()) {
             dispPostRenterInfo.dispose();
         }
-        dispPostRenterInfo = UserInfoApi.getInstance().postRenterInfo(saveRenterInfo, new SimpleCallBack<RenterInfo>() {
+        dispPostRenterInfo = UserInfoApi.getInstance().updateRenterInfo(saveRenterInfo, new SimpleCallBack<RenterInfo>() {
             @Override
             public void onSuccess(RenterInfo info) {
                 MyDataRefreshEvent event = new MyDataRefreshEvent("MyDataEditActivity", true);
-                EventBus.c().j(event);
+                EventBus.getDefault().post(event);
                 finish();
             }
 
@@ -471,15 +471,15 @@ public class MyDataEditActivity extends BaseActivity implements DatePickerDialog
                     // Null parts become 0. For example, year 1990, month 5 and day 3 give
                     // "1990/5/3", the same format onDateSet writes.
                     if (TextUtils.isEmpty(renterInfo.birthday)) {//如果此用户的生日为空，则使用其身份证中的信息计算得到生日
-                        Short year = IdCardUtils.getBirthYear(renterInfo.idCard);
+                        Short year = IdCardHelper.getYear(renterInfo.idCard);
                         if (year == null) {
                             year = 0;
                         }
-                        Short month = IdCardUtils.getBirthMonth(renterInfo.idCard);
+                        Short month = IdCardHelper.getMonth(renterInfo.idCard);
                         if (month == null) {
                             month = 0;
                         }
-                        Short day = IdCardUtils.getBirthDay(renterInfo.idCard);
+                        Short day = IdCardHelper.getDay(renterInfo.idCard);
                         if (day == null) {
                             day = 0;
                         }
@@ -491,7 +491,7 @@ public class MyDataEditActivity extends BaseActivity implements DatePickerDialog
                     // This runs after the selection set from constellationIndex, so the
                     // card-derived sign replaces the placeholder.
                     if (TextUtils.isEmpty(renterInfo.constellationId)) {//如果此用户星座为空，则使用其身份证中的信息计算得到星座
-                        int index = IdCardUtils.getConstellationIndex(renterInfo.idCard);
+                        int index = IdCardHelper.getConstellationIndex(renterInfo.idCard);
                         editSpinnerLayoutConstellation.getSpSelect().setSelection(index);
                     }
 
@@ -532,7 +532,7 @@ public class MyDataEditActivity extends BaseActivity implements DatePickerDialog
             if (uploadImgs.size() > 0) {
                 // The uploader is created once and reused for later uploads.
                 if (imageUploader == null) {
-                    imageUploader = new ImageUploader() {
+                    imageUploader = new ImageUploader2() {
                         @Override
                         protected void onUploadStart() {
                             loading(false);
@@ -558,7 +558,7 @@ public class MyDataEditActivity extends BaseActivity implements DatePickerDialog
                                 // Only the first uploaded image is used as the avatar.
                                 ImageInfo image = imageInfoList.get(0);
                                 updateUserLogo(image.displayUrl);
-                                Glide.with(MyDataEditActivity.this).load(image.displayUrl).i(R.mipmap.ic_head).into(imgLogo);
+                                Glide.with(MyDataEditActivity.this).load(image.displayUrl).placeholder(R.mipmap.ic_head).into(imgLogo);
                                 // The new logo URL is applied in three places: the server, the
                                 // in-memory user, and the "UserInfo" preferences, so other screens
                                 // see it too.
@@ -574,7 +574,7 @@ public class MyDataEditActivity extends BaseActivity implements DatePickerDialog
     }
 
     private void initView() {
-        initToolBar("", toolBar, ContextCompat.d(this, R.drawable.ic_clear_mtrl_alpha), new View.OnClickListener() {
+        initToolBar("", toolBar, ContextCompat.getDrawable(this, R.drawable.ic_clear_mtrl_alpha), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Asks for confirmation only when the form differs from the loaded record.
@@ -598,7 +598,7 @@ public class MyDataEditActivity extends BaseActivity implements DatePickerDialog
             user = AppConfig.mUser;
         }
         if (user != null && !TextUtils.isEmpty(user.userLogo)) {
-            Glide.with(this).load(user.userLogo).i(R.mipmap.ic_head).into(imgLogo);
+            Glide.with(this).load(user.userLogo).placeholder(R.mipmap.ic_head).into(imgLogo);
         }
         viewPlaceHolder.setVisibility(View.GONE);
 
@@ -748,7 +748,7 @@ public class MyDataEditActivity extends BaseActivity implements DatePickerDialog
 
     @Override
     protected void onDestroy() {
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         // Pending requests are disposed so their callbacks do not toast, finish or update views
         // after the screen is gone.
         if (dispUserLogo != null && !dispUserLogo.isDisposed()) {

@@ -36,32 +36,32 @@ public class MyDataEditActivity_ViewBinding implements Unbinder {
     public MyDataEditActivity_ViewBinding(MyDataEditActivity target, View source) {
         this.target = target;
 
-        target.imgLogo = Utils.d(source, R.id.img_logo, "field 'imgLogo'", CircleImageView.class);
-        target.imgCamera = Utils.d(source, R.id.img_camera, "field 'imgCamera'", ImageView.class);
-        target.layoutImageLogo = Utils.d(source, R.id.layout_image_logo, "field 'layoutImageLogo'", RelativeLayout.class);
-        target.tvTitle = Utils.d(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.toolBar = Utils.d(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
-        target.collapsingToolbarLayout = Utils.d(source, R.id.collapsing_toolbar_layout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-        target.appBarLayout = Utils.d(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
-        target.editSpinnerLayoutName = Utils.d(source, R.id.edit_spinner_layout_name, "field 'editSpinnerLayoutName'", EditTextSpinnerLayout.class);
-        target.editSpinnerLayoutSex = Utils.d(source, R.id.edit_spinner_layout_sex, "field 'editSpinnerLayoutSex'", EditTextSpinnerLayout.class);
-        target.editSpinnerLayoutBirthday = Utils.d(source, R.id.edit_spinner_layout_birthday, "field 'editSpinnerLayoutBirthday'", EditTextSpinnerLayout.class);
-        target.editSpinnerLayoutConstellation = Utils.d(source, R.id.edit_spinner_layout_constellation, "field 'editSpinnerLayoutConstellation'", EditTextSpinnerLayout.class);
-        target.editSpinnerLayoutProfession = Utils.d(source, R.id.edit_spinner_layout_profession, "field 'editSpinnerLayoutProfession'", EditTextSpinnerLayout.class);
-        target.editSpinnerLayoutHobby = Utils.d(source, R.id.edit_spinner_layout_hobby, "field 'editSpinnerLayoutHobby'", EditTextSpinnerLayout.class);
-        target.editSpinnerIdNumber = Utils.d(source, R.id.edit_spinner_id_number, "field 'editSpinnerIdNumber'", EditTextSpinnerLayout.class);
-        target.editSpinnerNationality = Utils.d(source, R.id.edit_spinner_nationality, "field 'editSpinnerNationality'", EditTextSpinnerLayout.class);
-        target.layoutIdentityCardInfo = Utils.d(source, R.id.layout_identity_card_info, "field 'layoutIdentityCardInfo'", LinearLayout.class);
-        target.coordinatorLayout = Utils.d(source, R.id.coordinator_layout, "field 'coordinatorLayout'", CoordinatorLayout.class);
+        target.imgLogo = Utils.findRequiredViewAsType(source, R.id.img_logo, "field 'imgLogo'", CircleImageView.class);
+        target.imgCamera = Utils.findRequiredViewAsType(source, R.id.img_camera, "field 'imgCamera'", ImageView.class);
+        target.layoutImageLogo = Utils.findRequiredViewAsType(source, R.id.layout_image_logo, "field 'layoutImageLogo'", RelativeLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
+        target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar_layout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+        target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
+        target.editSpinnerLayoutName = Utils.findRequiredViewAsType(source, R.id.edit_spinner_layout_name, "field 'editSpinnerLayoutName'", EditTextSpinnerLayout.class);
+        target.editSpinnerLayoutSex = Utils.findRequiredViewAsType(source, R.id.edit_spinner_layout_sex, "field 'editSpinnerLayoutSex'", EditTextSpinnerLayout.class);
+        target.editSpinnerLayoutBirthday = Utils.findRequiredViewAsType(source, R.id.edit_spinner_layout_birthday, "field 'editSpinnerLayoutBirthday'", EditTextSpinnerLayout.class);
+        target.editSpinnerLayoutConstellation = Utils.findRequiredViewAsType(source, R.id.edit_spinner_layout_constellation, "field 'editSpinnerLayoutConstellation'", EditTextSpinnerLayout.class);
+        target.editSpinnerLayoutProfession = Utils.findRequiredViewAsType(source, R.id.edit_spinner_layout_profession, "field 'editSpinnerLayoutProfession'", EditTextSpinnerLayout.class);
+        target.editSpinnerLayoutHobby = Utils.findRequiredViewAsType(source, R.id.edit_spinner_layout_hobby, "field 'editSpinnerLayoutHobby'", EditTextSpinnerLayout.class);
+        target.editSpinnerIdNumber = Utils.findRequiredViewAsType(source, R.id.edit_spinner_id_number, "field 'editSpinnerIdNumber'", EditTextSpinnerLayout.class);
+        target.editSpinnerNationality = Utils.findRequiredViewAsType(source, R.id.edit_spinner_nationality, "field 'editSpinnerNationality'", EditTextSpinnerLayout.class);
+        target.layoutIdentityCardInfo = Utils.findRequiredViewAsType(source, R.id.layout_identity_card_info, "field 'layoutIdentityCardInfo'", LinearLayout.class);
+        target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinator_layout, "field 'coordinatorLayout'", CoordinatorLayout.class);
         // findRequiredView throws if no view with this id exists, so the layout must contain the
         // placeholder; it is kept as a plain View with no cast.
         target.viewPlaceHolder = Utils.findRequiredView(source, R.id.view_place_holder, "field 'viewPlaceHolder'");
-        target.nsv = Utils.d(source, R.id.nsv, "field 'nsv'", NestedScrollView.class);
-        target.editSpinnerLayoutNameIdentity = Utils.d(source, R.id.edit_spinner_layout_name_identity, "field 'editSpinnerLayoutNameIdentity'", EditTextSpinnerLayout.class);
-        target.editSpinnerLayoutSexIdentity = Utils.d(source, R.id.edit_spinner_layout_sex_identity, "field 'editSpinnerLayoutSexIdentity'", EditTextSpinnerLayout.class);
-        target.layoutHasIdentity = Utils.d(source, R.id.layout_has_identity, "field 'layoutHasIdentity'", LinearLayout.class);
-        target.layoutHasNoIdentity = Utils.d(source, R.id.layout_has_no_identity, "field 'layoutHasNoIdentity'", LinearLayout.class);
-        target.llSave = Utils.d(source, R.id.ll_save, "field 'llSave'", LinearLayout.class);
+        target.nsv = Utils.findRequiredViewAsType(source, R.id.nsv, "field 'nsv'", NestedScrollView.class);
+        target.editSpinnerLayoutNameIdentity = Utils.findRequiredViewAsType(source, R.id.edit_spinner_layout_name_identity, "field 'editSpinnerLayoutNameIdentity'", EditTextSpinnerLayout.class);
+        target.editSpinnerLayoutSexIdentity = Utils.findRequiredViewAsType(source, R.id.edit_spinner_layout_sex_identity, "field 'editSpinnerLayoutSexIdentity'", EditTextSpinnerLayout.class);
+        target.layoutHasIdentity = Utils.findRequiredViewAsType(source, R.id.layout_has_identity, "field 'layoutHasIdentity'", LinearLayout.class);
+        target.layoutHasNoIdentity = Utils.findRequiredViewAsType(source, R.id.layout_has_no_identity, "field 'layoutHasNoIdentity'", LinearLayout.class);
+        target.llSave = Utils.findRequiredViewAsType(source, R.id.ll_save, "field 'llSave'", LinearLayout.class);
         // Also required: a layout without this id fails the whole bind, not just this field.
         target.viewIdentityCardPlaceHolder = Utils.findRequiredView(source, R.id.view_identity_card_place_holder, "field 'viewIdentityCardPlaceHolder'");
     }

@@ -1,6 +1,6 @@
 package com.oblabex.renter.business.personaldata.view;
 
-import com.garmetor.android.aladdin.navigator.ActivityBuilder;
+import com.garmetor.android.aladdin.navigator.ActivityNavigator.ActivityBuilder;
 
 public class PersonalDataRouter
 {

@@ -1,6 +1,6 @@
 package com.oblabex.renter.business.personaldata.view;
 
-import com.garmetor.android.aladdin.navigator.ActivityBuilder;
+import com.garmetor.android.aladdin.navigator.ActivityNavigator.ActivityBuilder;
 import com.oblabex.renter.model.mydata.RenterInfo;
 
 public class RenterInfoRouter
@@ -24,7 +24,7 @@ public class RenterInfoRouter
          */
         public RenterInfoRouteRequest withRenterInfo(RenterInfo renterInfo)
         {
-            super.with("RenterInfo", renterInfo);
+            super.arg("RenterInfo", renterInfo);
             return this;
         }
     }

@@ -186,7 +186,7 @@ public class OrderListAdapter extends BaseDelegateAdapter<OrderInfo> {
                         if (TextUtils.equals(tip.key, "credit")) {
                             activity.toCreditRent();
                         } else if (!TextUtils.isEmpty(tip.actionUrl)) {
-                            RouteTable.route(tip.actionUrl).build().go(activity);
+                            RouteTable.from(tip.actionUrl).build().navigate(activity);
                         }
                     }
                 });
@@ -255,13 +255,13 @@ public class OrderListAdapter extends BaseDelegateAdapter<OrderInfo> {
                     } else if (TextUtils.equals(button.type, "3")) {
                         activity.toOrderDetail(info, true);
                     } else if (TextUtils.equals(button.type, "4")) {
-                        AddEvaluationRouter.builder().setOrderId(info.orderId).build().go(activity);
+                        AddEvaluationRouter.builder().setOrderId(info.orderId).build().navigate(activity);
                     } else if (TextUtils.equals(button.type, "5")) {
-                        AddEvaluationRouter.builder().setOrderId(info.orderId).build().go(activity);
+                        AddEvaluationRouter.builder().setOrderId(info.orderId).build().navigate(activity);
                     } else if (TextUtils.equals(button.type, "6")) {
-                        AddEvaluationRouter.builder().setOrderId(info.orderId).build().go(activity);
+                        AddEvaluationRouter.builder().setOrderId(info.orderId).build().navigate(activity);
                     } else if (TextUtils.equals(button.type, "7")) {
-                        EvaluationListRouter.builder().setOrderId(info.orderId).build().go(activity);
+                        EvaluationListRouter.builder().setOrderId(info.orderId).build().navigate(activity);
                     } else if (TextUtils.equals(button.type, "8")) {
                         activity.toOrderDetail(info, true);
                     } else if (TextUtils.equals(button.type, "9")) {

@@ -378,7 +378,7 @@ public class BookingRoomAcitivity extends BaseActivity implements com.mob.mobapi
                         .actId(actId)
                         .bookActIconUrl(bookActIconUrl)
                         .build()
-                        .start(BookingRoomAcitivity.this);
+                        .navigate(BookingRoomAcitivity.this);
                 finish();
             }
 

@@ -422,7 +422,7 @@ public class BookingRoomSuccessAcitivity extends BaseActivity implements View.On
 						.withTabIndex(2)
 						.flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 						.build()
-						.go(this);
+						.navigate(this);
 
 				finish();
 			}

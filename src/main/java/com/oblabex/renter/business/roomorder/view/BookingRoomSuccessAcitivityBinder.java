@@ -2,10 +2,10 @@ package com.oblabex.renter.business.roomorder.view;
 
 import android.os.Bundle;
 
-import com.garmetor.android.aladdin.ArgsBinder;
+import com.garmetor.android.aladdin.Binder2;
 
 @SuppressWarnings("unused")
-public class BookingRoomSuccessAcitivityBinder implements ArgsBinder {
+public class BookingRoomSuccessAcitivityBinder implements Binder2 {
     private static final String roomId = "roomId";
     private static final String sourceType = "sourceType";
     private static final String roomDesc = "roomDesc";

@@ -29,7 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.garmetor.android.aladdin.ArgInjector;
+import com.garmetor.android.aladdin.RouteTable;
 import com.garmetor.android.aladdin.annotation.Arg;
 import com.garmetor.android.aladdin.annotation.Route;
 import com.oblabex.renter.R;
@@ -110,7 +110,7 @@ public class ContractActivity extends BaseActivity implements ContractView, View
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contract2);
         ButterKnife.bind(this);
-        ArgInjector.inject(this);
+        RouteTable.inject(this);
         EventBus.getDefault().register(this);
         initView();
         init();
@@ -286,7 +286,7 @@ public class ContractActivity extends BaseActivity implements ContractView, View
                     .orderId(orderId)
                     .orderType(orderType)
                     .build()
-                    .start(ContractActivity.this);
+                    .navigate(ContractActivity.this);
         } else {
             if (presenter != null) {
                 presenter.loadContract(orderId);
@@ -423,7 +423,7 @@ public class ContractActivity extends BaseActivity implements ContractView, View
             }
             //未绑定邮箱时跳转至邮箱绑定页面
             if (!respEmailSend.bindEmailFlag) {
-                AccountEmailRouter.create().build().start(this);
+                AccountEmailRouter.create().build().navigate(this);
             }
         }
 

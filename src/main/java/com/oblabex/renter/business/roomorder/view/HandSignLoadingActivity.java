@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.garmetor.android.aladdin.Aladdin;
+import com.garmetor.android.aladdin.RouteTable;
 import com.garmetor.android.aladdin.annotation.Arg;
 import com.garmetor.android.aladdin.annotation.Route;
 import com.oblabex.renter.R;
@@ -65,7 +65,7 @@ public class HandSignLoadingActivity extends BaseActivity implements HandSignVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hand_sign_loading);
-        Aladdin.inject(this);
+        RouteTable.inject(this);
         // Aladdin.inject fills orderId, so it must run before this check. An order id that is
         // missing or empty closes the screen before any request is made.
         if(TextUtils.isEmpty(orderId)){

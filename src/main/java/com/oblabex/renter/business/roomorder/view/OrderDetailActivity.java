@@ -395,7 +395,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         } else {
             // Contract type "4" opens the Qbb loading screen instead of the contract preview.
             if (TextUtils.equals(orderDetail.contractType, "4")) {
-                QbbLoadingRouter.builder().from("OrderDetailActivity").orderId(orderDetail.orderId).orderType(orderDetail.orderType).build().go(this);
+                QbbLoadingRouter.builder().from("OrderDetailActivity").orderId(orderDetail.orderId).orderType(orderDetail.orderType).build().navigate(this);
             } else {
                 // The preview type is "2" only for order type 2 with status 9; every other case
                 // previews with "1". businType "1" marks this as a preview, as opposed to the "2"
@@ -408,7 +408,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                         previewType = "1";
                     }
                 }
-                OrderContractRouter.builder().fromActivity("OrderDetailActivity").orderId(orderDetail.orderId).orderType(orderDetail.orderType).contractId(orderDetail.contractId).businType("1").previewType(previewType).build().go(this);
+                OrderContractRouter.builder().fromActivity("OrderDetailActivity").orderId(orderDetail.orderId).orderType(orderDetail.orderType).contractId(orderDetail.contractId).businType("1").previewType(previewType).build().navigate(this);
             }
         }
     }
@@ -532,13 +532,13 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                     } else if (TextUtils.equals(bs.type, "3")) {//联系房东
                         callLandLord(orderInfo);
                     } else if (TextUtils.equals(bs.type, "4")) {
-                        AddEvaluationRouter.newBuilder().setOrderId(orderInfo.orderId).build().go(OrderDetailActivity.this);
+                        AddEvaluationRouter.newBuilder().setOrderId(orderInfo.orderId).build().navigate(OrderDetailActivity.this);
                     } else if (TextUtils.equals(bs.type, "5")) {
-                        AddEvaluationRouter.newBuilder().setOrderId(orderInfo.orderId).build().go(OrderDetailActivity.this);
+                        AddEvaluationRouter.newBuilder().setOrderId(orderInfo.orderId).build().navigate(OrderDetailActivity.this);
                     } else if (TextUtils.equals(bs.type, "6")) {
-                        AddEvaluationRouter.newBuilder().setOrderId(orderInfo.orderId).build().go(OrderDetailActivity.this);
+                        AddEvaluationRouter.newBuilder().setOrderId(orderInfo.orderId).build().navigate(OrderDetailActivity.this);
                     } else if (TextUtils.equals(bs.type, "7")) {//查看评价
-                        EvaluationListRouter.newBuilder().setOrderId(orderInfo.orderId).build().go(OrderDetailActivity.this);
+                        EvaluationListRouter.newBuilder().setOrderId(orderInfo.orderId).build().navigate(OrderDetailActivity.this);
                     } else if (TextUtils.equals(bs.type, "8")) {
                         onContractClick(bs.type, orderInfo);
                     } else if (TextUtils.equals(bs.type, "9")) {//查看账单
@@ -601,13 +601,13 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         } else if (TextUtils.equals(item.type, "3")) {//联系房东
             callLandLord(orderInfo);
         } else if (TextUtils.equals(item.type, "4")) {
-            AddEvaluationRouter.newBuilder().setOrderId(orderInfo.orderId).build().go(OrderDetailActivity.this);
+            AddEvaluationRouter.newBuilder().setOrderId(orderInfo.orderId).build().navigate(OrderDetailActivity.this);
         } else if (TextUtils.equals(item.type, "5")) {
-            AddEvaluationRouter.newBuilder().setOrderId(orderInfo.orderId).build().go(OrderDetailActivity.this);
+            AddEvaluationRouter.newBuilder().setOrderId(orderInfo.orderId).build().navigate(OrderDetailActivity.this);
         } else if (TextUtils.equals(item.type, "6")) {
-            AddEvaluationRouter.newBuilder().setOrderId(orderInfo.orderId).build().go(OrderDetailActivity.this);
+            AddEvaluationRouter.newBuilder().setOrderId(orderInfo.orderId).build().navigate(OrderDetailActivity.this);
         } else if (TextUtils.equals(item.type, "7")) {//查看评价
-            EvaluationListRouter.newBuilder().setOrderId(orderInfo.orderId).build().go(OrderDetailActivity.this);
+            EvaluationListRouter.newBuilder().setOrderId(orderInfo.orderId).build().navigate(OrderDetailActivity.this);
         } else if (TextUtils.equals(item.type, "8")) {
             onContractClick(item.type, orderInfo);
         } else if (TextUtils.equals(item.type, "9")) {//查看账单
@@ -646,13 +646,13 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         // With no history, the order's own contractId is used; with exactly one, that contract is
         // used; with several, the user picks one from a dialog.
         if (historyContracts == null || historyContracts.isEmpty()) {
-            OrderContractRouter.builder().fromActivity("OrderDetailActivity").orderId(orderDetail.orderId).orderType(orderDetail.orderType).contractId(orderDetail.contractId).businType("2").build().go(this);
+            OrderContractRouter.builder().fromActivity("OrderDetailActivity").orderId(orderDetail.orderId).orderType(orderDetail.orderType).contractId(orderDetail.contractId).businType("2").build().navigate(this);
             return;
         }
 
         if (historyContracts.size() == 1) {
             HistoryContract contract = historyContracts.get(0);
-            OrderContractRouter.builder().fromActivity("OrderDetailActivity").orderId(orderDetail.orderId).orderType(orderDetail.orderType).contractId(contract.contractId).businType("2").build().go(this);
+            OrderContractRouter.builder().fromActivity("OrderDetailActivity").orderId(orderDetail.orderId).orderType(orderDetail.orderType).contractId(contract.contractId).businType("2").build().navigate(this);
 
         } else {
             showContractChooser();
@@ -676,7 +676,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                 final String contractId = historyContracts.get(position).contractId;
                 if (TextUtils.isEmpty(contractId)) return;
                 adapter.setSelectedContractId(contractId);
-                OrderContractRouter.builder().fromActivity("OrderDetailActivity").orderId(orderDetail.orderId).orderType(orderDetail.orderType).contractId(contractId).businType("2").build().go(OrderDetailActivity.this);
+                OrderContractRouter.builder().fromActivity("OrderDetailActivity").orderId(orderDetail.orderId).orderType(orderDetail.orderType).contractId(contractId).businType("2").build().navigate(OrderDetailActivity.this);
             }
 
             @Override
@@ -958,7 +958,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
             @Override
             public void onClick(View v) {
                 if (orderDetail == null) return;
-                RoomDetailRequest.newBuilder().setRoomId(orderDetail.roomId).setSourceType(orderDetail.sourceType).setSource("OrderDetailActivity").build().go(OrderDetailActivity.this);
+                RoomDetailRequest.newBuilder().setRoomId(orderDetail.roomId).setSourceType(orderDetail.sourceType).setSource("OrderDetailActivity").build().navigate(OrderDetailActivity.this);
             }
         });
         // The bottom panels start hidden. updateBottomButtons shows them again once order data
@@ -1139,7 +1139,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
     public void applyRoomOut(OrderInfoDetail orderInfo) {
         // Without an order id and type, this action does nothing, with no message shown.
         if (orderInfo != null && !TextUtils.isEmpty(orderInfo.orderId) && !TextUtils.isEmpty(orderInfo.orderType)) {
-            RoomOutRouter.builder().orderId(orderInfo.orderId).orderType(orderInfo.orderType).build().go(this);
+            RoomOutRouter.builder().orderId(orderInfo.orderId).orderType(orderInfo.orderType).build().navigate(this);
         }
     }
 

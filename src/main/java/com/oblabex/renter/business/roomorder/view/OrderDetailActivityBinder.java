@@ -2,14 +2,14 @@ package com.oblabex.renter.business.roomorder.view;
 
 import android.os.Bundle;
 
-import com.garmetor.android.aladdin.Binder;
+import com.garmetor.android.aladdin.Binder2;
 
 /**
  * Fills fromActivity, orderId and orderType from the route bundle. Keys that are absent are
  * skipped, and a null bundle changes nothing. The target fields must stay visible within the
  * package.
  */
-public class OrderDetailActivityBinder implements Binder {
+public class OrderDetailActivityBinder implements Binder2 {
     private static final String fromActivity = "fromActivity";
     private static final String orderId = "orderId";
     private static final String orderType = "orderType";

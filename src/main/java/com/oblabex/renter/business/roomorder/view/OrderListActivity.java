@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.garmetor.android.aladdin.Aladdin;
+import com.garmetor.android.aladdin.RouteTable;
 import com.garmetor.android.aladdin.annotation.Arg;
 import com.garmetor.android.aladdin.annotation.Route;
 import com.garmetor.widget.mgmultistatus.MGMultiStatusRelativeLayout;
@@ -180,7 +180,7 @@ public class OrderListActivity extends BaseActivity implements RoomOrderListView
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_list);
-        Aladdin.inject(this);
+        RouteTable.inject(this);
         // Registered here and unregistered in onDestroy. Both calls must stay paired with the
         // activity's lifetime.
         EventBus.getDefault().register(this);

@@ -2,12 +2,12 @@ package com.oblabex.renter.business.roomorder.view;
 
 import android.os.Bundle;
 
-import com.garmetor.android.aladdin.Binder;
+import com.garmetor.android.aladdin.Binder2;
 
 /**
  * Copies fromActivity from the route bundle when present. A null bundle leaves the field unset.
  */
-public class OrderListActivityBinder implements Binder {
+public class OrderListActivityBinder implements Binder2 {
     private static final String fromActivity = "fromActivity";
 
     @Override

@@ -1,6 +1,6 @@
 package com.oblabex.renter.business.roomorder.view;
 
-import com.garmetor.android.aladdin.navigator.ActivityBuilder;
+import com.garmetor.android.aladdin.navigator.ActivityNavigator.ActivityBuilder;
 
 /**
  * Route builder for "/x_50"; it takes no arguments.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.garmetor.android.aladdin.Aladdin;
+import com.garmetor.android.aladdin.RouteTable;
 import com.garmetor.android.aladdin.annotation.Arg;
 import com.garmetor.android.aladdin.annotation.Route;
 import com.oblabex.renter.R;
@@ -53,7 +53,7 @@ public class QBBLoadingActivity extends BaseActivity implements QbbView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qbb_loading);
-        Aladdin.inject(this);
+        RouteTable.inject(this);
         // Inject first, because it fills orderId. Without an order id the screen closes before any
         // request.
         if(TextUtils.isEmpty(orderId)){
@@ -129,7 +129,7 @@ public class QBBLoadingActivity extends BaseActivity implements QbbView {
                 .forOrderType(orderType)
                 .arg("url", url.signUrl)
                 .build()
-                .start(this);
+                .navigate(this);
 
         // Closes right after starting the web page, so this loading screen is not kept on the back
         // stack.

@@ -1,6 +1,6 @@
 package com.oblabex.renter.business.setting.view;
 
-import com.garmetor.android.aladdin.navigator.ActivityBuilder;
+import com.garmetor.android.aladdin.navigator.ActivityNavigator.ActivityBuilder;
 
 /**
  * 关于页面的路由构造器。

@@ -200,9 +200,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void finishActivity() {
         BuriedPointUtil.genPoint((String) null, BuriedPointConfig.Setting_URL, BuriedPointConfig.Login_LOGOUT_PN);
         if (user != null) {
-            LoginRouteFactory.newRequest().withFromActivity(TAG).withCell(user.mobile).build().start(SettingActivity.this);
+            LoginRouteFactory.newRequest().withFromActivity(TAG).withCell(user.mobile).build().navigate(SettingActivity.this);
         } else {
-            LoginRouteFactory.newRequest().withFromActivity(TAG).build().start(SettingActivity.this);
+            LoginRouteFactory.newRequest().withFromActivity(TAG).build().navigate(SettingActivity.this);
         }
         // clear saved user info
         SharedPreferencesUtil.newInstance(SettingActivity.this).setSharedPreferences("UserInfo").clear();
@@ -238,19 +238,19 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         {
             // Passes the mobile only when one is known; otherwise the page opens without it.
             if (user != null && !TextUtils.isEmpty(user.mobile)) {
-                PhoneVerifyRouter.create().setPhoneNumber(user.mobile).build().start(this);
+                PhoneVerifyRouter.create().setPhoneNumber(user.mobile).build().navigate(this);
             } else {
-                PhoneVerifyRouter.create().build().start(this);
+                PhoneVerifyRouter.create().build().navigate(this);
             }
         } else if (v == layoutBindEmail) //绑定邮箱
         {
-            AccountSafeRouter.create().build().start(this);
+            AccountSafeRouter.create().build().navigate(this);
         } else if (v == layoutResetLoginPsw) //重置登录密码
         {
             if (user != null && !TextUtils.isEmpty(user.mobile)) {
-                LoginRouter.builder().title(getString(R.string.setting_reset_password)).phoneNumber(user.mobile).build().start(this);
+                LoginRouter.builder().title(getString(R.string.setting_reset_password)).phoneNumber(user.mobile).build().navigate(this);
             } else {
-                LoginRouter.builder().title(getString(R.string.setting_reset_password)).build().start(this);
+                LoginRouter.builder().title(getString(R.string.setting_reset_password)).build().navigate(this);
             }
         } else if (v == layoutSetPayPsw) //设置/重置支付密码
         {
@@ -265,7 +265,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // Compares by displayed text, so these strings must equal the labels set in
                 // loadVerifyInfo, or the toast is shown.
                 if (TextUtils.equals(getString(R.string.set_pay_psw), name) || TextUtils.equals(getString(R.string.reset_pay_psw), name)) {
-                    ContactRouteFactory.newRequest().withMobile(user.mobile).withTitle(name).build().start(this);
+                    ContactRouteFactory.newRequest().withMobile(user.mobile).withTitle(name).build().navigate(this);
                 } else {
                     AppUtil.toast(this, getString(R.string.toast_account_erro) + MetaDataStorage.getCorpInfo().corpTele);
                 }
@@ -278,7 +278,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             RouterUtil.commonRouter(this, "https://h5.rental.example/minisite/help/index.html", "");
         } else if (v == layoutAboutMogo) //关于
         {
-            AboutRouter.newBuilder().build().start(this);
+            AboutRouter.newBuilder().build().navigate(this);
 
         } else if (v == layoutProtocolUserAccredit) //用户授权协议
         {
@@ -303,7 +303,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 finishActivity();
             }
             if ("登录".equals(btnLoginOut.getText().toString().trim())) {
-                LoginRouteFactory.newRequest().withFromActivity(TAG).build().start(SettingActivity.this);
+                LoginRouteFactory.newRequest().withFromActivity(TAG).build().navigate(SettingActivity.this);
             }
         }
     }
@@ -319,7 +319,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Must follow setContentView and precede initListener and loadVerifyInfo, which use the
         // bound views.
         ButterKnife.bind(this);
-        RouteTable.bind(this);
+        RouteTable.inject(this);
         //init title
         initToolBar("设置", toolbar);
         initListener();

@@ -25,24 +25,24 @@ public class SettingActivity_ViewBinding implements Unbinder {
   public SettingActivity_ViewBinding(SettingActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.appBar = Utils.d(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
-    target.tvPhoneNumber = Utils.d(source, R.id.tv_phone_number, "field 'tvPhoneNumber'", TextView.class);
-    target.layoutBindPhone = Utils.d(source, R.id.layout_bind_phone, "field 'layoutBindPhone'", LinearLayout.class);
-    target.tvBindEmail = Utils.d(source, R.id.tv_bind_email, "field 'tvBindEmail'", TextView.class);
-    target.layoutBindEmail = Utils.d(source, R.id.layout_bind_email, "field 'layoutBindEmail'", LinearLayout.class);
-    target.tvNameResetLoginPsw = Utils.d(source, R.id.tv_name_reset_login_psw, "field 'tvNameResetLoginPsw'", TextView.class);
-    target.layoutResetLoginPsw = Utils.d(source, R.id.layout_reset_login_psw, "field 'layoutResetLoginPsw'", LinearLayout.class);
-    target.tvNameSetPayPsw = Utils.d(source, R.id.tv_name_set_pay_psw, "field 'tvNameSetPayPsw'", TextView.class);
-    target.layoutSetPayPsw = Utils.d(source, R.id.layout_set_pay_psw, "field 'layoutSetPayPsw'", LinearLayout.class);
-    target.layoutAccountPsw = Utils.d(source, R.id.layout_account_psw, "field 'layoutAccountPsw'", LinearLayout.class);
-    target.layoutFaq = Utils.d(source, R.id.layout_faq, "field 'layoutFaq'", LinearLayout.class);
-    target.layoutAboutMogo = Utils.d(source, R.id.layout_about_mogo, "field 'layoutAboutMogo'", LinearLayout.class);
-    target.layoutProtocolUserAccredit = Utils.d(source, R.id.layout_protocol_user_accredit, "field 'layoutProtocolUserAccredit'", LinearLayout.class);
-    target.layoutProtocolUser = Utils.d(source, R.id.layout_protocol_user, "field 'layoutProtocolUser'", LinearLayout.class);
-    target.layoutProtocolMogo = Utils.d(source, R.id.layout_protocol_mogo, "field 'layoutProtocolMogo'", LinearLayout.class);
-    target.layoutClear = Utils.d(source, R.id.layout_clear, "field 'layoutClear'", LinearLayout.class);
-    target.btnLoginOut = Utils.d(source, R.id.btn_login_out, "field 'btnLoginOut'", Button.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
+    target.tvPhoneNumber = Utils.findRequiredViewAsType(source, R.id.tv_phone_number, "field 'tvPhoneNumber'", TextView.class);
+    target.layoutBindPhone = Utils.findRequiredViewAsType(source, R.id.layout_bind_phone, "field 'layoutBindPhone'", LinearLayout.class);
+    target.tvBindEmail = Utils.findRequiredViewAsType(source, R.id.tv_bind_email, "field 'tvBindEmail'", TextView.class);
+    target.layoutBindEmail = Utils.findRequiredViewAsType(source, R.id.layout_bind_email, "field 'layoutBindEmail'", LinearLayout.class);
+    target.tvNameResetLoginPsw = Utils.findRequiredViewAsType(source, R.id.tv_name_reset_login_psw, "field 'tvNameResetLoginPsw'", TextView.class);
+    target.layoutResetLoginPsw = Utils.findRequiredViewAsType(source, R.id.layout_reset_login_psw, "field 'layoutResetLoginPsw'", LinearLayout.class);
+    target.tvNameSetPayPsw = Utils.findRequiredViewAsType(source, R.id.tv_name_set_pay_psw, "field 'tvNameSetPayPsw'", TextView.class);
+    target.layoutSetPayPsw = Utils.findRequiredViewAsType(source, R.id.layout_set_pay_psw, "field 'layoutSetPayPsw'", LinearLayout.class);
+    target.layoutAccountPsw = Utils.findRequiredViewAsType(source, R.id.layout_account_psw, "field 'layoutAccountPsw'", LinearLayout.class);
+    target.layoutFaq = Utils.findRequiredViewAsType(source, R.id.layout_faq, "field 'layoutFaq'", LinearLayout.class);
+    target.layoutAboutMogo = Utils.findRequiredViewAsType(source, R.id.layout_about_mogo, "field 'layoutAboutMogo'", LinearLayout.class);
+    target.layoutProtocolUserAccredit = Utils.findRequiredViewAsType(source, R.id.layout_protocol_user_accredit, "field 'layoutProtocolUserAccredit'", LinearLayout.class);
+    target.layoutProtocolUser = Utils.findRequiredViewAsType(source, R.id.layout_protocol_user, "field 'layoutProtocolUser'", LinearLayout.class);
+    target.layoutProtocolMogo = Utils.findRequiredViewAsType(source, R.id.layout_protocol_mogo, "field 'layoutProtocolMogo'", LinearLayout.class);
+    target.layoutClear = Utils.findRequiredViewAsType(source, R.id.layout_clear, "field 'layoutClear'", LinearLayout.class);
+    target.btnLoginOut = Utils.findRequiredViewAsType(source, R.id.btn_login_out, "field 'btnLoginOut'", Button.class);
   }
 
   @Override

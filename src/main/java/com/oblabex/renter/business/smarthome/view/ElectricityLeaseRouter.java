@@ -22,12 +22,12 @@ public class ElectricityLeaseRouter {
         }
 
         public ElectricityLeaseRouter.ElectricityLeaseRouterBuilder withElectricity(SmartHomeElectricity electricity) {
-            super.argSerializable("SmartHomeElectricity", electricity);
+            super.arg("SmartHomeElectricity", electricity);
             return this;
         }
 
         public ElectricityLeaseRouter.ElectricityLeaseRouterBuilder withLease(SmartHomeTopLease lease) {
-            super.argSerializable("SmartHomeTopLease", lease);
+            super.arg("SmartHomeTopLease", lease);
             return this;
         }
     }

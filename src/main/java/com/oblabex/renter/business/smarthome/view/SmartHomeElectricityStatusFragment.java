@@ -273,7 +273,7 @@ public class SmartHomeElectricityStatusFragment extends BaseFragment {
 
     @OnClick(R.id.tv_electricity_query)
     public void goToElectricityQuery() {
-        ElectricityLeaseRouter.builder().topLease(topLease).electricity(electricity).build().open(getContext());
+        ElectricityLeaseRouter.builder().topLease(topLease).electricity(electricity).build().navigate(getContext());
     }
 
     @OnClick(R.id.tv_electricity_recharge)

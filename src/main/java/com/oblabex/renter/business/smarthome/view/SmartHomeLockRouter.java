@@ -21,17 +21,17 @@ public class SmartHomeLockRouter {
          * pass through unchanged; Type is not forwarded.
          */
         public SmartHomeLockRouter.SmartHomeLockRouterBuilder withPhoneNumber(String phone_number) {
-            super.argString("PhoneNumber", phone_number);
+            super.arg("PhoneNumber", phone_number);
             return this;
         }
 
         public SmartHomeLockRouter.SmartHomeLockRouterBuilder withSmartHomeLock(SmartHomeLock smartHomeLock) {
-            super.argSerializable("SmartHomeLock", smartHomeLock);
+            super.arg("SmartHomeLock", smartHomeLock);
             return this;
         }
 
         public SmartHomeLockRouter.SmartHomeLockRouterBuilder withTitle(String title) {
-            super.argString("Title", title);
+            super.arg("Title", title);
             return this;
         }
     }

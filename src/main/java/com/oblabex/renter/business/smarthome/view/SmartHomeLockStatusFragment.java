@@ -192,7 +192,7 @@ public class SmartHomeLockStatusFragment extends BaseFragment {
                 .withPhoneNumber(AppConfig.mUser.mobile)
                 .withType("1")
                 .withSmartHomeLock(lock)
-                .build().start(getContext());
+                .build().navigate(getContext());
     }
 
     @OnClick(R.id.tv_go_to_pay)

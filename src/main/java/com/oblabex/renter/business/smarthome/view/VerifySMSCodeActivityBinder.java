@@ -2,10 +2,10 @@ package com.oblabex.renter.business.smarthome.view;
 
 import android.os.Bundle;
 
-import com.garmetor.android.aladdin.ArgBinder;
+import com.garmetor.android.aladdin.Binder2;
 import com.oblabex.renter.model.smarthome.SmartHomeLock;
 
-public class VerifySMSCodeActivityBinder implements ArgBinder {
+public class VerifySMSCodeActivityBinder implements Binder2 {
     private static final String Title = "Title";
     private static final String PhoneNumber = "PhoneNumber";
     private static final String Type = "Type";

@@ -14,17 +14,17 @@ public class VerifySMSCodeRouter {
         }
 
         public VerifySMSCodeRouter.VerifySMSCodeRouterBuilder withPhoneNumber(String phone_number) {
-            super.argString("PhoneNumber", phone_number);
+            super.arg("PhoneNumber", phone_number);
             return this;
         }
 
         public VerifySMSCodeRouter.VerifySMSCodeRouterBuilder withSmartHomeLock(SmartHomeLock smartHomeLock) {
-            super.argSerializable("SmartHomeLock", smartHomeLock);
+            super.arg("SmartHomeLock", smartHomeLock);
             return this;
         }
 
         public VerifySMSCodeRouter.VerifySMSCodeRouterBuilder withTitle(String title) {
-            super.argString("Title", title);
+            super.arg("Title", title);
             return this;
         }
 
@@ -33,7 +33,7 @@ public class VerifySMSCodeRouter {
          * shows an editable number field.
          */
         public VerifySMSCodeRouter.VerifySMSCodeRouterBuilder withType(String type) {
-            super.argString("Type", type);
+            super.arg("Type", type);
             return this;
         }
     }

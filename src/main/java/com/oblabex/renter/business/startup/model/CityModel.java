@@ -11,7 +11,7 @@ import com.oblabex.renter.common.model.CityInfos;
 import com.oblabex.renter.common.utils.BDMapUtil;
 import com.oblabex.renter.common.utils.GDMapUtil;
 import com.oblabex.renter.model.BaseModel;
-import com.oblabex.renter.module.home.api.HomeApi;
+import com.oblabex.renter.home.api.HomeApi;
 
 import io.reactivex.disposables.Disposable;
 

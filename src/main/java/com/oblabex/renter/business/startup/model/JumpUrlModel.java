@@ -4,7 +4,7 @@ import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
 import com.garmetor.sdk.mghttp.exception.ApiException;
 import com.oblabex.renter.business.home.data.model.RespJumpUrl;
 import com.oblabex.renter.model.BaseModel;
-import com.oblabex.renter.module.home.api.HomeApi;
+import com.oblabex.renter.home.api.HomeApi;
 
 import io.reactivex.disposables.Disposable;
 

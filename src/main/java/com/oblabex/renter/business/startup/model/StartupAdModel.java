@@ -6,7 +6,7 @@ import com.garmetor.sdk.mghttp.exception.ApiException;
 import com.oblabex.renter.common.BaseApplication;
 import com.oblabex.renter.model.BaseModel;
 import com.oblabex.renter.model.StartupAdInfo;
-import com.oblabex.renter.module.home.api.HomeApi;
+import com.oblabex.renter.home.api.HomeApi;
 
 import io.reactivex.disposables.Disposable;
 

@@ -7,7 +7,7 @@ import com.oblabex.renter.model.homepage.ReqWishList;
 import com.oblabex.renter.model.homepage.ReqWishPage;
 import com.oblabex.renter.model.homepage.RespBrowsingRecordList;
 import com.oblabex.renter.model.homepage.RespCallRecordList;
-import com.oblabex.renter.module.home.api.HomeApi;
+import com.oblabex.renter.home.api.HomeApi;
 
 import io.reactivex.disposables.Disposable;
 

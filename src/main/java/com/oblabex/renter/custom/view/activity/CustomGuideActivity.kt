@@ -31,7 +31,7 @@ class CustomGuideActivity : BaseActivity() {
                     // When isFirstDo is false the guide is skipped for the require form; otherwise
                     // the guide stays and "CustomGuide" is set to 1 in app_config.
                     if (!AppUtil.isFirstDo(BaseApplication.getContext(), "CustomGuide")) {
-                        CustomRequireRouter.builder().build().open(this)
+                        CustomRequireRouter.builder().build().navigate(this)
                         finish()
                     } else {
                         SharedPreferencesUtil.newInstance(BaseApplication.getContext()).setSharedPreferences(
@@ -39,19 +39,19 @@ class CustomGuideActivity : BaseActivity() {
                         ).putInt("CustomGuide", 1)
                     }
                 } else {
-                    CustomRequireResultRouter.builder().build().open(this);
+                    CustomRequireResultRouter.builder().build().navigate(this);
                     finish();
                 }
 
             } else {
-                CustomRequireResultRouter.builder().build().open(this);
+                CustomRequireResultRouter.builder().build().navigate(this);
                 finish();
             }
 
         } else {
             if (!AppUtil.isFirstDo(BaseApplication.getContext(), "CustomGuide")) {
 
-                CustomRequireRouter.builder().build().open(this)
+                CustomRequireRouter.builder().build().navigate(this)
                 finish()
             } else {
                 SharedPreferencesUtil.newInstance(BaseApplication.getContext()).setSharedPreferences(
@@ -85,7 +85,7 @@ class CustomGuideActivity : BaseActivity() {
 
     companion object {
         private fun onConsumeClick(activity: CustomGuideActivity, v: View) {
-            CustomRequireRouter.builder().build().open(activity.context)
+            CustomRequireRouter.builder().build().navigate(activity.context)
             activity.finish()
         }
     }

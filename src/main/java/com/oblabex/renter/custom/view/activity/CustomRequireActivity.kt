@@ -844,7 +844,7 @@ class CustomRequireActivity : BaseActivity(), CustomRequireView, View.OnClickLis
                     ToastUtils.showShort("提交成功")
                     EventBus.getDefault().j(RecLandLordHistoryEvent(TAG, true))
                     EventBus.getDefault().j(CustomRequireResultEvent(TAG, true, ""))
-                    CustomRequireResultRouter.builder().build().start(this)
+                    CustomRequireResultRouter.builder().build().navigate(this)
                     finish()
                 }
             }
@@ -942,7 +942,7 @@ class CustomRequireActivity : BaseActivity(), CustomRequireView, View.OnClickLis
         ToastUtils.showShort("提交成功")
         EventBus.getDefault().j(RecLandLordHistoryEvent(TAG, true))
         EventBus.getDefault().j(CustomRequireResultEvent(TAG, true, ""))
-        CustomRequireResultRouter.builder().build().start(this)
+        CustomRequireResultRouter.builder().build().navigate(this)
         finish()
     }
 

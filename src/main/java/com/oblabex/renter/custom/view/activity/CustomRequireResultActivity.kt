@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
-import com.garmetor.android.aladdin.Aladdin
+import com.garmetor.android.aladdin.RouteTable
 import com.garmetor.android.aladdin.annotation.Route
 import com.oblabex.renter.base.component.BaseActivity
 import com.oblabex.renter.base.config.AppConfig
@@ -75,7 +75,7 @@ class CustomRequireResultActivity : BaseActivity(), RecommendView, View.OnClickL
         // Registration here is paired with unregister in onDestroy, so events are not delivered to
         // a destroyed screen.
         EventBus.getDefault().register(this)
-        Aladdin.inject(this)
+        RouteTable.inject(this)
         quickLogin = QuickLoginUtil(this)
         init()
     }
@@ -92,7 +92,7 @@ class CustomRequireResultActivity : BaseActivity(), RecommendView, View.OnClickL
             } else if (action == 3) {
                 val json = GrowingIOEvent().keyValue("dingzhijieguo", "bangwozhaofang_xiugaixuqiu").click().toJson()
                 GIOUtil.getIntance().addGIOEvent(this, "bangwozhaofang_xiugaixuqiu", 1, json)
-                CustomRequireRouter.builder().build().open(this)
+                CustomRequireRouter.builder().build().navigate(this)
             }
         })
 

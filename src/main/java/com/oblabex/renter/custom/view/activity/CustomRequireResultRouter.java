@@ -8,7 +8,7 @@ public class CustomRequireResultRouter {
         return new CustomRequireResultBuilder();
     }
 
-    public static class CustomRequireResultBuilder extends com.garmetor.android.aladdin.j.a.b_2<CustomRequireResultBuilder> {
+    public static class CustomRequireResultBuilder extends com.garmetor.android.aladdin.navigator.ActivityNavigator.ActivityBuilder<CustomRequireResultBuilder> {
         CustomRequireResultBuilder() {
             super("/custom/customrequireresult");
         }

@@ -8,7 +8,7 @@ public class CustomRequireRouter {
         return new CustomRequireBuilder();
     }
 
-    public static class CustomRequireBuilder extends com.garmetor.android.aladdin.j.a.b_2<CustomRequireBuilder> {
+    public static class CustomRequireBuilder extends com.garmetor.android.aladdin.navigator.ActivityNavigator.ActivityBuilder<CustomRequireBuilder> {
         CustomRequireBuilder() {
             super("/custom/customrequire");
         }

@@ -407,7 +407,7 @@ class CustomRequireTwoActivity : BaseActivity(), CustomRequireView, View.OnClick
                         // leave the app in the same state.
                         EventBus.getDefault().post(CityChangeEvent(null, true))
                         EventBus.getDefault().post(CustomRequireOneEvent(TAG, true))
-                        CustomRequireResultRouter.builder().build().open(this)
+                        CustomRequireResultRouter.builder().build().navigate(this)
                         finish()
                     }
                 }
@@ -484,7 +484,7 @@ class CustomRequireTwoActivity : BaseActivity(), CustomRequireView, View.OnClick
         ToastUtils.showShort("提交成功")
         EventBus.getDefault().post(CityChangeEvent(null, true))
         EventBus.getDefault().post(CustomRequireOneEvent(TAG, true))
-        CustomRequireResultRouter.builder().build().open(this)
+        CustomRequireResultRouter.builder().build().navigate(this)
         finish()
     }
 }

@@ -7,7 +7,7 @@ public class CustomRequireTwoRouter {
         return new CustomRequireTwoBuilder();
     }
 
-    public static class CustomRequireTwoBuilder extends com.garmetor.android.aladdin.j.a.b_2<CustomRequireTwoBuilder> {
+    public static class CustomRequireTwoBuilder extends com.garmetor.android.aladdin.navigator.ActivityNavigator.ActivityBuilder<CustomRequireTwoBuilder> {
         CustomRequireTwoBuilder() {
             super("/custom/customrequiretwo");
         }

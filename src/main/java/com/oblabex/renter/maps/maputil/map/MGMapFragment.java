@@ -48,8 +48,8 @@ public class MGMapFragment extends Fragment {
         FragmentTransaction transaction = getActivity().getSupportFragmentManager()
                 .beginTransaction();
         // put the host's map fragment into the container and commit
-        transaction.b(R.id.mapview, host.getFragment());
-        transaction.h();
+        transaction.replace(R.id.mapview, host.getFragment());
+        transaction.commit();
     }
 
     @Nullable

@@ -14,7 +14,7 @@ import com.oblabex.renter.maps.maputil.map.api.MapFragmentHost;
  */
 public class MapHolder implements MapFragmentHost<SupportMapFragment> {
     private SupportMapFragment mapFragment;
-    private MGMapFragment.MapLoadListener readyListener;
+    private MGMapFragment.MapListener readyListener;
     private boolean mapReady = false;
     private AMapWrapper mapWrapper=null;
     public MapHolder() {
@@ -61,7 +61,7 @@ public class MapHolder implements MapFragmentHost<SupportMapFragment> {
     }
 
     @Override
-    public void setMapListener(MGMapFragment.MapLoadListener mapListener) {
+    public void setMapListener(MGMapFragment.MapListener mapListener) {
         this.readyListener=mapListener;
     }
 

@@ -197,7 +197,7 @@ public class RouteOverlay {
     /**
      * 清理图层
      */
-    public void clear() {
+    public void removeFromMap() {
 
         // Start and end markers stay null until addStartEndMarkers runs, so clear() before a draw
         // skips them.

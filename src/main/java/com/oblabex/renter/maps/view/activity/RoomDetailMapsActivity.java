@@ -55,7 +55,7 @@ import com.oblabex.renter.common.utils.LocationCache;
 import com.oblabex.renter.common.utils.LocationService;
 import com.oblabex.renter.common.widget.TrafficRadioButton;
 import com.oblabex.renter.maps.R;
-import com.oblabex.renter.maps.R2;
+import com.oblabex.renter.common.R2;
 import com.oblabex.renter.maps.adapter.RoutePlanAdapter;
 import com.oblabex.renter.maps.contract.MapPresenter;
 import com.oblabex.renter.maps.contract.MapView;
@@ -78,7 +78,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -347,7 +347,7 @@ public class RoomDetailMapsActivity extends BaseActivity implements MapView {
             BusRouteOverlay overlay = new BusRouteOverlay(this, map, busPath, startPos, targetPos);
             overlay.removeFromMap();
             overlay.drawRoutes();
-            overlay.zoomToRoute();
+            overlay.zoomToSpan();
         } else if (path instanceof DrivePath) {
             DrivePath drivePath = (DrivePath) path;
             DrivePathDrawer overlay = new DrivePathDrawer(this, map, drivePath, startPos, targetPos, null);
@@ -356,19 +356,19 @@ public class RoomDetailMapsActivity extends BaseActivity implements MapView {
             overlay.setColorfulLine(false);
             overlay.removeFromMap();
             overlay.draw();
-            overlay.zoomToRoute();
+            overlay.zoomToSpan();
         } else if (path instanceof WalkPath) {
             WalkPath walkPath = (WalkPath) path;
             WalkRouteOverlay overlay = new WalkRouteOverlay(this, map, walkPath, startPos, targetPos);
             overlay.removeFromMap();
             overlay.draw();
-            overlay.zoomToRoute();
+            overlay.zoomToSpan();
         } else if (path instanceof RidePath) {
             RidePath ridePath = (RidePath) path;
             RideRouteOverlay overlay = new RideRouteOverlay(this, map, ridePath, startPos, targetPos);
             overlay.removeFromMap();
             overlay.draw();
-            overlay.zoomToRoute();
+            overlay.zoomToSpan();
         }
         addRouteMarkers(startLatLng, endLatLng);
     }
@@ -737,9 +737,9 @@ public class RoomDetailMapsActivity extends BaseActivity implements MapView {
     public void init() {
         tvBack.setImageDrawable(getArrowDrawable(-1));
         mapFragment = new MGMapFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.mapview, mapFragment);
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.mapview, mapFragment);
+        transaction.commit();
         // initMap and initData both use map, so they wait for onMapReady. If the map is destroyed
         // first, the activity closes with an error toast.
         mapFragment.setReadyCallback(new MGMapFragment.ReadyCallback() {
@@ -910,7 +910,7 @@ public class RoomDetailMapsActivity extends BaseActivity implements MapView {
         locationListener = new LocationService.OnLocationListener() {
             @Override
             public void onLocationError(LocationService.LocationError locationError) {
-                l.just(getString(R.string.roomsearch_no_loc)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
+                Observable.just(getString(R.string.roomsearch_no_loc)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         if (!isDestroyed()) {
@@ -936,7 +936,7 @@ public class RoomDetailMapsActivity extends BaseActivity implements MapView {
                             if (!TextUtils.isEmpty(currentAddress)) {
                                 // Text view updates are moved to the main thread scheduler,
                                 // because the callback thread is not fixed.
-                                l.just(currentAddress).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
+                                Observable.just(currentAddress).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
                                     @Override
                                     public void accept(String cur) throws Exception {
                                         etStart.setText(cur);
@@ -950,7 +950,7 @@ public class RoomDetailMapsActivity extends BaseActivity implements MapView {
                             startInfo = currentAddress;
                             requestRoute(myLocation.cityCode, startLatLng, endLatLng);
                             if (!TextUtils.isEmpty(currentAddress)) {
-                                l.just(currentAddress).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
+                                Observable.just(currentAddress).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
                                     @Override
                                     public void accept(String cur) throws Exception {
                                         etStart.setText(cur);
@@ -959,12 +959,10 @@ public class RoomDetailMapsActivity extends BaseActivity implements MapView {
                             }
 
                         }
-                        // The cache entry stores the current address together with the end point's
-                        // coordinates.
-                        BDLocCacheEntity entity = new BDLocCacheEntity(currentAddress, endLatLng.latitude, endLatLng.longitude);
+                        BDLocCacheEntity entity = new BDLocCacheEntity(currentAddress, startLatLng.latitude, startLatLng.longitude);
                         LocationCache.getInstance().saveLoc(RoomDetailMapsActivity.this, entity);
                     } else {
-                        l.just("无法获取当前位置").observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
+                        Observable.just("无法获取当前位置").observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String text) throws Exception {
                                 if (!isDestroyed()) {
@@ -978,7 +976,7 @@ public class RoomDetailMapsActivity extends BaseActivity implements MapView {
         };
         LocationService.getInstance().addOnLocationListener(locationListener);
         // A refusal only shows a toast. No start point is set, so no route is requested.
-        new RxPermissions(this).l(Manifest.permission.ACCESS_FINE_LOCATION)
+        new RxPermissions(this).request(Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
@@ -999,7 +997,7 @@ public class RoomDetailMapsActivity extends BaseActivity implements MapView {
         // The @Arg fields are filled before init, and views are bound first because init uses
         // them.
         RouteTable.inject(this);
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
         init();
     }
 
@@ -1009,7 +1007,7 @@ public class RoomDetailMapsActivity extends BaseActivity implements MapView {
         // later fixes do not reach a destroyed activity.
         LocationService.getInstance().stop();
         LocationService.getInstance().removeOnLocationListener(locationListener);
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -2,14 +2,14 @@ package com.oblabex.renter.maps.view.activity;
 
 import android.os.Bundle;
 
-import com.garmetor.android.aladdin.Binder;
+import com.garmetor.android.aladdin.Binder2;
 import com.oblabex.renter.common.model.MGLatLng;
 
 /**
  * Copies launch extras into RoomDetailMapsActivity fields. A key absent from the bundle leaves
  * that field's current value untouched.
  */
-public class RoomDetailMapsActivityBinder implements Binder {
+public class RoomDetailMapsActivityBinder implements Binder2 {
 
     @Override
     public void bind(Object obj, Bundle extras) {

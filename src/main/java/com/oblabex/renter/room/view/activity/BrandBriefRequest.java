@@ -1,6 +1,6 @@
 package com.oblabex.renter.room.view.activity;
 
-import com.garmetor.android.aladdin.navigator.ActivityBuilder;
+import com.garmetor.android.aladdin.navigator.ActivityNavigator.ActivityBuilder;
 
 /**
  * Builds navigation to the "/brand/brief" route. Argument keys must match what the target screen
@@ -17,22 +17,20 @@ public class BrandBriefRequest {
         }
 
         public Builder setBrief(String s) {
-            super.stringArg("brief", s);
+            super.arg("brief", s);
             return this;
         }
 
         public Builder setTitle(String s) {
-            super.stringArg("title", s);
+            super.arg("title", s);
             return this;
         }
 
         /**
-         * Replaces the base url(...) behaviour: the value is stored only as the "url" string
-         * argument, alongside brief and title.
+         * The value is stored as the "url" string argument, alongside brief and title.
          */
-        @Override
         public Builder url(String s) {
-            super.stringArg("url", s);
+            super.arg("url", s);
             return this;
         }
     }

@@ -34,7 +34,7 @@ import com.garmetor.android.aladdin.RouteTable;
 import com.garmetor.android.aladdin.annotation.Arg;
 import com.garmetor.android.aladdin.annotation.Route;
 import com.garmetor.lib.mgutils.DensityUtil;
-import com.garmetor.lib.mgutils.StatusBarUtil;
+import com.garmetor.lib.mgutils.ScreenUtil;
 import com.garmetor.widget.mgbanner.imagepreview.ImagePreviewParams;
 import com.oblabex.renter.base.adapter.recycler.WrapContentLinearLayoutManager;
 import com.oblabex.renter.base.component.BaseActivity;
@@ -203,7 +203,7 @@ public class NewRoomListActivity extends BaseActivity implements HomeRecommendVi
 
     private void initCommonTitleBar() {
         // The plain list shows the common title bar on white and hides the collapsing header.
-        setStatusBarColor(ContextCompat.b(this, R.color.white));
+        setStatusBarColor(ContextCompat.getColor(this, R.color.white));
         appBarLayout.setFitsSystemWindows(false);
         collapsingToolbarLayout.setVisibility(View.GONE);
         mCommonTitleBar.setVisibility(View.VISIBLE);
@@ -264,8 +264,8 @@ public class NewRoomListActivity extends BaseActivity implements HomeRecommendVi
         initToolBar(toolBarCollapsing);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(false);
-            actionBar.s(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         toolBarCollapsing.setNavigationIcon(R.mipmap.ic_room_detail_back);
     }
@@ -326,8 +326,8 @@ public class NewRoomListActivity extends BaseActivity implements HomeRecommendVi
         initToolBar(toolBarCollapsing);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(false);
-            actionBar.s(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         toolBarCollapsing.setNavigationIcon(R.mipmap.ic_room_detail_back);
         toolBarCollapsing.setLogo(null);
@@ -400,7 +400,7 @@ public class NewRoomListActivity extends BaseActivity implements HomeRecommendVi
                               .setTitle(TextUtils.isEmpty(brand.name) ? "品牌介绍" : brand.name)
                               .url(brand.licencePicUrl)
                               .build()
-                              .start(NewRoomListActivity.this);
+                              .navigate(NewRoomListActivity.this);
                         }
                     });
                 }
@@ -461,7 +461,7 @@ public class NewRoomListActivity extends BaseActivity implements HomeRecommendVi
                               new GrowingIOEvent().click().brandId(brand.id + "").toJson();
                             GIOUtil.getIntance()
                               .addGIOEvent(NewRoomListActivity.this, "pinpaizhuye_gonggao", 1, gioEvent);
-                            RouteTable.route(brand.bannerJumpUrl).build().navigate(mActivity);
+                            RouteTable.from(brand.bannerJumpUrl).build().navigate(mActivity);
                         }
                     });
                 } else {
@@ -545,7 +545,7 @@ public class NewRoomListActivity extends BaseActivity implements HomeRecommendVi
                           .setBrief(landordInfo.brief)
                           .setTitle("品牌介绍")
                           .build()
-                          .start(NewRoomListActivity.this);
+                          .navigate(NewRoomListActivity.this);
                     }
                 });
             }
@@ -647,7 +647,7 @@ public class NewRoomListActivity extends BaseActivity implements HomeRecommendVi
         // brandId or landlordId. Mode precedence is brokerId, then brandId, then landlordId, then
         // the plain list.
         readIntentExtras();
-        statusBarHeight = StatusBarUtil.getStatusBarHeight(mActivity);
+        statusBarHeight = ScreenUtil.getStatusBarHeight(mActivity);
 
         if (!TextUtils.isEmpty(brokerId)) {
             initBrokerToolBar();
@@ -672,8 +672,8 @@ public class NewRoomListActivity extends BaseActivity implements HomeRecommendVi
         // This runs after the mode setup, so on API 21 and above these window colors are the last
         // ones applied during init. Later changes come only from the offset listener.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setNavigationBarColor(ContextCompat.b(this, R.color.black));
-            getWindow().setStatusBarColor(ContextCompat.b(this, R.color.white));
+            getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.black));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.white));
         }
     }
 
@@ -704,7 +704,7 @@ public class NewRoomListActivity extends BaseActivity implements HomeRecommendVi
         ButterKnife.bind(this);
         RouteTable.inject(this);
 
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         shareUtil = new ShareUtil(this);
 
         init();
@@ -767,7 +767,7 @@ public class NewRoomListActivity extends BaseActivity implements HomeRecommendVi
     }
 
     private void setupRoomListFragment() {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         roomListFragment = new NewRoomListWithFilterFragment();
 
         // queryParams and filterSections are complete at this point, because init has already read
@@ -806,15 +806,15 @@ public class NewRoomListActivity extends BaseActivity implements HomeRecommendVi
             roomListFragment.setSearchMode(false);
         }
 
-        transaction.p(R.id.revealLayout, roomListFragment);
-        transaction.h();
+        transaction.replace(R.id.revealLayout, roomListFragment);
+        transaction.commit();
     }
 
     private void openSearch(View v) {
         if (roomListFragment != null) {
-            // The fragment is prepared before the search input opens. Constants.SearchIntent is
+            // The filter menu is closed before the search input opens. Constants.SearchIntent is
             // set before the search screen starts.
-            roomListFragment.prepareForSearch();
+            roomListFragment.closeDropDownMenu();
         }
 
         Constants.SearchIntent = "com.oblabex.renter.intent.action.roomlist";
@@ -831,9 +831,9 @@ public class NewRoomListActivity extends BaseActivity implements HomeRecommendVi
         // Brand and landlord suggestions open a new list screen. Any other suggestion updates the
         // title and the current fragment in place.
         if (TextUtils.equals(event.suggestion.paraName, "brandId")) {
-            RoomListRequest.newBuilder().setBrandId(event.suggestion.paraValue).build().start(this);
+            RoomListRequest.newBuilder().setBrandId(event.suggestion.paraValue).build().navigate(this);
         } else if (TextUtils.equals(event.suggestion.paraName, "landlordId")) {
-            RoomListRequest.newBuilder().setLandlordId(event.suggestion.paraValue).build().start(this);
+            RoomListRequest.newBuilder().setLandlordId(event.suggestion.paraValue).build().navigate(this);
         } else {
             String name = event.suggestion.name;
             TextView textView = mCommonTitleBar.getCenterSearchEditText();
@@ -856,7 +856,7 @@ public class NewRoomListActivity extends BaseActivity implements HomeRecommendVi
     protected void onDestroy() {
         // Subscriptions and share resources are released before super.onDestroy, and shareUtil is
         // nulled so a later clickShare rebuilds it.
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         
         if(shareUtil != null) {
             shareUtil.destroyShare();

@@ -1,6 +1,6 @@
 package com.oblabex.renter.room.view.activity;
 
-import com.garmetor.android.aladdin.navigator.ActivityBuilder;
+import com.garmetor.android.aladdin.navigator.ActivityNavigator.ActivityBuilder;
 
 import java.util.ArrayList;
 
@@ -19,12 +19,12 @@ public class PositionDataRequest {
         }
 
         public Builder setPosition(int i) {
-            super.intArg("position", i);
+            super.arg("position", i);
             return this;
         }
 
         public Builder setData(ArrayList<String> arrayList) {
-            super.stringArrayListArg("data", arrayList);
+            super.arg("data", arrayList);
             return this;
         }
     }

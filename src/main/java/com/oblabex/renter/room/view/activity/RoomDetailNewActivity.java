@@ -91,7 +91,6 @@ import com.oblabex.renter.room.data.detail.TargetFavorite;
 import com.oblabex.renter.room.data.model.Coupon;
 import com.oblabex.renter.room.data.model.RespRoomFindHelp;
 import com.oblabex.renter.room.data.model.WishRefreshEvent;
-import com.oblabex.renter.room.list.RoomDetailPresenterImpl;
 import com.oblabex.renter.room.popup.BaseViewController;
 import com.oblabex.renter.room.rating.CreditRentHelper;
 import com.oblabex.renter.room.rating.ShareImageBuilder;
@@ -301,7 +300,7 @@ public class RoomDetailNewActivity extends BaseActivity implements RoomDetailVie
         rrBottomButton.
                 animate().
                 translationY(0)
-                .setInterpolator(new androidx.interpolator.a.a.c_2())
+                .setInterpolator(new androidx.interpolator.view.animation.LinearOutSlowInInterpolator())
                 .setDuration(300).
                 start();
     }
@@ -446,8 +445,8 @@ public class RoomDetailNewActivity extends BaseActivity implements RoomDetailVie
             Glide.with(this).
                     asBitmap().
                     load(url).
-                    i(R.mipmap.ic_no_img).
-                    y0(new RequestListener<Bitmap>() {
+                    placeholder(R.mipmap.ic_no_img).
+                    listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             if (resource != null) {
@@ -469,8 +468,8 @@ public class RoomDetailNewActivity extends BaseActivity implements RoomDetailVie
                             return false;
                         }
                     }).
-                    c().
-                    t0(preloadTarget);
+                    centerCrop().
+                    into(preloadTarget);
         }
     }
 
@@ -778,10 +777,10 @@ public class RoomDetailNewActivity extends BaseActivity implements RoomDetailVie
         if (TextUtils.isEmpty(sourceType) || TextUtils.equals("null", sourceType)) {
             sourceType = "2";
         }
-        if (TextUtils.isEmpty(imageNew)) {
+        if (!TextUtils.isEmpty(imageNew)) {
             Glide.with(this).
                     load(imageNew).
-                    i(R.mipmap.ic_placeholder_large).into(imageBaroomDefault);
+                    placeholder(R.mipmap.ic_placeholder_large).into(imageBaroomDefault);
         }
 
         // Records one room detail page view each time the page is created.
@@ -895,8 +894,8 @@ public class RoomDetailNewActivity extends BaseActivity implements RoomDetailVie
         // A null response means the add failed. Success notifies other screens over EventBus and
         // marks the button as favorited.
         if (resp != null) {
-            EventBus.getDefault().j(new String("刷新收藏房源"));
-            EventBus.getDefault().j(new WishRefreshEvent(true));
+            EventBus.getDefault().post(new String("刷新收藏房源"));
+            EventBus.getDefault().post(new WishRefreshEvent(true));
             imgFavorite.setImageResource(R.mipmap.ic_favorite_checked);
             tvFavorite.setText("已收藏");
             presenter.favoriteRoom(roomId, sourceType);
@@ -932,7 +931,7 @@ public class RoomDetailNewActivity extends BaseActivity implements RoomDetailVie
     public void init() {
         // Created after initView, so the view fields are bound and sourceType is already
         // defaulted.
-        presenter = new RoomDetailPresenterImpl(this);
+        presenter = new com.oblabex.renter.room.list.RoomDetailPresenter(this);
 
 
         callServiceHelper = new CallServiceHelper(mActivity);
@@ -1067,7 +1066,7 @@ public class RoomDetailNewActivity extends BaseActivity implements RoomDetailVie
         RouteTable.inject(this);
         // Registers for the KeyAndValue events handled in onEventMainThread; onDestroy pairs it
         // with the call on line 977.
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
         shareUtil = new ShareUtil(this);
         initView();
         init();
@@ -1077,7 +1076,7 @@ public class RoomDetailNewActivity extends BaseActivity implements RoomDetailVie
     protected void onDestroy() {
         super.onDestroy();
         presenter.destroy();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
         if (callServiceHelper != null) {
             callServiceHelper.dismissAddServiceEvaluateDialog();
             callServiceHelper = null;
@@ -1161,8 +1160,8 @@ public class RoomDetailNewActivity extends BaseActivity implements RoomDetailVie
     @Override
     public void removeFavorite(boolean isSuccess) {
         if (isSuccess) {
-            EventBus.getDefault().j(new String("刷新收藏房源"));
-            EventBus.getDefault().j(new WishRefreshEvent(true));
+            EventBus.getDefault().post(new String("刷新收藏房源"));
+            EventBus.getDefault().post(new WishRefreshEvent(true));
             imgFavorite.setImageResource(R.mipmap.ic_favorite_un_check);
             tvFavorite.setText("收藏");
         } else {

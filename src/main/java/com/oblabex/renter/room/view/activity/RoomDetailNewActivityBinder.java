@@ -2,13 +2,13 @@ package com.oblabex.renter.room.view.activity;
 
 import android.os.Bundle;
 
-import com.garmetor.android.aladdin.BundleBinder;
+import com.garmetor.android.aladdin.Binder2;
 
 /**
  * Copies up to four string values from a saved Bundle into RoomDetailNewActivity, using keys equal
  * to the field names.
  */
-public class RoomDetailNewActivityBinder implements BundleBinder {
+public class RoomDetailNewActivityBinder implements Binder2 {
   private static final String roomId = "roomId";
   private static final String sourceType = "sourceType";
   private static final String source = "source";

@@ -1,6 +1,6 @@
 package com.oblabex.renter.room.view.activity;
 
-import com.garmetor.android.aladdin.navigator.ActivityBuilder;
+import com.garmetor.android.aladdin.navigator.ActivityNavigator.ActivityBuilder;
 
 /**
  * Builds navigation to the "/room/detail" route. The keys roomId, source and sourceType must match
@@ -17,17 +17,17 @@ public class RoomDetailRequest {
         }
 
         public Builder setRoomId(String s) {
-            super.stringArg("roomId", s);
+            super.arg("roomId", s);
             return this;
         }
 
         public Builder setSource(String s) {
-            super.stringArg("source", s);
+            super.arg("source", s);
             return this;
         }
 
         public Builder setSourceType(String s) {
-            super.stringArg("sourceType", s);
+            super.arg("sourceType", s);
             return this;
         }
     }

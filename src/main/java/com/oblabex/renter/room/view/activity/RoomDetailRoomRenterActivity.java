@@ -21,7 +21,7 @@ import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.base.widget.divider.BlankItemDecoration;
 import com.oblabex.renter.common.model.KeyAndValue;
 import com.oblabex.renter.room.R;
-import com.oblabex.renter.room.R2;
+import com.oblabex.renter.common.R2;
 import com.oblabex.renter.room.adapter.RoomRenterAdapter;
 import com.oblabex.renter.room.data.detail.RoomDetailRenterInfo;
 import com.oblabex.renter.room.data.detail.RoomRenter;
@@ -76,7 +76,7 @@ public class RoomDetailRoomRenterActivity extends BaseActivity {
       @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Only a room other than the current one, with rentTypeKey "1", reacts to a click. Any
         // other row does nothing.
-        if (Integer.valueOf(roomId) != roomRenterList.get(position).roomId && roomRenterList.get(position).rentTypeKey.equals("1")) {
+        if (Integer.valueOf(roomId) != roomRenterList.get(position).roomId && roomRenterList.get(position).rentTypeKey.equals(1)) {
           KeyAndValue keyAndValue = new KeyAndValue();
           keyAndValue.value = String.valueOf(roomRenterList.get(position).roomId);
           // Subscribers match on this key. value carries the clicked room id and groupName carries

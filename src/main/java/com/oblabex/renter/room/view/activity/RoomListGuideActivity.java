@@ -15,15 +15,14 @@ import com.garmetor.android.aladdin.RouteTable;
 import com.garmetor.android.aladdin.annotation.Route;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.room.R;
-import com.oblabex.renter.room.R2;
 
 @Route("/room/list/guide")
 public class RoomListGuideActivity extends BaseActivity {
-    @BindView(R2.id.guideline1) Guideline guideline1;
-    @BindView(R2.id.image_guide_one) ImageView imageGuideOne;
-    @BindView(R2.id.guideline2) Guideline guideline2;
-    @BindView(R2.id.image_guide_two) ImageView imageGuideTwo;
-    @BindView(R2.id.constraint_layout) ConstraintLayout constraintLayout;
+    @BindView(R.id.guideline1) Guideline guideline1;
+    @BindView(R.id.image_guide_one) ImageView imageGuideOne;
+    @BindView(R.id.guideline2) Guideline guideline2;
+    @BindView(R.id.image_guide_two) ImageView imageGuideTwo;
+    @BindView(R.id.constraint_layout) ConstraintLayout constraintLayout;
 
     /**
      * This is either 1 or 2, and it records which guide image is showing.
@@ -33,7 +32,7 @@ public class RoomListGuideActivity extends BaseActivity {
     /**
      * A tap on step 1 moves to step 2. A tap on step 2 closes the guide.
      */
-    @OnClick({ R2.id.constraint_layout })
+    @OnClick({ R.id.constraint_layout })
     void clickParent() {
         if(guideStep == 1) {
             showGuidTwo();

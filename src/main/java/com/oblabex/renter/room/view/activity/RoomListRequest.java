@@ -1,6 +1,6 @@
 package com.oblabex.renter.room.view.activity;
 
-import com.garmetor.android.aladdin.navigator.ActivityBuilder;
+import com.garmetor.android.aladdin.navigator.ActivityNavigator.ActivityBuilder;
 import com.oblabex.renter.common.model.PlaceSuggestionResult;
 
 /**
@@ -18,27 +18,27 @@ public class RoomListRequest {
         }
 
         public Builder setBrandId(String s) {
-            super.stringArg("brandId", s);
+            super.arg("brandId", s);
             return this;
         }
 
         public Builder setBrokerId(String s) {
-            super.stringArg("brokerId", s);
+            super.arg("brokerId", s);
             return this;
         }
 
         public Builder setFrom(String s) {
-            super.stringArg("from", s);
+            super.arg("from", s);
             return this;
         }
 
         public Builder setLandlordId(String s) {
-            super.stringArg("landlordId", s);
+            super.arg("landlordId", s);
             return this;
         }
 
         public Builder setPayTypes(String s) {
-            super.stringArg("payTypes", s);
+            super.arg("payTypes", s);
             return this;
         }
 
@@ -47,12 +47,12 @@ public class RoomListRequest {
          * be a type the navigator can carry.
          */
         public Builder setSuggestion(PlaceSuggestionResult placeSuggestionResult) {
-            super.objectArg("suggestion", placeSuggestionResult);
+            super.arg("suggestion", placeSuggestionResult);
             return this;
         }
 
         public Builder setSourceType(String s) {
-            super.stringArg("sourceType", s);
+            super.arg("sourceType", s);
             return this;
         }
     }

@@ -1,6 +1,6 @@
 package com.oblabex.renter.room.view.activity;
 
-import com.garmetor.android.aladdin.navigator.ActivityBuilder;
+import com.garmetor.android.aladdin.navigator.ActivityNavigator.ActivityBuilder;
 import com.oblabex.renter.room.data.detail.RoomDetailRenterInfo;
 
 /**
@@ -19,12 +19,12 @@ public class RoomRenterInfoRequest {
         public Builder setRoomDetailRenterInfo(RoomDetailRenterInfo roomDetailRenterInfo) {
             // The key here is "RoomDetailRenterInfo" with a capital R, unlike the camel-case keys
             // elsewhere. The reader must use exactly this spelling.
-            super.objectArg("RoomDetailRenterInfo", roomDetailRenterInfo);
+            super.arg("RoomDetailRenterInfo", roomDetailRenterInfo);
             return this;
         }
 
         public Builder setRoomId(String s) {
-            super.stringArg("roomId", s);
+            super.arg("roomId", s);
             return this;
         }
     }

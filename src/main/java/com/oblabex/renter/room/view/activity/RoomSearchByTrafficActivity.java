@@ -51,7 +51,6 @@ import com.oblabex.renter.common.utils.LocationService;
 import com.oblabex.renter.common.widget.SegmentedSeekBar;
 import com.oblabex.renter.common.widget.TrafficRadioButton;
 import com.oblabex.renter.room.R;
-import com.oblabex.renter.room.R2;
 import com.oblabex.renter.room.contract.SearchListPresenter;
 import com.oblabex.renter.room.contract.SearchListView;
 import com.oblabex.renter.room.adapter.FilterTrafficSortAdapter;
@@ -66,7 +65,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,63 +79,63 @@ import org.greenrobot.eventbus.ThreadMode;
 @Route("/home/commut")
 public class RoomSearchByTrafficActivity extends BaseActivity implements SearchListView, FilterBottomSheet.FilterListener {
 
-    @BindView(R2.id.toolBar)
+    @BindView(R.id.toolBar)
     Toolbar toolBar;
-    @BindView(R2.id.tv_sort)
+    @BindView(R.id.tv_sort)
     TextView tvSort;
 
-    @BindView(R2.id.swipe_refresh_layout)
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView(R2.id.toolbar_layout)
+    @BindView(R.id.toolbar_layout)
     CollapsingToolbarLayout collapsingToolbarLayout;
-    @BindView(R2.id.ssb_time)
+    @BindView(R.id.ssb_time)
     SegmentedSeekBar ssbTime;
-    @BindView(R2.id.mllSort)
+    @BindView(R.id.mllSort)
     LinearLayout mllSort;
 
-    @BindView(R2.id.tv_back)
+    @BindView(R.id.tv_back)
     ImageView tvBack;
-    @BindView(R2.id.tv_back2)
+    @BindView(R.id.tv_back2)
     ImageView tvBack2;
-    @BindView(R2.id.rv_listings)
+    @BindView(R.id.rv_listings)
     RecyclerView recyclerView;
-    @BindView(R2.id.app_bar_layout)
+    @BindView(R.id.app_bar_layout)
     AppBarLayout appBarLayout;
-    @BindView(R2.id.et_company)
+    @BindView(R.id.et_company)
     TextView etCompany;
-    @BindView(R2.id.et_time)
+    @BindView(R.id.et_time)
     TextView etTime;
 
-    @BindView(R2.id.rl_com)
+    @BindView(R.id.rl_com)
     RelativeLayout rlCom;
-    @BindView(R2.id.rl_time)
+    @BindView(R.id.rl_time)
     RelativeLayout rlTime;
 
-    @BindView(R2.id.badge_filter_num)
+    @BindView(R.id.badge_filter_num)
     TextView mBadge;
 
-    @BindView(R2.id.head_layout)
+    @BindView(R.id.head_layout)
     RelativeLayout mHeadLayout;
 
-    @BindView(R2.id.rdogrp_select_traffic)
+    @BindView(R.id.rdogrp_select_traffic)
     RadioGroup rdogrpSelectTraffic;
-    @BindView(R2.id.rb_select_busortrain)
+    @BindView(R.id.rb_select_busortrain)
     TrafficRadioButton rbSelectBusortrain;
-    @BindView(R2.id.rb_select_car)
+    @BindView(R.id.rb_select_car)
     TrafficRadioButton rbSelectCar;
-    @BindView(R2.id.rb_select_cycle)
+    @BindView(R.id.rb_select_cycle)
     TrafficRadioButton rbSelectCycle;
-    @BindView(R2.id.rb_select_walk)
+    @BindView(R.id.rb_select_walk)
     TrafficRadioButton rbSelectWalk;
 
-    @BindView(R2.id.mllHeader)
+    @BindView(R.id.mllHeader)
     LinearLayout mllHeader;
 
-    @BindView(R2.id.title)
+    @BindView(R.id.title)
     TextView mTitle;
-    @BindView(R2.id.mll_more_filter)
+    @BindView(R.id.mll_more_filter)
     LinearLayout mllMoreFl;
-    @BindView(R2.id.mll_bottom_filter)
+    @BindView(R.id.mll_bottom_filter)
     LinearLayout mllBottomFl;
 
     SearchListPresenter presenter;
@@ -380,12 +379,12 @@ public class RoomSearchByTrafficActivity extends BaseActivity implements SearchL
         aninm.start();
     }
 
-    @OnClick(R2.id.head_layout)
+    @OnClick(R.id.head_layout)
     void clickHead() {
         appBarLayout.setExpanded(true);
     }
 
-    @OnClick(R2.id.mll_more_filter)
+    @OnClick(R.id.mll_more_filter)
     void clickMore() {
         // The sheet opens only after getFilterItemsVo has supplied a non-empty list.
         if (moreFilters == null || moreFilters.size() == 0) {
@@ -401,12 +400,12 @@ public class RoomSearchByTrafficActivity extends BaseActivity implements SearchL
         }
     }
 
-    @OnClick(R2.id.et_time)
+    @OnClick(R.id.et_time)
     void clickTime() {
         toggleViewHeight(ssbTime);
     }
 
-    @OnClick(R2.id.mllSort)
+    @OnClick(R.id.mllSort)
     void clicksort() {
         showSortFilterPopWindow(sortDataSource);
     }
@@ -421,7 +420,7 @@ public class RoomSearchByTrafficActivity extends BaseActivity implements SearchL
         }
     }
 
-    @OnClick(R2.id.et_company)
+    @OnClick(R.id.et_company)
     void goSearch() {
         // Only a device fix sets myLocation. A chosen address from the event alone does not enable
         // this.
@@ -496,7 +495,7 @@ public class RoomSearchByTrafficActivity extends BaseActivity implements SearchL
     /**
      * All four views close the page.
      */
-    @OnClick({R2.id.rl_com, R2.id.rl_time, R2.id.tv_back, R2.id.tv_back2})
+    @OnClick({R.id.rl_com, R.id.rl_time, R.id.tv_back, R.id.tv_back2})
     public void onViewClicked(View view) {
         finish();
     }
@@ -518,7 +517,7 @@ public class RoomSearchByTrafficActivity extends BaseActivity implements SearchL
                 if (aMapLocationBean == null || aMapLocationBean.cityCode == null) {
                     // Observing on the main thread means the view is touched there, whatever
                     // thread delivers the location callback.
-                    l.just("无法获取当前位置").observeOn(AndroidSchedulers.mainThread())
+                    Observable.just("无法获取当前位置").observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<String>() {
                                 @Override
                                 public void accept(String value) throws Exception {
@@ -539,7 +538,7 @@ public class RoomSearchByTrafficActivity extends BaseActivity implements SearchL
                         address = aMapLocationBean.street + aMapLocationBean.streetNumber;
                         // 定位成功
                         if (!TextUtils.isEmpty(address)) {
-                            l.just(address).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
+                            Observable.just(address).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
                                 @Override
                                 public void accept(String s) throws Exception {
                                     etCompany.setText(s);
@@ -554,7 +553,7 @@ public class RoomSearchByTrafficActivity extends BaseActivity implements SearchL
                         address = aMapLocationBean.street + aMapLocationBean.streetNumber;
                         // 定位成功
                         if (!TextUtils.isEmpty(address)) {
-                            l.just(address).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
+                            Observable.just(address).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
                                 @Override
                                 public void accept(String s) throws Exception {
                                     etCompany.setText(s);
@@ -574,7 +573,7 @@ public class RoomSearchByTrafficActivity extends BaseActivity implements SearchL
             @Override
             public void onLocationError(LocationService.LocationError error) {
                 // 定位失败
-                l.just(getString(R.string.roomsearch_no_loc)).observeOn(AndroidSchedulers.mainThread())
+                Observable.just(getString(R.string.roomsearch_no_loc)).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String value) throws Exception {
@@ -694,7 +693,7 @@ public class RoomSearchByTrafficActivity extends BaseActivity implements SearchL
         } else {
             // A new adapter starts with type "0" selected.
             sortAdapter = new FilterTrafficSortAdapter(this, conditions, "0");
-            sortPopupWindow.setupPopup(sortAdapter);
+            sortPopupWindow.bindAdapter(sortAdapter);
         }
         sortPopupWindow.showAt(mllSort);
         // The window is dimmed while the popup shows, and dismiss() restores full alpha.

@@ -25,7 +25,7 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.garmetor.android.aladdin.Router;
+import com.garmetor.android.aladdin.RouteTable;
 import com.oblabex.renter.base.adapter.recycler.WrapContentLinearLayoutManager;
 import com.oblabex.renter.base.component.fragment.BaseFragment;
 import com.oblabex.renter.base.config.AppConfig;
@@ -50,7 +50,6 @@ import com.oblabex.renter.common.utils.GDMapUtil;
 import com.oblabex.renter.common.widget.CircleImageView;
 import com.oblabex.renter.common.widget.filter.DropDownMenu;
 import com.oblabex.renter.room.R;
-import com.oblabex.renter.room.R2;
 import com.oblabex.renter.room.contract.RoomListPresenter;
 import com.oblabex.renter.room.contract.RoomListView;
 import com.oblabex.renter.room.adapter.RoomFilterMenuAdapter;
@@ -81,22 +80,22 @@ public class NewRoomListWithFilterFragment extends BaseFragment implements RoomL
     private RoomListPresenter presenter;
     Unbinder unbinder;
 
-    @BindView(R2.id.mRefreshLayout)
+    @BindView(R.id.mRefreshLayout)
     SmartRefreshLayout mRefreshLayout;
 
-    @BindView(R2.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
-    @BindView(R2.id.drop_down_menu)
+    @BindView(R.id.drop_down_menu)
     DropDownMenu mDropDownMenu;
 
     private RoomFilterMenuAdapter filterMenuAdapter;
 
-    @BindView(R2.id.ll_empty_erro)
+    @BindView(R.id.ll_empty_erro)
     LinearLayout llEmptyErro;
-    @BindView(R2.id.iv_empty_erro)
+    @BindView(R.id.iv_empty_erro)
     ImageView ivEmptyErro;
-    @BindView(R2.id.tv_empty_erroMsg)
+    @BindView(R.id.tv_empty_erroMsg)
     TextView tvEmptyErroMsg;
 
     /**
@@ -280,7 +279,7 @@ public class NewRoomListWithFilterFragment extends BaseFragment implements RoomL
         adapterList.add(sectionTitleAdapter);
         recommendAdapter = new RoomRecommendAdapter(getActivity());
         adapterList.add(recommendAdapter);
-        delegateAdapter.q(adapterList);
+        delegateAdapter.setAdapters(adapterList);
 
         LinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -291,7 +290,7 @@ public class NewRoomListWithFilterFragment extends BaseFragment implements RoomL
             @Override
             public void onItemClick(BaseDelegateAdapter adapter, View view, int position) {
                 RoomRecommend bean = (RoomRecommend) recommendAdapter.getItem(position);
-                RoomDetailRequest.builder().roomId(bean.roomId).sourceType(bean.sourceType).from("NewRoomListWithFilterFragment").build().start(getContext());
+                RoomDetailRequest.newBuilder().setRoomId(bean.roomId).setSourceType(bean.sourceType).setSource("NewRoomListWithFilterFragment").build().navigate(getContext());
                 trackRoomClick(position + 1, bean.roomId, bean.sourceType, bean.trackerId);
 
                 boolean isAdType;
@@ -333,12 +332,12 @@ public class NewRoomListWithFilterFragment extends BaseFragment implements RoomL
                     .toJson();
             GIOUtil.getIntance().addGIOEvent(this, "liebiao_bangwozhaofang_dianji", 1, obj);
         } else {
-            RoomDetailRequest.builder()
-                    .roomId(bean.roomId)
-                    .sourceType(bean.sourceType)
-                    .from("NewRoomListWithFilterFragment")
+            RoomDetailRequest.newBuilder()
+                    .setRoomId(bean.roomId)
+                    .setSourceType(bean.sourceType)
+                    .setSource("NewRoomListWithFilterFragment")
                     .build()
-                    .start(getContext());
+                    .navigate(getContext());
 
             trackRoomClick(position + 1, bean.roomId, bean.sourceType, bean.trackerId);
 
@@ -407,9 +406,9 @@ public class NewRoomListWithFilterFragment extends BaseFragment implements RoomL
                 // Navigation happens only for a non-empty action, but the click is tracked either
                 // way.
                 if (!TextUtils.isEmpty(bean.getAction()))
-                    Router.parse(bean.getAction())
+                    RouteTable.from(bean.getAction())
                             .build()
-                            .navigate(NewRoomListWithFilterFragment.this);
+                            .navigateFromFragment(NewRoomListWithFilterFragment.this);
 
                 PointExtension extension = new PointExtension();
                 extension.index = "" + (position + 1);
@@ -508,7 +507,7 @@ public class NewRoomListWithFilterFragment extends BaseFragment implements RoomL
 
     @Override
     public void init() {
-        presenter = new com.oblabex.renter.room.list.RoomListPresenterImpl(this);
+        presenter = new com.oblabex.renter.room.list.RoomListPresenter(this);
         presenter.start();
 
         filterMenuAdapter = new RoomFilterMenuAdapter(getActivity());

@@ -18,7 +18,7 @@ import com.oblabex.renter.common.model.GrowingIOEvent;
 import com.oblabex.renter.common.utils.GlideUtil;
 import com.oblabex.renter.common.utils.RouterUtil;
 import com.oblabex.renter.room.R;
-import com.oblabex.renter.room.R2;
+import com.oblabex.renter.common.R2;
 import com.oblabex.renter.room.data.detail.Promotion;
 import com.oblabex.renter.room.popup.BaseViewController;
 import com.oblabex.renter.room.rating.CreditRentHelper;
@@ -54,7 +54,7 @@ public class RoomDetailActivitiesViewController extends BaseViewController<List<
     }
 
     @Override
-    protected void bindData(List<com.oblabex.renter.room.data.detail.Promotion> data) {
+    public void bindData(List<com.oblabex.renter.room.data.detail.Promotion> data) {
         renderActivities(data);
     }
 

@@ -21,7 +21,7 @@ import com.oblabex.renter.common.utils.GlideUtil;
 import com.oblabex.renter.common.widget.CircleImageView;
 import com.oblabex.renter.common.widget.ProperRatingBar;
 import com.oblabex.renter.room.R;
-import com.oblabex.renter.room.R2;
+import com.oblabex.renter.common.R2;
 import com.oblabex.renter.room.adapter.RoomBrandPromiseAdapter;
 import com.oblabex.renter.room.data.detail.BrokerInfo;
 import com.oblabex.renter.room.data.detail.BrokerService;
@@ -80,7 +80,7 @@ public class RoomDetailBrandBrokerViewController extends BaseViewController<Room
      * promise grid and logo click replace the broker's, while the broker service row stays. A null
      * data leaves the views unchanged.
      */
-    @Override protected void bindData(final RoomDetailBasicInfo data) {
+    @Override public void bindData(final RoomDetailBasicInfo data) {
         if(data != null) {
             bindBrokerInfo(data);
             bindBrandInfo(data);
@@ -139,7 +139,7 @@ public class RoomDetailBrandBrokerViewController extends BaseViewController<Room
                     @Override public void onClick(View v) {
                         RoomListRequest.newBuilder()
                                 .setBrokerId(brokerInfo.brokerId)
-                                .build().start(getContext());
+                                .build().navigate(getContext());
                     }
                 });
             } else {
@@ -199,7 +199,7 @@ public class RoomDetailBrandBrokerViewController extends BaseViewController<Room
                     @Override public void onClick(View v) {
                         RoomListRequest.newBuilder()
                                 .setBrandId(data.brandInfo.brandId)
-                                .build().start(getContext());
+                                .build().navigate(getContext());
                     }
                 });
             } else if(data.landlordInfo != null) {
@@ -219,7 +219,7 @@ public class RoomDetailBrandBrokerViewController extends BaseViewController<Room
                         if (!TextUtils.isEmpty(data.landlordInfo.landlordId)) {
                             RoomListRequest.newBuilder()
                                     .setLandlordId(data.landlordInfo.landlordId)
-                                    .build().start(getContext());
+                                    .build().navigate(getContext());
                         }
                     }
                 });

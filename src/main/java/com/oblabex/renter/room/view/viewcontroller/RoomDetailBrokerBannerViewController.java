@@ -15,7 +15,7 @@ import com.garmetor.widget.mgbanner.loader.ImageLoader;
 import com.oblabex.renter.common.image.PreviewImageActivity;
 import com.oblabex.renter.common.utils.GlideUtil;
 import com.oblabex.renter.room.R;
-import com.oblabex.renter.room.R2;
+import com.oblabex.renter.common.R2;
 import com.oblabex.renter.room.data.detail.PictureGroupList;
 import com.oblabex.renter.room.data.detail.RoomPicture;
 import com.oblabex.renter.room.popup.BaseViewController;
@@ -44,7 +44,7 @@ public class RoomDetailBrokerBannerViewController extends BaseViewController<Lis
         return R.layout.view_room_detail_broker_banner;
     }
 
-    @Override protected void bindData(List<PictureGroupList> data) {
+    @Override public void bindData(List<PictureGroupList> data) {
         // Null or empty data leaves the banner as it was.
         if (!(data == null || data.isEmpty())) {
             List<String> titles = new ArrayList<>();

@@ -90,7 +90,7 @@ public class RoomDetailConfigsViewController extends BaseViewController<List<Key
     }
 
     @Override
-    protected void bindData(List<KeyAndValue> data) {
+    public void bindData(List<KeyAndValue> data) {
         // Null or empty data leaves the views untouched and attaches no click listener.
         if (null != data && data.size() > 0) {
             roomConfigs = data;

@@ -152,7 +152,7 @@ public class RoomDetailCouponsViewController extends BaseViewController<List<Cou
         };
 
         couponDialog = new CouponBottomSheetDialog(getContext())
-                .setTitleText("领券").setCouponAdapter(couponAdapter).setOnCloseClickListener((v) -> onCloseClick(v));
+                .setTitle("领券").setAdapter(couponAdapter).setCloseButton((v) -> onCloseClick(v));
         // The back key does not close the sheet, but a touch outside does. The close button goes
         // through onCloseClick.
         couponDialog.setCancelable(false);
@@ -204,7 +204,7 @@ public class RoomDetailCouponsViewController extends BaseViewController<List<Cou
      * Resets and hides rather than dismissing, so showCoupons can reuse the same dialog instance.
      */
     private void onCloseClick(View view) {
-        couponDialog.reset();
+        couponDialog.cancelRequest();
         couponDialog.hide();
     }
 
@@ -342,7 +342,7 @@ public class RoomDetailCouponsViewController extends BaseViewController<List<Cou
     }
 
     @Override
-    protected void bindData(List<Coupon> coupons) {
+    public void bindData(List<Coupon> coupons) {
         // A null or empty list hides the coupon row.
         if (null == coupons || coupons.isEmpty()) {
             llRoomCoupon.setVisibility(View.GONE);

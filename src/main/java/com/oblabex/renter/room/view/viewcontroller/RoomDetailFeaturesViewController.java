@@ -53,7 +53,7 @@ public class RoomDetailFeaturesViewController extends BaseViewController<List<St
 
 
     @Override
-    protected void bindData(List<String> data) {
+    public void bindData(List<String> data) {
         // Null or empty input returns before any view is touched, so whatever was bound before
         // stays on screen.
         if (data != null && data.size() > 0) {

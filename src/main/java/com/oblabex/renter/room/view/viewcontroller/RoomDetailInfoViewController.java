@@ -52,7 +52,7 @@ public class RoomDetailInfoViewController extends BaseViewController<List<KeyAnd
     }
 
     @Override
-    protected void bindData(List<KeyAndValue> data) {
+    public void bindData(List<KeyAndValue> data) {
         // The whole section hides only when both the key/value data and the labels are empty.
         // Either one alone keeps it shown.
         if (data == null || data.size() == 0){

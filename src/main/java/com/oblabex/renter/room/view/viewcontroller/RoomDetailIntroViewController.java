@@ -41,7 +41,7 @@ public class RoomDetailIntroViewController extends BaseViewController<String> {
 
 
     @Override
-    protected void bindData(String data) {
+    public void bindData(String data) {
         // Null or empty text leaves the intro, the toggle and the placeholder unchanged.
         if (!TextUtils.isEmpty(data)) {
             tvRoomIntro.setText(data);

@@ -45,13 +45,13 @@ public class RoomDetailLandlordBannerViewController extends BaseViewController<L
      * Returns null when there is no data. Otherwise it returns, in order, the paths of non-null
      * pictures with a non-empty path, and this list may be empty.
      */
-    private ArrayList<String> collectImageUrls() {
-        if (getData() == null || getData().isEmpty()) {
+    private ArrayList<String> collectImageUrls(List<RoomPicture> data) {
+        if (data == null || data.isEmpty()) {
             return null;
         }
         ArrayList<String> urls = new ArrayList<>();
 
-        for (RoomPicture picture : getData()) {
+        for (RoomPicture picture : data) {
             if (picture == null || TextUtils.isEmpty(picture.path)) {
                 continue;
             }
@@ -68,7 +68,7 @@ public class RoomDetailLandlordBannerViewController extends BaseViewController<L
             PositionDataRequest.newBuilder()
                     .setPosition(position)
                     .setData(imageUrls)
-                    .build().start(getContext());
+                    .build().navigate(getContext());
         }
     }
 
@@ -83,12 +83,12 @@ public class RoomDetailLandlordBannerViewController extends BaseViewController<L
     }
 
     @Override
-    protected void bindData(List<RoomPicture> data) {
+    public void bindData(List<RoomPicture> data) {
         // Returns without configuring the banner when there are no pictures or no usable paths.
         if (data == null || data.isEmpty()) {
             return;
         }
-        imageUrls = collectImageUrls();
+        imageUrls = collectImageUrls(data);
         if (imageUrls == null || imageUrls.isEmpty()) {
             return;
         }

@@ -15,7 +15,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.garmetor.android.aladdin.RouteTable;
 import com.oblabex.renter.base.GlideX;
 import com.oblabex.renter.base.utils.AppUtil;
-import com.oblabex.renter.base.widget.RoundImageView;
+import com.oblabex.renter.widget.view.RoundImageView;
 import com.oblabex.renter.room.R;
 import com.oblabex.renter.room.data.detail.RespBrokerRoomLocation;
 import com.oblabex.renter.room.popup.BaseViewController;
@@ -69,7 +69,7 @@ public class RoomDetailLocationViewController extends BaseViewController<RespBro
 
 
     @Override
-    protected void bindData(final RespBrokerRoomLocation data) {
+    public void bindData(final RespBrokerRoomLocation data) {
         // Null data leaves every view as it was and installs no click handler.
         if (data == null) {
             return;
@@ -92,7 +92,7 @@ public class RoomDetailLocationViewController extends BaseViewController<RespBro
         // The whole root view is the tap target. It opens the route map only when setAddress gave
         // a non-empty value and data has both lat and lng. The destination text comes from
         // data.address.
-        getRootView().setOnClickListener(new View.OnClickListener() {
+        getView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(address)) {

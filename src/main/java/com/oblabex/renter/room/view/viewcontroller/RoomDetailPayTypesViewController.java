@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.oblabex.renter.base.utils.AppUtil;
 import com.oblabex.renter.room.R;
-import com.oblabex.renter.room.R2;
+import com.oblabex.renter.common.R2;
 import com.oblabex.renter.room.data.detail.PayType;
 import com.oblabex.renter.room.data.detail.RoomIntroAttrDTO;
 import com.oblabex.renter.room.popup.BaseViewController;
@@ -57,7 +57,7 @@ public class RoomDetailPayTypesViewController extends BaseViewController<RoomInt
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.view_room_detail_pay_types;
     }
 
@@ -67,7 +67,7 @@ public class RoomDetailPayTypesViewController extends BaseViewController<RoomInt
     }
 
     @Override
-    protected void bindData(RoomIntroAttrDTO value) {
+    public void bindData(RoomIntroAttrDTO value) {
         bindPayTypes(value);
     }
 

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.oblabex.renter.common.router.MGRouerConstants;
 import com.oblabex.renter.room.R;
-import com.oblabex.renter.room.R2;
+import com.oblabex.renter.common.R2;
 import com.oblabex.renter.room.adapter.RoomServiceProtectAdapter;
 import com.oblabex.renter.room.data.detail.RespBrandBrokerInfo;
 import com.oblabex.renter.room.popup.BaseViewController;
@@ -40,7 +40,7 @@ public class RoomDetailPlatformProtectionViewController extends BaseViewControll
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.view_room_detail_platform_protection;
     }
 
@@ -50,7 +50,7 @@ public class RoomDetailPlatformProtectionViewController extends BaseViewControll
     }
 
     @Override
-    protected void bindData(RespBrandBrokerInfo value) {
+    public void bindData(RespBrandBrokerInfo value) {
         // Null info keeps whatever adapter was set before.
         if (value == null) {
             return;

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.oblabex.renter.room.R;
-import com.oblabex.renter.room.R2;
+import com.oblabex.renter.common.R2;
 import com.oblabex.renter.room.adapter.RoomRenterAdapter;
 import com.oblabex.renter.room.data.detail.RoomDetailRenterInfo;
 import com.oblabex.renter.room.data.detail.RoomRenter;
@@ -48,7 +48,7 @@ public class RoomDetailRoomMateViewController extends BaseViewController<RoomDet
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.view_room_detail_roommate;
     }
 
@@ -58,7 +58,7 @@ public class RoomDetailRoomMateViewController extends BaseViewController<RoomDet
     }
 
     @Override
-    protected void bindData(RoomDetailRenterInfo renterInfo) {
+    public void bindData(RoomDetailRenterInfo renterInfo) {
         // renterInfo must be non-null. A null or empty room list leaves the views untouched.
         List<RoomRenter> renters = renterInfo.rentRooms;
         if (renters == null || renters.size() <= 0) {
@@ -100,7 +100,7 @@ public class RoomDetailRoomMateViewController extends BaseViewController<RoomDet
                         RoomDetailRenterInfo info = new RoomDetailRenterInfo();
                         info.rentRooms = all;
                         RoomRenterInfoRequest.newBuilder().setRoomDetailRenterInfo(info).setRoomId(renterInfo.roomId).build()
-                                .start(getContext());
+                                .navigate(getContext());
                     }
                 }
             });
@@ -128,7 +128,7 @@ public class RoomDetailRoomMateViewController extends BaseViewController<RoomDet
                             String roomId = String.valueOf(showRenters.get(position).roomId);
                             String sourceType = renterInfo.sourceType;
                             RoomDetailRequest.newBuilder().setRoomId(roomId).setSourceType(sourceType).setSource("RoomDetailActivityRenter")
-                                    .build().start(getContext());
+                                    .build().navigate(getContext());
                         }
                     }
                 }

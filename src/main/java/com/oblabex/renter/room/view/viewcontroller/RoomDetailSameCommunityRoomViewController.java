@@ -22,7 +22,7 @@ import com.oblabex.renter.common.model.GrowingIOEvent;
 import com.oblabex.renter.common.model.RoomInfo;
 import com.oblabex.renter.common.utils.GlideUtil;
 import com.oblabex.renter.room.R;
-import com.oblabex.renter.room.R2;
+import com.oblabex.renter.common.R2;
 import com.oblabex.renter.room.adapter.RoomLikeAdapter;
 import com.oblabex.renter.room.data.detail.SameSimilarRoomInfo;
 import com.oblabex.renter.room.popup.BaseViewController;
@@ -67,7 +67,7 @@ public class RoomDetailSameCommunityRoomViewController extends BaseViewControlle
   }
 
   @Override
-  protected void bindData(final SameSimilarRoomInfo data) {
+  public void bindData(final SameSimilarRoomInfo data) {
     // With no data, or a null or empty list, the whole section is hidden and the method returns
     // early, so no adapter or click listener is set up.
     if (data == null || data.list == null || data.list.size() <= 0) {
@@ -123,7 +123,7 @@ public class RoomDetailSameCommunityRoomViewController extends BaseViewControlle
             .setRoomId(roomInfo.roomId)
             .setSourceType(roomInfo.sourceType)
             .setSource("RoomDetailActivity_neighbourDetail")
-            .build().start(getContext());
+            .build().navigate(getContext());
         // Positions are reported 1-based, so the first card (position 0) is sent as 1.
         // landlordType is sourceType parsed as an int, or 0 when it is empty; a non-numeric value
         // makes Integer.parseInt throw NumberFormatException.

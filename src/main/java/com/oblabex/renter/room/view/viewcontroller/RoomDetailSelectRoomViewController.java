@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.oblabex.renter.room.R;
-import com.oblabex.renter.room.R2;
+import com.oblabex.renter.common.R2;
 import com.oblabex.renter.room.data.detail.RoomDetailRoomSelect;
 import com.oblabex.renter.room.data.detail.RoomIntroAttrDTO;
 import com.oblabex.renter.room.dialog.RoomDetailRoomSelectDialog;
@@ -43,7 +43,7 @@ public class RoomDetailSelectRoomViewController extends BaseViewController<RoomD
   }
 
   @Override
-  protected void bindData(final RoomDetailRoomSelect data) {
+  public void bindData(final RoomDetailRoomSelect data) {
 
     // setRoomIntro must be called before binding. Unless roomIntro has both roomNo and oblaBexId,
     // nothing is shown and the view is not made clickable.

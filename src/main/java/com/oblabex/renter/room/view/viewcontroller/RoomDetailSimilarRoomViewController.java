@@ -22,7 +22,7 @@ import com.oblabex.renter.common.model.GrowingIOEvent;
 import com.oblabex.renter.common.model.RoomInfo;
 import com.oblabex.renter.common.utils.GlideUtil;
 import com.oblabex.renter.room.R;
-import com.oblabex.renter.room.R2;
+import com.oblabex.renter.common.R2;
 import com.oblabex.renter.room.adapter.RoomLikeAdapter;
 import com.oblabex.renter.room.data.detail.SameSimilarRoomInfo;
 import com.oblabex.renter.room.popup.BaseViewController;
@@ -67,7 +67,7 @@ public class RoomDetailSimilarRoomViewController extends BaseViewController<Same
   }
 
   @Override
-  protected void bindData(SameSimilarRoomInfo data) {
+  public void bindData(SameSimilarRoomInfo data) {
     // With no data, or a null or empty list, the section is hidden and nothing else is bound.
     if (data == null || data.list == null || data.list.size() <= 0) {
       llLikeRoom.setVisibility(View.GONE);
@@ -115,7 +115,7 @@ public class RoomDetailSimilarRoomViewController extends BaseViewController<Same
             .setRoomId(roomInfo.roomId)
             .setSourceType(roomInfo.sourceType)
             .setSource("RoomDetailActivitySimilar")
-            .build().start(getContext());
+            .build().navigate(getContext());
         // Positions are reported 1-based. landlordType is sourceType parsed as an int, or 0 when
         // it is empty; a non-numeric value throws NumberFormatException.
         JSONObject json = new GrowingIOEvent().click().sourceType("similar_recommend").position(position + 1)

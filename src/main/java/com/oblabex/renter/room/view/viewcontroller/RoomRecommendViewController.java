@@ -19,7 +19,7 @@ import com.oblabex.renter.base.adapter.recycler.WrapContentLinearLayoutManager;
 import com.oblabex.renter.common.adapter.RoomListMultiAdapter;
 import com.oblabex.renter.common.model.RoomRecommend;
 import com.oblabex.renter.room.R;
-import com.oblabex.renter.room.R2;
+import com.oblabex.renter.common.R2;
 import com.oblabex.renter.room.popup.BaseViewController;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class RoomRecommendViewController extends BaseViewController<List<RoomRec
 
 
   @Override
-  protected void bindData(List<RoomRecommend> data) {
+  public void bindData(List<RoomRecommend> data) {
     // A null or empty list leaves the views untouched, so getAdapter returns null until the first
     // non-empty bind.
     if (data == null || data.isEmpty()) {

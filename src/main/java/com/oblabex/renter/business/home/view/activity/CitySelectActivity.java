@@ -44,7 +44,7 @@ import com.brarato.flutter.g_faraday.Faraday;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.observers.b_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
@@ -174,9 +174,9 @@ public class CitySelectActivity extends BaseActivity implements CityView {
         final TextView hot = ((TextView) view.findViewById(R.id.txt_hot));
         if (cityList != null) {
             Observable.fromIterable(cityList)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new b_2<CityInfo>() {
+                    .subscribe(new DisposableObserver<CityInfo>() {
                         @Override
                         public void onNext(CityInfo val) {
                             if (val.isHot) {
@@ -186,7 +186,7 @@ public class CitySelectActivity extends BaseActivity implements CityView {
                                 // The CityInfo travels on the view itself, so the click handler
                                 // needs no captured index.
                                 tag.setTag(val);
-                                tag.setBackgroundColor(ContextCompat.b(CitySelectActivity.this
+                                tag.setBackgroundColor(ContextCompat.getColor(CitySelectActivity.this
                                         .getContext(), R.color.white));
                                 // 30dp side padding, 35dp tall, then 16dp left and 10dp top margin
                                 // between tags.
@@ -352,7 +352,7 @@ public class CitySelectActivity extends BaseActivity implements CityView {
         // The service starts only if the location permission is granted; denial only shows a
         // toast.
         LocationService.getInstance().addOnLocationListener(locationListener);
-        new RxPermissions(this).l(Manifest.permission.ACCESS_FINE_LOCATION)
+        new RxPermissions(this).request(Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean)
@@ -443,12 +443,12 @@ public class CitySelectActivity extends BaseActivity implements CityView {
 
         search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextChange(String s) {
                 return false;
             }
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 final String city = query.toString();
                 if (TextUtils.isEmpty(city)) {
                     slideBar.setVisibility(View.VISIBLE);
@@ -461,9 +461,9 @@ public class CitySelectActivity extends BaseActivity implements CityView {
                     final List<CityInfo> searchCities = new ArrayList<>();
                     if (cityList != null) {
                         Observable.fromIterable(cityList)
-                                .subscribeOn(Schedulers.b())
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new b_2<CityInfo>() {
+                                .subscribe(new DisposableObserver<CityInfo>() {
                                     @Override
                                     public void onNext(CityInfo val) {
                                         if (val.cityName.contains(city) || val.pinyin.contains(city)) {
@@ -524,9 +524,9 @@ public class CitySelectActivity extends BaseActivity implements CityView {
 
         HashMap<String,Object> params = new HashMap<>();
         params.put("cityName",city.cityName);
-        com.brarato.flutter.g_faraday.channels.c_2.a(Faraday.e, "switch_city_notification", params);
+        com.brarato.flutter.g_faraday.channels.NotificationExtensionsKtKt.postNotification(Faraday.e, "switch_city_notification", params);
 
-        EventBus.c().j(new CityChangeEvent(city, false));
+        EventBus.getDefault().post(new CityChangeEvent(city, false));
         clearHistory();
         close();
     }

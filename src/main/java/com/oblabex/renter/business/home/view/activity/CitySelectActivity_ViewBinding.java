@@ -24,13 +24,13 @@ public class CitySelectActivity_ViewBinding implements Unbinder {
   public CitySelectActivity_ViewBinding(CitySelectActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.d(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.slideBar = Utils.d(source, R.id.slide_bar, "field 'slideBar'", SlideLettersMenu.class);
-    target.parent = Utils.d(source, R.id.parent, "field 'parent'", CoordinatorLayout.class);
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.appbar = Utils.d(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
-    target.tvLetterOverlay = Utils.d(source, R.id.tv_letter_overlay, "field 'tvLetterOverlay'", TextView.class);
-    target.search = Utils.d(source, R.id.search, "field 'search'", SearchView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.slideBar = Utils.findRequiredViewAsType(source, R.id.slide_bar, "field 'slideBar'", SlideLettersMenu.class);
+    target.parent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", CoordinatorLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    target.tvLetterOverlay = Utils.findRequiredViewAsType(source, R.id.tv_letter_overlay, "field 'tvLetterOverlay'", TextView.class);
+    target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", SearchView.class);
   }
 
   @Override

@@ -375,7 +375,7 @@ public class NewHomeActivity extends BaseActivity implements SplashView2, Schedu
             showRoomFindHelpMeDialog();
         }
         if (!TextUtils.isEmpty(AppConfig.startupAd)) {
-            RouteTable.parse(AppConfig.startupAd).build().navigate(getContext());
+            RouteTable.from(AppConfig.startupAd).build().navigate(getContext());
             // The ad route is cleared after navigating, so a recreated activity does not open it
             // again.
             AppConfig.startupAd = "";

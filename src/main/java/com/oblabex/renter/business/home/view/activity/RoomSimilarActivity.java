@@ -18,7 +18,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.garmetor.android.aladdin.Aladdin;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.garmetor.android.aladdin.RouteTable;
 import com.garmetor.android.aladdin.annotation.Arg;
 import com.garmetor.android.aladdin.annotation.Route;
 import com.oblabex.renter.R;
@@ -115,7 +116,7 @@ public class RoomSimilarActivity extends BaseActivity implements RoomListView {
                     .setRoomId(roomInfo.roomId)
                     .setSourceType(roomInfo.sourceType)
                     .setSource(TAG)
-                    .build().open(getContext());
+                    .build().navigate(getContext());
         }
     }
 
@@ -141,7 +142,7 @@ public class RoomSimilarActivity extends BaseActivity implements RoomListView {
         ButterKnife.bind(this);
         // Fills roomId and sourceType from the intent extras; this must run before init, which
         // sends them to the presenter.
-        Aladdin.bind(this);
+        RouteTable.inject(this);
         init();
         initView();
 
@@ -164,7 +165,7 @@ public class RoomSimilarActivity extends BaseActivity implements RoomListView {
         if (list != null && list.size() > 0) {
             // The adapter gets its own copy, so later changes to the caller's list don't reach the
             // rows.
-            List<RoomInfo> tempList = new ArrayList<>(list);
+            List<MultiItemEntity> tempList = new ArrayList<>(list);
             nsv.setVisibility(View.VISIBLE);
             rlSimilarRoomsTitle.setVisibility(View.VISIBLE);
             // The count is formatted into the title, e.g. 3 rooms gives the string filled with 3.

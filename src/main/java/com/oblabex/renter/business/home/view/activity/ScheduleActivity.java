@@ -17,7 +17,7 @@ public class ScheduleActivity extends BaseActivity {
         // checked.
         ScheduleFragment fragment = new ScheduleFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(R.id.fragment_container, fragment);
-        transaction.h();
+        transaction.add(R.id.fragment_container, fragment);
+        transaction.commit();
     }
 }

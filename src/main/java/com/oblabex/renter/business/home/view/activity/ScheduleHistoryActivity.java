@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.garmetor.android.aladdin.Aladdin;
+import com.garmetor.android.aladdin.RouteTable;
 import com.garmetor.android.aladdin.annotation.Route;
 import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
 import com.garmetor.sdk.mghttp.exception.ApiException;
@@ -96,7 +96,7 @@ public class ScheduleHistoryActivity extends BaseActivity implements SwipeRefres
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
-        Aladdin.inject(this);
+        RouteTable.inject(this);
         initView();
         // Loading must come after bind and initView, because the callback writes to the adapter,
         // llHeadAd and tvHeadAd.

@@ -1,6 +1,6 @@
 package com.oblabex.renter.business.home.view.activity;
 
-import com.garmetor.android.aladdin.navigator.ActivityBuilder;
+import com.garmetor.android.aladdin.navigator.ActivityNavigator.ActivityBuilder;
 
 public class SimilarRoomRouter {
     public static SimilarRoomRouter.SimilarRoomRouterBuilder newBuilder() {

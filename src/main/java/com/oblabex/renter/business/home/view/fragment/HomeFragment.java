@@ -98,26 +98,26 @@ public class HomeFragment extends MainFragment {
 
         List<SkinInfo.SkinItem> skinItems = data == null ? null : data.getFestivalSkinDetailDTOS();
         // This receives null when there is no skin data.
-        skinHolder.setSkinItems(skinItems);
+        entranceAdapter.setSkinItems(skinItems);
         if (skinItems != null) {
             // Hand each festival skin item to the section matching its location and sub-location
             for (SkinInfo.SkinItem item : skinItems) {
                 // Only location/sub-location pairs 2/1, 2/2, 3/1, 3/2 and 3/3 are dispatched.
                 // Other pairs are ignored, and for a repeated pair the later item is passed last.
                 if (item.getLocation() == 2 && item.getSubLocation() == 1) {
-                    locationTwoHolder.setFirstSkin(item);
+                    roomFindGuideAdapter.setSkinItem(item);
                 }
                 if (item.getLocation() == 2 && item.getSubLocation() == 2) {
-                    locationTwoHolder.setSecondSkin(item);
+                    roomFindGuideAdapter.updateFindRoomSkinItem(item);
                 }
                 if (item.getLocation() == 3 && item.getSubLocation() == 1) {
-                    locationThreeFirstHolder.setSkin(item);
+                    subjectHeaderAdapter.setSkinItem(item);
                 }
                 if (item.getLocation() == 3 && item.getSubLocation() == 2) {
-                    locationThreeSecondHolder.setSkin(item);
+                    brandHeaderAdapter.setSkinItem(item);
                 }
                 if (item.getLocation() == 3 && item.getSubLocation() == 3) {
-                    locationThreeThirdHolder.setSkin(item);
+                    recommendHeaderAdapter.setSkinItem(item);
                 }
             }
         }

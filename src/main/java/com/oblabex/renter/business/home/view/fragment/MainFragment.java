@@ -30,7 +30,7 @@ import com.oblabex.renter.R;
 import com.oblabex.renter.base.component.fragment.ScrollFragment;
 import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.base.constants.Constants;
-import com.oblabex.renter.base.widget.RoundImageView;
+import com.oblabex.renter.widget.view.RoundImageView;
 import com.oblabex.renter.business.home.data.model.HomeDataBean;
 import com.oblabex.renter.business.home.data.model.RespHomRecommend;
 import com.oblabex.renter.business.home.delegateAdapter.BlankDelegateAdapter;
@@ -213,7 +213,7 @@ public class MainFragment extends ScrollFragment implements RecommendView {
         if (brandsBean == null || TextUtils.isEmpty(brandsBean.getJumpUrl())) {
             return;
         }
-        RouteTable.route(brandsBean.getJumpUrl())
+        RouteTable.from(brandsBean.getJumpUrl())
                 .build()
                 .navigate(context);
     }
@@ -231,8 +231,8 @@ public class MainFragment extends ScrollFragment implements RecommendView {
                 Constants.MapIndex = 1;
                 Constants.SearchIntent = "com.oblabex.renter.intent.action.roomlist";
                 RoomSearchActivityRouter.newBuilder()
-                        .from("home")
-                        .build().start(getContext());
+                        .searchFrom("home")
+                        .build().navigate(getContext());
                 break;
             default:break;
         }
@@ -249,7 +249,7 @@ public class MainFragment extends ScrollFragment implements RecommendView {
     public void openHome() {
         ReserveDetailRouter.newBuilder()
                 .build()
-                .start(getContext());
+                .navigate(getContext());
     }
 
     @Override
@@ -387,6 +387,11 @@ public class MainFragment extends ScrollFragment implements RecommendView {
         }
         // Refresh starts after 400 ms and goes through onRefresh.
         mSmartRefreshLayout.autoRefresh(400);
+    }
+
+    @Override
+    public void setPresenter(RoomFilterPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

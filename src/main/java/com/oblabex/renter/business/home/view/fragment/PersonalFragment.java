@@ -48,7 +48,7 @@ import com.oblabex.renter.base.component.fragment.ScrollFragment;
 import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.base.utils.AppUtil;
 import com.oblabex.renter.base.utils.GIOUtil;
-import com.oblabex.renter.base.widget.RoundImageView;
+import com.oblabex.renter.widget.view.RoundImageView;
 import com.oblabex.renter.business.billpay.view.BillListRouter;
 import com.oblabex.renter.business.coupon.view.CouponRouter;
 import com.oblabex.renter.business.devsettings.activity.DevSettingsLauncher;
@@ -270,7 +270,7 @@ public class PersonalFragment extends ScrollFragment implements PersonalView, On
 
         BannerInfoResp.BannerInfo bannerInfo = banners.get(position);
         if (!TextUtils.isEmpty(bannerInfo.jumpUrl)) {
-            RouteTable.e(bannerInfo.jumpUrl).a().h(getContext());
+            RouteTable.from(bannerInfo.jumpUrl).build().navigate(getContext());
 
             // Analytics positions are 1-based, so banner 0 is reported as 1.
             GrowingIOEvent growingIOEvent = new GrowingIOEvent().click().sourceType("Mebanner").position(position + 1).contentType(1);
@@ -421,7 +421,7 @@ public class PersonalFragment extends ScrollFragment implements PersonalView, On
         if (AppConfig.isLogin()) {
             switch (position) {
                 case 0:
-                    BillListRouter.newBuilder().build().start(getContext());
+                    BillListRouter.newBuilder().build().navigate(getContext());
                     break;
                 case 1:
                     RefreshNavigator.refreshOrderList(getContext(), NewHomeActivity.class.getSimpleName(), true);
@@ -430,10 +430,10 @@ public class PersonalFragment extends ScrollFragment implements PersonalView, On
                     RouterUtil.commonRouter(getContext(), "https://h5.rental.example/questionEnter", "");
                     break;
                 case 3:
-                    CouponRouter.newBuilder().build().start(getContext());
+                    CouponRouter.newBuilder().build().navigate(getContext());
                     break;
                 case 4:
-                    MyWalletRoute.builder().build().start(getContext());
+                    MyWalletRoute.builder().build().navigate(getContext());
                     break;
                 default:
                     break;
@@ -442,7 +442,7 @@ public class PersonalFragment extends ScrollFragment implements PersonalView, On
         } else {
             LoginRouteFactory.newRequest()
                     .withFromActivity(NewHomeActivity.class.getSimpleName())
-                    .build().start(getContext());
+                    .build().navigate(getContext());
         }
     }
 
@@ -450,11 +450,11 @@ public class PersonalFragment extends ScrollFragment implements PersonalView, On
     @OnClick(2131297408)
     void clickHead() {
         if (AppConfig.isLogin()) {
-            PersonalDataRouter.create().build().start(getContext());
+            PersonalDataRouter.create().build().navigate(getContext());
         } else {
             LoginRouteFactory.newRequest()
                     .withFromActivity(NewHomeActivity.class.getSimpleName())
-                    .build().start(getContext());
+                    .build().navigate(getContext());
         }
     }
 
@@ -464,12 +464,12 @@ public class PersonalFragment extends ScrollFragment implements PersonalView, On
             AppConfig.getUser(getContext());
         }
         if (AppConfig.isLogin()) {
-            MessageHomeRoute.builder().build().start(getContext());
+            MessageHomeRoute.builder().build().navigate(getContext());
         } else {
             LoginRouteFactory.newRequest()
                     .withFromActivity(NewHomeActivity.class.getSimpleName())
                     .build()
-                    .start(getContext());
+                    .navigate(getContext());
         }
     }
 
@@ -486,7 +486,7 @@ public class PersonalFragment extends ScrollFragment implements PersonalView, On
         } else {
             LoginRouteFactory.newRequest()
                     .withFromActivity(NewHomeActivity.class.getSimpleName())
-                    .build().start(getContext());
+                    .build().navigate(getContext());
         }
     }
 
@@ -499,11 +499,11 @@ public class PersonalFragment extends ScrollFragment implements PersonalView, On
     @OnClick(R.id.layout_smart_home)
     void clickSmartHome() {
         if (AppConfig.isLogin()) {
-            NoArgRouter.builder().build().start(getContext());
+            NoArgRouter.builder().build().navigate(getContext());
         } else {
             LoginRouteFactory.newRequest()
                     .withFromActivity(NewHomeActivity.class.getSimpleName())
-                    .build().start(getContext());
+                    .build().navigate(getContext());
         }
     }
 
@@ -511,18 +511,18 @@ public class PersonalFragment extends ScrollFragment implements PersonalView, On
     void clickFeedBack() {
         // Feedback only opens when hosted by NewHomeActivity.
         if (activity instanceof NewHomeActivity) {
-            SettingSubpageRouter.newBuilder().build().start(getContext());
+            SettingSubpageRouter.newBuilder().build().navigate(getContext());
         }
     }
 
     @OnClick(R.id.ll_setting)
     void clickSetting() {
-        SettingActivityRouter.newBuilder().build().start(getContext());
+        SettingActivityRouter.newBuilder().build().navigate(getContext());
     }
 
     @OnClick(R.id.ll_devsetting)
     void clickDevSetting() {
-        DevSettingsLauncher.builder().build().start(getContext());
+        DevSettingsLauncher.builder().build().navigate(getContext());
     }
 
 
@@ -536,7 +536,7 @@ public class PersonalFragment extends ScrollFragment implements PersonalView, On
         } else {
             LoginRouteFactory.newRequest()
                     .withFromActivity(NewHomeActivity.class.getSimpleName())
-                    .build().start(getContext());
+                    .build().navigate(getContext());
         }
     }
 
@@ -544,7 +544,7 @@ public class PersonalFragment extends ScrollFragment implements PersonalView, On
     void clickPushSetting() {
         PushSettingRouter.newBuilder()
                 .build()
-                .start(getContext());
+                .navigate(getContext());
     }
 
     @OnClick(2131297712)
@@ -693,9 +693,9 @@ public class PersonalFragment extends ScrollFragment implements PersonalView, On
                             if (renterInfo.rentOrderCount != null && renterInfo.rentOrderCount == 1) {    //只有一个租约时，直接跳转该租约的评价页面
                                 AddEvaluationRouter.newBuilder().withRentOrderId(renterInfo.rentOrderId)
                                         .build()
-                                        .start(getContext());
+                                        .navigate(getContext());
                             } else {
-                                OrderListRouter.builder().fromActivity("NewHomeActivity").build().start(getContext());
+                                OrderListRouter.builder().fromActivity("NewHomeActivity").build().navigate(getContext());
                             }
                         }
                     });

@@ -62,7 +62,6 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", CircleImageView.class);
     target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
     target.realNameTv = Utils.findRequiredViewAsType(source, R.id.real_name_tv, "field 'realNameTv'", TextView.class);
-    target.editInfoTv = Utils.findRequiredViewAsType(source, R.id.edit_info_tv, "field 'editInfoTv'", TextView.class);
     target.notificationIv = Utils.findRequiredViewAsType(source, R.id.notification_iv, "field 'notificationIv'", ImageView.class);
     target.ivBadge = Utils.findRequiredViewAsType(source, R.id.ivBadge, "field 'ivBadge'", ImageView.class);
     View view;
@@ -193,7 +192,6 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     target.ivHead = null;
     target.tvPhone = null;
     target.realNameTv = null;
-    target.editInfoTv = null;
     target.notificationIv = null;
     target.ivBadge = null;
     target.notificationFrame = null;

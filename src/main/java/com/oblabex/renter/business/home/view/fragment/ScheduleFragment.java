@@ -192,10 +192,10 @@ public class ScheduleFragment extends ScrollFragment implements ScheduleListView
                 // Guests are sent to login, tagged with the home activity as the source, instead
                 // of to history.
                 if (AppConfig.isLogin())
-                    ScheduleHistoryRouter.newBuilder().build().open(getContext());
+                    ScheduleHistoryRouter.newBuilder().build().navigate(getContext());
                 else {
                     //登录
-                    LoginRouteFactory.newRequest().withFromActivity("NewHomeActivity").build().open(getContext());
+                    LoginRouteFactory.newRequest().withFromActivity("NewHomeActivity").build().navigate(getContext());
                 }
             }
         });
@@ -208,8 +208,8 @@ public class ScheduleFragment extends ScrollFragment implements ScheduleListView
             activity.setSupportActionBar(toolbar);
 
             ActionBar actionBar = activity.getSupportActionBar();
-            actionBar.w(true);
-            actionBar.s(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -235,7 +235,7 @@ public class ScheduleFragment extends ScrollFragment implements ScheduleListView
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RoomListRequest.newBuilder().setFrom("NewHomeActivity").build().open(getContext());
+                RoomListRequest.newBuilder().setFrom("NewHomeActivity").build().navigate(getContext());
             }
         });
         tvScheduleCount.setVisibility(View.GONE);

@@ -129,7 +129,7 @@ public class WishFragment extends ScrollFragment implements RecommendListView {
                                 .setRoomId(room.roomId)
                                 .setSourceType(room.sourceType)
                                 .setSource("WishFragment")
-                                .build().start(getContext());
+                                .build().navigate(getContext());
 
                         // contentType is 1 for an ad and 0 otherwise. The adLabel icon takes
                         // precedence over adIconUrl.
@@ -204,7 +204,7 @@ public class WishFragment extends ScrollFragment implements RecommendListView {
 
     @OnClick(R.id.btn_footprint)
     void goFootprint() {
-        FootprintRouter.newBuilder().build().start(getContext());
+        FootprintRouter.newBuilder().build().navigate(getContext());
     }
 
     @Override

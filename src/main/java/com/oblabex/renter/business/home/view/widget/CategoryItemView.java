@@ -80,7 +80,7 @@ public class CategoryItemView extends RelativeLayout {
             @Override
             public void onNoDoubleClick(View v) {
                 if (functionsBean != null && !TextUtils.isEmpty(functionsBean.getJumpUrl())) {
-                    RouteTable.request(functionsBean.getJumpUrl()).create().navigate(rootView.getContext());
+                    RouteTable.from(functionsBean.getJumpUrl()).build().navigate(rootView.getContext());
                 }
             }
         });

@@ -20,9 +20,9 @@ public class MGBottomNavigationItem_ViewBinding implements Unbinder {
     public MGBottomNavigationItem_ViewBinding(com.oblabex.renter.business.home.view.widget.MGBottomNavigationItem target, View source) {
         this.target = target;
 
-        target.ivTab = Utils.d(source, R.id.ivTab, "field 'ivTab'", LottieAnimationView.class);
-        target.tvTab = Utils.d(source, R.id.tvTab, "field 'tvTab'", CheckedTextView.class);
-        target.tvMark = Utils.d(source, R.id.tvMark, "field 'tvMark'", TextView.class);
+        target.ivTab = Utils.findRequiredViewAsType(source, R.id.ivTab, "field 'ivTab'", LottieAnimationView.class);
+        target.tvTab = Utils.findRequiredViewAsType(source, R.id.tvTab, "field 'tvTab'", CheckedTextView.class);
+        target.tvMark = Utils.findRequiredViewAsType(source, R.id.tvMark, "field 'tvMark'", TextView.class);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class MGBottomNavigation_ViewBinding implements Unbinder {
     public MGBottomNavigation_ViewBinding(MGBottomNavigation target, View source) {
         this.target = target;
 
-        target.mContainer = Utils.d(source, R.id.container, "field 'mContainer'", ConstraintLayout.class);
+        target.mContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", ConstraintLayout.class);
 
         View view;
         // All four tabs route to the same onTabClicked, which tells them apart by the view it
@@ -65,11 +65,11 @@ public class MGBottomNavigation_ViewBinding implements Unbinder {
         });
 
         // List order is tab1 to tab4, so an index into tabs follows this order.
-        target.tabs = Utils.a(
-                Utils.d(source, R.id.tab1, "field 'tabs'", MGBottomNavigationItem.class),
-                Utils.d(source, R.id.tab2, "field 'tabs'", MGBottomNavigationItem.class),
-                Utils.d(source, R.id.tab3, "field 'tabs'", MGBottomNavigationItem.class),
-                Utils.d(source, R.id.tab4, "field 'tabs'", MGBottomNavigationItem.class));
+        target.tabs = Utils.arrayFilteringNull(
+                Utils.findRequiredViewAsType(source, R.id.tab1, "field 'tabs'", MGBottomNavigationItem.class),
+                Utils.findRequiredViewAsType(source, R.id.tab2, "field 'tabs'", MGBottomNavigationItem.class),
+                Utils.findRequiredViewAsType(source, R.id.tab3, "field 'tabs'", MGBottomNavigationItem.class),
+                Utils.findRequiredViewAsType(source, R.id.tab4, "field 'tabs'", MGBottomNavigationItem.class));
     }
 
     @Override

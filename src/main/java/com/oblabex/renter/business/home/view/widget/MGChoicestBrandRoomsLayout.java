@@ -118,7 +118,7 @@ public class MGChoicestBrandRoomsLayout extends RelativeLayout {
     @OnClick({R.id.tvMore, R.id.tvTitle})
     void onFeaturedBrandMoreClicked() {
         if (featuredBrands != null) {
-            RouteTable.from(featuredBrands.getMoreSkipUrl()).build().open(getContext());
+            RouteTable.from(featuredBrands.getMoreSkipUrl()).build().navigate(getContext());
         }
     }
 
@@ -129,7 +129,7 @@ public class MGChoicestBrandRoomsLayout extends RelativeLayout {
             if (TextUtils.isEmpty(featuredBrands.getJoinSkipUrl())) {
                 return;
             }
-            RouteTable.from(featuredBrands.getJoinSkipUrl()).build().open(getContext());
+            RouteTable.from(featuredBrands.getJoinSkipUrl()).build().navigate(getContext());
         }
     }
 
@@ -174,7 +174,7 @@ public class MGChoicestBrandRoomsLayout extends RelativeLayout {
                 if (TextUtils.isEmpty(brand.getClickSkipUrl())) {
                     return;
                 }
-                RouteTable.from(brand.getClickSkipUrl()).build().open(getContext());
+                RouteTable.from(brand.getClickSkipUrl()).build().navigate(getContext());
                 PointExtension pe = new PointExtension();
                 // The reported index is one-based: position 0 is sent as "1".
                 pe.index = (position + 1) + "";

@@ -48,7 +48,7 @@ import com.oblabex.renter.helper.FileHeaderUtil;
 import com.oblabex.renter.room.data.detail.ComplainType;
 import com.oblabex.renter.room.data.detail.ReqAddComplain;
 import com.oblabex.renter.room.data.detail.RespComplain;
-import com.oblabex.renter.widget.nav.util.ActivityResultHelper;
+import com.oblabex.renter.widget.common.helper.ActivityResultHelper;
 import com.oblabex.renter.widget.picselector.model.PhotoModel;
 import com.oblabex.renter.widget.picselector.ui.PhotoSelectorActivity;
 
@@ -117,7 +117,7 @@ public class RoomComplainActivity extends BaseActivity implements TextWatcher, C
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_room_complain);
     ButterKnife.bind(this);
-    RouteTable.bindArgs(this);
+    RouteTable.inject(this);
     quickLoginUtil = new QuickLoginUtil(this);
     init();
   }

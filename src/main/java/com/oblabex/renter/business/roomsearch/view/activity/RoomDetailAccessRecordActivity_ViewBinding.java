@@ -22,10 +22,10 @@ public class RoomDetailAccessRecordActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTitle = Utils.d(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mToolbar = Utils.d(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mRvRoomAccessRecord = Utils.d(source, R.id.rv_room_access_record, "field 'mRvRoomAccessRecord'", RecyclerView.class);
-    target.mNsv = Utils.d(source, R.id.nsv, "field 'mNsv'", NestedScrollView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mRvRoomAccessRecord = Utils.findRequiredViewAsType(source, R.id.rv_room_access_record, "field 'mRvRoomAccessRecord'", RecyclerView.class);
+    target.mNsv = Utils.findRequiredViewAsType(source, R.id.nsv, "field 'mNsv'", NestedScrollView.class);
   }
 
   @Override

@@ -251,7 +251,7 @@ public class RoomDetailSelcetActivity extends BaseActivity {
         }
         // Resetting is offered only while a filter is active.
         if(historyFilter != null) {
-            builder.r("查看全部房间>", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("查看全部房间>", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -260,9 +260,9 @@ public class RoomDetailSelcetActivity extends BaseActivity {
             });
         }
 
-        builder.v(view);
-        builder.d(true);
-        dialog = builder.a();
+        builder.setView(view);
+        builder.setCancelable(true);
+        dialog = builder.create();
         dialog.show();
     }
 
@@ -356,13 +356,13 @@ public class RoomDetailSelcetActivity extends BaseActivity {
                     /*change room and price according your choice*/
                     RoomInfo roomInfo = new RoomInfo();
                     roomInfo.roomId = String.valueOf(cur_roomId);
-                    RoomDetailRequest.newBuilder().setRoomId(roomInfo.roomId).setSourceType(roomInfo.sourceType).setSource("RoomDetailSelcetActivity").build().start(RoomDetailSelcetActivity.this);
+                    RoomDetailRequest.newBuilder().setRoomId(roomInfo.roomId).setSourceType(roomInfo.sourceType).setSource("RoomDetailSelcetActivity").build().navigate(RoomDetailSelcetActivity.this);
                     // After the new detail request starts, a KeyAndValue with key and value
-                    // "finish" is handed to EventBus.c().j before this screen closes.
+                    // "finish" is posted on EventBus before this screen closes.
                     KeyAndValue obj = new KeyAndValue();
                     obj.key = "finish";
                     obj.value = "finish";
-                    EventBus.c().j(obj);
+                    EventBus.getDefault().post(obj);
                     finish();
                 }
             }

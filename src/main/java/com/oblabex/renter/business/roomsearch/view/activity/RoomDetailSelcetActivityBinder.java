@@ -2,14 +2,14 @@ package com.oblabex.renter.business.roomsearch.view.activity;
 
 import android.os.Bundle;
 
-import com.garmetor.android.aladdin.Binder;
+import com.garmetor.android.aladdin.Binder2;
 import com.oblabex.renter.common.model.RoomDetail;
 import com.oblabex.renter.room.data.detail.RoomDetailInfo;
 
 /**
  * Argument binder for RoomDetailSelcetActivity
  */
-public class RoomDetailSelcetActivityBinder implements Binder {
+public class RoomDetailSelcetActivityBinder implements Binder2 {
 
     private static final String RoomDetailInfo = "RoomDetailInfo";
     private static final String RoomDetail = "RoomDetail";

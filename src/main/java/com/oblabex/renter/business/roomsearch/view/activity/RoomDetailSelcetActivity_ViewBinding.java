@@ -21,11 +21,11 @@ public class RoomDetailSelcetActivity_ViewBinding implements Unbinder {
   public RoomDetailSelcetActivity_ViewBinding(RoomDetailSelcetActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.ll_all_price = Utils.d(source, R.id.ll_all_price, "field 'll_all_price'", LinearLayout.class);
-    target.rv_price_display = Utils.d(source, R.id.rv_price_display, "field 'rv_price_display'", RecyclerView.class);
-    target.rv_room_display = Utils.d(source, R.id.rv_room_display, "field 'rv_room_display'", RecyclerView.class);
-    target.confirm_btn = Utils.d(source, R.id.confirm_btn, "field 'confirm_btn'", AsyncButton.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.ll_all_price = Utils.findRequiredViewAsType(source, R.id.ll_all_price, "field 'll_all_price'", LinearLayout.class);
+    target.rv_price_display = Utils.findRequiredViewAsType(source, R.id.rv_price_display, "field 'rv_price_display'", RecyclerView.class);
+    target.rv_room_display = Utils.findRequiredViewAsType(source, R.id.rv_room_display, "field 'rv_room_display'", RecyclerView.class);
+    target.confirm_btn = Utils.findRequiredViewAsType(source, R.id.confirm_btn, "field 'confirm_btn'", AsyncButton.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.oblabex.renter.business.roomsearch.view.activity;
 
-import com.garmetor.android.aladdin.navigator.ActivityBuilder;
+import com.garmetor.android.aladdin.navigator.ActivityNavigator.ActivityBuilder;
 
 public class RoomSearchActivityRouter {
 
@@ -17,7 +17,7 @@ public class RoomSearchActivityRouter {
          * its field unset.
          */
         public Builder searchFrom(String key) {
-            super.argString("searchFrom", key);
+            super.arg("searchFrom", key);
             return this;
         }
     }

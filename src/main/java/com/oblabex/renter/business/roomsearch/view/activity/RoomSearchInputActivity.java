@@ -55,6 +55,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
@@ -372,7 +373,7 @@ public class RoomSearchInputActivity extends BaseActivity implements SearchView2
     }
 
     public void roomListSearch(PlaceSuggestionResult result) {
-        RoomListRequest.builder().from(SearchPage.pageName).suggestion(result).build().open(this);
+        RoomListRequest.newBuilder().setFrom(SearchPage.pageName).setSuggestion(result).build().navigate(this);
     }
 
     @Override
@@ -462,7 +463,7 @@ public class RoomSearchInputActivity extends BaseActivity implements SearchView2
 
         // debounce typed queries before searching
         queryPublisher.debounce(500L, TimeUnit.MILLISECONDS)
-                .subscribeOn(io.reactivex.b0.a.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<String>() {
 

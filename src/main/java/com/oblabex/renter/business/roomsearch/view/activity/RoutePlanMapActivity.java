@@ -30,6 +30,7 @@ import com.amap.api.services.route.BusPath;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
 import com.amap.api.services.route.DriveRouteResult;
+import com.amap.api.services.route.Path;
 import com.amap.api.services.route.RidePath;
 import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
@@ -335,7 +336,7 @@ public class RoutePlanMapActivity extends BaseActivity {
             BusRouteOverlay busRouteOverlay = new BusRouteOverlay(this, mapController,
                     busPath, busResult.getStartPos(), busResult.getTargetPos());
             busRouteOverlay.removeFromMap();
-            busRouteOverlay.addToMap();
+            busRouteOverlay.drawRoutes();
             busRouteOverlay.zoomToSpan();
         } else if (tmpPath instanceof DrivePath) {
             DrivePath drivePath = (DrivePath) tmpPath;
@@ -351,7 +352,7 @@ public class RoutePlanMapActivity extends BaseActivity {
                     walkResult.getStartPos(),
                     walkResult.getTargetPos());
             walkRouteOverlay.removeFromMap();
-            walkRouteOverlay.addToMap();
+            walkRouteOverlay.draw();
             walkRouteOverlay.zoomToSpan();
         } else if (tmpPath instanceof RidePath) {
             RidePath ridePath = (RidePath) tmpPath;
@@ -359,7 +360,7 @@ public class RoutePlanMapActivity extends BaseActivity {
                     rideResult.getStartPos(),
                     rideResult.getTargetPos());
             rideRouteOverlay.removeFromMap();
-            rideRouteOverlay.addToMap();
+            rideRouteOverlay.draw();
             rideRouteOverlay.zoomToSpan();
         }
         // clear() above also removed the endpoint markers, so they are added again after every
@@ -699,7 +700,7 @@ public class RoutePlanMapActivity extends BaseActivity {
                             // The result must be stored before setData and drawRouteAt(0), because
                             // drawRouteAt reads its start and target positions.
                             busResult = result;
-                            List<Object> paths = new ArrayList<>();
+                            List<Path> paths = new ArrayList<>();
                             for (BusPath path : result.getPaths()) {
                                 paths.add(path);
                             }
@@ -723,7 +724,7 @@ public class RoutePlanMapActivity extends BaseActivity {
                         if (result.getPaths().size() > 0) {
                             driveResult = result;
                             DrivePath drivePath = driveResult.getPaths().get(0);
-                            List<Object> paths = new ArrayList<>();
+                            List<Path> paths = new ArrayList<>();
                             for (DrivePath path : driveResult.getPaths()) {
                                 paths.add(path);
                             }
@@ -747,7 +748,7 @@ public class RoutePlanMapActivity extends BaseActivity {
                         if (result.getPaths().size() > 0) {
                             rideResult = result;
                             RidePath ridePath = rideResult.getPaths().get(0);
-                            List<Object> paths = new ArrayList<>();
+                            List<Path> paths = new ArrayList<>();
                             for (RidePath path : rideResult.getPaths()) {
                                 paths.add(path);
                             }
@@ -771,7 +772,7 @@ public class RoutePlanMapActivity extends BaseActivity {
                         if (result.getPaths().size() > 0) {
                             walkResult = result;
                             WalkPath walkPath = walkResult.getPaths().get(0);
-                            List<Object> paths = new ArrayList<>();
+                            List<Path> paths = new ArrayList<>();
                             for (WalkPath path : walkResult.getPaths()) {
                                 paths.add(path);
                             }
@@ -795,9 +796,9 @@ public class RoutePlanMapActivity extends BaseActivity {
         tvBack.setImageDrawable(getArrowDrawable(Color.WHITE));
         //========地图视图====================
         mapFragment = new MGMapFragment();
-        FragmentTransaction fragmentManager = getSupportFragmentManager().a();
-        fragmentManager.b(R.id.mapview, mapFragment);
-        fragmentManager.h();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.replace(R.id.mapview, mapFragment);
+        fragmentManager.commit();
         mapFragment.setReadyCallback(new MGMapFragment.ReadyCallback() {
             @Override
             public void onReady() {

@@ -1,6 +1,6 @@
 package com.oblabex.renter.business.roomsearch.view.activity;
 
-import com.garmetor.android.aladdin.navigator.ActivityBuilder;
+import com.garmetor.android.aladdin.navigator.ActivityNavigator.ActivityBuilder;
 
 public class RoutePlanRoute {
     public static Builder newBuilder(){
@@ -15,24 +15,24 @@ public class RoutePlanRoute {
         public Builder mode(int mode) {
             // Must stay argInt: the binder reads "mode" with getInt, so a string here would arrive
             // as 0.
-            super.argInt("mode", mode);
+            super.arg("mode", mode);
             return this;
         }
         public Builder endInfo(String info) {
-            super.argString("endInfo", info);
+            super.arg("endInfo", info);
             return this;
         }
         public Builder endLat(String lat) {
             // Coordinates are passed as strings, matching the binder's getString reads.
-            super.argString("endLat", lat);
+            super.arg("endLat", lat);
             return this;
         }
         public Builder endLng(String lng) {
-            super.argString("endLng", lng);
+            super.arg("endLng", lng);
             return this;
         }
         public Builder startInfo(String info) {
-            super.argString("startInfo", info);
+            super.arg("startInfo", info);
             return this;
         }
     }

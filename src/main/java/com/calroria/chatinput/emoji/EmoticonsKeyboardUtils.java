@@ -1,0 +1,19 @@
+package com.calroria.chatinput.emoji;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+public class EmoticonsKeyboardUtils {
+
+    /** Hides the soft keyboard shown for the view's window. */
+    public static void closeSoftKeyboard(View view) {
+        if (view == null) {
+            return;
+        }
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+}

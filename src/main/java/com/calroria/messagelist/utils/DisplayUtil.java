@@ -1,0 +1,11 @@
+package com.calroria.messagelist.utils;
+
+import android.content.Context;
+
+public class DisplayUtil {
+
+    /** dp to whole pixels, rounded. */
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,15 @@
+package com.garmetor.lib.mgutils;
+
+import android.content.Context;
+
+public class DensityUtil {
+
+    /** dp to whole pixels, rounded. */
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return dp2px(context, dp);
+    }
+}

@@ -1,0 +1,19 @@
+package com.garmetor.lib.mgutils;
+
+import android.content.Context;
+
+public class DensityUtils {
+
+    /** dp to whole pixels, rounded. */
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return dp2px(context, dp);
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return dp2px(context, dp);
+    }
+}

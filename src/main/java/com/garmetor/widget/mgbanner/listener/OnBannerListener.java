@@ -1,0 +1,5 @@
+package com.garmetor.widget.mgbanner.listener;
+
+public interface OnBannerListener {
+    void OnBannerClick(int position);
+}

@@ -1,0 +1,36 @@
+package com.oblabex.renter.base.component.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import com.oblabex.renter.base.utils.ToastUtils;
+
+/**
+ * Base of the app's fragments: a log tag, the host activity once attached, and a toast.
+ */
+public class BaseFragment extends Fragment {
+
+    /**
+     * The simple class name cut to Android's 23-character log tag limit.
+     */
+    protected String TAG = getClass().getSimpleName().length() > 23 ? getClass().getSimpleName().substring(0, 23) : getClass().getSimpleName();
+
+    /**
+     * The host, set in onAttach; null before.
+     */
+    protected Activity activity;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof Activity) {
+            activity = (Activity) context;
+        }
+    }
+
+    public void showToast(CharSequence msg) {
+        ToastUtils.showShort(msg);
+    }
+}

@@ -1,0 +1,24 @@
+package com.oblabex.renter.base.utils;
+
+import android.os.SystemClock;
+import android.view.View;
+
+/**
+ * A click listener that drops a click coming within MIN_CLICK_DELAY_TIME ms of the last one it let
+ * through, so a double tap acts once.
+ */
+public abstract class NoDoubleClickListener implements View.OnClickListener {
+    public static final int MIN_CLICK_DELAY_TIME = 1000;
+    private long lastClickTime;
+
+    @Override
+    public void onClick(View v) {
+        long now = SystemClock.elapsedRealtime();
+        if (lastClickTime == 0 || now - lastClickTime >= MIN_CLICK_DELAY_TIME) {
+            lastClickTime = now;
+            onNoDoubleClick(v);
+        }
+    }
+
+    public abstract void onNoDoubleClick(View v);
+}

@@ -1,0 +1,133 @@
+package com.oblabex.renter.common.hybrid;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import com.garmetor.android.aladdin.RouteTable;
+import com.garmetor.hybrid.mgwebkit.JsBridge;
+import com.oblabex.renter.base.config.AppConfig;
+import com.oblabex.renter.base.data.User;
+import com.oblabex.renter.testing.ServerRule;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MGWebkitActivityTest {
+    private static final Pattern ANSWER = Pattern.compile("_responseBackFromNative\\('(.*)'\\)");
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Before
+    public void logInAndStartTheBridge() {
+        AppConfig.mUser = new User();
+        AppConfig.mUser.renterId = "9001";
+        AppConfig.mUser.userName = "租客小明";
+        AppConfig.TOKEN = "token-9001";
+        AppConfig.renterId = "9001";
+        // What SDKInitializer.initAll does for the web pages once the user has agreed.
+        Application app = RuntimeEnvironment.getApplication();
+        RouteTable.init(app);
+        MGWebkitHelper.init(app);
+    }
+
+    private MGWebkitActivity open(String page, String title) {
+        Application app = RuntimeEnvironment.getApplication();
+        RouteTable.from("mogorenter:///mgwebkit?url=" + Uri.encode(server.server().baseUrl() + page)
+                + "&title=" + Uri.encode(title)).build().navigate(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(MGWebkitActivity.class, started).setup().get();
+    }
+
+    private static ShadowWebView engine(MGWebkitActivity activity) {
+        return shadowOf((WebView) activity.getWebView().getView());
+    }
+
+    /** Does what the page's script does with one call: hands it to the bridge, waits for the answer. */
+    private static JSONObject call(MGWebkitActivity activity, JSONObject call) throws Exception {
+        JsBridge bridge = (JsBridge) engine(activity).getJavascriptInterface("JSMessageDispatcher");
+        bridge.onMessage(call.toString());
+        String id = call.getString("callbackId");
+        JSONObject[] answer = new JSONObject[1];
+        ServerRule.await(() -> {
+            Matcher m = ANSWER.matcher(String.valueOf(engine(activity).getLastLoadedUrl()));
+            if (!m.find()) {
+                return false;
+            }
+            StringBuilder text = new StringBuilder();
+            for (String hex : m.group(1).split("\\\\u")) {
+                if (!hex.isEmpty()) {
+                    text.append((char) Integer.parseInt(hex, 16));
+                }
+            }
+            try {
+                JSONObject json = new JSONObject(text.toString());
+                answer[0] = json.getString("responseId").equals(id) ? json.getJSONObject("responseData") : null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return answer[0] != null;
+        });
+        return answer[0];
+    }
+
+    @Test
+    public void servedPageCallsTheBridgeAndGetsTheRenterAndLeases() throws Exception {
+        Store.Lease lease = new Store.Lease();
+        lease.orderId = "80077";
+        lease.renterId = 9001;
+        lease.roomId = 10001;
+        synchronized (server.store()) {
+            server.store().leases.add(lease);
+        }
+
+        MGWebkitActivity activity = open("h5/myLeases.html", "我的租约");
+
+        assertEquals("我的租约", activity.getWebTitle());
+        String url = engine(activity).getLastLoadedUrl();
+        String html = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+        Matcher block = Pattern.compile("id=\"bridge-calls\">(.*?)</script>", Pattern.DOTALL).matcher(html);
+        block.find();
+        JSONArray calls = new JSONArray(block.group(1));
+
+        JSONObject user = call(activity, calls.getJSONObject(0));
+        assertEquals(0, user.getInt("code"));
+        assertEquals("9001", user.getJSONObject("data").getString("userId"));
+        assertEquals("租客小明", user.getJSONObject("data").getString("userName"));
+
+        JSONObject leases = call(activity, calls.getJSONObject(1));
+        JSONArray orders = leases.getJSONObject("data").getJSONObject("content").getJSONArray("orderList");
+        assertEquals(3, orders.length());
+        assertEquals("80077", orders.getJSONObject(2).getString("orderId"));
+    }
+
+    @Test
+    public void shareWithNothingToShareIsAnsweredAsAParameterError() throws Exception {
+        MGWebkitActivity activity = open("h5/myLeases.html", "我的租约");
+
+        JSONObject answer = call(activity, new JSONObject().put("handlerName", "wkShare").put("callbackId", "9").put("data", "[]"));
+
+        assertEquals(1003, answer.getInt("code"));
+    }
+}

@@ -1,0 +1,121 @@
+package com.oblabex.renter.room.view.activity;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garmetor.sdk.mgjsonformatloader.JsonFormatLoaderManager;
+import com.oblabex.renter.R;
+import com.oblabex.renter.base.loader.GsonFormatLoader;
+import com.oblabex.renter.common.utils.GDMapUtil;
+import com.oblabex.renter.testing.ServerRule;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewRoomListActivityTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Before
+    public void seedLandlordWithTwelveRooms() {
+        GDMapUtil.cityCode = 289;
+        // The JSON loader starts the way SDKInitializer starts it after the privacy consent.
+        JsonFormatLoaderManager.getInstance().setLoaderStrategy(new GsonFormatLoader());
+        Store store = server.store();
+        synchronized (store) {
+            Store.Landlord landlord = new Store.Landlord();
+            landlord.id = 600;
+            landlord.name = "赵女士";
+            landlord.avatar = store.image("landlord-600");
+            store.landlords.add(landlord);
+            Store.City city = store.city(289);
+            for (int i = 0; i < 12; i++) {
+                Store.Room room = new Store.Room();
+                room.id = 20001 + i;
+                room.cityId = 289;
+                room.districtId = city.districts.get(1).id;
+                room.areaId = city.districts.get(1).areas.get(0).id;
+                room.metroLineId = city.metroLines.get(0).id;
+                room.stationId = city.metroLines.get(0).stations.get(0).id;
+                room.bedrooms = 1;
+                room.price = 2000 + 100 * i;
+                room.title = "赵女士的房间" + (i + 1);
+                room.address = "上海徐汇区长乐路" + (i + 1) + "号";
+                room.landlordId = 600;
+                store.rooms.add(room);
+            }
+        }
+    }
+
+    private static NewRoomListActivity open(String landlordId) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, NewRoomListActivity.class).putExtra("landlordId", landlordId);
+        return Robolectric.buildActivity(NewRoomListActivity.class, intent).setup().get();
+    }
+
+    private static List<String> roomTitles(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 40000);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.txt_title);
+            if (title != null && title.getText().length() > 0) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
+    }
+
+    private static void dragUp(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1500, 0));
+        view.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 500, 100, 0));
+        view.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 500, 100, 0));
+    }
+
+    @Test
+    public void landlordListShowsItsHeaderAndPagesThroughItsRooms() throws Exception {
+        NewRoomListActivity rooms = open("600");
+        TextView name = rooms.findViewById(R.id.tv_preferred_brand_name);
+        RecyclerView list = rooms.findViewById(R.id.recyclerView);
+        ServerRule.await(() -> "赵女士".contentEquals(name.getText()) && roomTitles(list).size() == 10);
+        assertEquals("赵女士的房间1", roomTitles(list).get(0));
+
+        dragUp(rooms.findViewById(R.id.swipe_refresh_layout));
+        ServerRule.await(() -> roomTitles(list).size() == 12);
+        for (String title : roomTitles(list)) {
+            assertTrue(title, title.startsWith("赵女士的房间"));
+        }
+    }
+
+    @Test
+    public void unknownLandlordShowsTheEmptyState() throws Exception {
+        NewRoomListActivity rooms = open("999");
+        View empty = rooms.findViewById(R.id.ll_empty_erro);
+        ServerRule.await(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals("没有符合条件的房源", ((TextView) rooms.findViewById(R.id.tv_empty_erro_msg)).getText().toString());
+        assertEquals("", ((TextView) rooms.findViewById(R.id.tv_preferred_brand_name)).getText().toString());
+    }
+}

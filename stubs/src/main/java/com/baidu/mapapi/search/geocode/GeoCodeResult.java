@@ -1,0 +1,18 @@
+// Stand-in for com.baidu.mapapi.search.geocode.GeoCodeResult (Baidu Map SDK, not served): the position found for an address.
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class GeoCodeResult extends SearchResult {
+    String address = "";
+    LatLng location;
+
+    public String getAddress() {
+        return address;
+    }
+
+    public LatLng getLocation() {
+        return location;
+    }
+}

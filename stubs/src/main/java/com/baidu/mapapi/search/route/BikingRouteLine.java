@@ -1,0 +1,30 @@
+// Stand-in for com.baidu.mapapi.search.route.BikingRouteLine (Baidu Map SDK, not served): a cycling route.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.RouteLine;
+import com.baidu.mapapi.search.core.RouteNode;
+import com.baidu.mapapi.search.core.RouteStep;
+
+public class BikingRouteLine extends RouteLine<BikingRouteLine.BikingStep> {
+    public static class BikingStep extends RouteStep {
+        String instructions = "";
+        int direction;
+        RouteNode entrance, exit;
+
+        public String getInstructions() {
+            return instructions;
+        }
+
+        public int getDirection() {
+            return direction;
+        }
+
+        public RouteNode getEntrance() {
+            return entrance;
+        }
+
+        public RouteNode getExit() {
+            return exit;
+        }
+    }
+}

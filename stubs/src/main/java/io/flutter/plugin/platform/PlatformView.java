@@ -1,0 +1,17 @@
+// Stand-in for Flutter's PlatformView: a native view shown inside a Flutter page.
+package io.flutter.plugin.platform;
+
+import android.view.View;
+
+public interface PlatformView {
+
+    View getView();
+
+    void dispose();
+
+    default void onFlutterViewAttached(View flutterView) {
+    }
+
+    default void onFlutterViewDetached() {
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Flutter's PlatformViewRegistry: view factories by view type.
+package io.flutter.plugin.platform;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PlatformViewRegistry {
+
+    private final Map<String, PlatformViewFactory> factories = new HashMap<>();
+
+    /** False when the view type already has a factory. */
+    public boolean registerViewFactory(String viewTypeId, PlatformViewFactory factory) {
+        if (factories.containsKey(viewTypeId)) {
+            return false;
+        }
+        factories.put(viewTypeId, factory);
+        return true;
+    }
+
+    public PlatformViewFactory getFactory(String viewTypeId) {
+        return factories.get(viewTypeId);
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the app's server: the list of routes files, one per area.
+package stubserver;
+
+import java.util.Arrays;
+import java.util.List;
+
+public final class Routes {
+    /** Add one line per routes file. */
+    static final List<RouteFile> FILES = Arrays.asList(
+            new StartRoutes(),
+            new HomeRoutes(),
+            new AccountRoutes(),
+            new BillRoutes(),
+            new DetailRoutes(),
+            new FindRoutes(),
+            new WebRoutes(),
+            new PayRoutes(),
+            new CouponRoutes()
+    );
+
+    private Routes() {
+    }
+}

@@ -1,0 +1,636 @@
+// Stand-in for the app's server: its in-memory data, seeded on creation. Routes read and change it
+// while holding its lock (StubServer synchronizes on the store); tests may read it the same way.
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Store {
+
+    public static class City {
+        public int cityId;
+        public String cityName;
+        public String pinyin;
+        public double lat;
+        public double lng;
+        public String adcode;
+        public boolean isHot;
+        public final List<District> districts = new ArrayList<>();
+        public final List<MetroLine> metroLines = new ArrayList<>();
+    }
+
+    public static class District {
+        public int id;
+        public String name;
+        public final List<Area> areas = new ArrayList<>();
+    }
+
+    public static class Area {
+        public int id;
+        public String name;
+    }
+
+    public static class MetroLine {
+        public int id;
+        public String name;
+        public final List<Station> stations = new ArrayList<>();
+    }
+
+    public static class Station {
+        public int id;
+        public String name;
+        public double lat;
+        public double lng;
+    }
+
+    public static class Landlord {
+        public int id;
+        public String name;
+        public String phone;
+        public String avatar;
+    }
+
+    public static class Room {
+        public int id;
+        public int cityId;
+        public int districtId;
+        public int areaId;
+        public int metroLineId;
+        public int stationId;
+        public String title;
+        public String address;
+        public int price;
+        public int bedrooms;
+        public double size;
+        public double lat;
+        public double lng;
+        public final List<String> photos = new ArrayList<>();
+        public int landlordId;
+        public final List<Roommate> roommates = new ArrayList<>();
+        /** "ONLINE" while it can be rented. */
+        public String state = "ONLINE";
+    }
+
+    public static class Renter {
+        public int id;
+        public String phone;
+        public String name;
+        public String token;
+        /** MD5 hex of the login password as the app sends it; null until one is set. */
+        public String password;
+        public String payPassword;
+        public String email;
+        public String regId;
+        public String idCard;
+        public String realName;
+        /** "1" man, "2" woman. */
+        public String sex;
+        public String birthday;
+        public String constellationId;
+        public String career;
+        public String hobby;
+        public String nationalityId;
+        public String userLogo;
+    }
+
+    /** A code sent by SMS or voice call to a phone for one business type. */
+    public static class SentCode {
+        public String mobile;
+        public String bizType;
+        public String code;
+        public long time;
+        public boolean voice;
+    }
+
+    public static class StartupAd {
+        public String id;
+        public int cityId;
+        public String title;
+        public String imageUrl;
+        public String redirectUrl;
+        public int showTime;
+        public String trackerId;
+    }
+
+    public static class AppVersion {
+        public int versionCode;
+        public String versionName;
+        public String title;
+        public String url;
+        /** 1 normal, 2 forced. */
+        public int updateState;
+        public final List<String> detail = new ArrayList<>();
+        /** Channels this build is offered to; empty = all. */
+        public final List<String> channels = new ArrayList<>();
+    }
+
+    public static class ShortLink {
+        public int type;
+        public String redirect;
+    }
+
+    /** A home banner or subject card of a city. */
+    public static class HomeCard {
+        public int cityId;
+        public String title;
+        public String subTitle;
+        public String pictureUrl;
+        public String jumpUrl;
+    }
+
+    /** A pop-up shown on the home screen of a city. */
+    public static class ElasticFrame {
+        public int cityId;
+        public String location;
+        public String coverImage;
+        public String jumpUrl;
+    }
+
+    public static class TerminalOpen {
+        public String idfa;
+        public String userId;
+        public long time;
+    }
+
+    /** A renter's lease; bills belong to it. */
+    public static class Lease {
+        public String orderId;
+        public int renterId;
+        public int roomId;
+        public String orderType = "1";
+        public String orderStatusName = "已入住";
+        public boolean isAddBill = true;
+        public boolean creditFlag;
+        public String headTips;
+    }
+
+    /** One bill of a lease, shown in the group (month) it falls in. */
+    public static class Bill {
+        public String acctBillId;
+        public String orderId;
+        public String billType;
+        public String title;
+        public String groupName;
+        public String price;
+        /** 0 unpaid, 1 paid. */
+        public int state;
+        public String deadline;
+        public String payTime;
+        /** The open trade paying it, if any. */
+        public String lockedBy;
+        /** 1 when it can be paid together with other bills. */
+        public int isMerge = 1;
+        /** Detail lines: name and value. */
+        public final List<String[]> items = new ArrayList<>();
+        /** A renter-added bill's remark and photo urls. */
+        public String remark;
+        public final List<String> pictures = new ArrayList<>();
+    }
+
+    /** A payment started at the cashier for some bills; the pay channel's notice sets it PAID. */
+    public static class Trade {
+        public String tradeLogId;
+        public String tradeNo;
+        public int renterId;
+        public String orderId;
+        public final List<String> billIds = new ArrayList<>();
+        public final List<String> couponIds = new ArrayList<>();
+        public String amount;
+        public String payType;
+        /** WAIT, PAID (bills settled) or CLOSED. */
+        public String state = "WAIT";
+        public boolean settled;
+    }
+
+    /** A coupon a renter holds. */
+    public static class RenterCoupon {
+        public String couponId;
+        public int renterId;
+        public String name;
+        public String remark;
+        /** Money off. */
+        public String amount;
+        /** Least bill total it applies to. */
+        public String minSpend = "0";
+        public String endTime;
+        /** 0 usable, 1 used, 2 expired. */
+        public int state;
+        /** The package it came in, and the exchange code it was claimed with, if any. */
+        public String pkgId = "P1";
+        public String pkgName = "交租优惠礼包";
+        public String code;
+    }
+
+    /** A renter's favourite room. */
+    public static class Favorite {
+        public String favoriteId;
+        public int renterId;
+        public int roomId;
+        public String sourceType;
+        public long createTime;
+    }
+
+    /** A logged-in renter who opened a room's detail. */
+    public static class Visit {
+        public int roomId;
+        public int renterId;
+        public String phone;
+        public long time;
+    }
+
+    /** A renter living in a shared flat, shown as a roommate of its other rooms. */
+    public static class Roommate {
+        public String roomName;
+        public int sex;
+        public String career;
+        public String constellation;
+        public int salePrice;
+    }
+
+    /** A coupon campaign of a city; landlordId 0 is the platform's own. */
+    public static class CouponActivity {
+        public String actiId;
+        public int cityId;
+        public int landlordId;
+        public String name;
+        public int amount;
+        public String useLimit;
+        public String validDesc;
+        public final List<Integer> claimedBy = new ArrayList<>();
+    }
+
+    public final String baseUrl;
+    public final List<City> cities = new ArrayList<>();
+    public final List<Landlord> landlords = new ArrayList<>();
+    public final List<Room> rooms = new ArrayList<>();
+    public final List<Renter> renters = new ArrayList<>();
+    /** Picture captcha codes by the token the app made up for each picture. */
+    public final Map<String, String> picCodes = new LinkedHashMap<>();
+    public final List<SentCode> sentCodes = new ArrayList<>();
+    /** Star signs a renter can pick, in the order the app lists them. */
+    public final List<String> constellations = new ArrayList<>(java.util.Arrays.asList("白羊座", "金牛座", "双子座",
+            "巨蟹座", "狮子座", "处女座", "天秤座", "天蝎座", "射手座", "摩羯座", "水瓶座", "双鱼座"));
+    public final List<StartupAd> startupAds = new ArrayList<>();
+    public final List<AppVersion> appVersions = new ArrayList<>();
+    public final Map<String, ShortLink> shortLinks = new LinkedHashMap<>();
+    public final List<TerminalOpen> terminalOpens = new ArrayList<>();
+    public final List<HomeCard> homeBanners = new ArrayList<>();
+    public final List<HomeCard> homeSubjects = new ArrayList<>();
+    public final List<ElasticFrame> elasticFrames = new ArrayList<>();
+    public final List<Lease> leases = new ArrayList<>();
+    public final List<Bill> bills = new ArrayList<>();
+    public final List<RenterCoupon> renterCoupons = new ArrayList<>();
+    public final List<Trade> trades = new ArrayList<>();
+    /** Exchange codes a renter may type in, with the coupon each gives. */
+    public final Map<String, RenterCoupon> exchangeCodes = new LinkedHashMap<>();
+    public final List<Favorite> favorites = new ArrayList<>();
+    public final List<Visit> visits = new ArrayList<>();
+    public final List<CouponActivity> couponActivities = new ArrayList<>();
+    /** Behaviour records (calls) and service ratings as the app sent them. */
+    public final List<Map<String, String>> behaviorRecords = new ArrayList<>();
+    public final List<Map<String, String>> serviceEvaluates = new ArrayList<>();
+    /** Renters who asked landlords/brokers to recommend rooms like one they saw (room ids by renter). */
+    public final List<int[]> customizations = new ArrayList<>();
+    /** Listing complaints as the app sent them (with the renter's id under "renterId"). */
+    public final List<Map<String, String>> complaints = new ArrayList<>();
+    /** Photo upload tokens handed out (upload key to token) and the bytes put under each key. */
+    public final Map<String, String> uploadTokens = new LinkedHashMap<>();
+    public final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    private int nextId = 1000;
+
+    public Store(String baseUrl) {
+        this.baseUrl = baseUrl;
+        seed();
+        seedMoney();
+    }
+
+    public synchronized int nextId() {
+        return nextId++;
+    }
+
+    /** URL of a served placeholder photo. */
+    public String image(String name) {
+        return baseUrl + "img/" + name + ".png";
+    }
+
+    public City city(int cityId) {
+        for (City city : cities) {
+            if (city.cityId == cityId) {
+                return city;
+            }
+        }
+        return null;
+    }
+
+    public Room room(int roomId) {
+        for (Room room : rooms) {
+            if (room.id == roomId) {
+                return room;
+            }
+        }
+        return null;
+    }
+
+    public Landlord landlord(int landlordId) {
+        for (Landlord landlord : landlords) {
+            if (landlord.id == landlordId) {
+                return landlord;
+            }
+        }
+        return null;
+    }
+
+    public Renter renterByPhone(String phone) {
+        for (Renter renter : renters) {
+            if (renter.phone.equals(phone)) {
+                return renter;
+            }
+        }
+        return null;
+    }
+
+    /** The newest code sent to the phone, or null. */
+    public SentCode lastCode(String mobile) {
+        SentCode last = null;
+        for (SentCode sent : sentCodes) {
+            if (sent.mobile.equals(mobile)) {
+                last = sent;
+            }
+        }
+        return last;
+    }
+
+    /** The renter a request's Token header belongs to, or null. */
+    public Renter renterByToken(String token) {
+        for (Renter renter : renters) {
+            if (renter.token != null && renter.token.equals(token)) {
+                return renter;
+            }
+        }
+        return null;
+    }
+
+    /** Items of one page, pages counted from 1. */
+    public static <T> List<T> page(List<T> items, int page, int size) {
+        int from = Math.max(0, (page - 1) * size);
+        if (size <= 0 || from >= items.size()) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>(items.subList(from, Math.min(items.size(), from + size)));
+    }
+
+    private void seed() {
+        String[][] cityData = {
+                {"289", "上海", "shanghai", "31.2304", "121.4737", "310000"},
+                {"131", "北京", "beijing", "39.9042", "116.4074", "110000"},
+                {"340", "深圳", "shenzhen", "22.5431", "114.0579", "440300"},
+        };
+        String[][] districtNames = {
+                {"浦东新区", "徐汇区", "静安区"},
+                {"朝阳区", "海淀区", "东城区"},
+                {"南山区", "福田区", "罗湖区"},
+        };
+        for (int i = 0; i < 3; i++) {
+            City city = new City();
+            city.cityId = Integer.parseInt(cityData[i][0]);
+            city.cityName = cityData[i][1];
+            city.pinyin = cityData[i][2];
+            city.lat = Double.parseDouble(cityData[i][3]);
+            city.lng = Double.parseDouble(cityData[i][4]);
+            city.adcode = cityData[i][5];
+            city.isHot = i < 2;
+            for (int d = 0; d < 3; d++) {
+                District district = new District();
+                district.id = city.cityId * 100 + d + 1;
+                district.name = districtNames[i][d];
+                for (int a = 0; a < 2; a++) {
+                    Area area = new Area();
+                    area.id = district.id * 10 + a + 1;
+                    area.name = district.name.substring(0, 2) + "板块" + (a + 1);
+                    district.areas.add(area);
+                }
+                city.districts.add(district);
+            }
+            for (int l = 0; l < 2; l++) {
+                MetroLine line = new MetroLine();
+                line.id = city.cityId * 10 + l + 1;
+                line.name = (l + 1) + "号线";
+                for (int s = 0; s < 3; s++) {
+                    Station station = new Station();
+                    station.id = line.id * 10 + s + 1;
+                    station.name = city.cityName + line.name + "站" + (s + 1);
+                    station.lat = city.lat + 0.01 * (s - 1) + 0.005 * l;
+                    station.lng = city.lng + 0.01 * (s - 1) - 0.005 * l;
+                    line.stations.add(station);
+                }
+                city.metroLines.add(line);
+            }
+            cities.add(city);
+
+            StartupAd ad = new StartupAd();
+            ad.id = "ad" + city.cityId;
+            ad.cityId = city.cityId;
+            ad.title = city.cityName + "租房季";
+            ad.imageUrl = image("ad-" + city.cityId);
+            ad.redirectUrl = "mogorenter:///room/search";
+            ad.showTime = 3;
+            ad.trackerId = "tracker-" + city.cityId;
+            startupAds.add(ad);
+
+            for (int b = 0; b < 2; b++) {
+                HomeCard banner = new HomeCard();
+                banner.cityId = city.cityId;
+                banner.title = city.cityName + "活动" + (b + 1);
+                banner.pictureUrl = image("banner-" + city.cityId + "-" + b);
+                banner.jumpUrl = "mogorenter:///room/list";
+                homeBanners.add(banner);
+                HomeCard subject = new HomeCard();
+                subject.cityId = city.cityId;
+                subject.title = b == 0 ? "地铁沿线" : "品质整租";
+                subject.subTitle = city.cityName + (b == 0 ? "通勤好房" : "拎包入住");
+                subject.pictureUrl = image("subject-" + city.cityId + "-" + b);
+                subject.jumpUrl = "mogorenter:///room/list";
+                homeSubjects.add(subject);
+            }
+        }
+
+        String[] landlordNames = {"王先生", "李女士", "张先生"};
+        for (int i = 0; i < landlordNames.length; i++) {
+            Landlord landlord = new Landlord();
+            landlord.id = 500 + i;
+            landlord.name = landlordNames[i];
+            landlord.phone = "1380000000" + i;
+            landlord.avatar = image("landlord-" + landlord.id);
+            landlords.add(landlord);
+        }
+
+        int roomId = 10001;
+        for (City city : cities) {
+            for (int r = 0; r < 8; r++) {
+                District district = city.districts.get(r % 3);
+                MetroLine line = city.metroLines.get(r % 2);
+                Station station = line.stations.get(r % 3);
+                Room room = new Room();
+                room.id = roomId++;
+                room.cityId = city.cityId;
+                room.districtId = district.id;
+                room.areaId = district.areas.get(r % 2).id;
+                room.metroLineId = line.id;
+                room.stationId = station.id;
+                room.bedrooms = 1 + r % 3;
+                room.size = 20 + 15 * room.bedrooms + r;
+                room.price = 1800 + 450 * r + 300 * room.bedrooms;
+                room.title = district.name + " " + room.bedrooms + "室 近" + station.name;
+                room.address = city.cityName + district.name + "幸福路" + (r + 1) + "号";
+                room.lat = station.lat + 0.002 * (r % 4);
+                room.lng = station.lng + 0.002 * (r % 3);
+                room.landlordId = landlords.get(r % landlords.size()).id;
+                for (int p = 0; p < 3; p++) {
+                    room.photos.add(image("room-" + room.id + "-" + p));
+                }
+                if (room.bedrooms > 1) {
+                    for (int m = 1; m < room.bedrooms; m++) {
+                        Roommate mate = new Roommate();
+                        mate.roomName = (char) ('A' + m) + "室";
+                        mate.sex = m % 2 + 1;
+                        mate.career = m % 2 == 0 ? "设计师" : "工程师";
+                        mate.constellation = m % 2 == 0 ? "天秤座" : "白羊座";
+                        mate.salePrice = room.price - 200 * m;
+                        room.roommates.add(mate);
+                    }
+                }
+                rooms.add(room);
+            }
+        }
+
+        for (City city : cities) {
+            CouponActivity platform = new CouponActivity();
+            platform.actiId = "act-" + city.cityId + "-0";
+            platform.cityId = city.cityId;
+            platform.name = "新客租房券";
+            platform.amount = 100;
+            platform.useLimit = "首月房租可用";
+            platform.validDesc = "领取后30天内有效";
+            couponActivities.add(platform);
+            for (Landlord landlord : landlords) {
+                CouponActivity own = new CouponActivity();
+                own.actiId = "act-" + city.cityId + "-" + landlord.id;
+                own.cityId = city.cityId;
+                own.landlordId = landlord.id;
+                own.name = landlord.name + "签约立减";
+                own.amount = 200;
+                own.useLimit = "签约满6个月可用";
+                own.validDesc = "领取后15天内有效";
+                couponActivities.add(own);
+            }
+        }
+
+        Renter renter = new Renter();
+        renter.id = 9001;
+        renter.phone = "13900000001";
+        renter.name = "租客小明";
+        renter.token = "token-9001";
+        // MD5 of "abc123", the form the app sends a password in.
+        renter.password = "e99a18c428cb38d5f260853678922e03";
+        renter.email = "xiaoming@example.com";
+        renter.realName = "王小明";
+        renter.sex = "1";
+        renter.idCard = "310101199003074511";
+        renter.career = "工程师";
+        renter.hobby = "跑步";
+        renters.add(renter);
+
+        AppVersion version = new AppVersion();
+        version.versionCode = 1;
+        version.versionName = "1.0.0";
+        version.title = "";
+        version.url = baseUrl + "download/renter.apk";
+        version.updateState = 1;
+        appVersions.add(version);
+
+        ShortLink link = new ShortLink();
+        link.type = 1;
+        link.redirect = "mogorenter:///room/search";
+        shortLinks.put("r10001", link);
+    }
+
+    /** Leases, bills and coupons of the seeded renter 9001. */
+    private void seedMoney() {
+        String[][] leaseData = {{"80001", "10001"}, {"80002", "10009"}};
+        for (String[] data : leaseData) {
+            Lease lease = new Lease();
+            lease.orderId = data[0];
+            lease.renterId = 9001;
+            lease.roomId = Integer.parseInt(data[1]);
+            leases.add(lease);
+        }
+        // billId, orderId, type, title, group, price, state, deadline, payTime
+        String[][] billData = {
+                {"B1001", "80001", "1", "房租", "2026年11月", "3000.00", "1", "2026-11-05", "2026-11-03 10:00"},
+                {"B1002", "80001", "2", "水电费", "2026年11月", "120.50", "1", "2026-11-05", "2026-11-03 10:00"},
+                {"B1003", "80001", "1", "房租", "2026年12月", "3000.00", "0", "2026-12-05", null},
+                {"B1004", "80001", "2", "水电费", "2026年12月", "135.80", "0", "2026-12-05", null},
+                {"B1005", "80001", "1", "房租", "2027年1月", "3000.00", "0", "2027-01-05", null},
+                {"B1006", "80001", "1", "房租", "2027年2月", "3000.00", "0", "2027-02-05", null},
+                {"B2001", "80002", "1", "房租", "2026年12月", "2600.00", "0", "2026-12-10", null},
+                {"B2002", "80002", "1", "房租", "2026年11月", "2600.00", "1", "2026-11-10", "2026-11-08 09:30"},
+        };
+        for (String[] data : billData) {
+            Bill bill = new Bill();
+            bill.acctBillId = data[0];
+            bill.orderId = data[1];
+            bill.billType = data[2];
+            bill.title = data[3];
+            bill.groupName = data[4];
+            bill.price = data[5];
+            bill.state = Integer.parseInt(data[6]);
+            bill.deadline = data[7];
+            bill.payTime = data[8];
+            bill.items.add(new String[]{"费用类型", bill.title});
+            bill.items.add(new String[]{"账期", bill.groupName});
+            bill.items.add(new String[]{"最晚支付日", bill.deadline});
+            bills.add(bill);
+        }
+        String[][] couponData = {{"C301", "租金立减券", "100", "1000"}, {"C302", "账单通用券", "50", "0"}};
+        for (String[] data : couponData) {
+            RenterCoupon coupon = new RenterCoupon();
+            coupon.couponId = data[0];
+            coupon.renterId = 9001;
+            coupon.name = data[1];
+            coupon.amount = data[2];
+            coupon.minSpend = data[3];
+            coupon.remark = "满" + data[3] + "元可用";
+            coupon.endTime = "2027-06-30";
+            renterCoupons.add(coupon);
+        }
+        RenterCoupon expired = new RenterCoupon();
+        expired.couponId = "C303";
+        expired.renterId = 9001;
+        expired.name = "新客立减券";
+        expired.amount = "30";
+        expired.remark = "满0元可用";
+        expired.endTime = "2026-10-31";
+        expired.state = 2;
+        renterCoupons.add(expired);
+        RenterCoupon gift = new RenterCoupon();
+        gift.name = "兑换码立减券";
+        gift.amount = "80";
+        gift.minSpend = "500";
+        gift.remark = "满500元可用";
+        gift.endTime = "2027-12-31";
+        gift.pkgId = "P2";
+        gift.pkgName = "兑换礼包";
+        exchangeCodes.put("MOGO2026", gift);
+    }
+
+    public Bill bill(String acctBillId) {
+        for (Bill bill : bills) {
+            if (bill.acctBillId.equals(acctBillId)) {
+                return bill;
+            }
+        }
+        return null;
+    }
+}
