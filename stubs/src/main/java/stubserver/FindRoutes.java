@@ -1,5 +1,6 @@
 // Stand-in for the app's server: finding rooms (keyword suggestions, hot tags, filter items, the
-// filtered and paged room list, recommendations, similar rooms, landlord header).
+// filtered and paged room list, map markers, commute search, recommendations, similar rooms,
+// landlord header).
 package stubserver;
 
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ public class FindRoutes implements RouteFile {
         });
 
         // The filter menus of the city: districts and metro lines, prices, room counts, sorting.
-        server.get("room-find-web/find/getFilterItems", req -> {
+        server.any("room-find-web/find/getFilterItems", req -> {
             Store.City city = city(store, req);
             List<Map<String, Object>> districts = new ArrayList<>();
             for (Store.District district : city.districts) {
@@ -112,6 +113,53 @@ public class FindRoutes implements RouteFile {
             return content;
         });
 
+        // Map markers: the city's rentable rooms that pass the filters, gathered by district,
+        // business area, metro line or station (aggregationType); a community is a business
+        // area. Each marker: id, name, room count, lowest rent and the rooms' mean position.
+        server.post("room-find-web/find/map", req -> {
+            Store.City city = city(store, req);
+            String type = req.param("aggregationType", "district");
+            List<Integer> districtScope = ids(req.param("districtId"));
+            List<Integer> areaScope = ids(req.param("businessId"));
+            List<Integer> lineScope = ids(req.param("subwayId"));
+            List<Integer> stationScope = ids(req.param("stationId"));
+            Map<Integer, List<Store.Room>> groups = new LinkedHashMap<>();
+            for (Store.Room room : store.rooms) {
+                if (room.cityId == city.cityId && "ONLINE".equals(room.state) && matches(room, req)
+                        && (districtScope.isEmpty() || districtScope.contains(room.districtId))
+                        && (areaScope.isEmpty() || areaScope.contains(room.areaId))
+                        && (lineScope.isEmpty() || lineScope.contains(room.metroLineId))
+                        && (stationScope.isEmpty() || stationScope.contains(room.stationId))) {
+                    int key = "district".equals(type) ? room.districtId
+                            : "subway".equals(type) ? room.metroLineId
+                            : "station".equals(type) ? room.stationId : room.areaId;
+                    groups.computeIfAbsent(key, k -> new ArrayList<>()).add(room);
+                }
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map.Entry<Integer, List<Store.Room>> group : groups.entrySet()) {
+                double lat = 0;
+                double lng = 0;
+                int minPrice = Integer.MAX_VALUE;
+                for (Store.Room room : group.getValue()) {
+                    lat += room.lat / group.getValue().size();
+                    lng += room.lng / group.getValue().size();
+                    minPrice = Math.min(minPrice, room.price);
+                }
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("pointId", group.getKey());
+                item.put("name", placeName(city, group.getKey()));
+                item.put("count", group.getValue().size());
+                item.put("minPrice", String.valueOf(minPrice));
+                item.put("lat", lat);
+                item.put("lng", lng);
+                list.add(item);
+            }
+            Map<String, Object> content = new LinkedHashMap<>();
+            content.put("list", list);
+            return content;
+        });
+
         // Rentable rooms of the city that pass every filter given, sorted, PAGE_SIZE a page.
         server.post("room-find-web/find/list", req -> {
             Store.City city = city(store, req);
@@ -128,6 +176,45 @@ public class FindRoutes implements RouteFile {
                 rooms.sort(Comparator.comparingInt(r -> -r.price));
             }
             return roomPage(rooms, req.intParam("currentPage", 1));
+        });
+
+        // Rentable rooms of the city reachable from the origin (lat, lng) within transitTime
+        // minutes by the commutingMode (1 walk, 2 cycle, 3 bus, 4 car), going straight at the
+        // mode's speed; quickest first unless an order is asked (1/2 rent up/down, 3/4 size).
+        server.post("room-find-web/find/commuting", req -> {
+            Store.City city = city(store, req);
+            double lat = Double.parseDouble(req.require("lat"));
+            double lng = Double.parseDouble(req.require("lng"));
+            int minutes = req.intParam("transitTime", 30);
+            int mode = req.intParam("commutingMode", 3);
+            if (mode < 1 || mode > 4) {
+                throw new ApiError(ApiError.BAD_PARAM, "不支持的出行方式");
+            }
+            double kmPerHour = new double[]{5, 15, 20, 30}[mode - 1];
+            Map<Store.Room, Integer> times = new LinkedHashMap<>();
+            List<Store.Room> rooms = new ArrayList<>();
+            for (Store.Room room : store.rooms) {
+                if (room.cityId == city.cityId && "ONLINE".equals(room.state) && matches(room, req)) {
+                    int time = (int) Math.ceil(km(lat, lng, room.lat, room.lng) / kmPerHour * 60);
+                    if (time <= minutes) {
+                        times.put(room, time);
+                        rooms.add(room);
+                    }
+                }
+            }
+            int order = req.intParam("order", 0);
+            rooms.sort(order == 1 ? Comparator.comparingInt((Store.Room r) -> r.price)
+                    : order == 2 ? Comparator.comparingInt((Store.Room r) -> -r.price)
+                    : order == 3 ? Comparator.comparingDouble((Store.Room r) -> r.size)
+                    : order == 4 ? Comparator.comparingDouble((Store.Room r) -> -r.size)
+                    : Comparator.comparingInt(times::get));
+            Map<String, Object> page = roomPage(rooms, req.intParam("currentPage", 1));
+            for (Object item : (List<?>) page.get("list")) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> room = (Map<String, Object>) item;
+                room.put("trafficTime", String.valueOf(times.get(store.room(Integer.parseInt((String) room.get("roomId"))))));
+            }
+            return page;
         });
 
         // Other rentable rooms of the city than those the list already shows (currentRoomList:
@@ -204,6 +291,31 @@ public class FindRoutes implements RouteFile {
         return city;
     }
 
+    /** Name of the district, business area, metro line or station with this id. */
+    private static String placeName(Store.City city, int id) {
+        for (Store.District district : city.districts) {
+            if (district.id == id) {
+                return district.name;
+            }
+            for (Store.Area area : district.areas) {
+                if (area.id == id) {
+                    return area.name;
+                }
+            }
+        }
+        for (Store.MetroLine line : city.metroLines) {
+            if (line.id == id) {
+                return line.name;
+            }
+            for (Store.Station station : line.stations) {
+                if (station.id == id) {
+                    return station.name;
+                }
+            }
+        }
+        return String.valueOf(id);
+    }
+
     private static List<Integer> ids(String list) {
         List<Integer> ids = new ArrayList<>();
         if (list != null) {
@@ -223,6 +335,7 @@ public class FindRoutes implements RouteFile {
         List<Integer> stations = ids(req.param("stationIds"));
         List<Integer> bedrooms = ids(req.param("bedroomNums"));
         List<Integer> landlords = ids(req.param("landlordId"));
+        List<Integer> communities = ids(req.param("communityId"));
         String word = req.param("searchWord", "").trim();
         return (districts.isEmpty() || districts.contains(room.districtId))
                 && (areas.isEmpty() || areas.contains(room.areaId))
@@ -230,9 +343,19 @@ public class FindRoutes implements RouteFile {
                 && (stations.isEmpty() || stations.contains(room.stationId))
                 && (bedrooms.isEmpty() || bedrooms.contains(room.bedrooms))
                 && (landlords.isEmpty() || landlords.contains(room.landlordId))
+                && (communities.isEmpty() || communities.contains(room.areaId))
                 && room.price >= req.intParam("minPrice", 0)
                 && room.price <= req.intParam("maxPrice", Integer.MAX_VALUE)
                 && (word.isEmpty() || room.title.contains(word) || room.address.contains(word));
+    }
+
+    /** Straight-line distance in km. */
+    private static double km(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.asin(Math.sqrt(h));
     }
 
     private static int count(Store store, Store.City city, String key, int id) {

@@ -15,7 +15,9 @@ public final class Routes {
             new FindRoutes(),
             new WebRoutes(),
             new PayRoutes(),
-            new CouponRoutes()
+            new CouponRoutes(),
+            new PushRoutes(),
+            new SettingRoutes()
     );
 
     private Routes() {

@@ -262,6 +262,17 @@ public class Store {
     }
 
     public final String baseUrl;
+    /** A notice sent to a renter (message centre and push); read once the renter opens it. */
+    public static class Message {
+        public int recordId;
+        public int renterId;
+        public String title;
+        public String content;
+        public String jumpCode;
+        public String jumpValue;
+        public boolean read;
+    }
+
     public final List<City> cities = new ArrayList<>();
     public final List<Landlord> landlords = new ArrayList<>();
     public final List<Room> rooms = new ArrayList<>();
@@ -298,12 +309,16 @@ public class Store {
     /** Photo upload tokens handed out (upload key to token) and the bytes put under each key. */
     public final Map<String, String> uploadTokens = new LinkedHashMap<>();
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    public final List<Message> messages = new ArrayList<>();
+    /** Feedback as the app sent it (with the renter's id under "renterId"). */
+    public final List<Map<String, String>> suggestions = new ArrayList<>();
     private int nextId = 1000;
 
     public Store(String baseUrl) {
         this.baseUrl = baseUrl;
         seed();
         seedMoney();
+        seedMessages();
     }
 
     public synchronized int nextId() {
@@ -632,5 +647,22 @@ public class Store {
             }
         }
         return null;
+    }
+
+    /** Notices of the seeded renter 9001, each leading to the screen its jump code names. */
+    private void seedMessages() {
+        String[][] messageData = {
+                {"70001", "本月账单已出", "您有新的账单待支付", "MODULE_MyBill", ""},
+                {"70002", "租约提醒", "您的租约将在30天后到期", "MODULE_OrderList", ""}};
+        for (String[] data : messageData) {
+            Message message = new Message();
+            message.recordId = Integer.parseInt(data[0]);
+            message.renterId = 9001;
+            message.title = data[1];
+            message.content = data[2];
+            message.jumpCode = data[3];
+            message.jumpValue = data[4];
+            messages.add(message);
+        }
     }
 }

@@ -2,8 +2,10 @@ package com.garmetor.hybrid.mgwebkit;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -42,4 +44,31 @@ public class BadgeView extends AppCompatTextView {
         }
     }
 
+    /** 1 top left, 2 top right, 3 bottom left, 4 bottom right, else centre of a FrameLayout parent. */
+    public void setBadgePosition(int position) {
+        ViewGroup.LayoutParams lp = getLayoutParams();
+        if (lp instanceof FrameLayout.LayoutParams) {
+            int[] gravities = {Gravity.CENTER, Gravity.TOP | Gravity.LEFT, Gravity.TOP | Gravity.RIGHT,
+                    Gravity.BOTTOM | Gravity.LEFT, Gravity.BOTTOM | Gravity.RIGHT};
+            ((FrameLayout.LayoutParams) lp).gravity = gravities[position >= 1 && position <= 4 ? position : 0];
+            setLayoutParams(lp);
+        }
+    }
+
+    public void setBadgeMargin(int horizontal, int vertical) {
+        ViewGroup.LayoutParams lp = getLayoutParams();
+        if (lp instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) lp).setMargins(horizontal, vertical, horizontal, vertical);
+            setLayoutParams(lp);
+        }
+    }
+
+    /** Hides a shown badge and shows a hidden one; there is no animation. */
+    public void toggle(boolean animate) {
+        setVisibility(getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+
+    public void show() {
+        setVisibility(View.VISIBLE);
+    }
 }

@@ -3585,6 +3585,32 @@ public final class R2 {
 		 */
 		@IdRes
 		public static final int wvPopwin = 0xbc2;
+		@IdRes
+		public static final int badge_view = 0x3112;
+		@IdRes
+		public static final int btn_detail = 0x3113;
+		@IdRes
+		public static final int item_recycler_ll = 0x3114;
+		@IdRes
+		public static final int ll_detail = 0x3115;
+		@IdRes
+		public static final int msg_rentservice_content = 0x3116;
+		@IdRes
+		public static final int msg_rentservice_img = 0x3117;
+		@IdRes
+		public static final int msg_rentservice_title = 0x3118;
+		@IdRes
+		public static final int msgctr_describe = 0x3119;
+		@IdRes
+		public static final int msgctr_icon = 0x311a;
+		@IdRes
+		public static final int msgctr_time = 0x311b;
+		@IdRes
+		public static final int msgctr_title = 0x311c;
+		@IdRes
+		public static final int recyclerView = 0x311d;
+		@IdRes
+		public static final int swipe_refresh_layout = 0x311e;
   }
 
   public static final class drawable {

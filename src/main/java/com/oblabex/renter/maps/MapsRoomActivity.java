@@ -75,33 +75,33 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @Route("/home/mapRoomNew")
 public class MapsRoomActivity extends BaseActivity implements ClusterListener, MapDataView, RoomFilterLayout.OnFilterLayoutInterface {
-    @BindView(R2.id.mBottomSheetLayout)
+    @BindView(R.id.mBottomSheetLayout)
     ConstraintLayout mBottomSheetLayout;
-    @BindView(R2.id.mapss)
+    @BindView(R.id.mapss)
     CoordinatorLayout contentFrame;
-    @BindView(R2.id.drawer_layout)
+    @BindView(R.id.drawer_layout)
     DrawerLayout drawerLayout;
-    @BindView(R2.id.drawer_content_fl)
+    @BindView(R.id.drawer_content_fl)
     FrameLayout drawerContentView;
-    @BindView(R2.id.filter_view)
+    @BindView(R.id.filter_view)
     View mFilterView;
-    @BindView(R2.id.top_bar)
+    @BindView(R.id.top_bar)
     ConstraintLayout topBar;
-    @BindView(R2.id.mBottomSheetRv)
+    @BindView(R.id.mBottomSheetRv)
     RecyclerView mBottomSheetRv;
-    @BindView(R2.id.filter_num)
+    @BindView(R.id.filter_num)
     TextView filterNumView;
-    @BindView(R2.id.mTabLayout)
+    @BindView(R.id.mTabLayout)
     TabLayout mTabLayout;
-    @BindView(R2.id.multi_status_relative_layout)
+    @BindView(R.id.multi_status_relative_layout)
     MGMultiStatusRelativeLayout mStatusRelativeLayout;
-    @BindView(R2.id.roomFilterLayout)
+    @BindView(R.id.roomFilterLayout)
     RoomFilterLayout roomFilterLayout;
-    @BindView(R2.id.tv_community_name)
+    @BindView(R.id.tv_community_name)
     TextView communityNameTv;
-    @BindView(R2.id.tv_community_count)
+    @BindView(R.id.tv_community_count)
     TextView communityCountTv;
-    @BindView(R2.id.tv_community_addre)
+    @BindView(R.id.tv_community_addre)
     TextView communityAddsTv;
 
     private BottomSheetBehavior<View> bottomSheetBehavior;
@@ -230,7 +230,7 @@ public class MapsRoomActivity extends BaseActivity implements ClusterListener, M
                         tabIndex = selectIndex;
                         TabLayout.Tab tab = mTabLayout.getTabAt(tabIndex);
                         if (tab != null) {
-                            tab.j();
+                            tab.select();
                         }
                     }
                     mapController.moveToZoom(gcj, zoom, true);
@@ -338,13 +338,13 @@ public class MapsRoomActivity extends BaseActivity implements ClusterListener, M
 
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 if (suppressTabCallback) {
                     suppressTabCallback = false;
                     return;
                 }
                 isTabChanged = true;
-                tabIndex = tab.f();
+                tabIndex = tab.getPosition();
                 // onFinish and onCancel do the same work, so an interrupted animation still
                 // reloads and clears isTabChanged. Otherwise onZoomChanged would stay muted.
                 mapController.animateTo(centerPoint, 12.0F, true, new AMap.CancelableCallback() {
@@ -371,12 +371,12 @@ public class MapsRoomActivity extends BaseActivity implements ClusterListener, M
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -410,8 +410,8 @@ public class MapsRoomActivity extends BaseActivity implements ClusterListener, M
             }
         });
         bottomSheetBehavior = BottomSheetBehavior.from(mBottomSheetLayout);
-        bottomSheetBehavior.V(BottomSheetBehavior.STATE_HIDDEN);
-        bottomSheetBehavior.P(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 // Leaving the sheet restores the top bar and filter button, and ends communityMode
@@ -434,12 +434,12 @@ public class MapsRoomActivity extends BaseActivity implements ClusterListener, M
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void a(@NonNull View drawerView) {
+            public void onDrawerOpened(@NonNull View drawerView) {
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             }
 
             @Override
-            public void b(@NonNull View drawerView) {
+            public void onDrawerClosed(@NonNull View drawerView) {
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             }
 
@@ -461,8 +461,8 @@ public class MapsRoomActivity extends BaseActivity implements ClusterListener, M
     public void onBackPressed() {
         // While the bottom sheet is not reported hidden, back is consumed here and the activity
         // stays open.
-        if (bottomSheetBehavior != null && BottomSheetBehavior.STATE_HIDDEN != bottomSheetBehavior.M()) {
-            bottomSheetBehavior.V(BottomSheetBehavior.STATE_HIDDEN);
+        if (bottomSheetBehavior != null && BottomSheetBehavior.STATE_HIDDEN != bottomSheetBehavior.getState()) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             return;
         }
         super.onBackPressed();
@@ -477,7 +477,7 @@ public class MapsRoomActivity extends BaseActivity implements ClusterListener, M
         initMap();
         ButterKnife.bind(this);
         RouteTable.inject(this);
-        org.greenrobot.eventbus.EventBus.c().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         setupTransparentStatusBar();
 
         init();
@@ -487,7 +487,7 @@ public class MapsRoomActivity extends BaseActivity implements ClusterListener, M
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.EventBus.c().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         if (mapFragment != null) {
             mapFragment.onDestroy();
         }
@@ -537,8 +537,8 @@ public class MapsRoomActivity extends BaseActivity implements ClusterListener, M
             }
             // The room sheet belongs to community level only.
             if (!aggregationType.equals("community")) {
-                if (bottomSheetBehavior.M() != BottomSheetBehavior.STATE_HIDDEN) {
-                    bottomSheetBehavior.V(BottomSheetBehavior.STATE_HIDDEN);
+                if (bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_HIDDEN) {
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 }
             }
             return true;
@@ -598,7 +598,7 @@ public class MapsRoomActivity extends BaseActivity implements ClusterListener, M
         }
     }
 
-    @OnClick({R2.id.iv_maps_search, R2.id.filter_view, R2.id.iv_my_location, R2.id.iv_maps_back, R2.id.bs_close})
+    @OnClick({R.id.iv_maps_search, R.id.filter_view, R.id.iv_my_location, R.id.iv_maps_back, R.id.bs_close})
     void onViewClicked(View view) {
         int viewID = view.getId();
         if (R.id.iv_maps_back == viewID) {
@@ -614,20 +614,20 @@ public class MapsRoomActivity extends BaseActivity implements ClusterListener, M
             // name. An empty city passes.
             if (!TextUtils.isEmpty(city) && !city.contains(cityName)) {
                 new AlertDialog.Builder(this)
-                        .t(R.string.tip_title)
-                        .h(R.string.city_changed_message)
-                        .k(R.string.got_it, new DialogInterface.OnClickListener() {
+                        .setTitle(R.string.tip_title)
+                        .setMessage(R.string.city_changed_message)
+                        .setPositiveButton(R.string.got_it, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                             }
-                        }).a().show();
+                        }).create().show();
                 return;
             }
             mapController.enableLocation(true);
         } else if (R.id.filter_view == viewID) {
             drawerLayout.openDrawer(drawerContentView, true);
         } else if (R.id.bs_close == viewID) {
-            bottomSheetBehavior.V(BottomSheetBehavior.STATE_HIDDEN);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
     }
 
@@ -766,9 +766,9 @@ public class MapsRoomActivity extends BaseActivity implements ClusterListener, M
         options.camera(position);
         if (mapFragment == null) {
             mapFragment = SupportMapFragment.newInstance(options);
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-            fragmentTransaction.c(R.id.mapView, mapFragment, "map");
-            fragmentTransaction.h();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.mapView, mapFragment, "map");
+            fragmentTransaction.commit();
         }
     }
 
@@ -779,7 +779,7 @@ public class MapsRoomActivity extends BaseActivity implements ClusterListener, M
             contentFrame.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            setStatusBarColor(ContextCompat.b(this, R.color.transparent_light));
+            setStatusBarColor(ContextCompat.getColor(this, R.color.transparent_light));
         }
     }
 
@@ -824,8 +824,8 @@ public class MapsRoomActivity extends BaseActivity implements ClusterListener, M
     private void showCommunityInfo(ClusterItem cateItem) {
         // The sheet state changes only when it is hidden. A second community tap while it is open
         // only updates the texts.
-        if (bottomSheetBehavior.M() == BottomSheetBehavior.STATE_HIDDEN) {
-            bottomSheetBehavior.V(BottomSheetBehavior.STATE_COLLAPSED);
+        if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_HIDDEN) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             topBar.setVisibility(View.GONE);
             mFilterView.setVisibility(View.GONE);
         }

@@ -52,7 +52,7 @@ public class ActivityNavigator extends RouteRequest<Object> {
 
         // Starting from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK, or startActivity
         // throws.
-        if (context == context.getApplicationContext()) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 

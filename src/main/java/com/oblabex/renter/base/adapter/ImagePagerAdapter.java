@@ -49,9 +49,9 @@ public class ImagePagerAdapter extends PagerAdapter {
         String url = mImages.get(position);
         Glide.with(mContext)
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .e0(true)
-                .i(R.mipmap.ic_no_img)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .placeholder(R.mipmap.ic_no_img)
                 .into(imageView);
 
         return view;

@@ -100,7 +100,7 @@ public class LogActivity extends BaseActivity {
         // Each File is copied into a FileItem, so sorting and display use only the captured name,
         // path and timestamp.
         Observable.fromArray(files)
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<File, FileItem>() {
                     @Override
                     public FileItem apply(File file) throws Exception {
@@ -125,8 +125,8 @@ public class LogActivity extends BaseActivity {
                             return 0;
                     }
                 })
-                .g(AndroidSchedulers.mainThread())
-                .h(new Consumer<List<FileItem>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<FileItem>>() {
                     @Override
                     public void accept(List<FileItem> fileItems) throws Exception {
                         // The no-log label is hidden only when at least one file exists; an empty
@@ -160,7 +160,7 @@ public class LogActivity extends BaseActivity {
                                     scrollView.setScaleY(0);
                                     scrollView.setVisibility(View.VISIBLE);
                                     scrollView.animate().scaleY(1).setDuration(300)
-                                            .setInterpolator(new androidx.interpolator.a.a.b_2()).start();
+                                            .setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator()).start();
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
                                 } catch (IOException e) {

@@ -164,9 +164,9 @@ public class CustomVersionDialogActivity extends VersionDialogActivity implement
                     loadingView = LayoutInflater.from(this).inflate(R.layout.custom_download_layout, null);
 
                     loadingDialog = new androidx.appcompat.app.AlertDialog.Builder(this)
-                            .u("")
-                            .v(loadingView)
-                            .a();
+                            .setTitle("")
+                            .setView(loadingView)
+                            .create();
                     // A forced update cannot be cancelled. Otherwise cancelling goes through
                     // dialogDismiss, which finishes the screen.
                     if (getVersionParams() != null && getVersionParams().forceUpdate) {

@@ -354,23 +354,23 @@ public class HomePresenter implements RoomFilterPresenter {
         cityLoader.destroy();
         cityLoader.loadCities(new CityModel.CityCallback<CityInfos>() {
             @Override
-            public void onStart2(CityModel model) {
+            public void onStart(CityModel model) {
             }
 
             @Override
-            public void onSuccess2(CityModel model, CityInfos data) {
+            public void onSuccess(CityModel model, CityInfos data) {
                 CacheDB.cityInfos = data;
                 requestLocationPermission();
             }
 
             @Override
-            public void onError2(CityModel model, Throwable error) {
+            public void onError(CityModel model, Throwable error) {
                 loadAllData();
             }
 
 
             @Override
-            public void onCompleted2(CityModel model) {
+            public void onCompleted(CityModel model) {
             }
         });
     }

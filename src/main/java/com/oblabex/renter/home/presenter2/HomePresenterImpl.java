@@ -128,7 +128,7 @@ public class HomePresenterImpl implements HomeDataPresenter {
 
                     checkAppUpdate();
                     if (res != null && !TextUtils.isEmpty(res.coverImage) && !TextUtils.isEmpty(res.jumpUrl)) {
-                        Glide.with(view.getContext()).load(res.coverImage).c()
+                        Glide.with(view.getContext()).load(res.coverImage).centerCrop()
                                 .into(new SimpleTarget() {
                             @Override
                             public void onReady(Drawable drawable) {

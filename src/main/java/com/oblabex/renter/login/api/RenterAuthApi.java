@@ -3,6 +3,7 @@ package com.oblabex.renter.login.api;
 import com.garmetor.sdk.mghttp.MGSimpleHttp;
 import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
 import com.garmetor.sdk.mghttp.model.HttpParams;
+import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.base.data.User;
 import com.oblabex.renter.base.utils.DataUtil;
 import com.oblabex.renter.common.http.CustomSignInterceptor;
@@ -102,7 +103,10 @@ public class RenterAuthApi {
      * 退出登录
      */
     public Disposable logout(SimpleCallBack<Object> callBack) {
+        // The signing interceptor reads the token on the worker thread, after the caller has
+        // cleared the session; the token of the session that ends is taken here.
         return MGSimpleHttp.post("renter-operation/renterPermission/logout")
+                .headers("Token", AppConfig.TOKEN)
                 .execute(callBack);
     }
 

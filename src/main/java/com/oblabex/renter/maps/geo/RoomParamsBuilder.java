@@ -1,6 +1,6 @@
 package com.oblabex.renter.maps.geo;
 
-import com.garmetor.partner.gson.GsonUtils;
+import com.fenrezo.acn.im.util.GsonUtils;
 import com.garmetor.sdk.mghttp.model.HttpParams;
 import com.oblabex.renter.common.model.ReqRoomInfo;
 import com.oblabex.renter.common.utils.HttpParamsFactory;

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
-import com.garmetor.partner.util.DensityUtils;
+import com.garmetor.lib.mgutils.DensityUtils;
 import com.oblabex.renter.maps.R;
 
 public class ABitmapDescriptorFactory {

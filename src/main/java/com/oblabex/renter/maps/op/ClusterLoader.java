@@ -106,7 +106,7 @@ public class ClusterLoader {
         request.aggregationType = aggregationType;
         // Cached items are read on the calling thread, before the chain starts.
         disposable = Observable.just(getCachedItems(aggregationType))
-                .observeOn(io.reactivex.schedulers.Schedulers.b())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(new Function<List<ClusterItem>, ObservableSource<List<ClusterItem>>>() {
                     @Override
                     public ObservableSource<List<ClusterItem>> apply(List<ClusterItem> items) throws Exception {

@@ -94,8 +94,8 @@ public class MapController extends MapControllerBase implements
         this.context = mapFragment.getActivity();
         if (aMap == null) this.aMap = mapFragment.getMap();
 
-        screenWidth = com.garmetor.lib.mgutils.ScreenUtils.getScreenWidth(this.context);
-        screenHeight = com.garmetor.lib.mgutils.ScreenUtils.getScreenHeight(this.context);
+        screenWidth = com.garmetor.lib.mgutils.ScreenUtil.getScreenWidth(this.context);
+        screenHeight = com.garmetor.lib.mgutils.ScreenUtil.getScreenHeight(this.context);
         initMap();
         initClusterManager();
     }
@@ -279,7 +279,7 @@ public class MapController extends MapControllerBase implements
         // wins.
         this.aggregationType = aggregationType;
         Observable.just(items)
-                .observeOn(io.reactivex.schedulers.Schedulers.d())
+                .observeOn(io.reactivex.schedulers.Schedulers.single())
                 .map(new Function<List<ClusterItem>, String>() {
                     @Override
                     public String apply(List<ClusterItem> items) throws Exception {
@@ -459,7 +459,7 @@ public class MapController extends MapControllerBase implements
 
         final LatLngBounds currentBound = getVisibleRegion2().latLngBounds;
         disposable = Observable.fromIterable(items)
-                .observeOn(io.reactivex.schedulers.Schedulers.b())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .any(new Predicate<ClusterItem>() {
                     @Override
                     public boolean test(ClusterItem item) throws Exception {
@@ -479,7 +479,7 @@ public class MapController extends MapControllerBase implements
                         }
                     }
                 })
-                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(consumer);
 
     }
@@ -574,7 +574,7 @@ public class MapController extends MapControllerBase implements
     @Override
     public void onBusLineSearched(BusLineResult result, int rCode) {
         Observable.just(result)
-                .observeOn(io.reactivex.schedulers.Schedulers.b())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(new Function<BusLineResult, Polyline>() {
                     @Override
                     public Polyline apply(BusLineResult result) throws Exception {

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.oblabex.renter.common.widget.BadgeView;
+import com.garmetor.hybrid.mgwebkit.BadgeView;
 import com.oblabex.renter.message.R;
 
 /**

@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.oblabex.renter.base.adapter.recycler.SimpleRecyclerAdapter;
-import com.oblabex.renter.common.widget.BadgeView;
+import com.garmetor.hybrid.mgwebkit.BadgeView;
 import com.oblabex.renter.message.R;
-import com.oblabex.renter.message.R2;
+import com.oblabex.renter.common.R2;
 import com.oblabex.renter.message.data.MessageGroup;
 
 /**

@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 import com.garmetor.lib.mgutils.LogUtils2;
 import com.oblabex.renter.base.adapter.recycler.SimpleRecyclerAdapter;
 import com.oblabex.renter.message.R;
-import com.oblabex.renter.message.R2;
+import com.oblabex.renter.common.R2;
 import com.oblabex.renter.message.data.MessageInfo;
 
 /**

@@ -21,7 +21,7 @@ import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.base.widget.LoadingPager;
 import com.oblabex.renter.common.widget.CustomDividerItemDecoration;
 import com.oblabex.renter.message.R;
-import com.oblabex.renter.message.R2;
+import com.oblabex.renter.common.R2;
 import com.oblabex.renter.message.adapter.MsgCenterAdapter;
 import com.oblabex.renter.message.contract.MessageGroupPresenter;
 import com.oblabex.renter.message.contract.MessageGroupView;

@@ -25,7 +25,7 @@ import com.oblabex.renter.base.adapter.recycler.DefaultAnimationFactory;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.base.widget.LoadingPager;
 import com.oblabex.renter.message.R;
-import com.oblabex.renter.message.R2;
+import com.oblabex.renter.common.R2;
 import com.oblabex.renter.message.adapter.MsgTypeListAdapter;
 import com.oblabex.renter.message.contract.MessageListPresenter;
 import com.oblabex.renter.message.contract.MessageListView;

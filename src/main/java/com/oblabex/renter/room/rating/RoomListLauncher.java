@@ -13,8 +13,8 @@ public class RoomListLauncher {
         RoomDetailRequest.newBuilder()
                 .setRoomId(buildingId)
                 .setSource(source).setSourceType(sourceType)
-                .buildRequest()
-                .open(context);
+                .build()
+                .navigate(context);
         return true;
     }
 }

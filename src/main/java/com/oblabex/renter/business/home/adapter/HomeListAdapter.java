@@ -220,7 +220,7 @@ public class HomeListAdapter extends SimpleRecyclerAdapter<WishHistory, HomeList
         bindBaseInfo(holder, position, history);
         Glide.with(mContext)
                 .load(history.bkgrdImgUrl)
-                .U(R.drawable.ic_wish_default)
+                .placeholder(R.drawable.ic_wish_default)
                 .into(holder.img);
         holder.dateTextView.setText(history.titleTime);
         if (TextUtils.isEmpty(history.titleRoomInfo)) {
@@ -331,7 +331,7 @@ public class HomeListAdapter extends SimpleRecyclerAdapter<WishHistory, HomeList
         bindBaseInfo(holder, position, history);
         Glide.with(mContext)
                 .load(history.bkgrdImgUrl)
-                .U(R.drawable.ic_wish_default)
+                .placeholder(R.drawable.ic_wish_default)
                 .into(holder.img);
         holder.dateTextView.setText(history.titleTime);
 
@@ -363,7 +363,7 @@ public class HomeListAdapter extends SimpleRecyclerAdapter<WishHistory, HomeList
         bindBaseInfo(holder, position, history);
         Glide.with(mContext)
                 .load(history.bkgrdImgUrl)
-                .U(R.drawable.ic_wish_default)
+                .placeholder(R.drawable.ic_wish_default)
                 .into(holder.img);
         holder.dateTextView.setText(history.titleTime);
 
@@ -429,7 +429,7 @@ public class HomeListAdapter extends SimpleRecyclerAdapter<WishHistory, HomeList
         bindHeaderInfo(holder, history);
         Glide.with(mContext)
                 .load(history.bkgrdImgUrl)
-                .U(R.drawable.ic_wish_default)
+                .placeholder(R.drawable.ic_wish_default)
                 .into(holder.img);
         holder.dateTextView.setText(history.titleTime);
         if (TextUtils.isEmpty(history.titleRoomBasicInfo)) {

@@ -85,9 +85,9 @@ public class AboutMoGoActivity extends BaseActivity implements View.OnClickListe
 
         };
         dialog = new CouponBottomSheetDialog(this, 1f)
-                .setTitleText("给我们发邮件")
+                .setTitle("给我们发邮件")
                 .setAdapter(adapter)
-                .setOnCloseListener(this::dismissDialog);
+                .setCloseButton(this::dismissDialog);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(true);
 
@@ -104,7 +104,7 @@ public class AboutMoGoActivity extends BaseActivity implements View.OnClickListe
      * later clicks.
      */
     private void dismissDialog(View view) {
-        dialog.clear();
+        dialog.cancelRequest();
         dialog.hide();
     }
 

@@ -34,7 +34,7 @@ import com.oblabex.renter.login.api.RenterAuthApi;
 import com.oblabex.renter.model.mydata.ReqAddEvaluation;
 import com.oblabex.renter.upload.ImageUploader2;
 import com.oblabex.renter.upload.model.ImageInfo;
-import com.oblabex.renter.widget.common.utils.ActivityResultHelper;
+import com.oblabex.renter.widget.common.helper.ActivityResultHelper;
 import com.oblabex.renter.widget.picselector.model.PhotoModel;
 import com.oblabex.renter.widget.picselector.ui.PhotoSelectorActivity;
 import com.tbruyelle.rxpermissions2.RxPermissions;

@@ -189,7 +189,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void showUnregisterDialog() {
         // The dialog is cancelable, and "取消" only dismisses it, so nothing is sent unless "注销" is
         // chosen.
-        new AlertDialog.Builder(this).u("提示").i("注销后，您的电子租约，账单及找房记录等都会被清空，您确定要注销吗？").l("取消", (dialog, which) -> dialog.dismiss()).r("注销", (dialog, which) -> unregister(dialog, which)).d(true).a().show();
+        new AlertDialog.Builder(this).setTitle("提示").setMessage("注销后，您的电子租约，账单及找房记录等都会被清空，您确定要注销吗？").setNegativeButton("取消", (dialog, which) -> dialog.dismiss()).setPositiveButton("注销", (dialog, which) -> unregister(dialog, which)).setCancelable(true).create().show();
     }
 
     /**
@@ -214,7 +214,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         user = null;
         AppConfig.mUser = null;
         IMNetworkAPIFactory.INSTANCE.getConfig().setToken("");
-        EventBus.c().j(new ScheduleRefreshEvent("SettingActivity", true));
+        EventBus.getDefault().post(new ScheduleRefreshEvent("SettingActivity", true));
         finish();
     }
 
@@ -265,7 +265,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // Compares by displayed text, so these strings must equal the labels set in
                 // loadVerifyInfo, or the toast is shown.
                 if (TextUtils.equals(getString(R.string.set_pay_psw), name) || TextUtils.equals(getString(R.string.reset_pay_psw), name)) {
-                    ContactRouteFactory.newRequest().withMobile(user.mobile).withTitle(name).build().navigate(this);
+                    ContactRouteFactory.newRequest().withPhoneNumber(user.mobile).withTitle(name).build().navigate(this);
                 } else {
                     AppUtil.toast(this, getString(R.string.toast_account_erro) + MetaDataStorage.getCorpInfo().corpTele);
                 }
@@ -315,7 +315,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         setContentView(R.layout.activity_setting);
         // Registered here and unregistered in onDestroy; the two must stay paired.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         // Must follow setContentView and precede initListener and loadVerifyInfo, which use the
         // bound views.
         ButterKnife.bind(this);
@@ -337,7 +337,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if (verifyDisposable != null && !verifyDisposable.isDisposed()) {
             verifyDisposable.dispose();
         }
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,7 @@ import com.garmetor.sdk.mgjsonformatloader.JsonFormatLoaderManager;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.loader.GsonFormatLoader;
 import com.oblabex.renter.common.utils.GDMapUtil;
+import com.oblabex.renter.common.widget.filter.DropDownMenu;
 import com.oblabex.renter.testing.ServerRule;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -108,6 +110,42 @@ public class NewRoomListActivityTest {
         for (String title : roomTitles(list)) {
             assertTrue(title, title.startsWith("赵女士的房间"));
         }
+    }
+
+    @Test
+    public void sortMenuReordersTheRoomsByRent() throws Exception {
+        NewRoomListActivity rooms = open("600");
+        RecyclerView list = rooms.findViewById(R.id.recyclerView);
+        ServerRule.await(() -> roomTitles(list).size() == 10);
+        DropDownMenu menu = rooms.findViewById(R.id.filterDropDownView);
+        ViewGroup tabs = (ViewGroup) menu.getChildAt(0);
+        tabs.getChildAt(4).performClick();
+
+        RecyclerView orders = findRecycler(menu);
+        orders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        orders.layout(0, 0, 1080, 1920);
+        assertEquals("租金从高到低", ((TextView) orders.getChildAt(2)).getText().toString());
+        orders.getChildAt(2).performClick();
+
+        ServerRule.await(() -> roomTitles(list).size() == 10 && roomTitles(list).get(0).equals("赵女士的房间12"));
+        assertEquals("赵女士的房间11", roomTitles(list).get(1));
+    }
+
+    private static RecyclerView findRecycler(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof RecyclerView && child.isShown()) {
+                return (RecyclerView) child;
+            }
+            if (child instanceof ViewGroup) {
+                RecyclerView found = findRecycler((ViewGroup) child);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

@@ -492,7 +492,7 @@ public class PersonalFragment extends ScrollFragment implements PersonalView, On
 
     @OnClick(R.id.yxr_setting)
     void clickYxrSetting() {
-        FaradayUtil.openYxrSetting(requireActivity());
+        FaradayUtil.confirmSwitchToChange(requireActivity());
     }
 
 
@@ -691,7 +691,7 @@ public class PersonalFragment extends ScrollFragment implements PersonalView, On
                             // With exactly one order, the tap opens that order's evaluation page
                             // by rentOrderId. Any other count opens the order list.
                             if (renterInfo.rentOrderCount != null && renterInfo.rentOrderCount == 1) {    //只有一个租约时，直接跳转该租约的评价页面
-                                AddEvaluationRouter.newBuilder().withRentOrderId(renterInfo.rentOrderId)
+                                AddEvaluationRouter.newBuilder().setOrderId(renterInfo.rentOrderId)
                                         .build()
                                         .navigate(getContext());
                             } else {

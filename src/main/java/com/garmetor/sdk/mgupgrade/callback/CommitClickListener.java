@@ -1,0 +1,5 @@
+package com.garmetor.sdk.mgupgrade.callback;
+
+public interface CommitClickListener {
+    void onCommitClick();
+}

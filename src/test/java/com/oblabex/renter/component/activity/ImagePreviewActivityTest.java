@@ -1,0 +1,59 @@
+package com.oblabex.renter.component.activity;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import com.oblabex.renter.R;
+import com.oblabex.renter.testing.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImagePreviewActivityTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    /** The extras the /image_preview route hands on (MGRouerConstants.toImagePreview). */
+    private ImagePreviewActivity open(String title, int index) {
+        String base = server.server().baseUrl();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePreviewActivity.class)
+                .putExtra("images", "[\"" + base + "img/bill-1.png\",\"" + base + "img/bill-2.png\",\"" + base + "img/bill-3.png\"]")
+                .putExtra("index", index);
+        if (title != null) {
+            intent.putExtra("title", title);
+        }
+        return Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsThePickedImageOfTheListAndCountsPages() {
+        ImagePreviewActivity activity = open("账单图片", 1);
+        ViewPager pager = activity.findViewById(R.id.vp_image);
+        TextView percent = activity.findViewById(R.id.tv_percent);
+
+        assertEquals("账单图片", String.valueOf(activity.<Toolbar>findViewById(R.id.toolbar).getTitle()));
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("2/3", percent.getText().toString());
+
+        pager.setCurrentItem(2);
+        assertEquals("3/3", percent.getText().toString());
+    }
+
+    @Test
+    public void withoutATitleTheDefaultOneIsShown() {
+        ImagePreviewActivity activity = open(null, 0);
+
+        assertEquals("图片浏览", String.valueOf(activity.<Toolbar>findViewById(R.id.toolbar).getTitle()));
+        assertEquals("1/3", activity.<TextView>findViewById(R.id.tv_percent).getText().toString());
+    }
+}
