@@ -10,6 +10,11 @@ while read -r d; do [ -n "$d" ] && args+=(-S "$d"); done < "$libs/aar-res-dirs.t
 own=com.oblabex.renter.base:com.oblabex.renter.common:com.oblabex.renter.custom:com.oblabex.renter.maps
 own=$own:com.oblabex.renter.message:com.oblabex.renter.room:com.oblabex.renter.wallet:com.oblabex.zxing
 own=$own:com.fenrezo.acn.im:com.garmetor.lib.payment:com.brarato.yxr_baidu_map
+# Packages whose classes name their own package's R (no hand-written R there).
+own=$own:com.brarato.yxr_im:com.calroria.chatinput:com.garmetor.hybrid.mgwebkit:com.garmetor.lib.mgutils
+own=$own:com.garmetor.payment:com.garmetor.widget.mgchannelview:com.garmetor.widget.mgfilterdownview
+own=$own:com.garmetor.widget.mgitem:com.garmetor.widget.mglinkedlist:com.garmetor.widget.mgsplashview
+own=$own:com.garmetor.widget.mgmultistatus:com.oblabex.library
 # Library modules whose sources use their own package's R without an import.
 own=$own:com.garmetor.widget.mgfilterdownview:com.garmetor.hybrid.mgwebkit:com.garmetor.widget.mgchannelview:com.garmetor.widget.mgmultistatus:com.calroria.chatinput:com.calroria.messagelist
 aapt package -f -m --auto-add-overlay --no-version-vectors \

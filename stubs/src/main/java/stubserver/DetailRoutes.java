@@ -74,8 +74,12 @@ public class DetailRoutes implements RouteFile {
             basic.put("landlordInfo", landlord(store, room));
             basic.put("roomDetailConfig", config);
             basic.put("shareContent", share);
+            // The other rooms of the flat to switch to; the seeded rooms are let whole.
+            Map<String, Object> select = new LinkedHashMap<>();
+            select.put("flatRooms", new ArrayList<>());
             Map<String, Object> content = new LinkedHashMap<>();
             content.put("basicInfo", basic);
+            content.put("selectRoomNos", select);
             return content;
         });
 

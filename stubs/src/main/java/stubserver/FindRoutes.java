@@ -1,6 +1,6 @@
 // Stand-in for the app's server: finding rooms (keyword suggestions, hot tags, filter items, the
 // filtered and paged room list, map markers, commute search, recommendations, similar rooms,
-// landlord header).
+// brand, landlord and broker headers).
 package stubserver;
 
 import java.util.ArrayList;
@@ -275,6 +275,52 @@ public class FindRoutes implements RouteFile {
             return content;
         });
 
+        // A brand's header. As on the home screen, a brand is a landlord renting rooms under its
+        // name: its name, logo and background, and its rentable rooms in the city as stars (1 to 5).
+        server.post("renter-operation/brand/init", req -> {
+            Store.Landlord landlord = store.landlord(Integer.parseInt(req.require("brandId")));
+            if (landlord == null) {
+                throw new ApiError(ApiError.NOT_FOUND, "品牌不存在");
+            }
+            int cityId = req.intParam("cityId", 0);
+            int total = 0;
+            for (Store.Room room : store.rooms) {
+                total += room.landlordId == landlord.id && room.cityId == cityId && "ONLINE".equals(room.state) ? 1 : 0;
+            }
+            Map<String, Object> brand = new LinkedHashMap<>();
+            brand.put("id", landlord.id);
+            brand.put("landlordId", landlord.id);
+            brand.put("name", landlord.name);
+            brand.put("brandLogo", landlord.avatar);
+            brand.put("bgImage", store.image("brand-bg-" + landlord.id));
+            brand.put("stars", Math.max(1, Math.min(5, total)));
+            Map<String, Object> content = new LinkedHashMap<>();
+            content.put("brand", brand);
+            return content;
+        });
+
+        // A broker's header: name, avatar, phone and the rentable rooms they let in the city.
+        server.get("renter-operation/v2/roomSupplierSearch/getBrokerByBrokerId", req -> {
+            Store.Broker broker = store.broker(Integer.parseInt(req.require("brokerId")));
+            if (broker == null) {
+                throw new ApiError(ApiError.NOT_FOUND, "经纪人不存在");
+            }
+            int cityId = req.intParam("cityId", 0);
+            int total = 0;
+            for (Store.Room room : store.rooms) {
+                total += room.brokerId == broker.id && room.cityId == cityId && "ONLINE".equals(room.state) ? 1 : 0;
+            }
+            Map<String, Object> content = new LinkedHashMap<>();
+            content.put("id", broker.id);
+            content.put("name", broker.name);
+            content.put("image", broker.avatar);
+            content.put("mobile", broker.phone);
+            content.put("isAuth", 0);
+            content.put("roomTotalCount", total);
+            content.put("cityId", cityId);
+            return content;
+        });
+
         // Coupons a landlord offers: none are on offer.
         server.get("renter-operation/v1/brand/getBrandActivities", req -> {
             Map<String, Object> content = new LinkedHashMap<>();
@@ -335,7 +381,9 @@ public class FindRoutes implements RouteFile {
         List<Integer> stations = ids(req.param("stationIds"));
         List<Integer> bedrooms = ids(req.param("bedroomNums"));
         List<Integer> landlords = ids(req.param("landlordId"));
+        landlords.addAll(ids(req.param("brandId")));
         List<Integer> communities = ids(req.param("communityId"));
+        List<Integer> brokers = ids(req.param("brokerId"));
         String word = req.param("searchWord", "").trim();
         return (districts.isEmpty() || districts.contains(room.districtId))
                 && (areas.isEmpty() || areas.contains(room.areaId))
@@ -344,6 +392,7 @@ public class FindRoutes implements RouteFile {
                 && (bedrooms.isEmpty() || bedrooms.contains(room.bedrooms))
                 && (landlords.isEmpty() || landlords.contains(room.landlordId))
                 && (communities.isEmpty() || communities.contains(room.areaId))
+                && (brokers.isEmpty() || brokers.contains(room.brokerId))
                 && room.price >= req.intParam("minPrice", 0)
                 && room.price <= req.intParam("maxPrice", Integer.MAX_VALUE)
                 && (word.isEmpty() || room.title.contains(word) || room.address.contains(word));

@@ -17,7 +17,8 @@ public final class Routes {
             new PayRoutes(),
             new CouponRoutes(),
             new PushRoutes(),
-            new SettingRoutes()
+            new SettingRoutes(),
+            new MessageRoutes()
     );
 
     private Routes() {

@@ -1,4 +1,5 @@
-// Stand-in for the app's server: the settings screens (log out, close the account, feedback).
+// Stand-in for the app's server: the settings screens (log out, close the account, the app's
+// package for the update, feedback).
 package stubserver;
 
 import java.util.HashSet;
@@ -35,6 +36,17 @@ public class SettingRoutes implements RouteFile {
             store.visits.removeIf(visit -> visit.renterId == id);
             store.messages.removeIf(message -> message.renterId == id);
             return null;
+        });
+
+        // The newest build's package; the update dialog downloads it.
+        server.get("download/renter.apk", req -> {
+            Store.AppVersion newest = null;
+            for (Store.AppVersion version : store.appVersions) {
+                if (newest == null || version.versionCode > newest.versionCode) {
+                    newest = version;
+                }
+            }
+            return Raw.text("application/vnd.android.package-archive", "renter " + newest.versionName + " (" + newest.versionCode + ")");
         });
 
         // Feedback text (required) and the addresses of the photos uploaded with it.

@@ -52,6 +52,14 @@ public class Store {
         public String avatar;
     }
 
+    /** An agent letting rooms for their landlords. */
+    public static class Broker {
+        public int id;
+        public String name;
+        public String phone;
+        public String avatar;
+    }
+
     public static class Room {
         public int id;
         public int cityId;
@@ -68,6 +76,8 @@ public class Store {
         public double lng;
         public final List<String> photos = new ArrayList<>();
         public int landlordId;
+        /** The broker letting it, 0 for none. */
+        public int brokerId;
         public final List<Roommate> roommates = new ArrayList<>();
         /** "ONLINE" while it can be rented. */
         public String state = "ONLINE";
@@ -271,11 +281,15 @@ public class Store {
         public String jumpCode;
         public String jumpValue;
         public boolean read;
+        /** The message centre group it is listed in (messageGroups). */
+        public int groupType = 1;
+        public String sendTime;
     }
 
     public final List<City> cities = new ArrayList<>();
     public final List<Landlord> landlords = new ArrayList<>();
     public final List<Room> rooms = new ArrayList<>();
+    public final List<Broker> brokers = new ArrayList<>();
     public final List<Renter> renters = new ArrayList<>();
     /** Picture captcha codes by the token the app made up for each picture. */
     public final Map<String, String> picCodes = new LinkedHashMap<>();
@@ -310,6 +324,8 @@ public class Store {
     public final Map<String, String> uploadTokens = new LinkedHashMap<>();
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();
     public final List<Message> messages = new ArrayList<>();
+    /** The message centre groups by type. */
+    public final Map<Integer, String> messageGroups = new LinkedHashMap<>();
     /** Feedback as the app sent it (with the renter's id under "renterId"). */
     public final List<Map<String, String>> suggestions = new ArrayList<>();
     private int nextId = 1000;
@@ -319,6 +335,8 @@ public class Store {
         seed();
         seedMoney();
         seedMessages();
+        seedMessageGroups();
+        seedBrokers();
     }
 
     public synchronized int nextId() {
@@ -664,5 +682,46 @@ public class Store {
             message.jumpValue = data[4];
             messages.add(message);
         }
+    }
+
+    /** Two message centre groups; the notices above are system notices, two offers follow. */
+    private void seedMessageGroups() {
+        messageGroups.put(1, "系统通知");
+        messageGroups.put(2, "优惠活动");
+        String[][] offers = {{"70003", "新人专享券", "首月房租立减200元"}, {"70004", "春季租房节", "精选房源限时九折"}};
+        for (String[] data : offers) {
+            Message message = new Message();
+            message.recordId = Integer.parseInt(data[0]);
+            message.renterId = 9001;
+            message.title = data[1];
+            message.content = data[2];
+            message.groupType = 2;
+            messages.add(message);
+        }
+        for (Message message : messages) {
+            message.sendTime = "2026-12-" + (message.recordId - 69990) + " 10:00";
+        }
+    }
+
+    /** One broker, letting every fourth room of each city. */
+    private void seedBrokers() {
+        Broker broker = new Broker();
+        broker.id = 700;
+        broker.name = "经纪人小李";
+        broker.phone = "13800000700";
+        broker.avatar = image("broker-700");
+        brokers.add(broker);
+        for (int i = 0; i < rooms.size(); i += 4) {
+            rooms.get(i).brokerId = broker.id;
+        }
+    }
+
+    public Broker broker(int brokerId) {
+        for (Broker broker : brokers) {
+            if (broker.id == brokerId) {
+                return broker;
+            }
+        }
+        return null;
     }
 }

@@ -38,6 +38,8 @@ public class RouteTable {
             try {
                 Class<?> cls = Class.forName(RouteTable.class.getPackage().getName() + ".routes." + name);
                 ((Initializer) cls.getConstructor().newInstance()).init(context);
+            } catch (ClassNotFoundException e) {
+                // 该模块的路由表不在本次构建中
             } catch (Exception e) {
                 e.printStackTrace();
             }

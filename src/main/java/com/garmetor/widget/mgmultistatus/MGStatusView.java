@@ -18,7 +18,6 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 import androidx.core.content.ContextCompat;
 
-import com.oblabex.renter.R;
 
 /**
  * Default status view inflated from mgmultistatus_layout. Every setter writes mSettings before

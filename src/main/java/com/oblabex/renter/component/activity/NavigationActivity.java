@@ -47,19 +47,19 @@ public class NavigationActivity extends BaseActivity {
         }
         splashAdModel.loadStartupAd(new StartupAdModel.StartupAdCallback<StartupAdInfo>() {
             @Override
-            public void onStart(StartupAdModel model) {
+            public void onStart6(StartupAdModel model) {
             }
 
             @Override
-            public void onCompleted(StartupAdModel model) {
+            public void onCompleted6(StartupAdModel model) {
             }
 
             @Override
-            public void onError(StartupAdModel model, Throwable throwable) {
+            public void onError6(StartupAdModel model, Throwable throwable) {
             }
 
             @Override
-            public void onSuccess(StartupAdModel model, StartupAdInfo data) {
+            public void onSuccess6(StartupAdModel model, StartupAdInfo data) {
                 showSplashAd(data);
             }
 

@@ -24,11 +24,11 @@ public class MsgCenterAdapter$MyViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.msgctr_title = Utils.d(source, R.id.msgctr_title, "field 'msgctr_title'", TextView.class);
-    target.msgctr_describe = Utils.d(source, R.id.msgctr_describe, "field 'msgctr_describe'", TextView.class);
-    target.msgctr_time = Utils.d(source, R.id.msgctr_time, "field 'msgctr_time'", TextView.class);
-    target.msgctr_icon = Utils.d(source, R.id.msgctr_icon, "field 'msgctr_icon'", ImageView.class);
-    target.badge_view = Utils.d(source, R.id.badge_view, "field 'badge_view'", BadgeView.class);
+    target.msgctr_title = Utils.findRequiredViewAsType(source, R.id.msgctr_title, "field 'msgctr_title'", TextView.class);
+    target.msgctr_describe = Utils.findRequiredViewAsType(source, R.id.msgctr_describe, "field 'msgctr_describe'", TextView.class);
+    target.msgctr_time = Utils.findRequiredViewAsType(source, R.id.msgctr_time, "field 'msgctr_time'", TextView.class);
+    target.msgctr_icon = Utils.findRequiredViewAsType(source, R.id.msgctr_icon, "field 'msgctr_icon'", ImageView.class);
+    target.badge_view = Utils.findRequiredViewAsType(source, R.id.badge_view, "field 'badge_view'", BadgeView.class);
   }
 
   /**

@@ -82,7 +82,7 @@ public class MsgCenterAdapter extends SimpleRecyclerAdapter<MessageGroup, MsgCen
         //title
         holder.msgctr_title.setText(group.getGroupName());
         //设置图片
-        Glide.v(mContext).m(group.getIcon()).w0(holder.msgctr_icon);
+        Glide.with(mContext).load(group.getIcon()).into(holder.msgctr_icon);
 
         //事件监听
         holder.itemView.setOnClickListener(new View.OnClickListener() {

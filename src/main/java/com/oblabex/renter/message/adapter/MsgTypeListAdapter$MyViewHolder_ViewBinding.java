@@ -26,13 +26,13 @@ public class MsgTypeListAdapter$MyViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.msg_rentservice_title = Utils.d(source, R.id.msg_rentservice_title, "field 'msg_rentservice_title'", TextView.class);
-    target.msg_rentservice_content = Utils.d(source, R.id.msg_rentservice_content, "field 'msg_rentservice_content'", TextView.class);
-    target.btn_detail = Utils.d(source, R.id.btn_detail, "field 'btn_detail'", Button.class);
-    target.msg_rentservice_img = Utils.d(source, R.id.msg_rentservice_img, "field 'msg_rentservice_img'", ImageView.class);
-    target.layout = Utils.d(source, R.id.item_recycler_ll, "field 'layout'", LinearLayout.class);
-    target.ll_detail = Utils.d(source, R.id.ll_detail, "field 'll_detail'", LinearLayout.class);
-    target.msgctr_time = Utils.d(source, R.id.msgctr_time, "field 'msgctr_time'", TextView.class);
+    target.msg_rentservice_title = Utils.findRequiredViewAsType(source, R.id.msg_rentservice_title, "field 'msg_rentservice_title'", TextView.class);
+    target.msg_rentservice_content = Utils.findRequiredViewAsType(source, R.id.msg_rentservice_content, "field 'msg_rentservice_content'", TextView.class);
+    target.btn_detail = Utils.findRequiredViewAsType(source, R.id.btn_detail, "field 'btn_detail'", Button.class);
+    target.msg_rentservice_img = Utils.findRequiredViewAsType(source, R.id.msg_rentservice_img, "field 'msg_rentservice_img'", ImageView.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.item_recycler_ll, "field 'layout'", LinearLayout.class);
+    target.ll_detail = Utils.findRequiredViewAsType(source, R.id.ll_detail, "field 'll_detail'", LinearLayout.class);
+    target.msgctr_time = Utils.findRequiredViewAsType(source, R.id.msgctr_time, "field 'msgctr_time'", TextView.class);
   }
 
   /**

@@ -55,7 +55,7 @@ public class MsgTypeListAdapter extends SimpleRecyclerAdapter<MessageInfo, MsgTy
             holder.msg_rentservice_img.setVisibility(View.GONE);
         } else {
             holder.msg_rentservice_img.setVisibility(View.VISIBLE);
-            Glide.v(mContext).m(info.getImg()).w0(holder.msg_rentservice_img);
+            Glide.with(mContext).load(info.getImg()).into(holder.msg_rentservice_img);
         }
         //详情
         if (TextUtils.isEmpty(info.getSkip())) {
@@ -152,8 +152,8 @@ public class MsgTypeListAdapter extends SimpleRecyclerAdapter<MessageInfo, MsgTy
      */
     public void showDeleteConfirm(DialogInterface.OnClickListener positiveListener) {
         AlertDialog dialog = new AlertDialog.Builder(mContext)
-                .i(mContext.getString(R.string.delet_message_confirm)).l(mContext.getString(R.string.cancel), null)
-                .r(mContext.getString(R.string.confirm), positiveListener).a();
+                .setMessage(mContext.getString(R.string.delet_message_confirm)).setNegativeButton(mContext.getString(R.string.cancel), null)
+                .setPositiveButton(mContext.getString(R.string.confirm), positiveListener).create();
         dialog.show();
     }
 

@@ -10,9 +10,9 @@ import com.oblabex.renter.message.data.ReqOneGroup;
 public interface MessageListPresenter extends BasePresenter {
 
     /**
-     * 加载分页数据
+     * 删除消息
      */
-    void loadPage(int groupType, int pageNo);
+    void deleteMessage(int id, int position);
 
     /**
      * 获取数据

@@ -1,12 +1,15 @@
 package com.oblabex.renter.component.activity;
 
+import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
+import com.garmetor.android.aladdin.RouteTable;
 import com.oblabex.renter.R;
+import com.oblabex.renter.common.router.MGRouerConstants;
 import com.oblabex.renter.testing.ServerRule;
 
 import org.junit.Rule;
@@ -16,23 +19,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImagePreviewActivityTest {
     @Rule
     public ServerRule server = new ServerRule();
 
-    /** The extras the /image_preview route hands on (MGRouerConstants.toImagePreview). */
+    /** Opens the preview the way the bill and feedback screens do. */
     private ImagePreviewActivity open(String title, int index) {
+        Application app = RuntimeEnvironment.getApplication();
+        RouteTable.init(app);
         String base = server.server().baseUrl();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePreviewActivity.class)
-                .putExtra("images", "[\"" + base + "img/bill-1.png\",\"" + base + "img/bill-2.png\",\"" + base + "img/bill-3.png\"]")
-                .putExtra("index", index);
-        if (title != null) {
-            intent.putExtra("title", title);
-        }
-        return Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup().get();
+        MGRouerConstants.toImagePreview(app, title, Arrays.asList(base + "img/bill-1.png", base + "img/bill-2.png", base + "img/bill-3.png"), index);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(ImagePreviewActivity.class, started).setup().get();
     }
 
     @Test
@@ -51,7 +55,7 @@ public class ImagePreviewActivityTest {
 
     @Test
     public void withoutATitleTheDefaultOneIsShown() {
-        ImagePreviewActivity activity = open(null, 0);
+        ImagePreviewActivity activity = open("", 0);
 
         assertEquals("图片浏览", String.valueOf(activity.<Toolbar>findViewById(R.id.toolbar).getTitle()));
         assertEquals("1/3", activity.<TextView>findViewById(R.id.tv_percent).getText().toString());

@@ -1086,7 +1086,7 @@ public class RoomDetailNewActivity extends BaseActivity implements RoomDetailVie
             quickLoginUtil = null;
         }
         if (roomDetailHelper != null) {
-            roomDetailHelper.release();
+            roomDetailHelper.cancelRequest();
             roomDetailHelper = null;
         }
         // The share bitmap is recycled here. showShare checks isRecycled before attaching it.

@@ -1,7 +1,6 @@
 package com.oblabex.renter.room.view.activity;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garmetor.sdk.mgjsonformatloader.JsonFormatLoaderManager;
+import com.garmetor.android.aladdin.RouteTable;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.loader.GsonFormatLoader;
 import com.oblabex.renter.common.utils.GDMapUtil;
@@ -33,6 +33,7 @@ import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewRoomListActivityTest {
@@ -70,10 +71,12 @@ public class NewRoomListActivityTest {
         }
     }
 
-    private static NewRoomListActivity open(String landlordId) {
+    /** A landlord card's link: the route /room/list (routes registered as after the consent). */
+    private static NewRoomListActivity open(RoomListRequest.Builder request) {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, NewRoomListActivity.class).putExtra("landlordId", landlordId);
-        return Robolectric.buildActivity(NewRoomListActivity.class, intent).setup().get();
+        RouteTable.init(app);
+        request.build().navigate(app);
+        return Robolectric.buildActivity(NewRoomListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 
     private static List<String> roomTitles(RecyclerView list) {
@@ -99,7 +102,7 @@ public class NewRoomListActivityTest {
 
     @Test
     public void landlordListShowsItsHeaderAndPagesThroughItsRooms() throws Exception {
-        NewRoomListActivity rooms = open("600");
+        NewRoomListActivity rooms = open(RoomListRequest.newBuilder().setLandlordId("600"));
         TextView name = rooms.findViewById(R.id.tv_preferred_brand_name);
         RecyclerView list = rooms.findViewById(R.id.recyclerView);
         ServerRule.await(() -> "赵女士".contentEquals(name.getText()) && roomTitles(list).size() == 10);
@@ -114,7 +117,7 @@ public class NewRoomListActivityTest {
 
     @Test
     public void sortMenuReordersTheRoomsByRent() throws Exception {
-        NewRoomListActivity rooms = open("600");
+        NewRoomListActivity rooms = open(RoomListRequest.newBuilder().setLandlordId("600"));
         RecyclerView list = rooms.findViewById(R.id.recyclerView);
         ServerRule.await(() -> roomTitles(list).size() == 10);
         DropDownMenu menu = rooms.findViewById(R.id.filterDropDownView);
@@ -149,8 +152,19 @@ public class NewRoomListActivityTest {
     }
 
     @Test
+    public void brokerListShowsTheBrokersHeaderAndRooms() throws Exception {
+        NewRoomListActivity rooms = open(RoomListRequest.newBuilder().setBrokerId("700"));
+        TextView total = rooms.findViewById(R.id.tv_broker_room_total);
+        RecyclerView list = rooms.findViewById(R.id.recyclerView);
+        ServerRule.await(() -> total.getText().length() > 0 && roomTitles(list).size() == 2);
+
+        assertEquals("经纪人小李", ((TextView) rooms.findViewById(R.id.tv_broker_name)).getText().toString());
+        assertEquals("2套", total.getText().toString());
+    }
+
+    @Test
     public void unknownLandlordShowsTheEmptyState() throws Exception {
-        NewRoomListActivity rooms = open("999");
+        NewRoomListActivity rooms = open(RoomListRequest.newBuilder().setLandlordId("999"));
         View empty = rooms.findViewById(R.id.ll_empty_erro);
         ServerRule.await(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals("没有符合条件的房源", ((TextView) rooms.findViewById(R.id.tv_empty_erro_msg)).getText().toString());

@@ -4,11 +4,11 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garmetor.android.aladdin.RouteTable;
 import com.garmetor.sdk.mgjsonformatloader.JsonFormatLoaderManager;
 import com.oblabex.renter.R;
 import com.oblabex.renter.appconfig.AmapLocationAdapter;
@@ -70,9 +70,11 @@ public class RoomSearchByTrafficActivityTest {
         server.store().rooms.add(room);
     }
 
+    /** The home feed's commute entry: the route /home/commut (routes registered as after the consent). */
     private RoomSearchByTrafficActivity open() {
-        Intent intent = new Intent(app, RoomSearchByTrafficActivity.class);
-        return Robolectric.buildActivity(RoomSearchByTrafficActivity.class, intent).setup().get();
+        RouteTable.init(app);
+        RouteTable.from("mogorenter:///home/commut").build().navigate(app);
+        return Robolectric.buildActivity(RoomSearchByTrafficActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 
     @Test

@@ -13,6 +13,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garmetor.android.aladdin.RouteTable;
 import com.garmetor.sdk.mgjsonformatloader.JsonFormatLoaderManager;
 import com.oblabex.renter.R;
 import com.oblabex.renter.appconfig.AmapLocationAdapter;
@@ -44,10 +45,10 @@ public class RoomSearchInputActivityTest {
 
     private RoomSearchInputActivity search;
 
-    /** The home screen's search box: server suggestions, results to the room list. */
     @Before
     public void openFromHome() throws Exception {
         GDMapUtil.cityCode = 289;
+        // The home screen's search box sets these before it opens the search.
         Constants.MapIndex = 1;
         Constants.SearchIntent = "com.oblabex.renter.intent.action.roomlist";
         Application app = RuntimeEnvironment.getApplication();
@@ -58,8 +59,10 @@ public class RoomSearchInputActivityTest {
         try (FileOutputStream config = app.openFileOutput("config", Context.MODE_PRIVATE)) {
             config.write("{\"quickRoomLabelList\":[]}".getBytes(StandardCharsets.UTF_8));
         }
-        Intent intent = new Intent(app, RoomSearchInputActivity.class).putExtra("searchFrom", "home");
-        search = Robolectric.buildActivity(RoomSearchInputActivity.class, intent).setup().get();
+        // Its route /room/search, with the routes registered as after the consent.
+        RouteTable.init(app);
+        RoomSearchActivityRouter.newBuilder().searchFrom("home").build().navigate(app);
+        search = Robolectric.buildActivity(RoomSearchInputActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 
     private static void layout(View view) {

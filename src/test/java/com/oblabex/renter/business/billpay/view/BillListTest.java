@@ -1,0 +1,134 @@
+package com.oblabex.renter.business.billpay.view;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+
+import com.garmetor.android.aladdin.RouteTable;
+import com.oblabex.renter.R;
+import com.oblabex.renter.base.config.AppConfig;
+import com.oblabex.renter.base.data.User;
+import com.oblabex.renter.testing.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class BillListTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Before
+    public void logIn() {
+        AppConfig.mUser = new User();
+        AppConfig.mUser.renterId = "9001";
+        AppConfig.TOKEN = "token-9001";
+        if (RouteTable.match("/bill/billlist") == null) {
+            RouteTable.init(RuntimeEnvironment.getApplication());
+        }
+    }
+
+    private BillListActivity open(String url) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        RouteTable.from(url).build().navigate(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        BillListActivity activity = Robolectric.buildActivity(BillListActivity.class, started).setup().get();
+        return activity;
+    }
+
+    private static List<String> texts(View root, int id) {
+        List<String> found = new ArrayList<>();
+        collect(root, id, found);
+        return found;
+    }
+
+    private static void collect(View view, int id, List<String> found) {
+        if (view == null) {
+            return;
+        }
+        if (view.getId() == id && view instanceof TextView && view.isShown()) {
+            found.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), id, found);
+            }
+        }
+    }
+
+    @Test
+    public void unpaidBillsOfTheLeaseAreListedAndPickedForPayment() throws Exception {
+        Store.Bill water = new Store.Bill();
+        water.acctBillId = "B1099";
+        water.orderId = "80001";
+        water.billType = "2";
+        water.title = "网费";
+        water.groupName = "2026年12月";
+        water.price = "88.00";
+        water.deadline = "2026-12-05";
+        synchronized (server.store()) {
+            server.store().bills.add(water);
+        }
+
+        BillListActivity activity = open("mogorenter:///bill/billlist?order_id=80001");
+        ServerRule.await(() -> texts(activity.findViewById(R.id.rv_bill), R.id.tv_billType).size() >= 3);
+        View root = activity.findViewById(R.id.rv_bill);
+
+        assertTrue(((TextView) activity.findViewById(R.id.tv_room_title)).getText().toString().endsWith("幸福路1号"));
+        assertEquals(List.of(" 房租", " 水电费", " 网费", " 房租"), texts(root, R.id.tv_billType));
+        assertTrue(texts(root, R.id.tv_billPrice).contains("¥88"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rr_more_bill).getVisibility());
+
+        // Selecting all bills asks the server for fitting coupons; the 100 off coupon applies.
+        activity.findViewById(R.id.cb_unpaybills).performClick();
+        ServerRule.await(() -> ((TextView) activity.findViewById(R.id.tv_bill_checked_count)).getText().toString().equals("已选4笔"));
+        assertEquals("合计 ¥6,123.8", ((TextView) activity.findViewById(R.id.tv_bill_amount)).getText().toString());
+    }
+
+    @Test
+    public void aBillRowOpensItsDetail() throws Exception {
+        BillListActivity list = open("mogorenter:///bill/billlist?order_id=80001");
+        ServerRule.await(() -> texts(list.findViewById(R.id.rv_bill), R.id.tv_billType).size() >= 2);
+        View root = list.findViewById(R.id.rv_bill);
+
+        root.findViewById(R.id.ll_bill_base_info).performClick();
+        Intent started = shadowOf(list).getNextStartedActivity();
+        BillDetailActivity detail = Robolectric.buildActivity(BillDetailActivity.class, started).setup().get();
+        ServerRule.await(() -> ((TextView) detail.findViewById(R.id.title)).getText().length() > 0);
+
+        assertEquals("房租", ((TextView) detail.findViewById(R.id.title)).getText().toString());
+        assertEquals("待支付", ((TextView) detail.findViewById(R.id.tv_billStateDesc)).getText().toString());
+        assertEquals(List.of("房租", "2026年12月", "2026-12-05"), texts(detail.findViewById(R.id.ll_bill_item_txt), R.id.tv_value));
+        // Two coupons fit 3000; the first, 100 off, is applied to the price shown.
+        ServerRule.await(() -> ((TextView) detail.findViewById(R.id.tv_coupon_name)).getText().length() > 0);
+        assertEquals("2,900", ((TextView) detail.findViewById(R.id.tv_billPrice)).getText().toString());
+    }
+
+    @Test
+    public void payingWithNoBillPickedStartsNothing() throws Exception {
+        BillListActivity activity = open("mogorenter:///bill/billlist?order_id=80002");
+        ServerRule.await(() -> texts(activity.findViewById(R.id.rv_bill), R.id.tv_billType).size() == 1);
+
+        activity.findViewById(R.id.btn_join_pay).performClick();
+
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertEquals("已选0笔", ((TextView) activity.findViewById(R.id.tv_bill_checked_count)).getText().toString());
+    }
+}
