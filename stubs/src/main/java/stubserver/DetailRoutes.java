@@ -27,6 +27,7 @@ public class DetailRoutes implements RouteFile {
             Store.Renter renter = store.renterByToken(req.header("Token"));
             if (renter != null) {
                 Store.Visit visit = new Store.Visit();
+                visit.id = store.nextId();
                 visit.roomId = room.id;
                 visit.renterId = renter.id;
                 visit.phone = renter.phone;
@@ -391,7 +392,12 @@ public class DetailRoutes implements RouteFile {
         server.post("renter-operation/behavior/addUserBehaviorRecord", req -> {
             req.require("goodsId");
             req.require("behaviorType");
-            store.behaviorRecords.add(new LinkedHashMap<>(req.params));
+            Map<String, String> record = new LinkedHashMap<>(req.params);
+            Store.Renter caller = store.renterByToken(req.header("Token"));
+            record.put("renterId", caller == null ? "" : String.valueOf(caller.id));
+            record.put("recordId", String.valueOf(store.nextId()));
+            record.put("time", FeedRoutes.day(System.currentTimeMillis()));
+            store.behaviorRecords.add(record);
             return null;
         });
 
@@ -402,7 +408,10 @@ public class DetailRoutes implements RouteFile {
                 throw new ApiError(ApiError.BAD_PARAM, "评分应为1到5星");
             }
             req.require("landlordId");
-            store.serviceEvaluates.add(new LinkedHashMap<>(req.params));
+            Map<String, String> evaluate = new LinkedHashMap<>(req.params);
+            Store.Renter rater = store.renterByToken(req.header("Token"));
+            evaluate.put("renterId", rater == null ? "" : String.valueOf(rater.id));
+            store.serviceEvaluates.add(evaluate);
             return null;
         });
     }

@@ -37,6 +37,25 @@ public class MessageRoutes implements RouteFile {
             return content;
         });
 
+        // Whether the renter has unread notices (the badge on the "me" tab).
+        server.get("renter-operation/rentercenter/messages/whetherUnreadMessage", req -> {
+            Store.Renter renter = AccountRoutes.renter(store, req);
+            int total = 0;
+            int unread = 0;
+            for (Store.Message message : store.messages) {
+                if (message.renterId == renter.id) {
+                    total++;
+                    unread += message.read ? 0 : 1;
+                }
+            }
+            Map<String, Object> state = new LinkedHashMap<>();
+            state.put("totalNum", total);
+            state.put("unreadNum", unread);
+            Map<String, Object> content = new LinkedHashMap<>();
+            content.put("messageState", state);
+            return content;
+        });
+
         // One page of a group, newest first; opened with its unread count, the group is read.
         server.get("renter-operation/rentercenter/messages/group/one", req -> {
             Store.Renter renter = AccountRoutes.renter(store, req);

@@ -11,10 +11,18 @@ import javax.imageio.ImageIO;
 public class Raw {
     public final String contentType;
     public final byte[] bytes;
+    /** Set on a redirect (307) to this address. */
+    public String location;
 
     public Raw(String contentType, byte[] bytes) {
         this.contentType = contentType;
         this.bytes = bytes;
+    }
+
+    public static Raw redirect(String location) {
+        Raw raw = new Raw("text/plain", new byte[0]);
+        raw.location = location;
+        return raw;
     }
 
     public static Raw text(String contentType, String text) {

@@ -18,7 +18,11 @@ public final class Routes {
             new CouponRoutes(),
             new PushRoutes(),
             new SettingRoutes(),
-            new MessageRoutes()
+            new MessageRoutes(),
+            new ImRoutes(),
+            new LivingRoutes(),
+            new OrderRoutes(),
+            new FeedRoutes()
     );
 
     private Routes() {

@@ -50,6 +50,8 @@ public class Store {
         public String name;
         public String phone;
         public String avatar;
+        /** What the landlord's IM answers by itself to a renter's first message. */
+        public String imAutoReply;
     }
 
     /** An agent letting rooms for their landlords. */
@@ -174,6 +176,17 @@ public class Store {
         public boolean isAddBill = true;
         public boolean creditFlag;
         public String headTips;
+        /** Order state: 1 to confirm, 2 living, 3 move out applied, 4 moved out. */
+        public String orderStatus = "2";
+        /** 1 e-contract, 2 paper. */
+        public String contractType = "1";
+        public String billType = "1";
+        public String contractId;
+        public String startDate;
+        public String endDate;
+        /** The move-out application: date and reason. */
+        public String checkoutDate;
+        public String checkoutReason;
     }
 
     /** One bill of a lease, shown in the group (month) it falls in. */
@@ -244,6 +257,7 @@ public class Store {
 
     /** A logged-in renter who opened a room's detail. */
     public static class Visit {
+        public int id;
         public int roomId;
         public int renterId;
         public String phone;
@@ -273,6 +287,35 @@ public class Store {
 
     public final String baseUrl;
     /** A notice sent to a renter (message centre and push); read once the renter opens it. */
+    /** A renter's IM conversation with a landlord (friendType IM_LANDLORD). */
+    public static class ImDialogue {
+        public int renterId;
+        public int friendUserId;
+        public int friendType;
+        /** The renter blocked the friend: nothing more goes either way. */
+        public boolean blocked;
+        /** Messages up to this id went with a deleted dialogue; a newer one brings it back. */
+        public int deletedUpTo;
+        public boolean autoReplied;
+    }
+
+    /** One IM message between a renter and a landlord. */
+    public static class ImMessage {
+        public int id;
+        public int renterId;
+        public int friendUserId;
+        public int friendType;
+        public boolean fromRenter;
+        /** 2 text, 3 image, 21 room card (the app's MessageContent types). */
+        public int contentType;
+        public String text;
+        public String picUrl;
+        public Map<String, Object> roomCard;
+        public String sendTime;
+        /** 1 once the receiver has read it. */
+        public int toAck;
+    }
+
     public static class Message {
         public int recordId;
         public int renterId;
@@ -284,6 +327,43 @@ public class Store {
         /** The message centre group it is listed in (messageGroups). */
         public int groupType = 1;
         public String sendTime;
+    }
+
+    /** A smart door lock in a let room; its password is set by the renter. */
+    public static class SmartLock {
+        public String lockKeyId;
+        public int roomId;
+        public String name;
+        public String passId;
+        /** 1 online, 2 offline. */
+        public int status;
+        /** Battery, percent. */
+        public int power;
+        /** "1" a password may be set, "3" the rent is overdue. */
+        public String pwdStatus;
+        public String password;
+    }
+
+    /** A room's electricity meter. */
+    public static class Meter {
+        public String hwKeyId;
+        public int roomId;
+        public String startDate;
+        public String endDate;
+        public String electricPrice;
+        /** 1 online. */
+        public int onlineStatus;
+        /** kWh left. */
+        public double elemBalance;
+        public String updateTime;
+    }
+
+    /** One day's reading of a meter: the room's own use and its share of the common use, in kWh. */
+    public static class MeterReading {
+        public String hwKeyId;
+        public String date;
+        public double consumed;
+        public double pool;
     }
 
     public final List<City> cities = new ArrayList<>();
@@ -305,6 +385,9 @@ public class Store {
     public final List<HomeCard> homeSubjects = new ArrayList<>();
     public final List<ElasticFrame> elasticFrames = new ArrayList<>();
     public final List<Lease> leases = new ArrayList<>();
+    public final List<SmartLock> smartLocks = new ArrayList<>();
+    public final List<Meter> meters = new ArrayList<>();
+    public final List<MeterReading> meterReadings = new ArrayList<>();
     public final List<Bill> bills = new ArrayList<>();
     public final List<RenterCoupon> renterCoupons = new ArrayList<>();
     public final List<Trade> trades = new ArrayList<>();
@@ -316,6 +399,8 @@ public class Store {
     /** Behaviour records (calls) and service ratings as the app sent them. */
     public final List<Map<String, String>> behaviorRecords = new ArrayList<>();
     public final List<Map<String, String>> serviceEvaluates = new ArrayList<>();
+    /** A renter's repair orders: renterId, state ("done" once finished). */
+    public final List<Map<String, String>> repairs = new ArrayList<>();
     /** Renters who asked landlords/brokers to recommend rooms like one they saw (room ids by renter). */
     public final List<int[]> customizations = new ArrayList<>();
     /** Listing complaints as the app sent them (with the renter's id under "renterId"). */
@@ -328,6 +413,15 @@ public class Store {
     public final Map<Integer, String> messageGroups = new LinkedHashMap<>();
     /** Feedback as the app sent it (with the renter's id under "renterId"). */
     public final List<Map<String, String>> suggestions = new ArrayList<>();
+    public static final int IM_LANDLORD = 2;
+    public final List<ImDialogue> imDialogues = new ArrayList<>();
+    public final List<ImMessage> imMessages = new ArrayList<>();
+    /** IM tokens handed out, to the renter id. */
+    public final Map<String, Integer> imTokens = new LinkedHashMap<>();
+    /** The phrases offered above the chat input. */
+    public final List<String> imPhrases = new ArrayList<>();
+    /** The chat socket of this server (set by ImRoutes). */
+    public ImSocket imSocket;
     private int nextId = 1000;
 
     public Store(String baseUrl) {
@@ -337,6 +431,64 @@ public class Store {
         seedMessages();
         seedMessageGroups();
         seedBrokers();
+        seedIm();
+        seedSmartHome();
+    }
+
+    /** Two locks and a meter with its readings in room 10001 of renter 9001's first lease. */
+    private void seedSmartHome() {
+        String[][] lockData = {{"L501", "大门智能锁", "P501", "1", "86", "1"}, {"L502", "卧室智能锁", "P502", "1", "40", "1"}};
+        for (String[] data : lockData) {
+            SmartLock lock = new SmartLock();
+            lock.lockKeyId = data[0];
+            lock.roomId = 10001;
+            lock.name = data[1];
+            lock.passId = data[2];
+            lock.status = Integer.parseInt(data[3]);
+            lock.power = Integer.parseInt(data[4]);
+            lock.pwdStatus = data[5];
+            smartLocks.add(lock);
+        }
+        // The meter runs over a year around today, and has read the last six days.
+        java.time.LocalDate today = java.time.LocalDate.now();
+        Meter meter = new Meter();
+        meter.hwKeyId = "E601";
+        meter.roomId = 10001;
+        meter.startDate = today.minusMonths(6).toString().replace('-', '.');
+        meter.endDate = today.plusMonths(6).toString().replace('-', '.');
+        meter.electricPrice = "1.20";
+        meter.onlineStatus = 1;
+        meter.elemBalance = 56.5;
+        meter.updateTime = today + " 08:00";
+        meters.add(meter);
+        double[][] readingData = {{5.2, 0.8}, {6.1, 0.9}, {4.7, 0.6}, {5.5, 0.7}, {7.0, 1.1}, {6.4, 0.5}};
+        for (int i = 0; i < readingData.length; i++) {
+            MeterReading reading = new MeterReading();
+            reading.hwKeyId = "E601";
+            reading.date = today.minusDays(readingData.length - i).toString();
+            reading.consumed = readingData[i][0];
+            reading.pool = readingData[i][1];
+            meterReadings.add(reading);
+        }
+    }
+
+    /** The landlords' IM auto-replies and the common phrases; conversations start from chatting. */
+    private void seedIm() {
+        for (Landlord landlord : landlords) {
+            landlord.imAutoReply = "您好，我是" + landlord.name + "，看房请提前一天约时间。";
+        }
+        imPhrases.add("这套房子还在吗？");
+        imPhrases.add("可以约明天看房吗？");
+        imPhrases.add("房租可以月付吗？");
+    }
+
+    public ImDialogue imDialogue(int renterId, int friendUserId, int friendType) {
+        for (ImDialogue dialogue : imDialogues) {
+            if (dialogue.renterId == renterId && dialogue.friendUserId == friendUserId && dialogue.friendType == friendType) {
+                return dialogue;
+            }
+        }
+        return null;
     }
 
     public synchronized int nextId() {
@@ -597,6 +749,9 @@ public class Store {
             lease.orderId = data[0];
             lease.renterId = 9001;
             lease.roomId = Integer.parseInt(data[1]);
+            lease.contractId = "C" + data[0];
+            lease.startDate = "2026-06-01";
+            lease.endDate = "2027-05-31";
             leases.add(lease);
         }
         // billId, orderId, type, title, group, price, state, deadline, payTime

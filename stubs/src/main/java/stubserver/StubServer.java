@@ -46,6 +46,13 @@ public class StubServer {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
+        if (store.imSocket != null) {
+            try {
+                store.imSocket.stop();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     public int port() {
@@ -102,7 +109,10 @@ public class StubServer {
             }
             if (result instanceof Raw) {
                 Raw raw = (Raw) result;
-                send(exchange, 200, raw.contentType, raw.bytes);
+                if (raw.location != null) {
+                    exchange.getResponseHeaders().set("Location", raw.location);
+                }
+                send(exchange, raw.location != null ? 307 : 200, raw.contentType, raw.bytes);
             } else {
                 send(exchange, 200, "application/json", Envelope.ok(result));
             }

@@ -1,6 +1,7 @@
 package com.calroria.messagelist.messages;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -42,7 +43,7 @@ public abstract class BaseMessageViewHolder<MESSAGE extends IMessage> extends Re
         }
         ImageView avatar = itemView.findViewById(R.id.msg_iv_avatar);
         if (avatar != null) {
-            if (mImageLoader != null && message.getFromUser() != null) {
+            if (mImageLoader != null && message.getFromUser() != null && !TextUtils.isEmpty(message.getFromUser().getAvatarFilePath())) {
                 mImageLoader.loadAvatarImage(avatar, message.getFromUser().getAvatarFilePath());
             }
             avatar.setOnClickListener(v -> {

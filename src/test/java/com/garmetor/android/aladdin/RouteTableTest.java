@@ -27,10 +27,10 @@ public class RouteTableTest {
     @Test
     public void pathStartsItsActivityWithTypedArgsBound() {
         RouteTable.register(new RouteEntry.RouteBuilder().setType(RouteType.ACTIVITY).setTargetClass(TargetActivity.class)
-                .setPath("/bill/billlist").putParam("tab_pos", int.class).putParam("order_id", String.class).build());
+                .setPath("/test/billlist").putParam("tab_pos", int.class).putParam("order_id", String.class).build());
         Application app = RuntimeEnvironment.getApplication();
 
-        RouteTable.from("mogorenter:///bill/billList?tab_pos=0x2&order_id=007").build().navigate(app);
+        RouteTable.from("mogorenter:///test/billList?tab_pos=0x2&order_id=007").build().navigate(app);
 
         Intent started = shadowOf(app).getNextStartedActivity();
         TargetActivity activity = Robolectric.buildActivity(TargetActivity.class, started).create().get();

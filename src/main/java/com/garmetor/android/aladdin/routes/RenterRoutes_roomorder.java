@@ -10,7 +10,6 @@ import com.oblabex.renter.business.roomorder.view.BookingRoomSuccessAcitivity;
 import com.oblabex.renter.business.roomorder.view.ContractActivity;
 import com.oblabex.renter.business.roomorder.view.HandSignLoadingActivity;
 import com.oblabex.renter.business.roomorder.view.OrderDetailActivity;
-import com.oblabex.renter.business.roomorder.view.OrderListActivity;
 import com.oblabex.renter.business.roomorder.view.QBBLoadingActivity;
 import com.oblabex.renter.business.roomorder.view.QBBResultActivity;
 import com.oblabex.renter.business.roomorder.view.QBBWebActivity;
@@ -129,16 +128,6 @@ public class RenterRoutes_roomorder implements Initializer {
             .putParam("orderId", String.class)
             .putParam("orderType", String.class)
             .putParam("from", String.class)
-            .build()
-    );
-
-    RouteTable.register(
-        new RouteEntry.RouteBuilder()
-            .setType(RouteType.ACTIVITY)
-            .setTargetClass(OrderListActivity.class)
-            .setPath("/order/list")
-            .setPriority(0)
-            .putParam("fromActivity", String.class)
             .build()
     );
 

@@ -10,5 +10,5 @@ public interface HomeListPresenter extends BasePresenter {
 
     void loadPage(int page);
 
-    void loadMore();
+    void clearAll();
 }

@@ -44,7 +44,7 @@ public class WishListPresenterImpl implements HomeListPresenter, WishModel.WishL
     }
 
     @Override
-    public void loadMore() {
+    public void clearAll() {
         List<WishHistory> tmp = adapter.getData();
         if(tmp != null){
             int len = tmp.size();
@@ -299,7 +299,7 @@ public class WishListPresenterImpl implements HomeListPresenter, WishModel.WishL
     }
 
     @Override
-    public void onDeleteNext(WishModel wishModel, Object o) {
+    public void onSuccess3(WishModel wishModel, Object o) {
         LogUtils2.logVerbose("=====", "doDeleteNext: " + total);
     }
 }

@@ -10,6 +10,9 @@ import com.fenrezo.acn.im.util.LogUtils;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
+import com.garmetor.sdk.mghttp.MGSimpleHttp;
+
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -170,9 +173,13 @@ class WebSocketBootstrap {
                     .retryOnConnectionFailure(true)
                     .build();
         }
-        // The request is built once from the first server URL and reused for every later attempt.
-        if (mRequest == null) {
-            mRequest = new Request.Builder().url(mConfigOptions.getServerUrl()).build();
+        // The socket goes to the host the HTTP client is pointed at (the host setting), on the
+        // configured path; the request is built again only when that host changes.
+        HttpUrl base = HttpUrl.get(MGSimpleHttp.getInstance().getBaseUrl());
+        HttpUrl url = HttpUrl.get(mConfigOptions.getServerUrl().replaceFirst("^ws", "http")).newBuilder()
+                .scheme(base.scheme()).host(base.host()).port(base.port()).build();
+        if (mRequest == null || !mRequest.url().equals(url)) {
+            mRequest = new Request.Builder().url(url).build();
         }
         // Drops any calls still pending on the client so at most one handshake is in flight.
         mOkHttpClient.dispatcher().cancelAll();

@@ -8,14 +8,14 @@ import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 
-import com.alibaba.android.vlayout.k.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.garmetor.widget.mgbanner.Banner;
 import com.garmetor.widget.mgbanner.listener.OnBannerListener;
 import com.garmetor.widget.mgbanner.loader.ImageLoader;
 import com.oblabex.renter.R;
-import com.oblabex.renter.base.widget.RoundImageView;
+import com.oblabex.renter.widget.view.RoundImageView;
 import com.oblabex.renter.common.adapter.BaseDelegateAdapter;
 import com.oblabex.renter.common.model.BannerInfo;
 import com.oblabex.renter.common.model.BannerInfos;
@@ -33,7 +33,7 @@ public class OrderBannerDelegateAdapter extends BaseDelegateAdapter<BannerInfos>
     private Context context;
 
     public OrderBannerDelegateAdapter(Context context) {
-        super(R.layout.layout_order_list_banner, new i(), 100);
+        super(R.layout.layout_order_list_banner, new LinearLayoutHelper(), 100);
         this.context = context;
     }
 

@@ -14,14 +14,14 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.alibaba.android.vlayout.k.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.garmetor.android.aladdin.RouteTable;
 import com.garmetor.lib.mgutils.DisplayUtil;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.utils.AppUtil;
-import com.oblabex.renter.base.widget.RoundImageView;
+import com.oblabex.renter.widget.view.RoundImageView;
 import com.oblabex.renter.business.evaluate.view.AddEvaluationRouter;
 import com.oblabex.renter.business.evaluate.view.EvaluationListRouter;
 import com.oblabex.renter.business.roomorder.view.OrderListActivity;
@@ -42,7 +42,7 @@ public class OrderListAdapter extends BaseDelegateAdapter<OrderInfo> {
     private OrderListActivity activity;
     private String buttonIconUrl;
     public OrderListAdapter(OrderListActivity activity, String buttonIconUrl) {
-        super(R.layout.list_item_order_list_new, new i(), 101);
+        super(R.layout.list_item_order_list_new, new LinearLayoutHelper(), 101);
         this.activity = activity;
         this.buttonIconUrl = buttonIconUrl;
     }
@@ -255,13 +255,13 @@ public class OrderListAdapter extends BaseDelegateAdapter<OrderInfo> {
                     } else if (TextUtils.equals(button.type, "3")) {
                         activity.toOrderDetail(info, true);
                     } else if (TextUtils.equals(button.type, "4")) {
-                        AddEvaluationRouter.builder().setOrderId(info.orderId).build().navigate(activity);
+                        AddEvaluationRouter.newBuilder().setOrderId(info.orderId).build().navigate(activity);
                     } else if (TextUtils.equals(button.type, "5")) {
-                        AddEvaluationRouter.builder().setOrderId(info.orderId).build().navigate(activity);
+                        AddEvaluationRouter.newBuilder().setOrderId(info.orderId).build().navigate(activity);
                     } else if (TextUtils.equals(button.type, "6")) {
-                        AddEvaluationRouter.builder().setOrderId(info.orderId).build().navigate(activity);
+                        AddEvaluationRouter.newBuilder().setOrderId(info.orderId).build().navigate(activity);
                     } else if (TextUtils.equals(button.type, "7")) {
-                        EvaluationListRouter.builder().setOrderId(info.orderId).build().navigate(activity);
+                        EvaluationListRouter.newBuilder().setOrderId(info.orderId).build().navigate(activity);
                     } else if (TextUtils.equals(button.type, "8")) {
                         activity.toOrderDetail(info, true);
                     } else if (TextUtils.equals(button.type, "9")) {

@@ -250,7 +250,7 @@ public class OrderListActivity extends BaseActivity implements RoomOrderListView
     public void showEmptyLoading(String emptyMsg) {
         refreshLayout.finishRefresh();
         statusLayout.show(0, new StatusSettings.StatusSettingsBuilder()
-                .message(emptyMsg)
+                .setMessage(emptyMsg)
                 .build());
     }
 
@@ -260,7 +260,7 @@ public class OrderListActivity extends BaseActivity implements RoomOrderListView
         // A null or empty message falls back to the generic connection-failure text.
         errorMsg = TextUtils.isEmpty(errorMsg) ? getString(R.string.toast_service_connect_fail) : errorMsg;
         statusLayout.show(3, new StatusSettings.StatusSettingsBuilder()
-                .message(errorMsg)
+                .setMessage(errorMsg)
                 .build());
     }
 

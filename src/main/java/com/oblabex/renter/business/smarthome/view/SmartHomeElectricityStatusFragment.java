@@ -273,29 +273,29 @@ public class SmartHomeElectricityStatusFragment extends BaseFragment {
 
     @OnClick(R.id.tv_electricity_query)
     public void goToElectricityQuery() {
-        ElectricityLeaseRouter.builder().topLease(topLease).electricity(electricity).build().navigate(getContext());
+        ElectricityLeaseRouter.builder().withLease(topLease).withElectricity(electricity).build().navigate(getContext());
     }
 
     @OnClick(R.id.tv_electricity_recharge)
     public void goToElectricityRecharge() {
         // Recharge needs onlineStatus 1, which means online.
         if(onlineStatus!=1){
-            toast("当前电表离线,无法充值");
+            showToast("当前电表离线,无法充值");
             return;
         }
 
         // An empty price, or one below zero after rounding, blocks recharge. A price of zero is
         // allowed.
         if (TextUtils.isEmpty(electricPrice) || ValueUtil.toRoundedDouble(electricPrice) < 0) {
-            toast("当前电表未设置单价，请联系房东");
+            showToast("当前电表未设置单价，请联系房东");
             return;
         }
-        AddBillRouter.builder().title(getString(R.string.electricity_recharge))
-            .orderId(topLease.orderId)
-            .source(TAG)
-            .hwKeyId(electricity.hwKeyId)
-            .build()
-            .openFrom(this);
+        AddBillRouter.builder().setTitle(getString(R.string.electricity_recharge))
+            .setOrderId(topLease.orderId)
+            .setFromActivity(TAG)
+            .setHwKeyId(electricity.hwKeyId)
+            .buildNavigator()
+            .navigateFromFragment(this);
     }
     @OnClick(R.id.tv_use_help)
     public void gotoUseHelp(){

@@ -100,6 +100,11 @@ public class BillListTest {
         activity.findViewById(R.id.cb_unpaybills).performClick();
         ServerRule.await(() -> ((TextView) activity.findViewById(R.id.tv_bill_checked_count)).getText().toString().equals("已选4笔"));
         assertEquals("合计 ¥6,123.8", ((TextView) activity.findViewById(R.id.tv_bill_amount)).getText().toString());
+
+        // The paid tab lists the lease's settled bills.
+        ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        ServerRule.await(() -> texts(activity.findViewById(R.id.rv_paid_bill), R.id.tv_billType).size() == 2);
+        assertEquals(List.of(" 房租", " 水电费"), texts(activity.findViewById(R.id.rv_paid_bill), R.id.tv_billType));
     }
 
     @Test

@@ -15,6 +15,8 @@ import com.oblabex.renter.common.metadata.MetaDataStorage;
 import com.oblabex.renter.testing.ServerRule;
 import com.oblabex.renter.widget.EditTextSpinnerLayout;
 
+import java.io.File;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,6 +60,7 @@ public class MyDataActivityTest {
         // sync that brings the sign picker's list.
         JsonFormatLoaderManager.getInstance().setLoaderStrategy(new GsonFormatLoader());
         MetaDataManager.getInstance().syncFiles(app);
+        ServerRule.await(() -> new File(app.getFilesDir(), "user_options").exists());
         ServerRule.await(() -> MetaDataStorage.getUserOptionsVo(app) != null);
 
         RouteTable.from("mogorenter:///x_46").build().navigate(app);

@@ -81,8 +81,7 @@ public class AboutMoGoActivityTest {
         CustomVersionDialogActivity update = Robolectric.buildActivity(CustomVersionDialogActivity.class, dialog[0]).setup().get();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         File apk = new File(update.getExternalCacheDir() != null ? update.getExternalCacheDir() : update.getCacheDir(), update.getPackageName() + ".apk");
-        ServerRule.await(() -> apk.exists() && apk.length() > 0);
-        Thread.sleep(200);
+        ServerRule.await(() -> shadowOf(update).getNextStartedActivity() != null);
         assertEquals("renter 1.1.0 (2)", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
     }
 

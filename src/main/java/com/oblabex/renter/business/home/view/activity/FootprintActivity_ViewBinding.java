@@ -24,11 +24,11 @@ public class FootprintActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tab = Utils.d(source, R.id.tab, "field 'tab'", TabLayout.class);
-    target.pager = Utils.d(source, R.id.pager, "field 'pager'", MyViewPager.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tab'", TabLayout.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", MyViewPager.class);
     // Binds the img_del view to clear(). The string names the method.
-    view = Utils.c(source, R.id.img_del, "method 'clear'");
+    view = Utils.findRequiredView(source, R.id.img_del, "method 'clear'");
     clearView = view;
     // Debounced so a quick double tap does not run clear twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

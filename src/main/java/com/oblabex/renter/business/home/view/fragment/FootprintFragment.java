@@ -199,7 +199,6 @@ public class FootprintFragment extends BaseFragment implements HomeListView {
         }
     }
 
-    @Override
     public void onNetReConnected() {
         if (presenter != null) {
             presenter.resetPage();

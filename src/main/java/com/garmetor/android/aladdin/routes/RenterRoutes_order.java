@@ -1,0 +1,29 @@
+package com.garmetor.android.aladdin.routes;
+
+import android.app.Application;
+import com.garmetor.android.aladdin.Initializer;
+import com.garmetor.android.aladdin.RouteEntry;
+import com.garmetor.android.aladdin.RouteTable;
+import com.garmetor.android.aladdin.RouteType;
+import com.oblabex.renter.business.roomorder.view.OrderListActivity;
+
+/**
+ * The lease order routes of roomorder whose screens are in the build, in a file of their own so that
+ * they work before the rest of RenterRoutes_roomorder.
+ */
+public class RenterRoutes_order implements Initializer {
+
+  @Override
+  public void init(Application application) {
+
+    RouteTable.register(
+        new RouteEntry.RouteBuilder()
+            .setType(RouteType.ACTIVITY)
+            .setTargetClass(OrderListActivity.class)
+            .setPath("/order/list")
+            .setPriority(0)
+            .putParam("fromActivity", String.class)
+            .build()
+    );
+  }
+}

@@ -1,0 +1,232 @@
+// Stand-in for the app's server: a renter's lease orders (list, detail) and the actions that move an
+// order on: confirm the lease, apply for, cancel or confirm the move out.
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class OrderRoutes implements RouteFile {
+    static final String TO_CONFIRM = "1";
+    static final String LIVING = "2";
+    static final String CHECKOUT_APPLIED = "3";
+    static final String MOVED_OUT = "4";
+
+    private Store store;
+
+    @Override
+    public void register(StubServer server) {
+        store = server.store();
+
+        // The renter's lease orders, one page, newest first.
+        server.post("renter-sale/order/v1/listRenterOrder", req -> {
+            Store.Renter renter = renter(req);
+            List<Store.Lease> own = new ArrayList<>();
+            for (Store.Lease lease : store.leases) {
+                if (lease.renterId == renter.id) {
+                    own.add(0, lease);
+                }
+            }
+            List<Map<String, Object>> data = new ArrayList<>();
+            for (Store.Lease lease : Store.page(own, req.intParam("currentPage", 1), req.intParam("pageSize", 10))) {
+                data.add(order(lease));
+            }
+            Map<String, Object> content = new LinkedHashMap<>();
+            content.put("data", data);
+            return content;
+        });
+
+        // The after-sale tip shown on evaluation buttons: only once a lease has ended.
+        server.get("mrkt-web/prize/queryAftersale", req -> {
+            Store.Renter renter = renter(req);
+            Map<String, Object> content = new LinkedHashMap<>();
+            for (Store.Lease lease : store.leases) {
+                if (lease.renterId == renter.id && MOVED_OUT.equals(lease.orderStatus)) {
+                    content.put("tipsUrl", store.image("evaluate_tip"));
+                }
+            }
+            return content;
+        });
+
+        server.post("renter-sale/order/v1/queryOrderDetail", req -> {
+            Store.Lease lease = lease(req, req.require("orderId"));
+            Map<String, Object> detail = order(lease);
+            Store.Room room = store.room(lease.roomId);
+            Store.Landlord landlord = room != null ? store.landlord(room.landlordId) : null;
+            detail.put("renterId", String.valueOf(lease.renterId));
+            detail.put("contractId", lease.contractId);
+            detail.put("orderStatusSubtitleDesc", subtitle(lease));
+            detail.put("landlordId", landlord != null ? String.valueOf(landlord.id) : null);
+            detail.put("landlordName", landlord != null ? landlord.name : null);
+            detail.put("landlordPhoneNum", landlord != null ? landlord.phone : null);
+            List<Map<String, Object>> groups = new ArrayList<>();
+            List<Map<String, Object>> items = new ArrayList<>();
+            items.add(item("租期", lease.startDate + " 至 " + lease.endDate));
+            items.add(item("月租金", detail.get("price") + "元/月"));
+            if (lease.checkoutDate != null) {
+                items.add(item("搬离日期", lease.checkoutDate));
+                items.add(item("搬离原因", lease.checkoutReason));
+            }
+            Map<String, Object> group = new LinkedHashMap<>();
+            group.put("groupName", "租约信息");
+            group.put("groupItems", items);
+            groups.add(group);
+            detail.put("groupList", groups);
+            return detail;
+        });
+
+        // Confirming the lease starts it.
+        server.post("renter-sale/order/v1/confirmSignedOrder", req -> {
+            Store.Lease lease = lease(req, req.require("orderId"));
+            move(lease, TO_CONFIRM, LIVING, "租约无需确认");
+            return null;
+        });
+
+        server.post("renter-sale/order/applyCheckout/v1/findApplyCheckoutInfo", req -> {
+            Store.Lease lease = lease(req, req.require("signedOrderId"));
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("signedOrderId", lease.orderId);
+            info.put("checkoutDate", lease.checkoutDate);
+            info.put("checkoutReason", lease.checkoutReason);
+            info.put("startDate", lease.startDate);
+            info.put("endDate", lease.endDate);
+            return info;
+        });
+
+        // Applying for the move out needs a date inside the lease and a reason.
+        server.post("renter-sale/order/applyCheckout/v1/applyCheckout", req -> {
+            Store.Lease lease = lease(req, req.require("signedOrderId"));
+            String date = req.require("checkoutDate");
+            String reason = req.require("checkoutReason");
+            if (date.compareTo(lease.startDate) < 0 || date.compareTo(lease.endDate) > 0) {
+                throw new ApiError(ApiError.BAD_PARAM, "搬离日期须在租期内");
+            }
+            move(lease, LIVING, CHECKOUT_APPLIED, "当前租约不能申请搬离");
+            lease.checkoutDate = date;
+            lease.checkoutReason = reason;
+            return null;
+        });
+
+        server.post("renter-sale/order/applyCheckout/v1/cancleApplyCheckout", req -> {
+            Store.Lease lease = lease(req, req.require("signedOrderId"));
+            move(lease, CHECKOUT_APPLIED, LIVING, "没有待处理的搬离申请");
+            lease.checkoutDate = null;
+            lease.checkoutReason = null;
+            return null;
+        });
+
+        server.post("renter-sale/order/applyCheckout/v1/confirmCheckout", req -> {
+            Store.Lease lease = lease(req, req.require("signedOrderId"));
+            move(lease, CHECKOUT_APPLIED, MOVED_OUT, "没有待确认的搬离申请");
+            return null;
+        });
+    }
+
+    static void move(Store.Lease lease, String from, String to, String refusal) throws ApiError {
+        if (!from.equals(lease.orderStatus)) {
+            throw new ApiError(ApiError.BAD_PARAM, refusal);
+        }
+        lease.orderStatus = to;
+    }
+
+    static String statusDesc(Store.Lease lease) {
+        switch (lease.orderStatus) {
+            case TO_CONFIRM:
+                return "待确认";
+            case CHECKOUT_APPLIED:
+                return "搬离申请中";
+            case MOVED_OUT:
+                return "已退租";
+            default:
+                return "已入住";
+        }
+    }
+
+    static String subtitle(Store.Lease lease) {
+        switch (lease.orderStatus) {
+            case TO_CONFIRM:
+                return "请确认租约信息";
+            case CHECKOUT_APPLIED:
+                return "已申请" + lease.checkoutDate + "搬离";
+            case MOVED_OUT:
+                return "租约已结束";
+            default:
+                return "租约生效中";
+        }
+    }
+
+    /** The buttons an order offers in its state: type, title, style (1 the main one). */
+    static List<Map<String, Object>> buttons(Store.Lease lease) {
+        List<Map<String, Object>> buttons = new ArrayList<>();
+        switch (lease.orderStatus) {
+            case TO_CONFIRM:
+                buttons.add(button("1", "确认租约", "1"));
+                break;
+            case LIVING:
+                buttons.add(button("10", "申请搬离", "0"));
+                buttons.add(button("9", "查看账单", "1"));
+                break;
+            case CHECKOUT_APPLIED:
+                buttons.add(button("2", "取消搬离", "0"));
+                buttons.add(button("3", "确认搬离", "1"));
+                break;
+            default:
+                buttons.add(button("4", "评价", "1"));
+                break;
+        }
+        return buttons;
+    }
+
+    static Map<String, Object> button(String type, String title, String style) {
+        Map<String, Object> button = new LinkedHashMap<>();
+        button.put("type", type);
+        button.put("title", title);
+        button.put("buttonStyle", style);
+        return button;
+    }
+
+    static Map<String, Object> item(String name, String value) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("itemName", name);
+        item.put("itemText", value);
+        return item;
+    }
+
+    Map<String, Object> order(Store.Lease lease) {
+        Store.Room room = store.room(lease.roomId);
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("orderId", lease.orderId);
+        order.put("orderType", lease.orderType);
+        order.put("orderStatus", lease.orderStatus);
+        order.put("orderStatusDesc", statusDesc(lease));
+        order.put("roomId", String.valueOf(lease.roomId));
+        order.put("roomMainTitle", room != null ? room.title : "");
+        order.put("roomViceTitle", room != null ? room.address : "");
+        order.put("roomPicUrl", room != null && !room.photos.isEmpty() ? room.photos.get(0) : null);
+        order.put("price", room != null ? String.valueOf(room.price) : null);
+        order.put("contractType", lease.contractType);
+        order.put("billType", lease.billType);
+        order.put("buttons", buttons(lease));
+        return order;
+    }
+
+    Store.Renter renter(Req req) throws ApiError {
+        Store.Renter renter = store.renterByToken(req.header("Token"));
+        if (renter == null) {
+            throw new ApiError("S233021", "登录已失效，请重新登录");
+        }
+        return renter;
+    }
+
+    /** The asked lease, which must be the renter's own. */
+    Store.Lease lease(Req req, String orderId) throws ApiError {
+        Store.Renter renter = renter(req);
+        for (Store.Lease lease : store.leases) {
+            if (lease.orderId.equals(orderId) && lease.renterId == renter.id) {
+                return lease;
+            }
+        }
+        throw new ApiError(ApiError.NOT_FOUND, "订单不存在");
+    }
+}
