@@ -431,7 +431,10 @@ public class DetailRoutes implements RouteFile {
         info.put("landlordName", landlord.name);
         info.put("landlordPhoto", landlord.avatar);
         info.put("landlordPhoneNum", landlord.phone);
-        info.put("hasIm", 0);
+        // Every landlord chats (ImRoutes): the chat button opens a conversation with this contact.
+        info.put("hasIm", 1);
+        info.put("ctctId", landlord.id);
+        info.put("ctctIdSource", Store.IM_LANDLORD);
         return info;
     }
 

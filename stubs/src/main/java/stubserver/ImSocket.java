@@ -100,6 +100,19 @@ public class ImSocket extends WebSocketServer {
         }
     }
 
+    /** A landlord sends a picture (as uploaded, its address) to a renter. */
+    public void landlordShows(int renterId, int landlordId, String picUrl) {
+        JsonObject content = new JsonObject();
+        content.addProperty("contentType", 3);
+        content.addProperty("picUrl", picUrl);
+        synchronized (store) {
+            Store.ImMessage message = ImRoutes.add(store, renterId, landlordId, Store.IM_LANDLORD, false, content);
+            if (message != null) {
+                deliver(message, 2);
+            }
+        }
+    }
+
     private void chat(WebSocket conn, int renterId, JsonObject packet) {
         JsonObject receiver = packet.getAsJsonObject("receiver");
         int friendUserId = receiver.get("userId").getAsInt();

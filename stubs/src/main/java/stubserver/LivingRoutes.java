@@ -2,10 +2,17 @@
 // the renter's let rooms).
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -123,6 +130,75 @@ public class LivingRoutes implements RouteFile {
             return resp;
         });
 
+        server.post("renter-operation/app/roomEvaluate/findRoomBaseInfo", req -> {
+            Store.Lease lease = lease(store, req);
+            Store.Room room = store.room(lease.roomId);
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("title", room.title);
+            info.put("subTitle", room.address);
+            info.put("roomId", String.valueOf(room.id));
+            info.put("landlordId", String.valueOf(room.landlordId));
+            info.put("roomPicUrl", room.photos.isEmpty() ? null : room.photos.get(0));
+            info.put("rentPrice", String.valueOf(room.price));
+            return info;
+        });
+
+        // The first rating of a lease, or a further one after it; the tags offered per star grade.
+        server.post("renter-operation/app/roomEvaluate/loadEvaluateTag", req -> {
+            Store.Lease lease = lease(store, req);
+            List<Map<String, Object>> history = evaluations(store, lease.orderId);
+            Map<String, Object> resp = new LinkedHashMap<>();
+            resp.put("evaluateType", history.isEmpty() ? "1" : "2");
+            resp.put("evaluateTypeDesc", history.isEmpty() ? "评价" : "追加评价");
+            resp.put("evaluateHistory", history);
+            resp.put("roomEvaluateTags", tagGroups("R", ROOM_TAGS));
+            resp.put("serviceEvaluateTags", tagGroups("S", SERVICE_TAGS));
+            resp.put("defaultContext", "此用户没有填写评价内容");
+            return resp;
+        });
+
+        server.post("renter-operation/app/roomEvaluate/addRoomEvaluate", req -> {
+            JsonObject param = JsonParser.parseString(req.require("param")).getAsJsonObject();
+            JsonElement orderId = param.get("rentOrderId");
+            Store.Lease lease = lease(store, AccountRoutes.renter(store, req),
+                    orderId == null || orderId.isJsonNull() ? "" : orderId.getAsString());
+            List<Map<String, String>> roomTags = new ArrayList<>();
+            List<Map<String, String>> serviceTags = new ArrayList<>();
+            String roomScore = score(param, "roomEvluationScore", "roomEvaluateTags", "R", ROOM_TAGS, roomTags);
+            String serviceScore = param.has("serviceEvluationScore") && !param.get("serviceEvluationScore").isJsonNull()
+                    ? score(param, "serviceEvluationScore", "serviceEvaluateTags", "S", SERVICE_TAGS, serviceTags) : null;
+            boolean first = evaluations(store, lease.orderId).isEmpty();
+            Map<String, Object> evaluation = new LinkedHashMap<>();
+            evaluation.put("id", String.valueOf(store.nextId()));
+            evaluation.put("rentOrderId", lease.orderId);
+            evaluation.put("evaluateType", first ? "1" : "2");
+            evaluation.put("evaluateTypeDesc", first ? "评价" : "追加评价");
+            evaluation.put("evaluateDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+            evaluation.put("roomEvaluationScore", roomScore);
+            evaluation.put("evaluateGradeType", roomScore);
+            evaluation.put("evaluateGradeTypeDesc", GRADES[Integer.parseInt(roomScore) - 1]);
+            evaluation.put("roomEvaluateTags", roomTags);
+            evaluation.put("serviceEvaluationScore", serviceScore);
+            evaluation.put("serviceEvaluateTags", serviceTags);
+            JsonElement context = param.get("context");
+            evaluation.put("context", context == null || context.isJsonNull() ? "" : context.getAsString());
+            evaluation.put("photoUrls", Envelope.GSON.fromJson(param.get("photoUrls"), List.class));
+            store.roomEvaluations.add(evaluation);
+            Map<String, Object> resp = new LinkedHashMap<>();
+            resp.put("orderId", lease.orderId);
+            resp.put("evaluationSuccessDesc", "感谢您的评价，您的反馈会帮助房东做得更好");
+            resp.put("prizeUrl", null);
+            return resp;
+        });
+
+        server.post("renter-operation/app/roomEvaluate/queryRentOrderEvaluateInfo", req -> {
+            Store.Lease lease = lease(store, req);
+            Map<String, Object> resp = new LinkedHashMap<>();
+            resp.put("rentOrderId", lease.orderId);
+            resp.put("evaluateResult", evaluations(store, lease.orderId));
+            return resp;
+        });
+
         // A meter's daily readings in one month (yyyy-MM).
         server.get("renter-sale/smrt/app/v1/fetchPowers", req -> {
             Store.Renter renter = AccountRoutes.renter(store, req);
@@ -160,6 +236,89 @@ public class LivingRoutes implements RouteFile {
             resp.put("showText", "数据更新于 " + meter.updateTime);
             return resp;
         });
+    }
+
+    /** The tags of each star grade ("1" to "5"), for the room and for the landlord's service. */
+    private static final String[] GRADES = {"很差", "较差", "一般", "满意", "非常满意"};
+    private static final String[][] ROOM_TAGS = {{"脏乱", "设施损坏"}, {"隔音差", "采光差"}, {"一般般", "设施老旧"},
+            {"干净", "采光好"}, {"干净整洁", "家电齐全", "交通便利"}};
+    private static final String[][] SERVICE_TAGS = {{"态度差", "不守约"}, {"回复慢", "维修慢"}, {"还行", "一般"},
+            {"态度好", "响应及时"}, {"热情周到", "维修及时", "守时守约"}};
+
+    private static List<Map<String, Object>> tagGroups(String evaluteClass, String[][] tags) {
+        List<Map<String, Object>> groups = new ArrayList<>();
+        for (int g = 0; g < GRADES.length; g++) {
+            List<Map<String, String>> items = new ArrayList<>();
+            for (int t = 0; t < tags[g].length; t++) {
+                Map<String, String> item = new LinkedHashMap<>();
+                item.put("keyName", evaluteClass + (g + 1) + t);
+                item.put("keyValue", tags[g][t]);
+                item.put("evaluateGradeType", String.valueOf(g + 1));
+                item.put("evaluteClass", evaluteClass);
+                items.add(item);
+            }
+            Map<String, Object> group = new LinkedHashMap<>();
+            group.put("evaluateGradeType", String.valueOf(g + 1));
+            group.put("evaluateGradeTypeDesc", GRADES[g]);
+            group.put("evaluateTags", items);
+            groups.add(group);
+        }
+        return groups;
+    }
+
+    /** The renter's own lease with that order id. */
+    private static Store.Lease lease(Store store, Req req) throws ApiError {
+        return lease(store, AccountRoutes.renter(store, req), req.require("rentOrderId"));
+    }
+
+    private static Store.Lease lease(Store store, Store.Renter renter, String orderId) throws ApiError {
+        for (Store.Lease lease : store.leases) {
+            if (lease.renterId == renter.id && lease.orderId.equals(orderId)) {
+                return lease;
+            }
+        }
+        throw new ApiError(ApiError.NOT_FOUND, "租约不存在");
+    }
+
+    private static List<Map<String, Object>> evaluations(Store store, String orderId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> evaluation : store.roomEvaluations) {
+            if (orderId.equals(evaluation.get("rentOrderId"))) {
+                list.add(0, evaluation);
+            }
+        }
+        return list;
+    }
+
+    /** A 1 to 5 star score, and the chosen tags, each of that score's grade. */
+    private static String score(JsonObject param, String name, String tagsName, String evaluteClass, String[][] tags,
+                                List<Map<String, String>> chosen) throws ApiError {
+        JsonElement value = param.get(name);
+        String score = value == null || value.isJsonNull() ? "" : value.getAsString();
+        if (!score.matches("[1-5]")) {
+            throw new ApiError(ApiError.BAD_PARAM, "请打分");
+        }
+        JsonElement tagList = param.get(tagsName);
+        if (tagList != null && tagList.isJsonArray()) {
+            for (JsonElement element : (JsonArray) tagList) {
+                String keyName = element.getAsJsonObject().get("keyName").getAsString();
+                int grade = Integer.parseInt(score);
+                int index = -1;
+                if (keyName.startsWith(evaluteClass + grade) && keyName.length() == evaluteClass.length() + 2) {
+                    index = keyName.charAt(keyName.length() - 1) - '0';
+                }
+                if (index < 0 || index >= tags[grade - 1].length) {
+                    throw new ApiError(ApiError.BAD_PARAM, "标签与评分不符");
+                }
+                Map<String, String> item = new LinkedHashMap<>();
+                item.put("keyName", keyName);
+                item.put("keyValue", tags[grade - 1][index]);
+                item.put("evaluateGradeType", score);
+                item.put("evaluteClass", evaluteClass);
+                chosen.add(item);
+            }
+        }
+        return score;
     }
 
     private static Map<String, String> label(String name, String type) {

@@ -2,6 +2,7 @@
 // order on: confirm the lease, apply for, cancel or confirm the move out.
 package stubserver;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -12,6 +13,10 @@ public class OrderRoutes implements RouteFile {
     static final String LIVING = "2";
     static final String CHECKOUT_APPLIED = "3";
     static final String MOVED_OUT = "4";
+    /** Move-out reasons: code, name; the last one asks for a description. */
+    static final String[][] REASONS = {{"returnRoom-1", "工作调动"}, {"returnRoom-2", "购房"}, {"returnRoom-3", "房屋问题"},
+            {"returnRoom-4", "租期到期"}, {"returnRoom-5", "其他"}};
+    static final String OTHER_REASON = "returnRoom-5";
 
     private Store store;
 
@@ -83,28 +88,50 @@ public class OrderRoutes implements RouteFile {
             return null;
         });
 
+        // The move-out form: who signed, where, and the reasons to pick from.
         server.post("renter-sale/order/applyCheckout/v1/findApplyCheckoutInfo", req -> {
+            Store.Renter renter = renter(req);
             Store.Lease lease = lease(req, req.require("signedOrderId"));
+            Store.Room room = store.room(lease.roomId);
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("signedOrderId", lease.orderId);
-            info.put("checkoutDate", lease.checkoutDate);
-            info.put("checkoutReason", lease.checkoutReason);
-            info.put("startDate", lease.startDate);
-            info.put("endDate", lease.endDate);
+            info.put("renterName", renter.realName != null ? renter.realName : renter.name);
+            info.put("renterAddress", room != null ? room.address : null);
+            List<Map<String, Object>> reasons = new ArrayList<>();
+            for (String[] reason : REASONS) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("key", reason[0]);
+                item.put("value", reason[1]);
+                reasons.add(item);
+            }
+            info.put("reasonList", reasons);
             return info;
         });
 
-        // Applying for the move out needs a date inside the lease and a reason.
+        // Applying for the move out needs a date inside the lease, not before today, and a listed
+        // reason; "other" needs a description.
         server.post("renter-sale/order/applyCheckout/v1/applyCheckout", req -> {
             Store.Lease lease = lease(req, req.require("signedOrderId"));
-            String date = req.require("checkoutDate");
+            LocalDate date = date(req.require("checkoutDate"));
             String reason = req.require("checkoutReason");
-            if (date.compareTo(lease.startDate) < 0 || date.compareTo(lease.endDate) > 0) {
-                throw new ApiError(ApiError.BAD_PARAM, "搬离日期须在租期内");
+            if (date.isBefore(LocalDate.now()) || date.isBefore(date(lease.startDate)) || date.isAfter(date(lease.endDate))) {
+                throw new ApiError(ApiError.BAD_PARAM, "退房时间须在租期内且不早于今天");
             }
-            move(lease, LIVING, CHECKOUT_APPLIED, "当前租约不能申请搬离");
-            lease.checkoutDate = date;
-            lease.checkoutReason = reason;
+            String reasonName = null;
+            for (String[] known : REASONS) {
+                if (known[0].equals(reason)) {
+                    reasonName = known[1];
+                }
+            }
+            if (reasonName == null) {
+                throw new ApiError(ApiError.BAD_PARAM, "退房原因不存在");
+            }
+            if (OTHER_REASON.equals(reason)) {
+                reasonName = req.require("checkoutDesc");
+            }
+            move(lease, LIVING, CHECKOUT_APPLIED, "当前租约不能申请退房");
+            lease.checkoutDate = date.toString();
+            lease.checkoutReason = reasonName;
             return null;
         });
 
@@ -121,6 +148,16 @@ public class OrderRoutes implements RouteFile {
             move(lease, CHECKOUT_APPLIED, MOVED_OUT, "没有待确认的搬离申请");
             return null;
         });
+    }
+
+    /** A date written y-M-d, with or without leading zeros. */
+    static LocalDate date(String text) throws ApiError {
+        String[] parts = text.trim().split("-");
+        try {
+            return LocalDate.of(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
+        } catch (RuntimeException e) {
+            throw new ApiError(ApiError.BAD_PARAM, "日期格式错误");
+        }
     }
 
     static void move(Store.Lease lease, String from, String to, String refusal) throws ApiError {
@@ -156,20 +193,23 @@ public class OrderRoutes implements RouteFile {
         }
     }
 
-    /** The buttons an order offers in its state: type, title, style (1 the main one). */
+    /**
+     * The buttons an order offers in its state: type, title, style (1 the main one). Types: 2 confirm
+     * the lease, 4 evaluate, 9 bills, 12 confirm the move out, 15 apply for it, 16 cancel it.
+     */
     static List<Map<String, Object>> buttons(Store.Lease lease) {
         List<Map<String, Object>> buttons = new ArrayList<>();
         switch (lease.orderStatus) {
             case TO_CONFIRM:
-                buttons.add(button("1", "确认租约", "1"));
+                buttons.add(button("2", "确认租约", "1"));
                 break;
             case LIVING:
-                buttons.add(button("10", "申请搬离", "0"));
+                buttons.add(button("15", "申请搬离", "0"));
                 buttons.add(button("9", "查看账单", "1"));
                 break;
             case CHECKOUT_APPLIED:
-                buttons.add(button("2", "取消搬离", "0"));
-                buttons.add(button("3", "确认搬离", "1"));
+                buttons.add(button("16", "取消搬离", "0"));
+                buttons.add(button("12", "确认搬离", "1"));
                 break;
             default:
                 buttons.add(button("4", "评价", "1"));

@@ -22,7 +22,8 @@ public final class Routes {
             new ImRoutes(),
             new LivingRoutes(),
             new OrderRoutes(),
-            new FeedRoutes()
+            new FeedRoutes(),
+            new WalletRoutes()
     );
 
     private Routes() {

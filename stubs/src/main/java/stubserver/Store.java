@@ -213,6 +213,32 @@ public class Store {
     }
 
     /** A payment started at the cashier for some bills; the pay channel's notice sets it PAID. */
+    /** One change of a renter's wallet balance; money is signed ("-100.00" went out). */
+    public static class WaterEntry {
+        public int renterId;
+        public String statusInfo;
+        public String money;
+        /** yyyy/MM/dd HH:mm */
+        public String time;
+        public final List<String[]> details = new ArrayList<>();
+    }
+
+    /** A bank card bound to a renter's wallet; employ "1" marks the card withdrawals go to. */
+    public static class WalletCard {
+        public String id;
+        public int renterId;
+        public String accountName;
+        public String bankName;
+        public String bankCode;
+        public String accountNo;
+        /** 0 debit card, 1 credit card. */
+        public int accountType;
+        public String province;
+        public String city;
+        public String branch;
+        public String employ = "0";
+    }
+
     public static class Trade {
         public String tradeLogId;
         public String tradeNo;
@@ -388,9 +414,15 @@ public class Store {
     public final List<SmartLock> smartLocks = new ArrayList<>();
     public final List<Meter> meters = new ArrayList<>();
     public final List<MeterReading> meterReadings = new ArrayList<>();
+    /** Ratings of let rooms, in the fields of the app's Evaluation; newest last. */
+    public final List<Map<String, Object>> roomEvaluations = new ArrayList<>();
     public final List<Bill> bills = new ArrayList<>();
     public final List<RenterCoupon> renterCoupons = new ArrayList<>();
     public final List<Trade> trades = new ArrayList<>();
+    /** Wallet balance per renter id (yuan); a renter not named has 0. */
+    public final Map<Integer, java.math.BigDecimal> balances = new java.util.HashMap<>();
+    public final List<WaterEntry> waterEntries = new ArrayList<>();
+    public final List<WalletCard> walletCards = new ArrayList<>();
     /** Exchange codes a renter may type in, with the coupon each gives. */
     public final Map<String, RenterCoupon> exchangeCodes = new LinkedHashMap<>();
     public final List<Favorite> favorites = new ArrayList<>();
@@ -726,6 +758,18 @@ public class Store {
         renter.career = "工程师";
         renter.hobby = "跑步";
         renters.add(renter);
+        balances.put(renter.id, new java.math.BigDecimal("1280.50"));
+        String[][] water = {{"房租退款", "1500.50", "2026/11/02 10:20"}, {"提现", "-220.00", "2026/11/20 15:05"}};
+        for (String[] w : water) {
+            WaterEntry entry = new WaterEntry();
+            entry.renterId = renter.id;
+            entry.statusInfo = w[0];
+            entry.money = w[1];
+            entry.time = w[2];
+            entry.details.add(new String[]{"交易类型", w[0]});
+            entry.details.add(new String[]{"交易时间", w[2]});
+            waterEntries.add(entry);
+        }
 
         AppVersion version = new AppVersion();
         version.versionCode = 1;

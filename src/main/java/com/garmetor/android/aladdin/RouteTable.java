@@ -24,7 +24,7 @@ public class RouteTable {
             "Renter_mapsRoutes", "Renter_messageRoutes", "Renter_roomRoutes", "Renter_walletRoutes",
             "RenterRoutes_accountsafe", "RenterRoutes_billpay", "RenterRoutes_brands", "RenterRoutes_component",
             "RenterRoutes_coupon", "RenterRoutes_creditrent", "RenterRoutes_devsettings", "RenterRoutes_evaluate",
-            "RenterRoutes_home", "RenterRoutes_homepages", "RenterRoutes_login", "RenterRoutes_mogopay",
+            "RenterRoutes_home", "RenterRoutes_homefeed", "RenterRoutes_homepages", "RenterRoutes_login", "RenterRoutes_mogopay",
             "RenterRoutes_personaldata", "RenterRoutes_order", "RenterRoutes_roomorder", "RenterRoutes_roomsearch", "RenterRoutes_setting",
             "RenterRoutes_smarthome"};
 

@@ -3,8 +3,8 @@ package com.garmetor.hybrid.mgscancode;
 import android.content.Context;
 import android.content.Intent;
 
-import com.garmetor.hybrid.mgscancode.activity.ScanerCodeActivity;
 import com.garmetor.hybrid.mgscancode.tools.callback.ScanCallback2;
+import com.oblabex.zxing.activity.ScanerCodeActivity;
 
 public class ScanCodeManager {
     private static ScanCodeManager instance = new ScanCodeManager();

@@ -23,10 +23,11 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.zxing.Result;
+import com.garmetor.hybrid.mgscancode.ScanCodeManager;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.oblabex.zxing.R;
-import com.oblabex.zxing.ScanCallbackManager;
 import com.oblabex.zxing.scaner.CameraManager;
 import com.oblabex.zxing.scaner.CaptureActivityHandler;
 import com.oblabex.zxing.scaner.AmbientLightManager;
@@ -201,7 +202,7 @@ public class ScanerCodeActivity extends FragmentActivity {
                 Result result = BitmapDecoder.decode(bitmap);
                 handleResult("2", result);
             } catch (IOException e) {
-                com.google.a.a.a.a.a.a.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
     }
@@ -215,15 +216,15 @@ public class ScanerCodeActivity extends FragmentActivity {
         if (result != null) {
             BarcodeFormat barcodeFormat = result.getBarcodeFormat();
             String resultString = result.getText();
-            if (ScanCallbackManager.getCallback() != null) {
+            if (ScanCodeManager.getCallback() != null) {
                 if (BarcodeFormat.QR_CODE.equals(barcodeFormat)) {
                     Log.d("", resultString);
-                    ScanCallbackManager.getCallback().onScanSuccess(type, "1", resultString);
+                    ScanCodeManager.getCallback().onError(type, "1", resultString);
                 } else if (BarcodeFormat.EAN_13.equals(barcodeFormat)) {
-                    ScanCallbackManager.getCallback().onScanSuccess(type, "2", resultString);
+                    ScanCodeManager.getCallback().onError(type, "2", resultString);
                     Log.d("", resultString);
                 } else {
-                    ScanCallbackManager.getCallback().onScanSuccess(type, "3", resultString);
+                    ScanCodeManager.getCallback().onError(type, "3", resultString);
                     Log.d("", resultString);
                 }
             } else {
@@ -238,8 +239,8 @@ public class ScanerCodeActivity extends FragmentActivity {
                 }
             }
         } else {
-            if (ScanCallbackManager.getCallback() != null) {
-                ScanCallbackManager.getCallback().onScanFailure(type, "");
+            if (ScanCodeManager.getCallback() != null) {
+                ScanCodeManager.getCallback().onResult(type, "");
             } else {
                 if (TextUtils.equals(type, "1")) {
                     Toast toast = Toast.makeText(ScanerCodeActivity.this, "", Toast.LENGTH_LONG);

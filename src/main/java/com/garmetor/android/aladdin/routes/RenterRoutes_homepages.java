@@ -5,8 +5,6 @@ import com.garmetor.android.aladdin.Initializer;
 import com.garmetor.android.aladdin.RouteEntry;
 import com.garmetor.android.aladdin.RouteTable;
 import com.garmetor.android.aladdin.RouteType;
-import com.oblabex.renter.business.home.view.activity.CitySelectActivity;
-import com.oblabex.renter.business.home.view.activity.FootprintActivity;
 import com.oblabex.renter.business.home.view.activity.MyScheduleEvaluationActivity;
 import com.oblabex.renter.business.home.view.activity.RoomSimilarActivity;
 import com.oblabex.renter.business.home.view.activity.ScheduleCheckInActivity;
@@ -44,24 +42,6 @@ public class RenterRoutes_homepages implements Initializer {
             .setPriority(0)
             .putParam("type", String.class)
             .putParam("scheduledReserveInfo", ScheduledReserveInfo.class)
-            .build()
-    );
-
-    RouteTable.register(
-        new RouteEntry.RouteBuilder()
-            .setType(RouteType.ACTIVITY)
-            .setTargetClass(CitySelectActivity.class)
-            .setPath("/x_29")
-            .setPriority(0)
-            .build()
-    );
-
-    RouteTable.register(
-        new RouteEntry.RouteBuilder()
-            .setType(RouteType.ACTIVITY)
-            .setTargetClass(FootprintActivity.class)
-            .setPath("/wish/footprint")
-            .setPriority(0)
             .build()
     );
 

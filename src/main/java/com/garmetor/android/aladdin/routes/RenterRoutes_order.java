@@ -5,7 +5,9 @@ import com.garmetor.android.aladdin.Initializer;
 import com.garmetor.android.aladdin.RouteEntry;
 import com.garmetor.android.aladdin.RouteTable;
 import com.garmetor.android.aladdin.RouteType;
+import com.oblabex.renter.business.roomorder.view.OrderDetailActivity;
 import com.oblabex.renter.business.roomorder.view.OrderListActivity;
+import com.oblabex.renter.business.roomorder.view.RoomOutActivity;
 
 /**
  * The lease order routes of roomorder whose screens are in the build, in a file of their own so that
@@ -23,6 +25,29 @@ public class RenterRoutes_order implements Initializer {
             .setPath("/order/list")
             .setPriority(0)
             .putParam("fromActivity", String.class)
+            .build()
+    );
+
+    RouteTable.register(
+        new RouteEntry.RouteBuilder()
+            .setType(RouteType.ACTIVITY)
+            .setTargetClass(OrderDetailActivity.class)
+            .setPath("/order/detail")
+            .setPriority(0)
+            .putParam("fromActivity", String.class)
+            .putParam("orderId", String.class)
+            .putParam("orderType", String.class)
+            .build()
+    );
+
+    RouteTable.register(
+        new RouteEntry.RouteBuilder()
+            .setType(RouteType.ACTIVITY)
+            .setTargetClass(RoomOutActivity.class)
+            .setPath("/order/roomout")
+            .setPriority(0)
+            .putParam("orderId", String.class)
+            .putParam("orderType", String.class)
             .build()
     );
   }

@@ -9,11 +9,9 @@ import com.oblabex.renter.business.roomorder.view.BookingRoomAcitivity;
 import com.oblabex.renter.business.roomorder.view.BookingRoomSuccessAcitivity;
 import com.oblabex.renter.business.roomorder.view.ContractActivity;
 import com.oblabex.renter.business.roomorder.view.HandSignLoadingActivity;
-import com.oblabex.renter.business.roomorder.view.OrderDetailActivity;
 import com.oblabex.renter.business.roomorder.view.QBBLoadingActivity;
 import com.oblabex.renter.business.roomorder.view.QBBResultActivity;
 import com.oblabex.renter.business.roomorder.view.QBBWebActivity;
-import com.oblabex.renter.business.roomorder.view.RoomOutActivity;
 import com.oblabex.renter.business.roomorder.view.TransFormWelcomeActivity;
 
 /**
@@ -131,27 +129,5 @@ public class RenterRoutes_roomorder implements Initializer {
             .build()
     );
 
-    RouteTable.register(
-        new RouteEntry.RouteBuilder()
-            .setType(RouteType.ACTIVITY)
-            .setTargetClass(OrderDetailActivity.class)
-            .setPath("/order/detail")
-            .setPriority(0)
-            .putParam("fromActivity", String.class)
-            .putParam("orderId", String.class)
-            .putParam("orderType", String.class)
-            .build()
-    );
-
-    RouteTable.register(
-        new RouteEntry.RouteBuilder()
-            .setType(RouteType.ACTIVITY)
-            .setTargetClass(RoomOutActivity.class)
-            .setPath("/order/roomout")
-            .setPriority(0)
-            .putParam("orderId", String.class)
-            .putParam("orderType", String.class)
-            .build()
-    );
   }
 }

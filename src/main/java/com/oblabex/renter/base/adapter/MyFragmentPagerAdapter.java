@@ -50,6 +50,15 @@ public class MyFragmentPagerAdapter<T extends Fragment> extends FragmentPagerAda
 		return fragments.get(position);
 	}
 
+	/**
+	 * One id per fragment, so after clear() a new page at a position is never taken for the
+	 * detached fragment that stood there before.
+	 */
+	@Override
+	public long getItemId(int position) {
+		return System.identityHashCode(fragments.get(position));
+	}
+
 	@Override
 	public CharSequence getPageTitle(int position) {
 		return titles.get(position);

@@ -34,6 +34,7 @@ public class CommonTitleBar extends LinearLayout {
     private View centerCustomView;
     private View rightCustomView;
     private final View buttomLine;
+    private TextView centerTextView;
 
     public CommonTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -114,5 +115,16 @@ public class CommonTitleBar extends LinearLayout {
 
     public EditText getCenterSearchEditText() {
         return centerSearchEditText;
+    }
+
+    /** The title text in the middle; it takes the search field's place. */
+    public TextView getCenterTextView() {
+        if (centerTextView == null) {
+            centerTextView = new TextView(getContext());
+            centerTextView.setGravity(Gravity.CENTER);
+            addView(centerTextView, indexOfChild(centerSearchEditText), new LayoutParams(0, -2, 1));
+            centerSearchEditText.setVisibility(GONE);
+        }
+        return centerTextView;
     }
 }

@@ -72,7 +72,7 @@ public class PopMenuLayout extends LinearLayout {
         void onItemClicked(View view, int position, PopMenuInfo data);
     }
 
-    class MenuViewHolder extends RecyclerView.a0 {
+    class MenuViewHolder extends RecyclerView.ViewHolder {
         TextView mNameView;
         View           driver;
 
@@ -83,7 +83,7 @@ public class PopMenuLayout extends LinearLayout {
         }
     }
 
-    class MenuAdapter extends RecyclerView.g_2<MenuViewHolder> {
+    class MenuAdapter extends RecyclerView.Adapter<MenuViewHolder> {
         @Override
         public MenuViewHolder onCreateViewHolder(ViewGroup group, int i) {
             View payView = LayoutInflater.from(mContext).inflate(R.layout.layout_pop_menu_item, group, false);

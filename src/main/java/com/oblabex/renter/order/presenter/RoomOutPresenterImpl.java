@@ -6,7 +6,7 @@ import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
 import com.garmetor.sdk.mghttp.exception.ApiException;
 import com.oblabex.renter.base.utils.ToastUtils;
 import com.oblabex.renter.order.api.OrderHttpApi;
-import com.oblabex.renter.feature.order.contract.RoomOutPresenter;
+import com.oblabex.renter.roomorder.RoomOutPresenter;
 import com.oblabex.renter.roomorder.RoomOutView;
 import com.oblabex.renter.model.roomorder.ReqRoomOut;
 import com.oblabex.renter.model.roomorder.Resp.RespRoomOutInfo;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.oblabex.renter.wallet.R;
-import com.oblabex.renter.wallet.R2;
+
 import com.oblabex.renter.wallet.data.model.BillInfo;
 
 import java.util.List;
@@ -112,15 +112,15 @@ public class TradeRecordDetailBillInfoAdapter extends RecyclerView.Adapter<Recyc
     }
 
     /**
-     * Views are injected by ButterKnife from the R2 ids.
+     * Views are injected by ButterKnife from the R ids.
      */
     class ItemViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R2.id.tv_top)
+        @BindView(R.id.tv_top)
         TextView tvTop;
-        @BindView(R2.id.view_dotted_line)
+        @BindView(R.id.view_dotted_line)
         View viewDottedLine;
-        @BindView(R2.id.tv_bottom)
+        @BindView(R.id.tv_bottom)
         TextView tvBottom;
 
         public ItemViewHolder(View itemView) {

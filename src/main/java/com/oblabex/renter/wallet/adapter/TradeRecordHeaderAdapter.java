@@ -14,10 +14,10 @@ import com.oblabex.renter.wallet.data.model.WaterRecord;
 import java.util.List;
 
 /**
- * Supplies headers keyed by record type. setRecords must have supplied a list before b or c run,
+ * Supplies headers keyed by record type. setRecords must have supplied a list before getHeaderId or onBindViewHolder run,
  * or they throw on the null field.
  */
-public class TradeRecordHeaderAdapter implements com.eowise.recyclerview.stickyheaders.c_2<TradeRecordHeaderAdapter.MonthHeaderViewHolder> {
+public class TradeRecordHeaderAdapter implements com.eowise.recyclerview.stickyheaders.StickyHeadersAdapter<TradeRecordHeaderAdapter.MonthHeaderViewHolder> {
 
     private List<WaterRecord> records;
     private LayoutInflater inflater;
@@ -27,7 +27,7 @@ public class TradeRecordHeaderAdapter implements com.eowise.recyclerview.stickyh
     }
 
     @Override
-    public long b(int i) {
+    public long getHeaderId(int i) {
         // Rows whose records share a type get the same key.
         return getRecordTypeKey(records.get(i));
     }
@@ -37,7 +37,7 @@ public class TradeRecordHeaderAdapter implements com.eowise.recyclerview.stickyh
     }
 
     @Override
-    public void c(MonthHeaderViewHolder viewholder, int i) {
+    public void onBindViewHolder(MonthHeaderViewHolder viewholder, int i) {
         if (viewholder instanceof MonthHeaderViewHolder) {
             WaterRecord item = records.get(i);
 
@@ -49,7 +49,7 @@ public class TradeRecordHeaderAdapter implements com.eowise.recyclerview.stickyh
     }
 
     @Override
-    public MonthHeaderViewHolder a(ViewGroup parent) {
+    public MonthHeaderViewHolder onCreateViewHolder(ViewGroup parent) {
         View itemView = inflater.inflate(R.layout.trade_record_item_head, parent, false);
         return new MonthHeaderViewHolder(itemView);
     }

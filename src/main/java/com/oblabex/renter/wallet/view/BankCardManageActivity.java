@@ -114,7 +114,7 @@ public class BankCardManageActivity extends BaseActivity implements View.OnClick
 
         if (id == R.id.action_add_bankcard) {
             //添加银行卡
-            BankCardRoute.builder().source(TAG).build().navigate(this);
+            BankCardRoute.builder().from(TAG).build().navigate(this);
             return true;
         }
 

@@ -23,7 +23,7 @@ public class BankCardRoute {
 		/**
 		 * Adds "from" as a route argument and returns the builder for chaining.
 		 */
-		public BankCardRouteBuilder setFrom(String from) {
+		public BankCardRouteBuilder from(String from) {
 			super.arg("from", from);
 			return this;
 		}

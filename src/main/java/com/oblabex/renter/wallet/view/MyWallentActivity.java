@@ -123,8 +123,8 @@ public class MyWallentActivity extends BaseActivity implements View.OnClickListe
                     public void onClick(DialogInterface dialog, int which) {
                         // Password setup is opened for the logged-in user's mobile number.
                         ContactRouteFactory.newRequest()
-                                .mobile(AppConfig.mUser.mobile)
-                                .title(getString(R.string.setting_set_payout_password))
+                                .withPhoneNumber(AppConfig.mUser.mobile)
+                                .withTitle(getString(R.string.setting_set_payout_password))
                                 .build().navigate(MyWallentActivity.this);
                     }
                 }, null, null);

@@ -161,7 +161,7 @@ public class SelectBankCardActivity extends BaseActivity implements View.OnClick
      * */
     private void returnToWithdrawal() {
         //1、通知提现页面
-        EventBus.c().j("WithDrawalActivity");
+        EventBus.getDefault().post("WithDrawalActivity");
 
         //2、关闭自身
         finish();
@@ -260,7 +260,7 @@ public class SelectBankCardActivity extends BaseActivity implements View.OnClick
     public void onBackPressed() {
         super.onBackPressed();
         //通知提现页面
-        EventBus.c().j("WithDrawalActivity");
+        EventBus.getDefault().post("WithDrawalActivity");
 
         //退出本activity
         finish();
@@ -271,7 +271,7 @@ public class SelectBankCardActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bankcard_select);
         RouteTable.inject(this);
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
 
         initView();
         initListener();
@@ -301,7 +301,7 @@ public class SelectBankCardActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
 
         if (dispBankCard != null && !dispBankCard.isDisposed()) {
             dispBankCard.dispose();

@@ -20,7 +20,7 @@ import com.garmetor.lib.mgutils.LogUtils2;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.common.model.KeyAndValue;
 import com.oblabex.renter.wallet.R;
-import com.oblabex.renter.wallet.R2;
+
 import com.oblabex.renter.wallet.adapter.KeyValueAdapter;
 import com.oblabex.renter.wallet.adapter.TradeRecordDetailBillInfoAdapter;
 import com.oblabex.renter.wallet.data.model.BillInfo;
@@ -44,29 +44,29 @@ public class TradeRecordDetailActivity extends BaseActivity {
 
     private KeyValueAdapter detailAdapter;
 
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R2.id.recyclerview_trade_detail)
+    @BindView(R.id.recyclerview_trade_detail)
     RecyclerView recyclerviewTradeDetail;
-    @BindView(R2.id.tv_trade_type_name)
+    @BindView(R.id.tv_trade_type_name)
     TextView tvTradeTypeName;
-    @BindView(R2.id.tv_trade_type_value)
+    @BindView(R.id.tv_trade_type_value)
     TextView tvTradeTypeValue;
-    @BindView(R2.id.recyclerview_header)
+    @BindView(R.id.recyclerview_header)
     RecyclerViewHeader recyclerviewHeader;
-    @BindView(R2.id.tv_bill_title)
+    @BindView(R.id.tv_bill_title)
     TextView tvBillTitle;
-    @BindView(R2.id.recyclerview_bill_info)
+    @BindView(R.id.recyclerview_bill_info)
     RecyclerView recyclerviewBillInfo;
-    @BindView(R2.id.ll_bill_info)
+    @BindView(R.id.ll_bill_info)
     LinearLayout llBillInfo;
-    @BindView(R2.id.tv_schedule_title)
+    @BindView(R.id.tv_schedule_title)
     TextView tvScheduleTitle;
-    @BindView(R2.id.recyclerview_schedule)
+    @BindView(R.id.recyclerview_schedule)
     RecyclerView recyclerviewSchedule;
-    @BindView(R2.id.tv_schedule_info)
+    @BindView(R.id.tv_schedule_info)
     TextView tvScheduleInfo;
-    @BindView(R2.id.ll_schedule)
+    @BindView(R.id.ll_schedule)
     LinearLayout llSchedule;
 
     private void initView() {

@@ -42,7 +42,7 @@ public class HomeTest {
     /** What the app starts once the user has agreed to the privacy note (routes, IM, loaders). */
     @Before
     public void startSdks() {
-        if (RouteTable.match("/home") == null) {
+        if (RouteTable.match("/home") == null || com.fenrezo.acn.im.IMManager.INSTANCE.getMessageImageLoader() == null) {
             SDKInitializer.initAll();
         }
     }

@@ -1,5 +1,7 @@
 package com.oblabex.renter.common.hybrid;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -10,6 +12,12 @@ import com.garmetor.hybrid.mgwebkit.JsBridge;
 import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.base.data.User;
 import com.oblabex.renter.testing.ServerRule;
+import com.oblabex.renter.testing.ShadowMediaStoreImages;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.oblabex.zxing.activity.ScanerCodeActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -20,10 +28,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -68,7 +83,11 @@ public class MGWebkitActivityTest {
     private static JSONObject call(MGWebkitActivity activity, JSONObject call) throws Exception {
         JsBridge bridge = (JsBridge) engine(activity).getJavascriptInterface("JSMessageDispatcher");
         bridge.onMessage(call.toString());
-        String id = call.getString("callbackId");
+        return answer(activity, call.getString("callbackId"));
+    }
+
+    /** The bridge's answer to the page's call with this id, once it comes. */
+    private static JSONObject answer(MGWebkitActivity activity, String id) throws Exception {
         JSONObject[] answer = new JSONObject[1];
         ServerRule.await(() -> {
             Matcher m = ANSWER.matcher(String.valueOf(engine(activity).getLastLoadedUrl()));
@@ -129,5 +148,59 @@ public class MGWebkitActivityTest {
         JSONObject answer = call(activity, new JSONObject().put("handlerName", "wkShare").put("callbackId", "9").put("data", "[]"));
 
         assertEquals(1003, answer.getInt("code"));
+    }
+
+    /** The page asks for a scan; on the scanner the user picks this picture from the gallery. */
+    private JSONObject scanPicture(byte[] png) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MGWebkitActivity activity = open("h5/myLeases.html", "我的租约");
+        JsBridge bridge = (JsBridge) engine(activity).getJavascriptInterface("JSMessageDispatcher");
+        bridge.onMessage(new JSONObject().put("handlerName", "wkGetQRInfo").put("callbackId", "5").put("data", "").toString());
+        ServerRule.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        ScanerCodeActivity scanner = Robolectric.buildActivity(ScanerCodeActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        scanner.findViewById(com.oblabex.zxing.R.id.top_openpicture).performClick();
+        Uri picture = Uri.parse("content://media/external/images/media/77");
+        shadowOf(scanner.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png));
+        shadowOf(scanner).receiveResult(shadowOf(scanner).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picture));
+        return answer(activity, "5");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = ShadowMediaStoreImages.class)
+    public void scanningAPickedQrPictureAnswersThePageWithItsText() throws Exception {
+        JSONObject scanned = scanPicture(qrPng("mogorenter:///bill/billlist?tab_pos=1"));
+
+        assertEquals(0, scanned.getInt("code"));
+        assertEquals("mogorenter:///bill/billlist?tab_pos=1", scanned.getJSONObject("data").getString("qrinfo"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = ShadowMediaStoreImages.class)
+    public void aPictureWithoutACodeIsAnsweredAsAFailedScan() throws Exception {
+        JSONObject scanned = scanPicture(png(new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB)));
+
+        assertEquals(1003, scanned.getInt("code"));
+    }
+
+    private static byte[] qrPng(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        return png(image);
+    }
+
+    private static byte[] png(BufferedImage image) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 }

@@ -30,7 +30,7 @@ import com.garmetor.android.aladdin.annotation.Route;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.adapter.recycler.WrapContentLinearLayoutManager;
 import com.oblabex.renter.base.component.BaseActivity;
-import com.oblabex.renter.base.widget.RoundImageView;
+import com.oblabex.renter.widget.view.RoundImageView;
 import com.oblabex.renter.business.evaluate.adapter.EvaluationListAdapter;
 import com.oblabex.renter.model.evaluation.EvaluationRoomInfo;
 import com.oblabex.renter.model.evaluation.RespEvaluationList;
@@ -168,7 +168,7 @@ public class EvaluationListActivity extends BaseActivity implements EvaluationLi
         // A null room info hides the whole room block.
         if (null != evaluationRoomInfo) {
             rrRoomInfo.setVisibility(View.VISIBLE);
-            ((RequestBuilder) Glide.with(this).load(evaluationRoomInfo.roomPicUrl).U(R.mipmap.ic_no_img)).into(ivRoomDetail);
+            ((RequestBuilder) Glide.with(this).load(evaluationRoomInfo.roomPicUrl).placeholder(R.mipmap.ic_no_img)).into(ivRoomDetail);
             tvRoomTitle.setText(evaluationRoomInfo.title);
             tvRoomSubTitle.setText(evaluationRoomInfo.subTitle);
             if (!TextUtils.isEmpty(evaluationRoomInfo.rentPrice)) {

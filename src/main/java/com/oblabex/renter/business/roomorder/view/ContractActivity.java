@@ -39,9 +39,8 @@ import com.oblabex.renter.base.utils.ToastUtils;
 import com.oblabex.renter.business.accountsafe.view.AccountEmailRouter;
 import com.oblabex.renter.common.model.event.OrderListRefreshEvent;
 import com.oblabex.renter.common.utils.RouterUtil;
-import com.oblabex.renter.feature.roomorder.contract.ContractPresenter;
+import com.oblabex.renter.roomorder.ContractPresenter;
 import com.oblabex.renter.roomorder.ContractView;
-import com.oblabex.renter.feature.roomorder.presenter.ContractPresenterImpl;
 import com.oblabex.renter.helper.BooleanCallback;
 import com.oblabex.renter.helper.RefreshNavigator;
 import com.oblabex.renter.model.event.ContractRefreshEvent;
@@ -197,7 +196,7 @@ public class ContractActivity extends BaseActivity implements ContractView, View
     @Override
     public void init() {
         // the presenter hands itself back through setPresenter
-        new ContractPresenterImpl(this);
+        new com.oblabex.renter.module.order.presenter.ContractPresenter(this);
         // This call has no null check, so the constructor above must already have passed the
         // presenter to setPresenter.
         presenter.signContract(orderId, contractId, businType);

@@ -43,7 +43,7 @@ import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.base.utils.AppUtil;
 import com.oblabex.renter.base.utils.DialogUtils;
 import com.oblabex.renter.base.utils.ToastUtils;
-import com.oblabex.renter.base.widget.RoundImageView;
+import com.oblabex.renter.widget.view.RoundImageView;
 import com.oblabex.renter.business.evaluate.view.AddEvaluationRouter;
 import com.oblabex.renter.business.evaluate.view.EvaluationListRouter;
 import com.oblabex.renter.business.roomorder.adapter.ContractHistoryAdapter;
@@ -57,9 +57,8 @@ import com.oblabex.renter.common.router.MGRouerConstants;
 import com.oblabex.renter.common.utils.RouterUtil;
 import com.oblabex.renter.common.widget.CommonTitleBar;
 import com.oblabex.renter.common.widget.PopMenuLayout;
-import com.oblabex.renter.feature.roomorder.contract.OrderDetailPresenter;
+import com.oblabex.renter.roomorder.OrderDetailPresenter;
 import com.oblabex.renter.roomorder.OrderDetailView;
-import com.oblabex.renter.feature.roomorder.presenter.OrderDetailPresenterImpl;
 import com.oblabex.renter.helper.PayHelper;
 import com.oblabex.renter.helper.RefreshNavigator;
 import com.oblabex.renter.model.ButtonStyle;
@@ -971,8 +970,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
     public void init() {
         // The presenter field is assigned only in setPresenter, so the next line depends on this
         // constructor having called it.
-        new OrderDetailPresenterImpl(this);
-        presenter.loadOrderDetail(orderId,orderType,false);
+        new com.oblabex.renter.module.order.presenter.OrderDetailPresenter(this);
+        presenter.applyCertificate(orderId,orderType,false);
     }
 
 
@@ -1166,7 +1165,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (presenter != null) {
-                                presenter.requestCancelRoomOut(orderInfo.orderId, orderInfo.orderType);
+                                presenter.loadOrderDetail(orderInfo.orderId, orderInfo.orderType);
                             }
                         }
                     }, null, null);
@@ -1184,7 +1183,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (presenter != null) {
-                                presenter.requestConfirmRoomOut(orderInfo.orderId, orderInfo.orderType);
+                                presenter.loadEvaluationTip(orderInfo.orderId, orderInfo.orderType);
                             }
                         }
                     }, null, null);
@@ -1231,7 +1230,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                 if (!TextUtils.isEmpty(refreshEvent.orderType)) {
                     orderType = refreshEvent.orderType;
                 }
-                presenter.loadOrderDetail(orderId, orderType, true);
+                presenter.applyCertificate(orderId, orderType, true);
             }
         }
     }

@@ -31,7 +31,7 @@ import com.oblabex.renter.common.widget.TextSpinnerItem;
 import com.oblabex.renter.model.event.OrderDetailRefreshEvent;
 import com.oblabex.renter.model.roomorder.ReqRoomOut;
 import com.oblabex.renter.model.roomorder.Resp.RespRoomOutInfo;
-import com.oblabex.renter.module.roomorder.contract.RoomOutPresenter;
+import com.oblabex.renter.roomorder.RoomOutPresenter;
 import com.oblabex.renter.roomorder.RoomOutView;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
@@ -205,8 +205,8 @@ public class RoomOutActivity extends BaseActivity implements RoomOutView, View.O
                     dateItem.setValue(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
                 }
             }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-            datePickerDialog.J(true);
-            datePickerDialog.D(calendar);
+            datePickerDialog.dismissOnPause(true);
+            datePickerDialog.setMinDate(calendar);
         }
         datePickerDialog.show(getFragmentManager(), "DatePickerDialog");
     }
@@ -251,7 +251,7 @@ public class RoomOutActivity extends BaseActivity implements RoomOutView, View.O
 
     @Override
     public void init() {
-        new com.oblabex.renter.module.roomorder.presenter.RoomOutPresenter(this);
+        new com.oblabex.renter.order.presenter.RoomOutPresenterImpl(this);
         // presenter must already be set through setPresenter by this point; nothing else in this
         // class assigns it.
         presenter.loadRoomOutInfo(orderId);

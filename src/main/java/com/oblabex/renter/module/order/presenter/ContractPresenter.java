@@ -7,7 +7,6 @@ import com.oblabex.renter.model.roomorder.RespContractInfo;
 import com.oblabex.renter.model.roomorder.RespEmailSend;
 import com.oblabex.renter.order.api.OrderHttpApi;
 import com.oblabex.renter.roomorder.ContractView;
-import com.oblabex.renter.module.order.contract.IContractPresenter;
 
 import io.reactivex.disposables.Disposable;
 
@@ -15,7 +14,7 @@ import io.reactivex.disposables.Disposable;
  * Drives the contract screen. It keeps one Disposable per kind of request, so a repeat call
  * cancels the one still in flight instead of letting two responses race to the view.
  */
-public class ContractPresenter implements IContractPresenter {
+public class ContractPresenter implements com.oblabex.renter.roomorder.ContractPresenter {
 
     private ContractView view;
     Disposable contractRequest;

@@ -11,7 +11,6 @@ import com.oblabex.renter.model.roomorder.ApplyCret;
 import com.oblabex.renter.model.roomorder.OrderInfoDetail;
 import com.oblabex.renter.model.roomorder.Resp.PrizeTip;
 import com.oblabex.renter.order.api.OrderHttpApi;
-import com.oblabex.renter.module.order.contract.IOrderDetailPresenter;
 import com.oblabex.renter.roomorder.OrderDetailView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,7 +22,7 @@ import io.reactivex.disposables.Disposable;
  * previous run. Success paths that change the order post an EventBus event and then reload the
  * detail here.
  */
-public class OrderDetailPresenter implements IOrderDetailPresenter {
+public class OrderDetailPresenter implements com.oblabex.renter.roomorder.OrderDetailPresenter {
     @Override
     public void start() {
     }

@@ -36,6 +36,14 @@ public class RoomDetailTest {
     @Rule
     public ServerRule server = new ServerRule();
 
+    /** What SDKInitializer.initAll does for the routes once the user has agreed. */
+    @Before
+    public void registerRoutes() {
+        if (RouteTable.match("/room/detail") == null) {
+            RouteTable.init(RuntimeEnvironment.getApplication());
+        }
+    }
+
     /** Lets the click debouncer re-arm before the next test. */
     @After
     public void settle() {
@@ -54,6 +62,7 @@ public class RoomDetailTest {
         Application app = RuntimeEnvironment.getApplication();
         RouteTable.from("mogorenter:///room/detail?roomId=" + roomId + "&sourceType=2&source=test").build().navigate(app);
         Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(RoomDetailNewActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(RoomDetailNewActivity.class, started).setup().get();
     }
 

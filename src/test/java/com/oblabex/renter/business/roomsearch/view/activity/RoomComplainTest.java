@@ -39,6 +39,14 @@ public class RoomComplainTest {
     @Rule
     public ServerRule server = new ServerRule();
 
+    /** What SDKInitializer.initAll does for the routes once the user has agreed. */
+    @Before
+    public void registerRoutes() {
+        if (RouteTable.match("/room/complain") == null) {
+            RouteTable.init(RuntimeEnvironment.getApplication());
+        }
+    }
+
     /** Lets the click debouncer re-arm before the next test. */
     @After
     public void settle() {
@@ -58,10 +66,12 @@ public class RoomComplainTest {
         Application app = RuntimeEnvironment.getApplication();
         RouteTable.from("mogorenter:///room/detail?roomId=" + roomId + "&sourceType=2").build().navigate(app);
         Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(RoomDetailNewActivity.class.getName(), started.getComponent().getClassName());
         RoomDetailNewActivity detail = Robolectric.buildActivity(RoomDetailNewActivity.class, started).setup().get();
         ServerRule.await(() -> detail.findViewById(R.id.complaint_view) != null);
         detail.findViewById(R.id.complaint_view).performClick();
         Intent complain = shadowOf(detail).getNextStartedActivity();
+        assertEquals(RoomComplainActivity.class.getName(), complain.getComponent().getClassName());
         RoomComplainActivity activity = Robolectric.buildActivity(RoomComplainActivity.class, complain).setup().get();
         RecyclerView reasons = activity.findViewById(R.id.rv_question_complain);
         ServerRule.await(() -> reasons.getChildCount() == 5);

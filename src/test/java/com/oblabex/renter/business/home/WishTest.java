@@ -1,0 +1,155 @@
+package com.oblabex.renter.business.home;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garmetor.android.aladdin.RouteTable;
+import com.oblabex.renter.R;
+import com.oblabex.renter.SDKInitializer;
+import com.oblabex.renter.base.config.AppConfig;
+import com.oblabex.renter.base.utils.SharedPreferencesUtil;
+import com.oblabex.renter.common.utils.GDMapUtil;
+import com.oblabex.renter.base.data.User;
+import com.oblabex.renter.testing.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 13: the wish list tab shows the renter's favourites; one is removed there. */
+@RunWith(RobolectricTestRunner.class)
+public class WishTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    /** Routes started, Shanghai saved as the city, the help dialog already shown. */
+    static void startInShanghai() {
+        if (RouteTable.match("/home") == null || com.fenrezo.acn.im.IMManager.INSTANCE.getMessageImageLoader() == null) {
+            SDKInitializer.initAll();
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtil.newInstance(app).setSharedPreferences("app_config").putInt("cityCode", 289);
+        SharedPreferencesUtil.newInstance(app).setSharedPreferences("app_config").putInt("CustomDialog", 1);
+        GDMapUtil.cityCode = 289;
+    }
+
+    @Before
+    public void logInInShanghai() {
+        startInShanghai();
+        AppConfig.mUser = new User();
+        AppConfig.mUser.renterId = "9001";
+        AppConfig.mUser.mobile = "13900000001";
+        AppConfig.renterId = "9001";
+        AppConfig.TOKEN = "token-9001";
+    }
+
+    static Activity openHome() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RouteTable.from("mogorenter:///home").build().navigate(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        Class<? extends Activity> screen = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    static List<String> shown(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return texts(list);
+    }
+
+    private Store.Favorite keep(int roomId, String title, long time) {
+        Store store = server.store();
+        synchronized (store) {
+            store.room(roomId).title = title;
+            Store.Favorite favorite = new Store.Favorite();
+            favorite.favoriteId = String.valueOf(store.nextId());
+            favorite.renterId = 9001;
+            favorite.roomId = roomId;
+            favorite.sourceType = "2";
+            favorite.createTime = time;
+            store.favorites.add(favorite);
+            return favorite;
+        }
+    }
+
+    private int favouritesOf9001() {
+        synchronized (server.store()) {
+            int count = 0;
+            for (Store.Favorite favorite : server.store().favorites) {
+                count += favorite.renterId == 9001 ? 1 : 0;
+            }
+            return count;
+        }
+    }
+
+    @Test
+    public void wishTabListsTheRentersFavouritesAndRemovesOne() throws Exception {
+        keep(10001, "徐汇区 南北通透两居", 1000L);
+        keep(10002, "浦东新区 近地铁一居", 2000L);
+        Activity home = openHome();
+        home.findViewById(R.id.tab2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View list = home.findViewById(R.id.list_wish);
+        ServerRule.await(() -> shown(list).contains("徐汇区 南北通透两居"));
+        List<String> texts = shown(list);
+        assertTrue(texts.indexOf("浦东新区 近地铁一居") < texts.indexOf("徐汇区 南北通透两居"));
+        assertTrue(texts.indexOf("浦东新区 近地铁一居") >= 0);
+
+        // The heart of the first line (the newest) takes it off the list, here and on the server.
+        ViewGroup recycler = (ViewGroup) list;
+        recycler.getChildAt(0).findViewById(R.id.checkfavorite).performClick();
+        ServerRule.await(() -> favouritesOf9001() == 1 && !shown(list).contains("浦东新区 近地铁一居"));
+        assertTrue(shown(list).contains("徐汇区 南北通透两居"));
+    }
+
+    @Test
+    public void withNoFavouritesTheTabRecommendsRoomsOfTheCity() throws Exception {
+        Activity home = openHome();
+        home.findViewById(R.id.tab2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View recommend = home.findViewById(R.id.ll_room_recommend);
+        ServerRule.await(() -> recommend.getVisibility() == View.VISIBLE && shown(recommend).size() > 2);
+        List<String> texts = shown(recommend);
+        synchronized (server.store()) {
+            for (Store.Room room : server.store().rooms) {
+                if (room.cityId != 289) {
+                    assertFalse(room.title, texts.contains(room.title));
+                }
+            }
+        }
+        assertEquals(View.GONE, home.findViewById(R.id.list_wish).getVisibility());
+    }
+}

@@ -1,0 +1,98 @@
+package com.oblabex.renter.wallet.view;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garmetor.android.aladdin.RouteTable;
+import com.oblabex.renter.base.config.AppConfig;
+import com.oblabex.renter.base.data.User;
+import com.oblabex.renter.testing.ServerRule;
+import com.oblabex.renter.wallet.R;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Before
+    public void logIn() {
+        AppConfig.mUser = new User();
+        AppConfig.mUser.renterId = "9001";
+        AppConfig.TOKEN = "token-9001";
+        if (RouteTable.match("/wallet/mywallet") == null) {
+            RouteTable.init(RuntimeEnvironment.getApplication());
+        }
+    }
+
+    static <T extends Activity> T next(Class<T> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static void water(Store store, String status, String money, String time) {
+        Store.WaterEntry entry = new Store.WaterEntry();
+        entry.renterId = 9001;
+        entry.statusInfo = status;
+        entry.money = money;
+        entry.time = time;
+        entry.details.add(new String[]{"交易单号", "W" + time.replaceAll("\\D", "")});
+        store.waterEntries.add(entry);
+    }
+
+    @Test
+    public void walletShowsBalanceAndRecordsWithTheirDetail() throws Exception {
+        synchronized (server.store()) {
+            server.store().balances.put(9001, new BigDecimal("356.7"));
+            server.store().waterEntries.clear();
+            water(server.store(), "押金退还", "300.00", "2026/12/01 09:30");
+            water(server.store(), "房租返现", "56.70", "2026/12/03 18:00");
+        }
+        RouteTable.from("/wallet/mywallet").build().navigate(RuntimeEnvironment.getApplication());
+        MyWallentActivity wallet = next(MyWallentActivity.class);
+        ServerRule.await(() -> text(wallet, R.id.tv_balance_amount).equals("356.70"));
+
+        shadowOf(wallet).clickMenuItem(R.id.action_trade_record);
+        TradeRecordActivity records = next(TradeRecordActivity.class);
+        RecyclerView list = records.findViewById(R.id.trade_recyclerview);
+        ServerRule.await(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText() + " "
+                    + ((TextView) list.getChildAt(i).findViewById(R.id.amount)).getText());
+        }
+        assertEquals(List.of("房租返现 + 56.70", "押金退还 + 300.00"), rows);
+
+        list.getChildAt(1).performClick();
+        TradeRecordDetailActivity detail = next(TradeRecordDetailActivity.class);
+        assertEquals("押金退还", text(detail, R.id.tv_trade_type_name));
+        assertEquals("+ 300.00", text(detail, R.id.tv_trade_type_value));
+    }
+}
