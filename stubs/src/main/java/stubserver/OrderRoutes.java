@@ -81,6 +81,51 @@ public class OrderRoutes implements RouteFile {
             return detail;
         });
 
+        // The lease's contract: its page and the money it names.
+        server.post("renter-sale/order/v1/findContractInfo", req -> {
+            Store.Lease lease = lease(req, req.require("orderId"));
+            String contractId = req.param("contractId", lease.contractId);
+            if (!contractId.equals(lease.contractId)) {
+                throw new ApiError(ApiError.NOT_FOUND, "合同不存在");
+            }
+            Store.Room room = store.room(lease.roomId);
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("contractURL", store.baseUrl + "h5/contract.html?contractId=" + contractId);
+            info.put("rentMoney", room != null ? String.valueOf(room.price) : null);
+            info.put("depositMoney", room != null ? String.valueOf(room.price) : null);
+            info.put("sendEmailFlag", "1");
+            info.put("needScanFace", false);
+            return info;
+        });
+
+        server.get("h5/contract.html", req -> {
+            String contractId = req.require("contractId");
+            for (Store.Lease lease : store.leases) {
+                if (contractId.equals(lease.contractId)) {
+                    Store.Room room = store.room(lease.roomId);
+                    return Raw.text("text/html; charset=utf-8", "<html><body><h3>房屋租赁合同 " + contractId + "</h3><p>"
+                            + (room != null ? room.address : "") + "</p><p>租期 " + lease.startDate + " 至 " + lease.endDate
+                            + "</p></body></html>");
+                }
+            }
+            throw new ApiError(ApiError.NOT_FOUND, "合同不存在");
+        });
+
+        // Sends the contract to the renter's e-mail; without one the renter must bind it first.
+        server.post("renter-sale/order/v1/sendContractFile", req -> {
+            Store.Renter renter = renter(req);
+            Store.Lease lease = lease(req, req.require("orderId"));
+            Map<String, Object> result = new LinkedHashMap<>();
+            boolean bound = renter.email != null && !renter.email.isEmpty();
+            result.put("email", renter.email);
+            result.put("bindEmailFlag", bound);
+            if (bound) {
+                lease.contractSentTo = renter.email;
+                result.put("msgTips", "合同已发送至" + renter.email);
+            }
+            return result;
+        });
+
         // Confirming the lease starts it.
         server.post("renter-sale/order/v1/confirmSignedOrder", req -> {
             Store.Lease lease = lease(req, req.require("orderId"));

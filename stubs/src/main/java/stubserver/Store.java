@@ -187,6 +187,8 @@ public class Store {
         /** The move-out application: date and reason. */
         public String checkoutDate;
         public String checkoutReason;
+        /** The e-mail the contract was last sent to. */
+        public String contractSentTo;
     }
 
     /** One bill of a lease, shown in the group (month) it falls in. */

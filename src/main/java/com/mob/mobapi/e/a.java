@@ -2,13 +2,13 @@ package com.mob.mobapi.e;
 
 import android.text.TextUtils;
 
-import com.mob.mobapi.b_2;
+import com.garmetor.lib.mgutils.b_2;
 import com.mob.tools.network.KVPair;
 
 import java.util.ArrayList;
 
 /** 天气模块的API接口 */
-public final class a extends com.mob.mobapi.a {
+public final class a extends com.garmetor.lib.mgutils.a {
 
 	/** 拉取城市信息列表 */
 	private void i(b_2 callback) {

@@ -16,6 +16,10 @@ public class PhoneNumberValidator {
         return !TextUtils.isEmpty(phoneNumber) && MOBILE.matcher(phoneNumber).matches();
     }
 
+    public static boolean isPhoneNumber(String phoneNumber) {
+        return isValid(phoneNumber);
+    }
+
     public static boolean isValidPhoneNumber(String phoneNumber) {
         return isValid(phoneNumber);
     }

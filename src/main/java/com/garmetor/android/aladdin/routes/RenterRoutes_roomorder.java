@@ -7,12 +7,10 @@ import com.garmetor.android.aladdin.RouteTable;
 import com.garmetor.android.aladdin.RouteType;
 import com.oblabex.renter.business.roomorder.view.BookingRoomAcitivity;
 import com.oblabex.renter.business.roomorder.view.BookingRoomSuccessAcitivity;
-import com.oblabex.renter.business.roomorder.view.ContractActivity;
 import com.oblabex.renter.business.roomorder.view.HandSignLoadingActivity;
 import com.oblabex.renter.business.roomorder.view.QBBLoadingActivity;
 import com.oblabex.renter.business.roomorder.view.QBBResultActivity;
 import com.oblabex.renter.business.roomorder.view.QBBWebActivity;
-import com.oblabex.renter.business.roomorder.view.TransFormWelcomeActivity;
 
 /**
  * The renter routes whose targets are in roomorder: a part of RenterRoutes, in a file of its own so
@@ -37,15 +35,6 @@ public class RenterRoutes_roomorder implements Initializer {
             .build()
     );
 
-    // No arguments are declared, so this path takes no typed values.
-    RouteTable.register(
-        new RouteEntry.RouteBuilder()
-            .setType(RouteType.ACTIVITY)
-            .setTargetClass(TransFormWelcomeActivity.class)
-            .setPath("/x_50")
-            .setPriority(0)
-            .build()
-    );
 
     // roomId and sourceType are the same String pair used on /room/similar and /room/complain.
     RouteTable.register(
@@ -71,20 +60,6 @@ public class RenterRoutes_roomorder implements Initializer {
             .build()
     );
 
-    RouteTable.register(
-        new RouteEntry.RouteBuilder()
-            .setType(RouteType.ACTIVITY)
-            .setTargetClass(ContractActivity.class)
-            .setPath("/order/contract")
-            .setPriority(0)
-            .putParam("fromActivity", String.class)
-            .putParam("orderId", String.class)
-            .putParam("orderType", String.class)
-            .putParam("contractId", String.class)
-            .putParam("businType", String.class)
-            .putParam("previewType", String.class)
-            .build()
-    );
 
     // lookTime is a String, so any time text passes through unparsed and no date format is
     // enforced here.

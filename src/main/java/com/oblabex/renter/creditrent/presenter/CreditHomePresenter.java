@@ -4,7 +4,7 @@ import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
 import com.garmetor.sdk.mghttp.exception.ApiException;
 import com.oblabex.renter.R;
 import com.oblabex.renter.creditrent.api.CreditRentApi;
-import com.oblabex.renter.feature.creditrent.contract.CreditRentHomePresenterContra;
+import com.oblabex.renter.creditrent.contract.CreditRentHomePresenter;
 import com.oblabex.renter.creditrent.contract.CreditRentHomeView;
 import com.oblabex.renter.model.creditrent.RespCreditRentHome;
 
@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
  * 信用租住首页
  */
 
-public class CreditHomePresenter implements CreditRentHomePresenterContra {
+public class CreditHomePresenter implements CreditRentHomePresenter {
 
     private CreditRentHomeView view;
 

@@ -7,7 +7,6 @@ import com.garmetor.sdk.mghttp.exception.ApiException;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.utils.ToastUtils;
 import com.oblabex.renter.creditrent.api.CreditRentApi;
-import com.oblabex.renter.feature.creditrent.contract.CreditRentPresenterContra;
 import com.oblabex.renter.creditrent.contract.CreditRentView;
 import com.oblabex.renter.model.creditrent.CreditRenter;
 import com.oblabex.renter.model.creditrent.RespCreditRentStatus;
@@ -18,7 +17,7 @@ import io.reactivex.disposables.Disposable;
  * 信用租住
  */
 
-public class CreditRentPresenter implements CreditRentPresenterContra {
+public class CreditRentPresenter implements com.oblabex.renter.creditrent.contract.CreditRentPresenter {
 
     private CreditRentView view;
     /**

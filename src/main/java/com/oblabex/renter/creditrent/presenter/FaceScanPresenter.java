@@ -6,7 +6,6 @@ import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
 import com.garmetor.sdk.mghttp.exception.ApiException;
 import com.oblabex.renter.R;
 import com.oblabex.renter.creditrent.api.CreditRentApi;
-import com.oblabex.renter.feature.creditrent.contract.FaceScanPresenterContra;
 import com.oblabex.renter.creditrent.contract.FaceScanView;
 import com.oblabex.renter.model.creditrent.CreditFaceScan;
 
@@ -16,7 +15,7 @@ import io.reactivex.disposables.Disposable;
  * 信用租住设置alipay账号和人脸识别
  */
 
-public class FaceScanPresenter implements FaceScanPresenterContra {
+public class FaceScanPresenter implements com.oblabex.renter.creditrent.contract.FaceScanPresenter {
 
     private FaceScanView view;
 

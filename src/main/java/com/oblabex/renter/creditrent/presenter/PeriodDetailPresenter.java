@@ -4,7 +4,6 @@ import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
 import com.garmetor.sdk.mghttp.exception.ApiException;
 import com.oblabex.renter.R;
 import com.oblabex.renter.creditrent.api.CreditRentApi;
-import com.oblabex.renter.feature.creditrent.contract.PeriodDetailPresenterContra;
 import com.oblabex.renter.creditrent.contract.PeriodDetailView;
 import com.oblabex.renter.model.creditrent.RespPeriodDetail;
 
@@ -14,7 +13,7 @@ import io.reactivex.disposables.Disposable;
  * 信用租住 账单首页 期详情
  */
 
-public class PeriodDetailPresenter implements PeriodDetailPresenterContra {
+public class PeriodDetailPresenter implements com.oblabex.renter.creditrent.contract.PeriodDetailPresenter {
 
     private PeriodDetailView view;
 

@@ -4,7 +4,6 @@ import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
 import com.garmetor.sdk.mghttp.exception.ApiException;
 import com.oblabex.renter.R;
 import com.oblabex.renter.creditrent.api.CreditRentApi;
-import com.oblabex.renter.feature.creditrent.contract.PeriodRecordPresenterContra;
 import com.oblabex.renter.creditrent.contract.PeriodRecordView;
 import com.oblabex.renter.model.creditrent.RespPeriodRecord;
 
@@ -14,7 +13,7 @@ import io.reactivex.disposables.Disposable;
  * 信用租住 账单首页 历史账单
  */
 
-public class PeriodRecordPresenter implements PeriodRecordPresenterContra {
+public class PeriodRecordPresenter implements com.oblabex.renter.creditrent.contract.PeriodRecordPresenter {
 
     private PeriodRecordView view;
 

@@ -4,7 +4,6 @@ import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
 import com.garmetor.sdk.mghttp.exception.ApiException;
 import com.oblabex.renter.R;
 import com.oblabex.renter.creditrent.api.CreditRentApi;
-import com.oblabex.renter.feature.creditrent.contract.RepayListPresenterContra;
 import com.oblabex.renter.creditrent.contract.RepayListView;
 import com.oblabex.renter.model.creditrent.ReqRepayList;
 import com.oblabex.renter.model.creditrent.RespRepayList;
@@ -15,7 +14,7 @@ import io.reactivex.disposables.Disposable;
  * 贷后还款列表
  */
 
-public class RepayListPresenter implements RepayListPresenterContra {
+public class RepayListPresenter implements com.oblabex.renter.creditrent.contract.RepayListPresenter {
 
     private RepayListView view;
 

@@ -3,7 +3,6 @@ package com.oblabex.renter.creditrent.presenter;
 import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
 import com.garmetor.sdk.mghttp.exception.ApiException;
 import com.oblabex.renter.creditrent.api.CreditRentApi;
-import com.oblabex.renter.feature.creditrent.contract.ScratchPresenterContra;
 import com.oblabex.renter.creditrent.contract.ScratchView2;
 import com.oblabex.renter.model.creditrent.RespScratchInfo;
 
@@ -13,7 +12,7 @@ import io.reactivex.disposables.Disposable;
  * 我的信用租住刮一刮
  */
 
-public class ScratchPresenter implements ScratchPresenterContra {
+public class ScratchPresenter implements com.oblabex.renter.creditrent.contract.ScratchPresenter {
 
     private ScratchView2 view;
     Disposable request;

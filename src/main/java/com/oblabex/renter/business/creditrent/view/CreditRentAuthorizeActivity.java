@@ -34,9 +34,8 @@ import com.oblabex.renter.common.metadata.MetaDataStorage;
 import com.oblabex.renter.common.model.event.CreditRentWebEvent;
 import com.oblabex.renter.common.utils.RouterUtil;
 import com.oblabex.renter.common.widget.CommonTitleBar;
-import com.oblabex.renter.module.creditrent.contract.CreditRentPresenter;
+import com.oblabex.renter.creditrent.contract.CreditRentPresenter;
 import com.oblabex.renter.creditrent.contract.CreditRentView;
-import com.oblabex.renter.module.creditrent.presenter.CreditRentPresenterImpl;
 import com.oblabex.renter.model.creditrent.CreditRenter;
 import com.oblabex.renter.model.creditrent.RespCreditRentStatus;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -119,7 +118,7 @@ public class CreditRentAuthorizeActivity extends BaseActivity implements CreditR
     public void init() {
         // The instance is not kept here. The presenter field is assigned only through
         // setPresenter, which must have run before the next line uses it.
-        new CreditRentPresenterImpl(this);
+        new com.oblabex.renter.creditrent.presenter.CreditRentPresenter(this);
         presenter.loadCreditRentStatus();
     }
 

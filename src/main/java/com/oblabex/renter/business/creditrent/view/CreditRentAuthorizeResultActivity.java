@@ -27,9 +27,8 @@ import com.oblabex.renter.common.model.KeyAndValue;
 import com.oblabex.renter.common.model.event.BillListRefreshEvent;
 import com.oblabex.renter.common.model.event.PersonalFragmentEvent;
 import com.oblabex.renter.common.widget.CommonTitleBar;
-import com.oblabex.renter.module.creditrent.contract.ScratchPresenter;
+import com.oblabex.renter.creditrent.contract.ScratchPresenter;
 import com.oblabex.renter.creditrent.contract.ScratchView2;
-import com.oblabex.renter.module.creditrent.presenter.ScratchPresenterImpl;
 import com.oblabex.renter.model.creditrent.RespCreditRentStatus;
 import com.oblabex.renter.model.creditrent.RespScratchInfo;
 import com.oblabex.renter.model.event.PayRefreshEvent;
@@ -212,7 +211,7 @@ public class CreditRentAuthorizeResultActivity extends BaseActivity implements S
     public void init() {
         // The presenter field is assigned only through setPresenter, which must have run before
         // start is called.
-        new ScratchPresenterImpl(this);
+        new com.oblabex.renter.creditrent.presenter.ScratchPresenter(this);
         presenter.start();
     }
 

@@ -23,8 +23,7 @@ import com.oblabex.renter.base.utils.GIOUtil;
 import com.oblabex.renter.common.utils.RouterUtil;
 import com.oblabex.renter.common.widget.CommonTitleBar;
 import com.oblabex.renter.creditrent.contract.FaceScanView;
-import com.oblabex.renter.feature.creditrent.contract.IFaceScanPresenter;
-import com.oblabex.renter.feature.creditrent.presenter.FaceScanPresenter;
+import com.oblabex.renter.creditrent.contract.FaceScanPresenter;
 import com.oblabex.renter.facedetec.utils.FaceDetecCallBack;
 import com.oblabex.renter.facedetec.utils.FaceDetecUtils;
 import com.oblabex.renter.model.creditrent.CreditFaceScan;
@@ -69,7 +68,7 @@ public class CreditRentFaceScanActivity extends BaseActivity implements FaceScan
      * Assigned only in setPresenter. While it is null, the auth button still checks the account
      * field but starts nothing.
      */
-    IFaceScanPresenter presenter;
+    FaceScanPresenter presenter;
 
 
     private void onTitleBarClick(View v, int action, String extra) {
@@ -133,7 +132,7 @@ public class CreditRentFaceScanActivity extends BaseActivity implements FaceScan
      */
     @Override
     public void init() {
-        new FaceScanPresenter(CreditRentFaceScanActivity.this);
+        new com.oblabex.renter.creditrent.presenter.FaceScanPresenter(CreditRentFaceScanActivity.this);
     }
 
     @Override
@@ -282,7 +281,7 @@ public class CreditRentFaceScanActivity extends BaseActivity implements FaceScan
     }
 
     @Override
-    public void setPresenter(IFaceScanPresenter presenter) {
+    public void setPresenter(FaceScanPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -24,9 +24,8 @@ import com.garmetor.android.aladdin.annotation.Route;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.business.creditrent.adapter.PeriodRecordDetailAdapter;
-import com.oblabex.renter.business.creditrent.contract.PeriodDetailPresenter;
+import com.oblabex.renter.creditrent.contract.PeriodDetailPresenter;
 import com.oblabex.renter.creditrent.contract.PeriodDetailView;
-import com.oblabex.renter.business.creditrent.presenter.PeriodDetailPresenterImpl;
 import com.oblabex.renter.model.ItemVo;
 import com.oblabex.renter.model.creditrent.RepayDetail;
 import com.oblabex.renter.model.creditrent.RespPeriodDetail;
@@ -93,7 +92,7 @@ public class PeriodRecodDetailActivity extends BaseActivity implements PeriodDet
     public void init() {
         // presenter is set only through setPresenter, so this constructor must call it back before
         // loadPeriodDetail is called.
-        new PeriodDetailPresenterImpl(this);
+        new com.oblabex.renter.creditrent.presenter.PeriodDetailPresenter(this);
         // lendId is null when the route extras lack it, and it is passed on unchanged.
         presenter.loadPeriodDetail(lendId);
     }

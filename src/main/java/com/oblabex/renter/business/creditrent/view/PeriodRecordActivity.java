@@ -20,7 +20,7 @@ import com.garmetor.android.aladdin.annotation.Route;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.business.creditrent.adapter.PeriodRecordAdapter;
-import com.oblabex.renter.feature.creditrent.contract.PeriodRecordPresenter;
+import com.oblabex.renter.creditrent.contract.PeriodRecordPresenter;
 import com.oblabex.renter.creditrent.contract.PeriodRecordView;
 import com.oblabex.renter.model.creditrent.PeriodRecord;
 import com.oblabex.renter.model.creditrent.RespPeriodRecord;
@@ -98,7 +98,7 @@ public class PeriodRecordActivity extends BaseActivity implements PeriodRecordVi
     @Override
     public void init() {
         // the presenter registers itself through setPresenter
-        new com.oblabex.renter.feature.creditrent.presenter.PeriodRecordPresenterImpl(this);
+        new com.oblabex.renter.creditrent.presenter.PeriodRecordPresenter(this);
         // presenter is non-null here only because the constructor above calls setPresenter.
         // setPresenter is the only place the field is assigned.
         presenter.loadPeriodRecords();

@@ -23,7 +23,7 @@ import com.garmetor.android.aladdin.annotation.Route;
 import com.oblabex.renter.R;
 import com.oblabex.renter.business.creditrent.adapter.CreditRentRepayAdapter;
 import com.oblabex.renter.common.model.PageNew;
-import com.oblabex.renter.feature.creditrent.contract.RepayListPresenter;
+import com.oblabex.renter.creditrent.contract.RepayListPresenter;
 import com.oblabex.renter.creditrent.contract.RepayListView;
 import com.oblabex.renter.model.ItemVo;
 import com.oblabex.renter.model.creditrent.RepayDetail;
@@ -95,13 +95,13 @@ public class RepaymentListActivity extends BaseActivity implements RepayListView
         initToolBar(getString(R.string.repayment_plan), toolBar);
         nsv.setOnScrollToBottomListener(this);
         // the presenter registers itself through setPresenter
-        new com.oblabex.renter.feature.creditrent.presenter.RepayListPresenterImpl(this);
+        new com.oblabex.renter.creditrent.presenter.RepayListPresenter(this);
         ReqRepayList reqRepayList = new ReqRepayList();
         reqRepayList.currentPage = currentPage;
         reqRepayList.pageSize = pageSize;
         // presenter was set by the constructor call above. The first request asks for page 1 with
         // 20 items.
-        presenter.loadMoreRepayList(reqRepayList);
+        presenter.refreshRepayList(reqRepayList);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class RepaymentListActivity extends BaseActivity implements RepayListView
             currentPage++;
             reqRepayList.currentPage = currentPage;
             reqRepayList.pageSize = pageSize;
-            presenter.refreshRepayList(reqRepayList);
+            presenter.loadMoreRepayList(reqRepayList);
         }
     }
 

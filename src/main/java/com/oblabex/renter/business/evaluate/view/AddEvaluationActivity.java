@@ -1,6 +1,7 @@
 package com.oblabex.renter.business.evaluate.view;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -26,6 +27,7 @@ import com.garmetor.android.aladdin.annotation.Arg;
 import com.garmetor.android.aladdin.annotation.Route;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.component.BaseActivity;
+import com.oblabex.renter.base.utils.AppUtil;
 import com.oblabex.renter.business.evaluate.adapter.EvaluationLabelAdapter;
 import com.oblabex.renter.common.widget.ProperRatingBar;
 import com.oblabex.renter.evaluation.contract.AddEvaluationPresenter;
@@ -38,6 +40,9 @@ import com.oblabex.renter.model.evaluation.RespEvaluationTag;
 import com.oblabex.renter.room.data.detail.EvaluationTagItem;
 import com.oblabex.renter.room.data.detail.ReqAddEvaluation;
 import com.oblabex.renter.widget.AsyncButton;
+import com.oblabex.renter.widget.common.helper.ActivityResultHelper;
+import com.oblabex.renter.widget.picselector.model.PhotoModel;
+import com.oblabex.renter.widget.picselector.ui.PhotoSelectorActivity;
 import com.oblabex.renter.widget.view.RoundImageView;
 
 import java.util.ArrayList;
@@ -85,6 +90,9 @@ public class AddEvaluationActivity extends BaseActivity implements AddEvaluation
     private EvaluationLabelAdapter serviceLabelAdapter;
     private EvaluationTagGruop roomGroup;
     private EvaluationTagGruop serviceGroup;
+    private final int pickPhotos = 0;
+    private final int maxPhotoCount = 6;
+    private final ArrayList<String> localPhotos = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,12 +138,43 @@ public class AddEvaluationActivity extends BaseActivity implements AddEvaluation
                 tvCount.setText(s.length() + "/200");
             }
         });
+        llAddPhoto.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (localPhotos.size() >= maxPhotoCount) {
+                    toast(String.format(getString(R.string.max_number_select_picture), maxPhotoCount));
+                    return;
+                }
+                Intent in = new Intent(AddEvaluationActivity.this, PhotoSelectorActivity.class);
+                in.putExtra("maxcount", maxPhotoCount - localPhotos.size());
+                ActivityResultHelper.startForResult(AddEvaluationActivity.this, in, pickPhotos);
+            }
+        });
         btnCommit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 commit();
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == pickPhotos && resultCode == RESULT_OK && data != null && data.getExtras() != null) {
+            List<PhotoModel> photoModels = (List<PhotoModel>) data.getExtras().getSerializable("photos");
+            if (photoModels == null) {
+                return;
+            }
+            for (PhotoModel photo : photoModels) {
+                localPhotos.add(photo.getOriginalPath());
+                ImageView imageView = new ImageView(this);
+                imageView.setLayoutParams(new LinearLayout.LayoutParams(AppUtil.dpToPx(this, 64), AppUtil.dpToPx(this, 64)));
+                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                Glide.with(this).load(photo.getOriginalPath()).placeholder(R.mipmap.ic_no_img).into(imageView);
+                llAddPhoto.addView(imageView);
+            }
+        }
     }
 
     /** A tap on a tag toggles it: the adapter flips the row named by selectedName on rebinding. */
@@ -198,6 +237,13 @@ public class AddEvaluationActivity extends BaseActivity implements AddEvaluation
         }
         String comment = etComment.getText().toString().trim();
         req.context = TextUtils.isEmpty(comment) ? respTag.defaultContext : comment;
+        if (!localPhotos.isEmpty()) {
+            req.localPicPath = new ArrayList<>(localPhotos);
+            req.picExts = new ArrayList<>();
+            for (String path : localPhotos) {
+                req.picExts.add(path.substring(path.lastIndexOf('.') + 1));
+            }
+        }
         presenter.commitEvaluation(req);
     }
 

@@ -34,7 +34,7 @@ import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.base.data.User;
 import com.oblabex.renter.base.utils.AppUtil;
 import com.oblabex.renter.base.utils.ToastUtils;
-import com.oblabex.renter.base.widget.RoundImageView;
+import com.oblabex.renter.widget.view.RoundImageView;
 import com.oblabex.renter.common.buriedpoint.BuriedPointConfig;
 import com.oblabex.renter.common.buriedpoint.BuriedPointUtil;
 import com.oblabex.renter.common.buriedpoint.PointExtension;
@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.EventBus;
  * an optional remark, and submits a reservation. roomId and sourceType come from the route.
  */
 @Route("/room/booking")
-public class BookingRoomAcitivity extends BaseActivity implements com.mob.mobapi.b_2,View.OnClickListener{
+public class BookingRoomAcitivity extends BaseActivity implements com.garmetor.lib.mgutils.b_2,View.OnClickListener{
     @Arg("sourceType")
     String sourceType;
     @Arg("roomId")
@@ -228,7 +228,7 @@ public class BookingRoomAcitivity extends BaseActivity implements com.mob.mobapi
     public void getWeatherByCityName() {
         String cityName = GDMapUtil.cityName;
         if (!TextUtils.isEmpty(cityName)) {
-            com.mob.mobapi.e.a weatherApi = (com.mob.mobapi.e.a) com.mob.mobapi.c_2.b("Weather");
+            com.mob.mobapi.e.a weatherApi = (com.mob.mobapi.e.a) com.garmetor.lib.mgutils.c_2.b("Weather");
             weatherApi.l(cityName,this);
         }
     }
@@ -264,7 +264,7 @@ public class BookingRoomAcitivity extends BaseActivity implements com.mob.mobapi
      * Only i == 1 is parsed; any other value leaves weathers as it was.
      */
     @Override
-    public void onSuccess(com.mob.mobapi.a apiBase, int i, Map<String, Object> map) {
+    public void onSuccess(com.garmetor.lib.mgutils.a apiBase, int i, Map<String, Object> map) {
         if (i==1){
             parseWeatherResult(map);
         }
@@ -274,7 +274,7 @@ public class BookingRoomAcitivity extends BaseActivity implements com.mob.mobapi
      * Clears the list so the dialog gets null the next time showDialog passes it in.
      */
     @Override
-    public void onError(com.mob.mobapi.a apiBase, int i, Throwable throwable) {
+    public void onError(com.garmetor.lib.mgutils.a apiBase, int i, Throwable throwable) {
         weathers = null;
     }
 

@@ -503,7 +503,7 @@ public class ContractActivity extends BaseActivity implements ContractView, View
             tvOtherPrice.setText(contractInfo.otherFee);
             // Lets long other-fee text scroll inside its own view instead of stretching the
             // dialog.
-            ScrollingMovementMethod scrollingMovementMethod = ScrollingMovementMethod.getInstance();
+            ScrollingMovementMethod scrollingMovementMethod = (ScrollingMovementMethod) ScrollingMovementMethod.getInstance();
             tvOtherPrice.setMovementMethod(scrollingMovementMethod);
         } else {
             llOtherPrice.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import com.oblabex.renter.base.presenter.BasePresenter;
 import com.oblabex.renter.base.utils.ToastUtils;
 import com.oblabex.renter.common.lifecycle.AppManager;
 import com.oblabex.renter.common.model.event.OrderListRefreshEvent;
-import com.oblabex.renter.module.order.contract.HandSignPresenter;
+import com.oblabex.renter.roomorder.HandSignPresenter;
 import com.oblabex.renter.roomorder.HandSignView;
 import com.oblabex.renter.model.event.ContractRefreshEvent;
 import com.oblabex.renter.model.event.OrderDetailRefreshEvent;
@@ -57,7 +57,7 @@ public class HandSignLoadingActivity extends BaseActivity implements HandSignVie
         // The created instance is not kept here. The presenter field must already be assigned
         // through setPresenter when the next line runs, or that call throws a
         // NullPointerException.
-        new com.oblabex.renter.module.order.presenter.HandSignPresenterImpl(this);
+        new com.oblabex.renter.module.order.presenter.HandSignPresenter(this);
         presenter.submitHandSign(orderId,handSignResultUrl);
     }
 

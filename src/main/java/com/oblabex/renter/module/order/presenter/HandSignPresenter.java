@@ -7,7 +7,6 @@ import com.garmetor.sdk.mghttp.exception.ApiException;
 import com.oblabex.renter.model.roomorder.Resp.RespHandSignUrl;
 import com.oblabex.renter.order.api.OrderHttpApi;
 import com.oblabex.renter.roomorder.HandSignView;
-import com.oblabex.renter.module.order.contract.IHandSignPresenter;
 
 import io.reactivex.disposables.Disposable;
 
@@ -15,7 +14,7 @@ import io.reactivex.disposables.Disposable;
  * @description: 手签、刷脸 实现
  */
 
-public class HandSignPresenter implements IHandSignPresenter {
+public class HandSignPresenter implements com.oblabex.renter.roomorder.HandSignPresenter {
 
     private HandSignView view;
     private Disposable urlRequest;

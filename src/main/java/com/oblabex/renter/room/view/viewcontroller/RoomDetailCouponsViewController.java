@@ -101,7 +101,7 @@ public class RoomDetailCouponsViewController extends BaseViewController<List<Cou
                     if (couponamount.contains(".")) {
                         int pointIndex = couponamount.indexOf(".");
                         if (!TextUtils.equals(item.amountType, "2") || (Double.parseDouble(couponamount) >= 1)) {
-                            couponamount = couponamount.substring(0, pointIndex - 1);
+                            couponamount = couponamount.substring(0, pointIndex);
                             mtvyuan.setVisibility(View.VISIBLE);
                         } else {
                             // With amountType "2" and a value below 1, the digits after the point
