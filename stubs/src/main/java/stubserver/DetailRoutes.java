@@ -447,7 +447,7 @@ public class DetailRoutes implements RouteFile {
         return null;
     }
 
-    private static boolean asked(Store store, int renterId) {
+    static boolean asked(Store store, int renterId) {
         for (int[] ask : store.customizations) {
             if (ask[0] == renterId) {
                 return true;

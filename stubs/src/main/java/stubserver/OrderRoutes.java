@@ -2,6 +2,8 @@
 // order on: confirm the lease, apply for, cancel or confirm the move out.
 package stubserver;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -126,6 +128,69 @@ public class OrderRoutes implements RouteFile {
             return result;
         });
 
+        // Signing by hand or face scan: the page to sign on, with whether the renter already signed.
+        server.post("renter-sale/order/v1/getScanFaceSignedInfo", req -> {
+            Store.Lease lease = lease(req, req.require("orderId"));
+            String redirectUrl = req.require("redirectUrl");
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("signStatus", lease.handSigned);
+            info.put("signUrl", store.baseUrl + "h5/handsign.html?orderId=" + lease.orderId + "&redirectUrl="
+                    + URLEncoder.encode(redirectUrl, StandardCharsets.UTF_8));
+            return info;
+        });
+
+        server.post("renter-sale/order/v1/getScanFaceSignedStatus", req -> {
+            Store.Lease lease = lease(req, req.require("orderId"));
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("signStatus", lease.handSigned);
+            return info;
+        });
+
+        // The QBB certificate signing: the page to sign on, with whether the renter already signed.
+        server.post("renter-sale/order/v1/getQbbContractSignInfo", req -> {
+            Store.Lease lease = lease(req, req.require("orderId"));
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("signStatus", lease.qbbSigned);
+            if (!lease.qbbSigned) {
+                info.put("signUrl", store.baseUrl + "h5/qbb.html?orderId=" + lease.orderId + "&redirectUrl="
+                        + URLEncoder.encode(req.param("redirectUrl", ""), StandardCharsets.UTF_8));
+            }
+            return info;
+        });
+
+        // The signing pages: a form whose button signs the contract; its answer signs the lease
+        // (one still to confirm starts), then the page goes back to the app.
+        for (String kind : new String[]{"handsign", "qbb"}) {
+            server.get("h5/" + kind + ".html", req -> {
+                String orderId = req.require("orderId");
+                return Raw.text("text/html; charset=utf-8", "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>签署合同</title></head>\n"
+                        + "<body><form method=\"post\" action=\"" + kind + "/sign\">\n"
+                        + "<input type=\"hidden\" name=\"orderId\" value=\"" + orderId + "\">\n"
+                        + "<input type=\"hidden\" name=\"redirectUrl\" value=\"" + req.param("redirectUrl", "") + "\">\n"
+                        + "<input name=\"signature\" placeholder=\"手写签名\">\n"
+                        + "<button type=\"submit\">确认签署</button></form></body></html>\n");
+            });
+            server.post("h5/" + kind + "/sign", req -> {
+                String orderId = req.require("orderId");
+                req.require("signature");
+                for (Store.Lease lease : store.leases) {
+                    if (lease.orderId.equals(orderId)) {
+                        if (kind.equals("qbb")) {
+                            lease.qbbSigned = true;
+                        } else {
+                            lease.handSigned = true;
+                        }
+                        if (TO_CONFIRM.equals(lease.orderStatus)) {
+                            lease.orderStatus = LIVING;
+                        }
+                        String back = req.param("redirectUrl", "");
+                        return back.isEmpty() ? Raw.text("text/html; charset=utf-8", "<html><body>签署完成</body></html>") : Raw.redirect(back);
+                    }
+                }
+                throw new ApiError(ApiError.NOT_FOUND, "订单不存在");
+            });
+        }
+
         // Confirming the lease starts it.
         server.post("renter-sale/order/v1/confirmSignedOrder", req -> {
             Store.Lease lease = lease(req, req.require("orderId"));
@@ -239,17 +304,18 @@ public class OrderRoutes implements RouteFile {
     }
 
     /**
-     * The buttons an order offers in its state: type, title, style (1 the main one). Types: 2 confirm
-     * the lease, 4 evaluate, 9 bills, 12 confirm the move out, 15 apply for it, 16 cancel it.
+     * The buttons an order offers in its state: type, title, style (1 the main one). Types: 8 the
+     * contract (the lease is confirmed there), 4 evaluate, 9 bills, 12 confirm the move out, 15 apply for it, 16 cancel it.
      */
     static List<Map<String, Object>> buttons(Store.Lease lease) {
         List<Map<String, Object>> buttons = new ArrayList<>();
         switch (lease.orderStatus) {
             case TO_CONFIRM:
-                buttons.add(button("2", "确认租约", "1"));
+                buttons.add(button("8", "确认租约", "1"));
                 break;
             case LIVING:
                 buttons.add(button("15", "申请搬离", "0"));
+                buttons.add(button("8", "查看合同", "0"));
                 buttons.add(button("9", "查看账单", "1"));
                 break;
             case CHECKOUT_APPLIED:

@@ -23,7 +23,9 @@ public final class Routes {
             new LivingRoutes(),
             new OrderRoutes(),
             new FeedRoutes(),
-            new WalletRoutes()
+            new WalletRoutes(),
+            new CreditRentRoutes(),
+            new BookRoutes()
     );
 
     private Routes() {

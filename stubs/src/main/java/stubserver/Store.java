@@ -189,6 +189,10 @@ public class Store {
         public String checkoutReason;
         /** The e-mail the contract was last sent to. */
         public String contractSentTo;
+        /** Signed by hand or face scan on the signing page. */
+        public boolean handSigned;
+        /** Signed with a QBB certificate on its page. */
+        public boolean qbbSigned;
     }
 
     /** One bill of a lease, shown in the group (month) it falls in. */
@@ -223,6 +227,28 @@ public class Store {
         /** yyyy/MM/dd HH:mm */
         public String time;
         public final List<String[]> details = new ArrayList<>();
+    }
+
+    /** A renter's credit rent loan, paid back in period instalments (Repayment, by lendId). */
+    public static class Loan {
+        public int renterId;
+        public String lendId;
+        public String period;
+        public String lendAmount;
+        /** yyyy-MM-dd */
+        public String lendDate;
+    }
+
+    /** One instalment of a renter's credit rent loan; status "1" once repaid. */
+    public static class Repayment {
+        public int renterId;
+        public String lendId;
+        public String status;
+        public String statusDesc;
+        /** yyyy-MM-dd */
+        public String deadline;
+        public String repayAmount;
+        public final List<String[]> items = new ArrayList<>();
     }
 
     /** A bank card bound to a renter's wallet; employ "1" marks the card withdrawals go to. */
@@ -425,6 +451,10 @@ public class Store {
     public final Map<Integer, java.math.BigDecimal> balances = new java.util.HashMap<>();
     public final List<WaterEntry> waterEntries = new ArrayList<>();
     public final List<WalletCard> walletCards = new ArrayList<>();
+    /** Credit rent limit per renter id (yuan); a renter not named has none. */
+    public final Map<Integer, java.math.BigDecimal> creditLimits = new java.util.HashMap<>();
+    public final List<Loan> loans = new ArrayList<>();
+    public final List<Repayment> repayments = new ArrayList<>();
     /** Exchange codes a renter may type in, with the coupon each gives. */
     public final Map<String, RenterCoupon> exchangeCodes = new LinkedHashMap<>();
     public final List<Favorite> favorites = new ArrayList<>();
@@ -437,6 +467,8 @@ public class Store {
     public final List<Map<String, String>> repairs = new ArrayList<>();
     /** Renters who asked landlords/brokers to recommend rooms like one they saw (room ids by renter). */
     public final List<int[]> customizations = new ArrayList<>();
+    /** Viewings booked by renters, in the request's fields (plus "id" and "renterId"); oldest first. */
+    public final List<Map<String, String>> reservations = new ArrayList<>();
     /** Listing complaints as the app sent them (with the renter's id under "renterId"). */
     public final List<Map<String, String>> complaints = new ArrayList<>();
     /** Photo upload tokens handed out (upload key to token) and the bytes put under each key. */
@@ -771,6 +803,27 @@ public class Store {
             entry.details.add(new String[]{"交易类型", w[0]});
             entry.details.add(new String[]{"交易时间", w[2]});
             waterEntries.add(entry);
+        }
+
+        creditLimits.put(renter.id, new java.math.BigDecimal("10000.00"));
+        Loan loan = new Loan();
+        loan.renterId = renter.id;
+        loan.lendId = "L1001";
+        loan.period = "2";
+        loan.lendAmount = "3001.00";
+        loan.lendDate = "2026-10-10";
+        loans.add(loan);
+        String[][] instalments = {{"L1001", "1", "已还款", "2026-11-10", "1500.50"}, {"L1001", "0", "待还款", "2026-12-10", "1500.50"}};
+        for (String[] i : instalments) {
+            Repayment repayment = new Repayment();
+            repayment.renterId = renter.id;
+            repayment.lendId = i[0];
+            repayment.status = i[1];
+            repayment.statusDesc = i[2];
+            repayment.deadline = i[3];
+            repayment.repayAmount = i[4];
+            repayment.items.add(new String[]{"房租", i[4]});
+            repayments.add(repayment);
         }
 
         AppVersion version = new AppVersion();

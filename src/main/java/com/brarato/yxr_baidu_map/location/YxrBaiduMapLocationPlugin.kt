@@ -34,7 +34,7 @@ class YxrBaiduMapLocationPlugin: FlutterPlugin, MethodChannel.MethodCallHandler,
       "get_current_location" -> {
         // Locating starts only inside the permission callback. Each location the listener receives
         // is sent back as a success reply.
-        requestPermission(activity, arrayOf(
+        activity.requestPermission(arrayOf(
           "android.permission.ACCESS_FINE_LOCATION",
         )) {
           startLocating(call) {

@@ -1,5 +1,6 @@
 package com.oblabex.renter.widget.datetimepicker;
 
+import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package com.oblabex.renter.widget.datetimepicker;
 
+import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;

@@ -77,7 +77,7 @@ public class PeriodRecordActivity extends BaseActivity implements PeriodRecordVi
         // The adapter starts with the empty periodList. showContent later points the field at a
         // new list, so new rows reach the adapter through setData, not through this reference.
         adapter = new PeriodRecordAdapter(this, periodList);
-        adapter.setOnItemClickListener(new PeriodRecordAdapter.ItemClickListener() {
+        adapter.setItemClickListener(new PeriodRecordAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 // Guards clicks that arrive while no records are held. Otherwise position is used

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import com.garmetor.android.aladdin.RouteTable;
 import com.garmetor.android.aladdin.annotation.Route;
 import com.oblabex.renter.R;
+import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.business.creditrent.adapter.CreditRentRepayAdapter;
 import com.oblabex.renter.common.model.PageNew;
 import com.oblabex.renter.creditrent.contract.RepayListPresenter;

@@ -125,8 +125,8 @@ public class QBBLoadingActivity extends BaseActivity implements QbbView {
         // 跳转到签必保页面
         QbbWebRouter.builder()
                 .from("QBBLoadingActivity")
-                .forOrderId(orderId)
-                .forOrderType(orderType)
+                .orderId(orderId)
+                .orderType(orderType)
                 .arg("url", url.signUrl)
                 .build()
                 .navigate(this);

@@ -88,6 +88,21 @@ public class OrderDetailTest {
     }
 
     @Test
+    public void aLeaseToConfirmOpensItsContract() throws Exception {
+        synchronized (server.store()) {
+            server.store().leases.add(OrderListTest.lease("80089", 10001, "1"));
+        }
+
+        OrderDetailActivity activity = open("80089");
+        ServerRule.await(() -> text(activity, R.id.tv_order_status_name).equals("待确认"));
+        activity.findViewById(R.id.tv_action).performClick();
+
+        Intent contract = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ContractActivity.class.getName(), contract.getComponent().getClassName());
+        assertEquals("C80089", contract.getExtras().getString("contractId"));
+    }
+
+    @Test
     public void anOrderOfAnotherRenterIsNotShown() throws Exception {
         Store.Lease lease = OrderListTest.lease("80099", 10001, "2");
         lease.renterId = 9999;

@@ -1,0 +1,136 @@
+package com.oblabex.faraday;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.brarato.flutter.g_faraday.Faraday;
+import com.brarato.yxr_baidu_map.location.YxrBaiduMapLocationPlugin;
+import com.oblabex.renter.R;
+import com.oblabex.renter.base.constants.Constants;
+import com.oblabex.renter.business.roomsearch.view.activity.RoomSearchInputActivity;
+import com.oblabex.renter.component.activity.SplashActivity;
+import com.oblabex.renter.testing.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import standin.maps.DeviceLocation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 62: with the "change" app chosen, the start opens the Flutter container; Flutter's native
+ * routes open the app's screens and its method calls are answered by the app's handler.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlutterContainerTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    /** Starts like the program: consent accepted on the splash, which opens the container. */
+    private FlutterContainerActivity openContainer() {
+        Application app = RuntimeEnvironment.getApplication();
+        FaradayUtil.setChangeApp(app);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Intent started = shadowOf(splash).getNextStartedActivity();
+        assertEquals(FlutterContainerActivity.class.getName(), started.getComponent().getClassName());
+        // SDKInitializer keeps the first test's application; start Faraday on this one as initAll does.
+        FaradayLauncher.INSTANCE.initFaraday(app);
+        FlutterContainerActivity container = Robolectric.buildActivity(FlutterContainerActivity.class, started).setup().get();
+        assertEquals("app_change", container.getRoute());
+        return container;
+    }
+
+    private static Object call(String method, Object arguments) {
+        return call("g_faraday/common", method, arguments);
+    }
+
+    private static Object call(String channel, String method, Object arguments) {
+        final List<Object> replies = new ArrayList<>();
+        Faraday.engine.getDartExecutor().callFromDart(channel, new MethodCall(method, arguments),
+                new MethodChannel.Result() {
+                    @Override
+                    public void success(Object result) {
+                        replies.add(result);
+                    }
+
+                    @Override
+                    public void error(String errorCode, String errorMessage, Object errorDetails) {
+                        replies.add(errorCode);
+                    }
+
+                    @Override
+                    public void notImplemented() {
+                        replies.add("notImplemented");
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, replies.size());
+        return replies.get(0);
+    }
+
+    @Test
+    public void flutterRoutesOpenNativeScreensAndMethodCallsAreAnswered() {
+        FlutterContainerActivity container = openContainer();
+
+        assertTrue(Faraday.pushNative("room_search", null));
+        Intent search = shadowOf(container).getNextStartedActivity();
+        assertEquals(RoomSearchInputActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("home", search.getStringExtra("searchFrom"));
+        assertEquals(1, Constants.MapIndex);
+        RoomSearchInputActivity screen = Robolectric.buildActivity(RoomSearchInputActivity.class, search).setup().get();
+        assertTrue(screen.findViewById(R.id.search).isShown());
+
+        assertTrue(Faraday.pushNative("map_search_room", null));
+        assertEquals("com.oblabex.renter.maps.MapsRoomActivity",
+                shadowOf(container).getNextStartedActivity().getComponent().getClassName());
+
+        assertEquals("change", call("getApp", null));
+        assertEquals("上海", call("current_city_name", null));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theLocationPluginAnswersWithTheDevicePositionAndCity() {
+        openContainer();
+        // The plug-in registrant of the Flutter build adds the plug-in to the engine.
+        Faraday.engine.getPlugins().add(new YxrBaiduMapLocationPlugin());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        DeviceLocation.set(39.908823, 116.397470, "北京市", "北京市", "010", "东城区", "长安街", "");
+        Map<String, Object> args = new HashMap<>();
+        args.put("withReGeocode", 1);
+        Map<String, Object> reply = (Map<String, Object>) call("yxr_baidu_location", "get_current_location", args);
+        assertEquals("北京市", reply.get("city"));
+        assertEquals(39.91, (Double) reply.get("latitude"), 0.02);
+        assertEquals(116.40, (Double) reply.get("longitude"), 0.02);
+        assertEquals("notImplemented", call("yxr_baidu_location", "get_heading", null));
+        DeviceLocation.reset();
+    }
+
+    @Test
+    public void anUnknownFlutterRouteFallsBackToHome() {
+        FlutterContainerActivity container = openContainer();
+        assertTrue(Faraday.pushNative("no_such_page", null));
+        assertEquals("com.oblabex.renter.business.home.view.activity.NewHomeActivity",
+                shadowOf(container).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,70 @@
+package com.oblabex.renter.business.creditrent;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.oblabex.renter.R;
+import com.oblabex.renter.base.config.AppConfig;
+import com.oblabex.renter.base.data.User;
+import com.oblabex.renter.business.creditrent.view.CreditRentHomeActivity;
+import com.oblabex.renter.testing.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class CreditRentHomeTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Before
+    public void logIn() {
+        AppConfig.mUser = new User();
+        AppConfig.mUser.renterId = "9001";
+        AppConfig.TOKEN = "token-9001";
+    }
+
+    static CreditRentHomeActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreditRentHomeActivity.class);
+        return Robolectric.buildActivity(CreditRentHomeActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsWhatIsLeftOfTheLimitAndTheRepaymentButton() throws Exception {
+        synchronized (server.store()) {
+            server.store().creditLimits.put(9001, new BigDecimal("6000"));
+            server.store().loans.clear();
+            server.store().repayments.clear();
+            PeriodRecordTest.loan(server.store(), "C1", "1000.00", "2026-07-01", "1", "0", "0");
+        }
+        CreditRentHomeActivity activity = open();
+        ServerRule.await(() -> activity.findViewById(R.id.cl_content).getVisibility() == View.VISIBLE);
+
+        assertEquals("4000.00", ((TextView) activity.findViewById(R.id.tv_amout)).getText().toString());
+        LinearLayout buttons = activity.findViewById(R.id.ll_button);
+        assertEquals(2, buttons.getChildCount());
+        assertEquals("还款计划", ((Button) buttons.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void aRenterWithoutALimitIsToldSo() throws Exception {
+        synchronized (server.store()) {
+            server.store().creditLimits.clear();
+        }
+        CreditRentHomeActivity activity = open();
+        ServerRule.await(() -> activity.findViewById(R.id.cl_content).getVisibility() == View.VISIBLE);
+        assertEquals("暂无信用租额度", ((TextView) activity.findViewById(R.id.tv_unable_tip)).getText().toString());
+    }
+}
