@@ -1,4 +1,5 @@
-// Stand-in for the app's server: booking a viewing of a room (the room summary and the booking).
+// Stand-in for the app's server: booking a viewing of a room, the renter's viewing schedule, check-in
+// at the flat and the rating of a viewing.
 package stubserver;
 
 import java.text.ParseException;
@@ -97,6 +98,16 @@ public class BookRoutes implements RouteFile {
                 info.put("date", booking.get("lookTime").split(" ")[0]);
                 info.put("statusDesc", past ? "已看房" : "待看房");
                 info.put("room", roomInfo(store.room(Integer.parseInt(booking.get("roomId")))));
+                if (booking.containsKey("loggedComment")) {
+                    Map<String, Object> logged = new LinkedHashMap<>();
+                    logged.put("scheduleId", booking.get("id"));
+                    logged.put("userId", booking.get("renterId"));
+                    logged.put("locationLat", booking.get("locationLat"));
+                    logged.put("locationLng", booking.get("locationLng"));
+                    logged.put("date", booking.get("loggedDate"));
+                    logged.put("loggedComment", booking.get("loggedComment"));
+                    info.put("loggedExperience", logged);
+                }
                 infos.add(info);
             }
             Map<String, Object> page = new LinkedHashMap<>();
@@ -110,6 +121,26 @@ public class BookRoutes implements RouteFile {
             content.put("scheduleInfos", infos);
             return content;
         });
+
+        // Check-in at the flat: the renter's own booking, with a comment; the place is kept.
+        server.post("renter-operation/renterbehavior/look/sign", req -> {
+            Map<String, String> booking = booking(store, req);
+            booking.put("loggedComment", req.require("loggedComment"));
+            booking.put("locationLat", req.param("locationLat"));
+            booking.put("locationLng", req.param("locationLng"));
+            booking.put("loggedDate", req.param("date"));
+            return null;
+        });
+
+        // A rating of the viewing: the renter's own booking, once.
+        server.post("renter-operation/evaluate/addScheduleEvaluate", req -> {
+            Map<String, String> booking = booking(store, req);
+            if (booking.containsKey("evaluation")) {
+                throw new ApiError(ApiError.BAD_PARAM, "已评价");
+            }
+            booking.put("evaluation", req.require("para"));
+            return null;
+        });
     }
 
     /** The room as the booking screen and the schedule list show it. */
@@ -121,12 +152,26 @@ public class BookRoutes implements RouteFile {
             info.put("roomDetailInfo", room.bedrooms + "室 | " + room.size + "㎡");
             info.put("roomBasicString", room.title + " " + room.bedrooms + "室");
             info.put("roomAddress", room.address);
+        info.put("roomLat", String.valueOf(room.lat));
+        info.put("roomLng", String.valueOf(room.lng));
             info.put("rentPrice", String.valueOf(room.price));
             info.put("unitPrice", "元/月");
             Map<String, Object> landlord = new LinkedHashMap<>();
             landlord.put("landlordId", String.valueOf(room.landlordId));
             info.put("landlordInfo", landlord);
         return info;
+    }
+
+    /** The logged-in renter's booking named by scheduleOrderId. */
+    private static Map<String, String> booking(Store store, Req req) throws ApiError {
+        Store.Renter renter = AccountRoutes.renter(store, req);
+        String id = req.require("scheduleOrderId");
+        for (Map<String, String> booking : store.reservations) {
+            if (booking.get("id").equals(id) && booking.get("renterId").equals(String.valueOf(renter.id))) {
+                return booking;
+            }
+        }
+        throw new ApiError(ApiError.NOT_FOUND, "看房行程不存在");
     }
 
     static long lookTime(String lookTime) throws ApiError {

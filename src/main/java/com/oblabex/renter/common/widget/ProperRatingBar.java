@@ -27,6 +27,10 @@ public class ProperRatingBar extends TextView {
         this.listener = listener;
     }
 
+    public void removeRatingListener() {
+        this.listener = null;
+    }
+
     public int getRating() {
         return rating;
     }

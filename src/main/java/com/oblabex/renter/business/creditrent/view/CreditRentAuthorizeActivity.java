@@ -141,9 +141,9 @@ public class CreditRentAuthorizeActivity extends BaseActivity implements CreditR
             }
             // Posted for both success and failure, before the result page opens. Only the "0" case
             // above sends the analytics events.
-            EventBus.c().j(new CreditRentWebEvent("CreditRentAuthorizeActivity", true, false, false));
+            EventBus.getDefault().post(new CreditRentWebEvent("CreditRentAuthorizeActivity", true, false, false));
             AuthorizeResultRouter.builder()
-                    .respCreditRentStatus(respCreditRentStatus)
+                    .withStatus(respCreditRentStatus)
                     .build().navigate(this);
             // Closing here means Back from the result page does not return to this form.
             finish();
@@ -321,7 +321,7 @@ public class CreditRentAuthorizeActivity extends BaseActivity implements CreditR
                 RxPermissions permissions = new RxPermissions(CreditRentAuthorizeActivity.this);
                 // CALL_PHONE is asked for at tap time because ACTION_CALL dials directly. On
                 // denial only a toast is shown.
-                permissions.l(Manifest.permission.CALL_PHONE).subscribe(new Consumer<Boolean>() {
+                permissions.request(Manifest.permission.CALL_PHONE).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {
@@ -361,18 +361,18 @@ public class CreditRentAuthorizeActivity extends BaseActivity implements CreditR
         // not set.
         AlertDialog.Builder aDialog = new AlertDialog.Builder(this, R.style.AlertDialogStyle);
         if (!TextUtils.isEmpty(title)) {
-            aDialog.u(title);
+            aDialog.setTitle(title);
         }
         if (!TextUtils.isEmpty(message)) {
-            aDialog.i(message);
+            aDialog.setMessage(message);
         }
         aDialog.setCancelable(isCustomCancelable);
         if (!TextUtils.isEmpty(positive)) {
-            aDialog.l(positive, positiveListener);
+            aDialog.setPositiveButton(positive, positiveListener);
         }
 
         if (!TextUtils.isEmpty(negative)) {
-            aDialog.r(negative, negativeListener);
+            aDialog.setNegativeButton(negative, negativeListener);
         }
 
         if (cancelListener != null) {
@@ -381,7 +381,7 @@ public class CreditRentAuthorizeActivity extends BaseActivity implements CreditR
         if (dismissKeyboardLnr != null) {
             aDialog.setOnDismissListener(dismissKeyboardLnr);
         }
-        aDialog.a()
+        aDialog.create()
                 .show();
     }
 

@@ -119,14 +119,14 @@ public class CreditRentAuthorizeResultActivity extends BaseActivity implements S
 
 
                 //刷新我的tab的状态
-                EventBus.c().j(new PersonalFragmentEvent("LoginActivity", true));
-                EventBus.c().j(new PayRefreshEvent(TAG, false, true));
-                EventBus.c().j(new BillListRefreshEvent(TAG, false, true, false, 0, null));
+                EventBus.getDefault().post(new PersonalFragmentEvent("LoginActivity", true));
+                EventBus.getDefault().post(new PayRefreshEvent(TAG, false, true));
+                EventBus.getDefault().post(new BillListRefreshEvent(TAG, false, true, false, 0, null));
                 //信用租赁完成后刷新web页面
                 KeyAndValue keyAndValue = new KeyAndValue();
                 // The listener matches this key as a literal string, including its spelling.
                 keyAndValue.key = "CreditRentWebRrefresh";
-                EventBus.c().j(keyAndValue);
+                EventBus.getDefault().post(keyAndValue);
 
             } else {
                 successLayout.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ public class CustomRequireTwoRouter {
          * Stores the full filter set under "all_filter_items". Returns this so calls chain.
          */
         public CustomRequireTwoBuilder setAllFilterItems(FilterItemsVo filterItemsVo) {
-            super.arg_16("all_filter_items", filterItemsVo);
+            super.arg("all_filter_items", filterItemsVo);
             return this;
         }
 
@@ -25,7 +25,7 @@ public class CustomRequireTwoRouter {
          * overwrite the full set.
          */
         public CustomRequireTwoBuilder setSelectedFilterItems(FilterItemsVo filterItemsVo) {
-            super.arg_16("select_filter_items", filterItemsVo);
+            super.arg("select_filter_items", filterItemsVo);
             return this;
         }
     }

@@ -280,8 +280,8 @@ public class ScheduleCheckInActivity extends BaseActivity {
             @Override
             public void onSuccess(Object data) {
                 //通知签到刷新列表。
-                EventBus.getDefault().j(new ScheduleRefreshEvent("ScheduleCheckInActivity", true));
-                EventBus.getDefault().j(new ScheduleHistoryRefreshEvent("ScheduleCheckInActivity", true));
+                EventBus.getDefault().post(new ScheduleRefreshEvent("ScheduleCheckInActivity", true));
+                EventBus.getDefault().post(new ScheduleHistoryRefreshEvent("ScheduleCheckInActivity", true));
                 finish();
             }
         });

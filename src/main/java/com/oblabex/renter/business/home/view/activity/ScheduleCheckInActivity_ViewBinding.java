@@ -38,8 +38,8 @@ public class ScheduleCheckInActivity_ViewBinding implements Unbinder {
     // The colours are resolved once, from the source view's context, and unbind does not reset
     // them.
     Context context = source.getContext();
-    target.strokeColor = ContextCompat.b(context, R.color.blue_light);
-    target.circleColor = ContextCompat.b(context, R.color.blue_light_alpha);
+    target.strokeColor = ContextCompat.getColor(context, R.color.blue_light);
+    target.circleColor = ContextCompat.getColor(context, R.color.blue_light_alpha);
   }
 
   @Override

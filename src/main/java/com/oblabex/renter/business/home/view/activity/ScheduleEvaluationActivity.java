@@ -47,7 +47,7 @@ import org.json.JSONObject;
 /**
  * 看房评价
  */
-@Route({"/x_33"})
+@Route("/x_33")
 public class ScheduleEvaluationActivity extends BaseActivity {
     @BindView(R.id.tv_schedule_evaluation_title)
     TextView tvScheduleEvaluationTitle;
@@ -144,7 +144,7 @@ public class ScheduleEvaluationActivity extends BaseActivity {
             // An empty warningTitle marks a row as open for comment. A non-empty one shows the row
             // dimmed and locked with the warning.
             if (TextUtils.isEmpty(comment.warningTitle)) {//可评论
-                tvCommentTitle.setTextColor(ContextCompat.b(this, R.color.tx_color_black_light));
+                tvCommentTitle.setTextColor(ContextCompat.getColor(this, R.color.tx_color_black_light));
 
                 // Only rows with no rating yet, or a rating of 0 or less, take input; rows already
                 // rated stay visible but disabled.
@@ -188,7 +188,7 @@ public class ScheduleEvaluationActivity extends BaseActivity {
                 ratingbarStar.removeRatingListener();
                 ratingbarStar.setAlpha(0.5f);
                 etComment.setEnabled(false);
-                tvCommentTitle.setTextColor(ContextCompat.b(this, R.color.gray));
+                tvCommentTitle.setTextColor(ContextCompat.getColor(this, R.color.gray));
                 tvWarningTitle.setVisibility(View.VISIBLE);
                 tvWarningTitle.setText(comment.warningTitle);
             }
@@ -329,8 +329,8 @@ public class ScheduleEvaluationActivity extends BaseActivity {
                 llContent.setVisibility(View.GONE);
                 llLoading.setVisibility(View.GONE);
                 //更新状态通知 首页 和历史订单页面更新订单状态
-                EventBus.getDefault().j(new ScheduleRefreshEvent(ScheduleEvaluationActivity.class.getSimpleName(), true));
-                EventBus.getDefault().j(new ScheduleHistoryRefreshEvent(ScheduleEvaluationActivity.class.getSimpleName(),true));
+                EventBus.getDefault().post(new ScheduleRefreshEvent(ScheduleEvaluationActivity.class.getSimpleName(), true));
+                EventBus.getDefault().post(new ScheduleHistoryRefreshEvent(ScheduleEvaluationActivity.class.getSimpleName(),true));
                 finish();
             }
         });
