@@ -12,6 +12,7 @@ public class CreditRentRoutes implements RouteFile {
     @Override
     public void register(StubServer server) {
         Store store = server.store();
+        java.util.Set<Integer> scratched = new java.util.HashSet<>();
 
         // The renter's credit: what is left of the limit after the unpaid instalments, and the
         // buttons to find a room and, while something is unpaid, to see the repayment plan.
@@ -146,6 +147,83 @@ public class CreditRentRoutes implements RouteFile {
             content.put("repayList", rows);
             return content;
         });
+
+        // The name and id card already known for the renter, to fill the authorize form.
+        server.post("renter-loan/loanCreditPay/v1/beforeCreditByAuth", req -> {
+            Store.Renter renter = AccountRoutes.renter(store, req);
+            Map<String, Object> content = new LinkedHashMap<>();
+            content.put("name", renter.realName);
+            content.put("idCard", renter.idCard);
+            return content;
+        });
+
+        // Activation: the name and id card must be a well-formed 18-character card and match the
+        // renter's verified identity where one is known; a first activation grants the limit and
+        // offers the scratch card.
+        server.post("renter-loan/loanCreditPay/v1/actCredit", req -> {
+            Store.Renter renter = AccountRoutes.renter(store, req);
+            String name = req.require("name");
+            String idCard = req.require("idCard").toUpperCase();
+            boolean wellFormed = idCard.matches("\\d{17}[\\dX]");
+            boolean matches = (renter.realName == null || renter.realName.equals(name))
+                    && (renter.idCard == null || renter.idCard.equalsIgnoreCase(idCard));
+            if (!wellFormed || !matches) {
+                Map<String, Object> content = new LinkedHashMap<>();
+                content.put("hasCredit", store.creditLimits.containsKey(renter.id));
+                content.put("hasError", "1");
+                content.put("errorTitle", wellFormed ? "身份信息不一致" : "身份证号格式不正确");
+                content.put("errorComment", "如有疑问请致电客服");
+                content.put("telephone", "4001234567");
+                return content;
+            }
+            boolean first = !store.creditLimits.containsKey(renter.id);
+            if (first) {
+                store.creditLimits.put(renter.id, new BigDecimal("5000.00"));
+                renter.realName = name;
+                renter.idCard = idCard;
+            }
+            Map<String, Object> content = creditStatus(store, renter);
+            content.put("canJoinActv", first && !scratched.contains(renter.id));
+            return content;
+        });
+
+        // The credit as the apply page shows it.
+        server.post("renter-loan/api2/loanCreditPay/credit", req ->
+                creditStatus(store, AccountRoutes.renter(store, req)));
+
+        // One scratch a renter who holds a limit: the first wins, any later one does not.
+        server.post("renter-loan/loanCoupon/v1/getCoupon", req -> {
+            Store.Renter renter = AccountRoutes.renter(store, req);
+            boolean wins = store.creditLimits.containsKey(renter.id) && scratched.add(renter.id);
+            Map<String, Object> content = new LinkedHashMap<>();
+            content.put("useCoupon", wins);
+            content.put("useCouponDesc", wins ? "50元租金抵用券" : "谢谢参与");
+            return content;
+        });
+
+        // The Alipay account for instalments (a phone number or an e-mail address); the face check
+        // that follows is not done yet, so hasAuth stays false and a check id is handed out.
+        server.post("renter-loan/loanCreditPay/v1/setAlipayAccount", req -> {
+            AccountRoutes.renter(store, req);
+            String account = req.require("alipayAccount");
+            if (!account.matches("1\\d{10}") && !account.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                throw new ApiError(ApiError.BAD_PARAM, "支付宝账号格式不正确");
+            }
+            Map<String, Object> content = new LinkedHashMap<>();
+            content.put("hasAuth", false);
+            content.put("zimId", "zim" + System.nanoTime());
+            return content;
+        });
+    }
+
+    private static Map<String, Object> creditStatus(Store store, Store.Renter renter) {
+        BigDecimal limit = store.creditLimits.get(renter.id);
+        Map<String, Object> content = new LinkedHashMap<>();
+        content.put("hasCredit", limit != null);
+        content.put("hasError", "0");
+        content.put("status", limit != null ? "1" : "0");
+        content.put("creditLimit", limit != null ? limit.setScale(2).toPlainString() : "");
+        return content;
     }
 
     private static Map<String, Object> button(String type, String title, String style) {

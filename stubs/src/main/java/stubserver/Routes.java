@@ -25,7 +25,8 @@ public final class Routes {
             new FeedRoutes(),
             new WalletRoutes(),
             new CreditRentRoutes(),
-            new BookRoutes()
+            new BookRoutes(),
+            new CustomRoutes()
     );
 
     private Routes() {

@@ -467,6 +467,8 @@ public class Store {
     public final List<Map<String, String>> repairs = new ArrayList<>();
     /** Renters who asked landlords/brokers to recommend rooms like one they saw (room ids by renter). */
     public final List<int[]> customizations = new ArrayList<>();
+    /** The room requirements a renter saved ("find me a room"), in the request's fields, by renter id. */
+    public final Map<Integer, Map<String, String>> customRequires = new LinkedHashMap<>();
     /** Viewings booked by renters, in the request's fields (plus "id" and "renterId"); oldest first. */
     public final List<Map<String, String>> reservations = new ArrayList<>();
     /** Listing complaints as the app sent them (with the renter's id under "renterId"). */

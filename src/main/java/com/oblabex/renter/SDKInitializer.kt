@@ -90,7 +90,7 @@ object SDKInitializer {
         MetaDataManager.getInstance().setCredentials(
                 "renterFiles",
                 AppUtil.getVersionName(BaseApplication.getContext())
-        )
+        ).syncFiles(context)
     }
 
     private fun initAladdin() {

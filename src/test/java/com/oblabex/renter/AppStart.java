@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The program's start under Robolectric (README: mvn -q test -Dtest=AppStart): the application and
  * its launcher with the stand-in server running; prints the consent dialog, accepts it and prints
- * the screen it leads to.
+ * the screen it leads to and its feed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -46,10 +46,18 @@ public class AppStart {
         Intent next = shadowOf(splash).getNextStartedActivity();
         @SuppressWarnings("unchecked")
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        // The home feed waits for the answer to the location prompt: the user allows it.
+        System.out.println("== allowing location");
+        shadowOf(splash.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity home = Robolectric.buildActivity(screen, next).setup().get();
         run(3);
         System.out.println("== " + screen.getSimpleName() + " shows:");
         print(home.getWindow().getDecorView());
+        System.out.println("== the home feed:");
+        View feed = home.findViewById(R.id.recyclerView);
+        feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        feed.layout(0, 0, 1080, 20000);
+        print(feed);
     }
 
     /** Runs the main looper for the given seconds of app time while the server's answers arrive. */

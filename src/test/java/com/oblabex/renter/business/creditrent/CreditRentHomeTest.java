@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.garmetor.android.aladdin.RouteTable;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.base.data.User;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +39,8 @@ public class CreditRentHomeTest {
     }
 
     static CreditRentHomeActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreditRentHomeActivity.class);
+        RouteTable.from("/creditrent/creditrenthome").build().navigate(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(CreditRentHomeActivity.class, intent).setup().get();
     }
 

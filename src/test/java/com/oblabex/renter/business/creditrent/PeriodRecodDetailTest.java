@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garmetor.android.aladdin.RouteTable;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.base.data.User;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +36,8 @@ public class PeriodRecodDetailTest {
     }
 
     static PeriodRecodDetailActivity open(String lendId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PeriodRecodDetailActivity.class);
-        intent.putExtra("lendId", lendId);
+        RouteTable.from("/creditrent/periodrecoddetail?lendId=" + lendId).build().navigate(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(PeriodRecodDetailActivity.class, intent).setup().get();
     }
 

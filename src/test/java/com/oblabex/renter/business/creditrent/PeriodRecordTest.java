@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garmetor.android.aladdin.RouteTable;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.base.data.User;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +69,8 @@ public class PeriodRecordTest {
             loan(server.store(), "A1", "3000.00", "2026-03-01", "1", "1");
             loan(server.store(), "A2", "4500.00", "2026-09-01", "1", "0", "0");
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PeriodRecordActivity.class);
+        RouteTable.from("/creditrent/periodrecord").build().navigate(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PeriodRecordActivity activity = Robolectric.buildActivity(PeriodRecordActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_period_record);
         ServerRule.await(() -> list.getAdapter().getItemCount() == 2);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garmetor.android.aladdin.RouteTable;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.base.data.User;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -49,7 +51,8 @@ public class RepaymentListTest {
     }
 
     static RepaymentListActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RepaymentListActivity.class);
+        RouteTable.from("/creditrent/repaymentlist").build().navigate(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(RepaymentListActivity.class, intent).setup().get();
     }
 
