@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.calroria.messagelist.view.CircleImageView
+import com.oblabex.renter.common.widget.CircleImageView
 import com.garmetor.sdk.mgimageloader.ImageLoaderOptions
 import com.garmetor.sdk.mgimageloader.ImageLoader2
 import com.fenrezo.acn.im.R
