@@ -81,7 +81,8 @@ def fix_layout(path):
     if n != t:
         open(path, "w", encoding="utf-8").write(n)
 
-for aar in sorted(os.listdir(src)):
+# The support design library goes last: the code's layouts and dialogs use material's same-named resources.
+for aar in sorted(os.listdir(src), key=lambda a: (a.startswith("design-"), a)):
     if not aar.endswith(".aar"):
         continue
     name = aar[:-4]

@@ -2,6 +2,10 @@
 // at the flat and the rating of a viewing.
 package stubserver;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -108,6 +112,9 @@ public class BookRoutes implements RouteFile {
                     logged.put("loggedComment", booking.get("loggedComment"));
                     info.put("loggedExperience", logged);
                 }
+                if (past) {
+                    info.put("commentExperience", commentExperience(booking));
+                }
                 infos.add(info);
             }
             Map<String, Object> page = new LinkedHashMap<>();
@@ -138,9 +145,41 @@ public class BookRoutes implements RouteFile {
             if (booking.containsKey("evaluation")) {
                 throw new ApiError(ApiError.BAD_PARAM, "已评价");
             }
-            booking.put("evaluation", req.require("para"));
+            String para = req.require("para");
+            boolean rated = false;
+            for (String[] item : RATED) {
+                JsonElement one = JsonParser.parseString(para).getAsJsonObject().get(item[0]);
+                rated |= one != null && one.getAsJsonObject().has("level") && one.getAsJsonObject().get("level").getAsInt() > 0;
+            }
+            if (!rated) {
+                throw new ApiError(ApiError.BAD_PARAM, "请至少评一颗星");
+            }
+            booking.put("evaluation", para);
             return null;
         });
+    }
+
+    /** What a past viewing is rated on: key and title. */
+    private static final String[][] RATED = {{"service", "服务态度"}, {"room", "房源真实度"}};
+
+    /** The rating items of a past viewing, with the renter's stars and words once rated. */
+    private static Map<String, Object> commentExperience(Map<String, String> booking) {
+        JsonObject rated = booking.containsKey("evaluation") ? JsonParser.parseString(booking.get("evaluation")).getAsJsonObject() : new JsonObject();
+        List<Object> items = new ArrayList<>();
+        for (String[] item : RATED) {
+            JsonObject one = rated.has(item[0]) ? rated.getAsJsonObject(item[0]) : new JsonObject();
+            Map<String, Object> comment = new LinkedHashMap<>();
+            comment.put("commentKey", item[0]);
+            comment.put("title", item[1]);
+            comment.put("level", one.has("level") ? one.get("level").getAsString() : "0");
+            comment.put("comment", one.has("remark") ? one.get("remark").getAsString() : null);
+            comment.put("scheduleOrderId", booking.get("id"));
+            items.add(comment);
+        }
+        Map<String, Object> experience = new LinkedHashMap<>();
+        experience.put("commentName", "服务看房体验");
+        experience.put("experienceInfo", items);
+        return experience;
     }
 
     /** The room as the booking screen and the schedule list show it. */

@@ -47,8 +47,11 @@ public class CouponRoutes implements RouteFile {
             return content;
         });
 
-        // With a code: 1 claimed, 2 no such code, 3 claimed before.
+        // With a code: 1 claimed, 2 no such code, 3 claimed before; without one, the detail's claim.
         server.post("mrkt-web/coupon/renterGetCouponVersion2ForApp", req -> {
+            if (req.param("code") == null) {
+                return DetailRoutes.claimActivity(store, req);
+            }
             Store.Renter renter = renter(req);
             String code = req.param("code", "");
             Map<String, Object> content = new LinkedHashMap<>();

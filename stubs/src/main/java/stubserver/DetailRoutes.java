@@ -16,6 +16,28 @@ public class DetailRoutes implements RouteFile {
     private static final int FAVORITES_BEFORE_HELP = 3;
     private static final String[] COMPLAIN_TYPES = {"房源已出租", "价格不实", "图片不实", "中介冒充房东", "其它"};
 
+    /**
+     * A coupon of the detail's sheet (no code) is claimed once per renter: "1" now, "3" already
+     * claimed. CouponRoutes owns the path and hands claims without a code here.
+     */
+    static Map<String, Object> claimActivity(Store store, Req req) throws ApiError {
+        Store.Renter renter = AccountRoutes.renter(store, req);
+        String actiId = req.require("actiId");
+        for (Store.CouponActivity activity : store.couponActivities) {
+            if (activity.actiId.equals(actiId)) {
+                Map<String, Object> content = new LinkedHashMap<>();
+                if (activity.claimedBy.contains(renter.id)) {
+                    content.put("getResult", "3");
+                } else {
+                    activity.claimedBy.add(renter.id);
+                    content.put("getResult", "1");
+                }
+                return content;
+            }
+        }
+        throw new ApiError(ApiError.NOT_FOUND, "活动不存在");
+    }
+
     @Override
     public void register(StubServer server) {
         Store store = server.store();
@@ -262,25 +284,6 @@ public class DetailRoutes implements RouteFile {
             content.put("roomId", String.valueOf(room.id));
             content.put("sourceType", req.param("sourceType", "2"));
             return content;
-        });
-
-        // A coupon is claimed once per renter: "1" now, "3" already claimed.
-        server.post("mrkt-web/coupon/renterGetCouponVersion2ForApp", req -> {
-            Store.Renter renter = AccountRoutes.renter(store, req);
-            String actiId = req.require("actiId");
-            for (Store.CouponActivity activity : store.couponActivities) {
-                if (activity.actiId.equals(actiId)) {
-                    Map<String, Object> content = new LinkedHashMap<>();
-                    if (activity.claimedBy.contains(renter.id)) {
-                        content.put("getResult", "3");
-                    } else {
-                        activity.claimedBy.add(renter.id);
-                        content.put("getResult", "1");
-                    }
-                    return content;
-                }
-            }
-            throw new ApiError(ApiError.NOT_FOUND, "活动不存在");
         });
 
         // The "find me a room" prompt after a favourite: offered once the renter keeps enough

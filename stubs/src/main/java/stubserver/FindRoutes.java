@@ -276,7 +276,8 @@ public class FindRoutes implements RouteFile {
         });
 
         // A brand's header. As on the home screen, a brand is a landlord renting rooms under its
-        // name: its name, logo and background, and its rentable rooms in the city as stars (1 to 5).
+        // name: its name, logo, background, brief and licence, and its rentable rooms in the city as
+        // stars (1 to 5).
         server.post("renter-operation/brand/init", req -> {
             Store.Landlord landlord = store.landlord(Integer.parseInt(req.require("brandId")));
             if (landlord == null) {
@@ -294,6 +295,8 @@ public class FindRoutes implements RouteFile {
             brand.put("brandLogo", landlord.avatar);
             brand.put("bgImage", store.image("brand-bg-" + landlord.id));
             brand.put("stars", Math.max(1, Math.min(5, total)));
+            brand.put("brief", landlord.brief);
+            brand.put("licencePicUrl", store.image("licence-" + landlord.id));
             Map<String, Object> content = new LinkedHashMap<>();
             content.put("brand", brand);
             return content;

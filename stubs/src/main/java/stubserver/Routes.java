@@ -26,7 +26,9 @@ public final class Routes {
             new WalletRoutes(),
             new CreditRentRoutes(),
             new BookRoutes(),
-            new CustomRoutes()
+            new CustomRoutes(),
+            new BrandRoutes(),
+            new RepairRoutes()
     );
 
     private Routes() {

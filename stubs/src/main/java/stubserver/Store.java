@@ -52,6 +52,8 @@ public class Store {
         public String avatar;
         /** What the landlord's IM answers by itself to a renter's first message. */
         public String imAutoReply;
+        /** The brand's introduction shown from its room list. */
+        public String brief;
     }
 
     /** An agent letting rooms for their landlords. */
@@ -149,6 +151,15 @@ public class Store {
         public String title;
         public String subTitle;
         public String pictureUrl;
+        public String jumpUrl;
+    }
+
+    /** A banner of one page (location) of a city, e.g. "pinpaizhuye" for the brand home. */
+    public static class PageBanner {
+        public String id;
+        public int cityId;
+        public String location;
+        public String coverImage;
         public String jumpUrl;
     }
 
@@ -437,6 +448,7 @@ public class Store {
     public final List<TerminalOpen> terminalOpens = new ArrayList<>();
     public final List<HomeCard> homeBanners = new ArrayList<>();
     public final List<HomeCard> homeSubjects = new ArrayList<>();
+    public final List<PageBanner> pageBanners = new ArrayList<>();
     public final List<ElasticFrame> elasticFrames = new ArrayList<>();
     public final List<Lease> leases = new ArrayList<>();
     public final List<SmartLock> smartLocks = new ArrayList<>();
@@ -501,6 +513,27 @@ public class Store {
         seedBrokers();
         seedIm();
         seedSmartHome();
+        seedRepairs();
+    }
+
+    /** Renter 9001's repairs in room 10001: one being done, one finished. */
+    private void seedRepairs() {
+        String[][] repairData = {{"701", "1", "水电", "厨房水龙头漏水", "水龙头一直滴水", "2026-11-20 09:00", "doing"},
+                {"702", "2", "家电", "空调不制冷", "", "2026-10-02 18:30", "done"}};
+        for (String[] data : repairData) {
+            Map<String, String> repair = new LinkedHashMap<>();
+            repair.put("id", data[0]);
+            repair.put("renterId", "9001");
+            repair.put("orderId", "80001");
+            repair.put("roomId", "10001");
+            repair.put("typeId", data[1]);
+            repair.put("typeName", data[2]);
+            repair.put("title", data[3]);
+            repair.put("desc", data[4]);
+            repair.put("addTime", data[5]);
+            repair.put("state", data[6]);
+            repairs.add(repair);
+        }
     }
 
     /** Two locks and a meter with its readings in room 10001 of renter 9001's first lease. */
@@ -707,6 +740,15 @@ public class Store {
                 subject.jumpUrl = "mogorenter:///room/list";
                 homeSubjects.add(subject);
             }
+            for (int b = 0; b < 2; b++) {
+                PageBanner banner = new PageBanner();
+                banner.id = "pb-" + city.cityId + "-" + b;
+                banner.cityId = city.cityId;
+                banner.location = "pinpaizhuye";
+                banner.coverImage = image("brand-banner-" + city.cityId + "-" + b);
+                banner.jumpUrl = "mogorenter:///room/list";
+                pageBanners.add(banner);
+            }
         }
 
         String[] landlordNames = {"王先生", "李女士", "张先生"};
@@ -716,6 +758,7 @@ public class Store {
             landlord.name = landlordNames[i];
             landlord.phone = "1380000000" + i;
             landlord.avatar = image("landlord-" + landlord.id);
+            landlord.brief = landlord.name + "自持公寓，统一装修，管家驻场。";
             landlords.add(landlord);
         }
 

@@ -208,7 +208,7 @@ internal class ChatMessageHandler(
         // Only direction 0 means SEND; any other value, or a missing one, marks the message
         // RECEIVE.
         sdkMessage.setDirection(if (direction != 0) EMMessage.Direct.RECEIVE else EMMessage.Direct.SEND)
-        sdkMessage.uuid = uuid
+        sdkMessage.setUuid(uuid)
 
         return sdkMessage
     }

@@ -1,7 +1,9 @@
 package com.brarato.yxr_im
 
 interface MainThreadRunner {
-    fun runOnMainThread(runnable: Runnable)
+    fun runOnMainThread(runnable: Runnable) {
+        MainThreadRunnerDefault.runOnMainThread(this, runnable)
+    }
 
     object MainThreadRunnerDefault {
         fun runOnMainThread(mainThreadRunner: MainThreadRunner, runnable: Runnable){

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.brarato.flutter.g_faraday.Faraday;
-import com.brarato.yxr_baidu_map.location.YxrBaiduMapLocationPlugin;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.constants.Constants;
 import com.oblabex.renter.business.roomsearch.view.activity.RoomSearchInputActivity;
@@ -112,8 +111,6 @@ public class FlutterContainerTest {
     @SuppressWarnings("unchecked")
     public void theLocationPluginAnswersWithTheDevicePositionAndCity() {
         openContainer();
-        // The plug-in registrant of the Flutter build adds the plug-in to the engine.
-        Faraday.engine.getPlugins().add(new YxrBaiduMapLocationPlugin());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         DeviceLocation.set(39.908823, 116.397470, "北京市", "北京市", "010", "东城区", "长安街", "");
         Map<String, Object> args = new HashMap<>();

@@ -3,6 +3,7 @@ package com.brarato.yxr_baidu_map.utils
 import android.content.res.Resources
 import android.util.TypedValue
 
+object DimensionUtils {
 /**
  * Uses the system display metrics. For example, 10dp at density 2 gives 20px.
  */
@@ -12,4 +13,5 @@ fun dpToPx(dp: Float): Float {
     dp,
     Resources.getSystem().displayMetrics
   )
+}
 }

@@ -2,6 +2,7 @@ package com.brarato.yxr_baidu_map.utils
 
 import com.baidu.mapapi.model.LatLng
 
+object MapPoiUtils {
 fun poiEventChannelName(index: Int): String {
    return "yxr_bd_map_poi_event_$index"
 }
@@ -13,6 +14,7 @@ fun poiChannelName(index: Int): String {
 /**
  * Exact double comparison, with no tolerance for rounding differences.
  */
-fun LatLng.isSame(latLng: LatLng): Boolean {
-  return latitude == latLng.latitude && longitude == latLng.longitude
+fun isSame(self: LatLng, latLng: LatLng): Boolean {
+  return self.latitude == latLng.latitude && self.longitude == latLng.longitude
+}
 }

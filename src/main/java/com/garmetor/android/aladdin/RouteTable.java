@@ -26,7 +26,7 @@ public class RouteTable {
             "RenterRoutes_coupon", "RenterRoutes_creditrent", "RenterRoutes_devsettings", "RenterRoutes_evaluate",
             "RenterRoutes_home", "RenterRoutes_homefeed", "RenterRoutes_homepages", "RenterRoutes_login", "RenterRoutes_mogopay",
             "RenterRoutes_personaldata", "RenterRoutes_order", "RenterRoutes_roomorder", "RenterRoutes_roomsearch", "RenterRoutes_setting",
-            "RenterRoutes_smarthome"};
+            "RenterRoutes_smarthome", "RenterRoutes_aftermarket"};
 
     private static Application application;
     private static final List<RouteEntry> entries = new ArrayList<>();

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.oblabex.api.Md5Util;
+import com.oblabex.renter.helper.CryptoUtil;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -59,7 +59,7 @@ public class ReqBase implements Serializable {
 
         if (!TextUtils.isEmpty(json)) {
             try {
-                json = Md5Util.md5(json, 32);
+                json = CryptoUtil.digest(json, 32);
             } catch (Exception e) {
                 json = "";
                 ThrowableExtension.printStackTrace(e);

@@ -10,6 +10,10 @@ public class EMMessage {
         Chat
     }
 
+    public enum Type {
+        TXT, IMAGE, VIDEO, LOCATION, VOICE, FILE, CMD, CUSTOM
+    }
+
     public enum Direct {
         SEND, RECEIVE
     }
@@ -51,6 +55,15 @@ public class EMMessage {
 
     public EMMessageBody getBody() {
         return EMMessageBody.of(emaObject.body());
+    }
+
+    public Type getType() {
+        EMMessageBody body = getBody();
+        if (body instanceof EMImageMessageBody) return Type.IMAGE;
+        if (body instanceof EMVoiceMessageBody) return Type.VOICE;
+        if (body instanceof EMCmdMessageBody) return Type.CMD;
+        if (body instanceof EMCustomMessageBody) return Type.CUSTOM;
+        return Type.TXT;
     }
 
     public Direct direct() {

@@ -18,6 +18,18 @@ public class EMMessageBody {
         if (body instanceof com.hyphenate.chat.adapter.message.EMACmdMessageBody) {
             return new EMCmdMessageBody((com.hyphenate.chat.adapter.message.EMACmdMessageBody) body);
         }
+        if (body instanceof com.hyphenate.chat.adapter.message.EMATextMessageBody) {
+            return new EMTextMessageBody((com.hyphenate.chat.adapter.message.EMATextMessageBody) body);
+        }
+        if (body instanceof com.hyphenate.chat.adapter.message.EMAImageMessageBody) {
+            return new EMImageMessageBody((com.hyphenate.chat.adapter.message.EMAImageMessageBody) body);
+        }
+        if (body instanceof com.hyphenate.chat.adapter.message.EMAVoiceMessageBody) {
+            return new EMVoiceMessageBody((com.hyphenate.chat.adapter.message.EMAVoiceMessageBody) body);
+        }
+        if (body instanceof com.hyphenate.chat.adapter.message.EMACustomMessageBody) {
+            return new EMCustomMessageBody((com.hyphenate.chat.adapter.message.EMACustomMessageBody) body);
+        }
         return new EMMessageBody(body);
     }
 }

@@ -25,7 +25,7 @@ class BdMapViewFactory(
 
     override fun create(context: Context?, viewId: Int, args: Any?): PlatformView {
         // Creation params must decode to a map; null or non-map args make this cast throw.
-        val creationParams = args as Map<String?, Any?>
+        val creationParams = args as Map<String, Any>
         return BdMapView(this.activity, context, messenger, creationParams, viewId)
     }
 }

@@ -20,6 +20,7 @@ import com.oblabex.renter.R;
 public class CommonTitleBar extends LinearLayout {
     public static final int ACTION_LEFT_TEXT = 1;
     public static final int ACTION_LEFT_BUTTON = 2;
+    public static final int ACTION_RIGHT_TEXT = 3;
     public static final int ACTION_SEARCH = 5;
 
     public interface OnTitleBarListener {
@@ -35,6 +36,7 @@ public class CommonTitleBar extends LinearLayout {
     private View rightCustomView;
     private final View buttomLine;
     private TextView centerTextView;
+    private TextView rightTextView;
 
     public CommonTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -126,5 +128,16 @@ public class CommonTitleBar extends LinearLayout {
             centerSearchEditText.setVisibility(GONE);
         }
         return centerTextView;
+    }
+
+    /** A text action at the end of the bar; a tap reports ACTION_RIGHT_TEXT. */
+    public TextView getRightTextView() {
+        if (rightTextView == null) {
+            rightTextView = new TextView(getContext());
+            rightTextView.setPadding(24, 0, 24, 0);
+            rightTextView.setOnClickListener(v -> report(v, ACTION_RIGHT_TEXT, rightTextView.getText().toString()));
+            addView(rightTextView, indexOfChild(buttomLine), new LayoutParams(-2, -2));
+        }
+        return rightTextView;
     }
 }

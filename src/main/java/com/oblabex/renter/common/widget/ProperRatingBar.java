@@ -42,7 +42,7 @@ public class ProperRatingBar extends TextView {
             return super.onTouchEvent(event);
         }
         if (event.getAction() == MotionEvent.ACTION_UP && getWidth() > 0) {
-            rating = Math.min(TOTAL, (int) (event.getX() * TOTAL / getWidth()) + 1);
+            setRating(Math.min(TOTAL, (int) (event.getX() * TOTAL / getWidth()) + 1));
             listener.onRatePicked(this);
         }
         return true;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import com.alibaba.android.vlayout.k.k
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.chad.library.adapter.base.BaseViewHolder
 import com.oblabex.renter.base.utils.AppUtil
 import com.oblabex.renter.common.adapter.BaseDelegateAdapter
@@ -13,7 +13,7 @@ import com.oblabex.renter.custom.R
 /**
  * A single header row whose content is chosen by a status key from ContactKeys.
  */
-class ContactHeaderAdapter(private val context: Context) : BaseDelegateAdapter<String>(R.layout.layout_custom_common_header, k(),107) {
+class ContactHeaderAdapter(private val context: Context) : BaseDelegateAdapter<String>(R.layout.layout_custom_common_header, SingleLayoutHelper(),107) {
     private var listener: ContactListener? = null
     private var contactDays: Int?  = 0
 

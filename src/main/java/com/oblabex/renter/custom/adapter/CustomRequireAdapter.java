@@ -28,6 +28,10 @@ public class CustomRequireAdapter extends BaseQuickAdapter<FilterItem, CustomReq
         void onItemSelected(FilterItem item);
     }
 
+    public void setListener(OnFilterItemSelectedListener listener) {
+        this.listener = listener;
+    }
+
     public CustomRequireAdapter(Context context, @Nullable List<FilterItem> items) {
         super(R.layout.item_common_cancelable_radio_filter, items);
         this.mContext = context;

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import com.alibaba.android.vlayout.k.k
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.chad.library.adapter.base.BaseViewHolder
 import com.oblabex.renter.base.utils.GIOUtil
 import com.oblabex.renter.common.adapter.BaseDelegateAdapter
@@ -16,7 +16,7 @@ import com.oblabex.renter.custom.view.activity.CustomRequireRouter
 /**
  * Shows one error or empty-state message, chosen by a key passed to showStatus.
  */
-class EmptyStateAdapter(val context: Context) : BaseDelegateAdapter<String>(R.layout.layout_custom_empty, k(), 105) {
+class EmptyStateAdapter(val context: Context) : BaseDelegateAdapter<String>(R.layout.layout_custom_empty, SingleLayoutHelper(), 105) {
 
     /**
      * EmptyStateAdapter中用的变量

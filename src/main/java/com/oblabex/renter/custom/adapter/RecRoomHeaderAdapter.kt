@@ -3,12 +3,12 @@ package com.oblabex.renter.custom.adapter
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import com.alibaba.android.vlayout.k.k
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.chad.library.adapter.base.BaseViewHolder
 import com.oblabex.renter.common.adapter.BaseDelegateAdapter
 import com.oblabex.renter.custom.R
 
-class RecRoomHeaderAdapter(private val context: Context, private var count: Int) : BaseDelegateAdapter<String>(R.layout.layout_rec_room_header, k(),103) {
+class RecRoomHeaderAdapter(private val context: Context, private var count: Int) : BaseDelegateAdapter<String>(R.layout.layout_rec_room_header, SingleLayoutHelper(),103) {
 
 
     /**

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.garmetor.android.aladdin.RouteTable
 import com.garmetor.lib.mgutils.DensityUtils
 import com.oblabex.renter.base.utils.AppUtil
-import com.oblabex.renter.base.widget.RoundImageView
+import com.oblabex.renter.widget.view.RoundImageView
 import com.oblabex.renter.common.adapter.BaseDelegateAdapter
 import com.oblabex.renter.common.model.RoomInfo
 import com.oblabex.renter.custom.R
@@ -28,7 +28,7 @@ import com.oblabex.renter.custom.R
  * Binds one RoomInfo per row of room_list_item_new; the room block is always the one shown and the
  * custom block stays hidden.
  */
-class RoomListAdapter : BaseDelegateAdapter<RoomInfo>(R.layout.room_list_item_new, com.alibaba.android.vlayout.k.i(), 104) {
+class RoomListAdapter : BaseDelegateAdapter<RoomInfo>(R.layout.room_list_item_new, com.alibaba.android.vlayout.layout.LinearLayoutHelper(), 104) {
 
     private fun openRoomDetail(info: RoomInfo, context: Context, v: View) {
         // roomId and sourceType are concatenated into the query as they are; source is always
@@ -77,7 +77,7 @@ class RoomListAdapter : BaseDelegateAdapter<RoomInfo>(R.layout.room_list_item_ne
             cslPCustom.visibility = View.GONE
             //真实房源图片
             if (!TextUtils.isEmpty(item.pictureUrl)) {
-                imgIcon.setRectAdius(DensityUtils.dp2px(context, 4f))
+                imgIcon.setRectAdius(DensityUtils.dp2px(context, 4f).toFloat())
                 Glide.with(context).load(item.pictureUrl).placeholder(R.mipmap.ic_placeholder_normal).into(imgIcon)
             }
             //房间类型，几室几厅，卧室面积

@@ -18,7 +18,9 @@ interface RecommendPresenter : BasePresenter {
 
     fun getLoadedCount():Int
 
-    fun loadFirstPage(type:String)
+    fun loadRecommendRooms(type:String)
+
+    fun getLandlordStatus(): Int
 
     /**
      * param is nullable, so a page may be requested without a requirement.

@@ -101,6 +101,10 @@ class CRequireConfiguration {
     }
 
     companion object {
+        @get:JvmName("instance")
         val instance = CRequireConfiguration()
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 }

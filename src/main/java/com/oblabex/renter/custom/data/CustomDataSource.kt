@@ -139,7 +139,10 @@ class CustomDataSource {
         /**
          * One shared instance. The class keeps no state, so every call is independent.
          */
-        val instance = CustomDataSource()
+        private val instance = CustomDataSource()
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 
 }

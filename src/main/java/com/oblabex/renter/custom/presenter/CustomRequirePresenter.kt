@@ -86,7 +86,7 @@ class CustomRequirePresenter(v: RecommendView) : RecommendPresenter {
                     override fun onSuccess(data: RespReCustome?) {
                         // The hint is toasted only when result is explicitly false. The view is
                         // told of success either way.
-                        if (data?.result != null && !data.result && !TextUtils.isEmpty(data.hit)) {
+                        if (data?.result != null && !data.result!! && !TextUtils.isEmpty(data.hit)) {
                             ToastUtils.showShort(data.hit)
                         }
                         view?.reConnectRentCustomizationSuccess()
@@ -259,6 +259,10 @@ class CustomRequirePresenter(v: RecommendView) : RecommendPresenter {
 
     override fun getLandlordStatus(): Int {
         return landlordStatus
+    }
+
+    override fun getPageSize(): Int {
+        return pageSize
     }
 
     override fun getTotalPage(): Int {

@@ -55,7 +55,7 @@ class LandlordHistoryPresenter(v: LandlordHistoryView) : com.oblabex.renter.cust
                     totalPage = data.page!!.totalPage;
                     pageNum = data.page!!.pageNum;
                 }
-                view?.getLandLordHistory(true, data);
+                view?.getLandLordHistory(true, data ?: RecLandLordHistoryVos());
             }
         })
     }
@@ -109,7 +109,7 @@ class LandlordHistoryPresenter(v: LandlordHistoryView) : com.oblabex.renter.cust
                     totalPage = data.page!!.totalPage;
                     pageNum = data.page!!.pageNum;
                 }
-                view?.getLandLordHistory(false, data);
+                view?.getLandLordHistory(false, data ?: RecLandLordHistoryVos());
             }
         })
     }

@@ -1,13 +1,17 @@
 package com.oblabex.renter.business.creditrent;
 
 import android.app.Application;
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garmetor.android.aladdin.RouteTable;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.base.data.User;
 import com.oblabex.renter.business.creditrent.view.CreditRentAuthorizeActivity;
+import com.oblabex.renter.business.creditrent.view.CreditRentAuthorizeResultActivity;
 import com.oblabex.renter.testing.ServerRule;
 
 import org.junit.Before;
@@ -40,12 +44,16 @@ public class CreditRentAuthorizeTest {
         synchronized (server.store()) {
             server.store().creditLimits.remove(9001);
         }
+        if (RouteTable.match("/creditrent/authorize") == null) {
+            RouteTable.init(app);
+        }
     }
 
     private CreditRentAuthorizeActivity open() throws Exception {
         RouteTable.from("/creditrent/authorize").build().navigate(app);
-        CreditRentAuthorizeActivity activity = Robolectric.buildActivity(CreditRentAuthorizeActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(CreditRentAuthorizeActivity.class.getName(), started.getComponent().getClassName());
+        CreditRentAuthorizeActivity activity = Robolectric.buildActivity(CreditRentAuthorizeActivity.class, started).setup().get();
         EditText name = activity.findViewById(R.id.et_name);
         ServerRule.await(() -> name.getText().length() > 0);
         return activity;
@@ -59,6 +67,11 @@ public class CreditRentAuthorizeTest {
         ServerRule.await(activity::isFinishing);
 
         assertEquals(new BigDecimal("5000.00"), server.store().creditLimits.get(9001));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(CreditRentAuthorizeResultActivity.class.getName(), next.getComponent().getClassName());
+        CreditRentAuthorizeResultActivity result = Robolectric.buildActivity(CreditRentAuthorizeResultActivity.class, next).setup().get();
+        assertEquals(View.VISIBLE, result.findViewById(R.id.ll_success).getVisibility());
+        assertEquals("5000.00", ((TextView) result.findViewById(R.id.tv_total_amount)).getText().toString());
     }
 
     @Test

@@ -1,16 +1,23 @@
 package com.oblabex.renter.common.call;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.garmetor.android.aladdin.RouteTable;
 import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.base.data.User;
 import com.oblabex.renter.common.R;
+import com.oblabex.renter.common.utils.GDMapUtil;
+import com.oblabex.renter.base.utils.SharedPreferencesUtil;
+import com.oblabex.renter.SDKInitializer;
 import com.oblabex.renter.common.widget.ProperRatingBar;
 import com.oblabex.renter.room.view.activity.RoomDetailNewActivity;
 import com.oblabex.renter.testing.ServerRule;
@@ -123,5 +130,37 @@ public class CallLandlordTest {
         synchronized (server.store()) {
             assertTrue(server.store().serviceEvaluates.isEmpty());
         }
+    }
+
+    @Test
+    public void meTabCallsTheLandlordOfTheFlatLivedIn() throws Exception {
+        synchronized (server.store()) {
+            server.store().landlord(server.store().room(10001).landlordId).phone = "13912345678";
+        }
+        if (com.fenrezo.acn.im.IMManager.INSTANCE.getMessageImageLoader() == null) {
+            SDKInitializer.initAll();
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        SharedPreferencesUtil.newInstance(app).setSharedPreferences("app_config").putInt("CustomDialog", 1);
+        GDMapUtil.cityCode = 289;
+        AppConfig.renterId = "9001";
+        RouteTable.from("mogorenter:///home").build().navigate(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        Activity home = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+        home.findViewById(com.oblabex.renter.R.id.tab4).performClick();
+        ServerRule.await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return home.findViewById(com.oblabex.renter.R.id.ll_call_landlord).isShown();
+        });
+
+        home.findViewById(com.oblabex.renter.R.id.ll_call_landlord).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent[] call = new Intent[1];
+        ServerRule.await(() -> {
+            call[0] = shadowOf(home).getNextStartedActivity();
+            return call[0] != null && Intent.ACTION_CALL.equals(call[0].getAction());
+        });
+        assertEquals("tel:13912345678", call[0].getData().toString());
     }
 }

@@ -2,15 +2,24 @@ package com.oblabex.renter.common.hybrid;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.provider.MediaStore;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.garmetor.android.aladdin.RouteTable;
 import com.garmetor.hybrid.mgwebkit.JsBridge;
 import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.base.data.User;
+import com.oblabex.renter.common.model.CurrentLatLon;
+import com.oblabex.renter.common.utils.CacheDB;
 import com.oblabex.renter.testing.ServerRule;
 import com.oblabex.renter.testing.ShadowMediaStoreImages;
 
@@ -30,11 +39,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -44,7 +57,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import stubserver.Store;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -150,6 +165,35 @@ public class MGWebkitActivityTest {
         assertEquals(1003, answer.getInt("code"));
     }
 
+    @Test
+    public void pageLogsInAsksTheUserAndGetsTheLocation() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS,
+                Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.CHANGE_NETWORK_STATE);
+        // Where the home screen's locating put the renter.
+        CacheDB.mLocationLatLon = new CurrentLatLon(310100, "31.2304", "121.4737");
+        MGWebkitActivity activity = open("h5/myLeases.html", "我的租约");
+
+        assertEquals(0, call(activity, new JSONObject().put("handlerName", "wkLogin").put("callbackId", "1")).getInt("code"));
+
+        JSONObject place = call(activity, new JSONObject().put("handlerName", "wkLocation").put("callbackId", "2")).getJSONObject("data");
+        assertEquals("310100", place.getString("cityId"));
+        assertEquals(31.2304, place.getDouble("latitude"), 1e-4);
+        assertEquals(121.4737, place.getDouble("longitude"), 1e-4);
+
+        JsBridge bridge = (JsBridge) engine(activity).getJavascriptInterface("JSMessageDispatcher");
+        bridge.onMessage(new JSONObject().put("handlerName", "wkDialog").put("callbackId", "3").put("data",
+                "{\"title\":\"续租提醒\",\"message\":\"租约将于下月到期\",\"negative\":{\"text\":\"稍后\"},"
+                        + "\"positive\":{\"text\":\"去看账单\",\"url\":\"mogorenter:///bill/billlist?tab_pos=1\"}}").toString());
+        ServerRule.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("租约将于下月到期", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("去看账单", answer(activity, "3").getString("data"));
+        ServerRule.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(1, shadowOf(activity).getNextStartedActivity().getIntExtra("tab_pos", -1));
+    }
+
     /** The page asks for a scan; on the scanner the user picks this picture from the gallery. */
     private JSONObject scanPicture(byte[] png) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -202,5 +246,60 @@ public class MGWebkitActivityTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();
+    }
+
+    /** The page's picture input (accept image/*) is tapped; what the page is handed back is kept. */
+    private static AtomicReference<Uri[]> tapPictureInput(MGWebkitActivity activity) {
+        AtomicReference<Uri[]> handed = new AtomicReference<>(new Uri[0]);
+        ValueCallback<Uri[]> page = handed::set;
+        engine(activity).getWebChromeClient().onShowFileChooser((WebView) activity.getWebView().getView(), page,
+                new WebChromeClient.FileChooserParams() {
+                    public int getMode() { return MODE_OPEN; }
+                    public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+                    public boolean isCaptureEnabled() { return false; }
+                    public CharSequence getTitle() { return null; }
+                    public String getFilenameHint() { return null; }
+                    public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT); }
+                });
+        return handed;
+    }
+
+    @Test
+    public void aPhotoTakenForThePagesPictureInputReachesThePage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The device has a camera app.
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        MGWebkitActivity activity = open("h5/myLeases.html", "我的租约");
+
+        AtomicReference<Uri[]> handed = tapPictureInput(activity);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+        Intent capture = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // The camera writes its photo where it was told and answers without data.
+        try (FileOutputStream photo = new FileOutputStream(new File(output.getPath()))) {
+            photo.write(png(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB)));
+        }
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null);
+
+        assertArrayEquals(new Uri[]{output}, handed.get());
+    }
+
+    @Test
+    public void cancellingThePictureChooserHandsThePageNothing() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MGWebkitActivity activity = open("h5/myLeases.html", "我的租约");
+
+        AtomicReference<Uri[]> handed = tapPictureInput(activity);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+
+        assertNull(handed.get());
     }
 }

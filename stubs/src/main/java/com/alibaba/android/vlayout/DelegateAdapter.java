@@ -83,6 +83,20 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         setAdapters(list);
     }
 
+    /** Puts the adapter at index, or last when index is past the end. */
+    public void addAdapter(int index, Adapter adapter) {
+        List<Adapter> list = new ArrayList<>(adapters);
+        list.add(Math.max(0, Math.min(index, list.size())), adapter);
+        setAdapters(list);
+    }
+
+    public void removeAdapter(Adapter adapter) {
+        List<Adapter> list = new ArrayList<>(adapters);
+        if (list.remove(adapter)) {
+            setAdapters(list);
+        }
+    }
+
     public int getAdaptersCount() {
         return adapters.size();
     }

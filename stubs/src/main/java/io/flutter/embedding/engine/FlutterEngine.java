@@ -17,6 +17,19 @@ public class FlutterEngine {
     public FlutterEngine(Context context) {
         this.context = context.getApplicationContext();
         this.plugins = new PluginRegistry(this);
+        registerGeneratedPlugins();
+    }
+
+    /** As the engine does: the app's generated registrant, when the app has one, adds its plug-ins. */
+    private void registerGeneratedPlugins() {
+        try {
+            Class.forName("io.flutter.plugins.GeneratedPluginRegistrant")
+                    .getMethod("registerWith", FlutterEngine.class).invoke(null, this);
+        } catch (ClassNotFoundException e) {
+            // no plug-ins
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("GeneratedPluginRegistrant failed", e);
+        }
     }
 
     public DartExecutor getDartExecutor() {

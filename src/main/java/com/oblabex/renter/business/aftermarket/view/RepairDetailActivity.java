@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.ContentLoadingProgressBar;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +43,7 @@ import com.oblabex.renter.model.aftermarket.RepairDetailMessageVo;
 import com.oblabex.renter.model.aftermarket.RepairVo;
 import com.oblabex.renter.model.aftermarket.ReqRepairDetail;
 import com.oblabex.renter.model.event.AftermarketListRefreshEvent;
-import com.oblabex.renter.util.CallActionSheet;
+import com.oblabex.renter.common.call.CallUtil;
 import com.oblabex.renter.util.DisplayUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -85,7 +85,7 @@ public class RepairDetailActivity extends BaseActivity implements View.OnClickLi
     private ApiObserver<RepairVo> detailObserver;
     private ApiObserver<RespBody<Object>> pendingObserver;
     private ApiObserver<RespBody<Object>> actionObserver;
-    private CallActionSheet alertDialog;
+    private CallUtil alertDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,7 +94,7 @@ public class RepairDetailActivity extends BaseActivity implements View.OnClickLi
         ButterKnife.bind(this);
         // repair can already be set before this point; the intent extra below is read only when it
         // is still null.
-        cn.bingod.antipyretic.library.a.a(this);
+        cn.bingod.antipyretic.library.AntipyreticInjector.inject(this);
         initToolBar(getString(R.string.repair_detail), toolBar);
 
         // Cached once and used to size the image tiles in renderInfoList.
@@ -168,7 +168,7 @@ public class RepairDetailActivity extends BaseActivity implements View.OnClickLi
                     .compose(new ConfirmResponseTransformer<>())
                     .subscribe(detailObserver);
         } else {
-            showToast(getString(R.string.request_parameter_error));
+            toast(getString(R.string.request_parameter_error));
         }
     }
 
@@ -362,7 +362,7 @@ public class RepairDetailActivity extends BaseActivity implements View.OnClickLi
             ImageView imgSchedule = (ImageView) scheduleView.findViewById(R.id.img_schedule);
             Glide.with(this)
                     .load(schedule.scheduleImageUrl)
-                    .b(R.mipmap.ic_point_default)
+                    .placeholder(R.mipmap.ic_point_default)
                     .into(imgSchedule);
 
             TextView tvTitle = (TextView) scheduleView.findViewById(R.id.tv_title);
@@ -494,8 +494,8 @@ public class RepairDetailActivity extends BaseActivity implements View.OnClickLi
             if (tipBox.tipBoxType == 0) {
                 showCallDialog(String.format(getString(R.string.call_dailog_landlord), repair.landlordName), repair.landlordPhoneNum, repair.landlordPhoneNum);
             } else {
-                DialogUtils.showDialog(
-                        context
+                DialogUtils.showConfirmDialog(
+                        mActivity
                         , tipBox.alertName
                         , tipBox.alertContent
                         , true,
@@ -541,20 +541,20 @@ public class RepairDetailActivity extends BaseActivity implements View.OnClickLi
 
                 @Override
                 protected void onStart() {
-                    showLoadingDialog(true);
+                    loading(true);
                 }
 
                 @Override
                 public void onComplete() {
                     // The loading dialog is dismissed on both completion and failure.
-                    dismissLoadingDialog();
+                    cancelLoading();
                 }
 
                 public void onActionSuccess(RespBody<Object> result) {
                     // A null reloadList counts as false; only Boolean true builds the list refresh
                     // event.
                     if (action.reloadList != null && action.reloadList) {
-                        EventBus.getDefault().d(new AftermarketListRefreshEvent(RepairDetailActivity.class.getSimpleName(), false, true));
+                        EventBus.getDefault().post(new AftermarketListRefreshEvent(RepairDetailActivity.class.getSimpleName(), false, true));
                     }
                     // The page always closes after a successful action, whether or not a refresh
                     // event was built.
@@ -563,7 +563,7 @@ public class RepairDetailActivity extends BaseActivity implements View.OnClickLi
 
                 @Override
                 public void onFailure(Throwable e) {
-                    dismissLoadingDialog();
+                    cancelLoading();
                 }
             };
             ApiClient.create(RepairApi.class)
@@ -578,11 +578,11 @@ public class RepairDetailActivity extends BaseActivity implements View.OnClickLi
      */
     public void showCallDialog(String title, String strPhone, String strBackupPhone) {
         if (alertDialog == null) {
-            alertDialog = new CallActionSheet(this);
+            alertDialog = new CallUtil(this);
         }
 
         int diableDirectCall = 1;
-        alertDialog.show(
+        alertDialog.commonCall(
                 diableDirectCall
                 , title
                 , strPhone

@@ -1,8 +1,8 @@
 package com.oblabex.renter.business.aftermarket.view;
 
-import android.support.v4.widget.ContentLoadingProgressBar;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.Toolbar;
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -29,18 +29,18 @@ public class RepairDetailActivity_ViewBinding implements Unbinder {
      */
     public RepairDetailActivity_ViewBinding(RepairDetailActivity activity, View view) {
         this.activity = activity;
-        activity.toolBar = Utils.a(view, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
-        activity.llScheduleInfo = Utils.a(view, R.id.ll_schedule_Info, "field 'llScheduleInfo'", LinearLayout.class);
-        activity.llContentInfo = Utils.a(view, R.id.ll_contentInfo, "field 'llContentInfo'", LinearLayout.class);
-        activity.llMessageInfo = Utils.a(view, R.id.ll_message_Info, "field 'llMessageInfo'", LinearLayout.class);
-        activity.llContent = Utils.a(view, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-        activity.llBottom = Utils.a(view, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
-        activity.viewPlaceHolder = Utils.a(view, R.id.view_place_holder, "field 'viewPlaceHolder'");
-        activity.pbLoading = Utils.a(view, R.id.pb_loading, "field 'pbLoading'", ContentLoadingProgressBar.class);
-        activity.imageLoadingFail = Utils.a(view, R.id.image_loading_fail, "field 'imageLoadingFail'", ImageView.class);
-        activity.tvLoadingTips = Utils.a(view, R.id.tv_loading_tips, "field 'tvLoadingTips'", TextView.class);
-        activity.llLoading = Utils.a(view, R.id.ll_loading, "field 'llLoading'", LinearLayout.class);
-        activity.nsv = Utils.a(view, R.id.nsv, "field 'nsv'", NestedScrollView.class);
+        activity.toolBar = Utils.findRequiredViewAsType(view, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
+        activity.llScheduleInfo = Utils.findRequiredViewAsType(view, R.id.ll_schedule_Info, "field 'llScheduleInfo'", LinearLayout.class);
+        activity.llContentInfo = Utils.findRequiredViewAsType(view, R.id.ll_contentInfo, "field 'llContentInfo'", LinearLayout.class);
+        activity.llMessageInfo = Utils.findRequiredViewAsType(view, R.id.ll_message_Info, "field 'llMessageInfo'", LinearLayout.class);
+        activity.llContent = Utils.findRequiredViewAsType(view, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+        activity.llBottom = Utils.findRequiredViewAsType(view, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+        activity.viewPlaceHolder = Utils.findRequiredView(view, R.id.view_place_holder, "field 'viewPlaceHolder'");
+        activity.pbLoading = Utils.findRequiredViewAsType(view, R.id.pb_loading, "field 'pbLoading'", ContentLoadingProgressBar.class);
+        activity.imageLoadingFail = Utils.findRequiredViewAsType(view, R.id.image_loading_fail, "field 'imageLoadingFail'", ImageView.class);
+        activity.tvLoadingTips = Utils.findRequiredViewAsType(view, R.id.tv_loading_tips, "field 'tvLoadingTips'", TextView.class);
+        activity.llLoading = Utils.findRequiredViewAsType(view, R.id.ll_loading, "field 'llLoading'", LinearLayout.class);
+        activity.nsv = Utils.findRequiredViewAsType(view, R.id.nsv, "field 'nsv'", NestedScrollView.class);
     }
 
     @Override

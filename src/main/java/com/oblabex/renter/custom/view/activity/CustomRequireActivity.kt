@@ -99,7 +99,7 @@ class CustomRequireActivity : BaseActivity(), CustomRequireView, View.OnClickLis
     }
 
     private fun initView() {
-        titlebar!!.setListener(CommonTitleBar.OnTitleBarClickListener { imgView: View, type: Int, text: String ->
+        titlebar!!.setListener(CommonTitleBar.OnTitleBarListener { imgView: View, type: Int, text: String ->
             if (type == 2) {
                 finish()
             }
@@ -251,7 +251,7 @@ class CustomRequireActivity : BaseActivity(), CustomRequireView, View.OnClickLis
     /**
      * An area or subway pick stores the id lists as strings and no point.
      */
-    override fun updateLocation(pickerView: LocationPickerView?, principalAreaIdList: List<Int?>?, subsidiaryAreaIdList: List<Int?>?, type: Int, desc: String) {
+    override fun updateLocation(pickerView: LocationPickerView?, principalAreaIdList: List<Int>?, subsidiaryAreaIdList: List<Int>?, type: Int, desc: String) {
         CRequireConfiguration.getInstance().setLocation(toStringList(principalAreaIdList), toStringList(subsidiaryAreaIdList), null, type, desc)
         updateLocationText(type, desc)
         if (locationDialog != null && locationDialog!!.isShowing) {
@@ -407,23 +407,23 @@ class CustomRequireActivity : BaseActivity(), CustomRequireView, View.OnClickLis
         val param = CRequireConfiguration.getInstance().get()
         // Stored ids fill only the lists that matching left empty.
         if (param != null && param.districtIds != null) {
-            if (districtIdList.isEmpty() && !param.districtIds.isEmpty()) {
-                districtIdList.addAll(param.districtIds)
+            if (districtIdList.isEmpty() && !param.districtIds!!.isEmpty()) {
+                districtIdList.addAll(param.districtIds!!)
             }
         }
         if (param != null && param.areaIds != null) {
-            if (districtLabelsList.isEmpty() && !param.areaIds.isEmpty()) {
-                districtLabelsList.addAll(param.areaIds)
+            if (districtLabelsList.isEmpty() && !param.areaIds!!.isEmpty()) {
+                districtLabelsList.addAll(param.areaIds!!)
             }
         }
         if (param != null && param.subwayIds != null) {
-            if (subwayIdList.isEmpty() && !param.subwayIds.isEmpty()) {
-                subwayIdList.addAll(param.subwayIds)
+            if (subwayIdList.isEmpty() && !param.subwayIds!!.isEmpty()) {
+                subwayIdList.addAll(param.subwayIds!!)
             }
         }
         if (param != null && param.stationIds != null) {
-            if (subwayLabelsList.isEmpty() && !param.stationIds.isEmpty()) {
-                subwayLabelsList.addAll(param.stationIds)
+            if (subwayLabelsList.isEmpty() && !param.stationIds!!.isEmpty()) {
+                subwayLabelsList.addAll(param.stationIds!!)
             }
         }
         // Applied even when matching produced a label, so a location chosen earlier in the dialog
@@ -713,7 +713,7 @@ class CustomRequireActivity : BaseActivity(), CustomRequireView, View.OnClickLis
             if (param != null && param.rentTypes != null) {
                 if (rentTypes.isEmpty()) { //渲染出租类型
                     for (item in rentTypeItems) {
-                        for (rentType in param.rentTypes) {
+                        for (rentType in param.rentTypes!!) {
                             if (TextUtils.equals(item.value, rentType)) {
                                 item.isSelected = true
                             }
@@ -724,7 +724,7 @@ class CustomRequireActivity : BaseActivity(), CustomRequireView, View.OnClickLis
             if (param != null && param.houseTypes != null) {
                 if (houseTypes.isEmpty()) { //渲染住房要求
                     for (item in houseTypeItems) {
-                        for (house in param.houseTypes) {
+                        for (house in param.houseTypes!!) {
                             if (TextUtils.equals(item.value, house)) {
                                 item.isSelected = true
                             }
@@ -735,7 +735,7 @@ class CustomRequireActivity : BaseActivity(), CustomRequireView, View.OnClickLis
             if (param != null && param.moreFilters != null) {
                 if (moreFilters.isEmpty()) { //渲染其它要求
                     for (item in moreFilterItems) {
-                        for (more in param.moreFilters) {
+                        for (more in param.moreFilters!!) {
                             if (!TextUtils.isEmpty(item.value) && TextUtils.equals(item.value, more)) {
                                 item.isSelected = true
                             }
@@ -819,7 +819,7 @@ class CustomRequireActivity : BaseActivity(), CustomRequireView, View.OnClickLis
                 ToastUtils.showShort("请选择居住位置")
                 return
             }
-            if (customRequireParam.rentTypes == null || customRequireParam.rentTypes.isEmpty()) {
+            if (customRequireParam.rentTypes == null || customRequireParam.rentTypes!!.isEmpty()) {
                 ToastUtils.showShort("请选择出租类型")
                 return
             }
@@ -842,8 +842,8 @@ class CustomRequireActivity : BaseActivity(), CustomRequireView, View.OnClickLis
                     })
                 } else {
                     ToastUtils.showShort("提交成功")
-                    EventBus.getDefault().j(RecLandLordHistoryEvent(TAG, true))
-                    EventBus.getDefault().j(CustomRequireResultEvent(TAG, true, ""))
+                    EventBus.getDefault().post(RecLandLordHistoryEvent(TAG, true))
+                    EventBus.getDefault().post(CustomRequireResultEvent(TAG, true, ""))
                     CustomRequireResultRouter.builder().build().navigate(this)
                     finish()
                 }
@@ -940,8 +940,8 @@ class CustomRequireActivity : BaseActivity(), CustomRequireView, View.OnClickLis
 
     override fun saveCustomRequireSuccess() {
         ToastUtils.showShort("提交成功")
-        EventBus.getDefault().j(RecLandLordHistoryEvent(TAG, true))
-        EventBus.getDefault().j(CustomRequireResultEvent(TAG, true, ""))
+        EventBus.getDefault().post(RecLandLordHistoryEvent(TAG, true))
+        EventBus.getDefault().post(CustomRequireResultEvent(TAG, true, ""))
         CustomRequireResultRouter.builder().build().navigate(this)
         finish()
     }

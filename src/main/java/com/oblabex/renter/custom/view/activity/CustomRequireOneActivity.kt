@@ -217,7 +217,7 @@ class CustomRequireOneActivity : BaseActivity(), CustomRequireView, View.OnClick
         adapter?.isFirstOnly(true)
         adapter?.setEnableLoadMore(false)
         adapter?.disableLoadMoreIfNotFullPage()
-        adapter?.listener = {
+        adapter?.listener = CustomRequireAdapter.OnFilterItemSelectedListener {
             onPriceItemSelected(it)
         }
         // 输入最低房租

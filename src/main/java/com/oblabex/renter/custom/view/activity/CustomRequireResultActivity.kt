@@ -168,7 +168,7 @@ class CustomRequireResultActivity : BaseActivity(), RecommendView, View.OnClickL
                 GIOUtil.getIntance().addGIOEvent(getContext() as Activity, "bangwozhaofang_zaicirangfangdonglianxiwo", 1, json)
                 // Success comes back through reConnectRentCustomizationSuccess, which reloads
                 // recommendations with "0".
-                presenter?.reConnectRentCustomization()
+                presenter?.resetPaging()
             }
         })
         landlordStatusAdapter = EmptyStateAdapter(this)
@@ -181,10 +181,10 @@ class CustomRequireResultActivity : BaseActivity(), RecommendView, View.OnClickL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: CustomRequireResultEvent) {
-        if (event.isNeedFinish()) {
+        if (event.isNeedFinish) {
             finish()
         } else {
-            TextUtils.isEmpty(event.getPhoneNumber())
+            TextUtils.isEmpty(event.phoneNumber)
         }
     }
 
@@ -196,11 +196,11 @@ class CustomRequireResultActivity : BaseActivity(), RecommendView, View.OnClickL
         delegateAdapter?.removeAdapter(landlordStatusAdapter)
         var left = 0
         // Defaults to 0 days left when data or its leftDay is null.
-        val leftDay = data?.getLeftDay()
+        val leftDay = data?.leftDay
         if (leftDay != null) {
             left = leftDay.toInt()
         }
-        landlordAdapter?.showStatus(ContactHeaderAdapter.ContactKeys.getCustomResultKey(), left)
+        landlordAdapter?.showStatus(ContactHeaderAdapter.ContactKeys.customResultKey, left)
         delegateAdapter?.addAdapter(0, landlordAdapter)
         landlordAdapter?.notifyDataSetChanged()
     }
@@ -210,7 +210,7 @@ class CustomRequireResultActivity : BaseActivity(), RecommendView, View.OnClickL
         delegateAdapter?.removeAdapter(landlordAdapter)
         delegateAdapter?.removeAdapter(landlordStatusAdapter)
         // The landlord header is removed here, so the error status takes its place at slot 1.
-        landlordStatusAdapter?.showStatus(EmptyStateAdapter.EmptyStateKeys.getErrorLandlordKey())
+        landlordStatusAdapter?.showStatus(EmptyStateAdapter.EmptyStateKeys.errorLandlordKey)
         delegateAdapter?.addAdapter(1, landlordStatusAdapter)
         landlordStatusAdapter?.notifyDataSetChanged()
     }
@@ -228,7 +228,7 @@ class CustomRequireResultActivity : BaseActivity(), RecommendView, View.OnClickL
                 delegateAdapter?.removeAdapter(roomStatusAdapter)
                 delegateAdapter?.removeAdapter(footerAdapter)
                 delegateAdapter?.removeAdapter(emptyStatusAdapter)
-                emptyStatusAdapter?.showStatus(EmptyStateAdapter.EmptyStateKeys.getEmptyAllKey())
+                emptyStatusAdapter?.showStatus(EmptyStateAdapter.EmptyStateKeys.emptyAllKey)
                 delegateAdapter?.addAdapter(6, emptyStatusAdapter)
                 emptyStatusAdapter?.notifyDataSetChanged()
                 return
@@ -239,7 +239,7 @@ class CustomRequireResultActivity : BaseActivity(), RecommendView, View.OnClickL
         delegateAdapter?.removeAdapter(landlordStatusAdapter)
         // The same contact-me header as getLandlordsMe, but with the title's right text kept
         // visible.
-        landlordAdapter?.showStatus(ContactHeaderAdapter.ContactKeys.getContactMeKey(), null)
+        landlordAdapter?.showStatus(ContactHeaderAdapter.ContactKeys.contactMeKey, null)
         delegateAdapter?.addAdapter(0, landlordAdapter)
         landlordAdapter?.notifyDataSetChanged()
     }
@@ -248,7 +248,7 @@ class CustomRequireResultActivity : BaseActivity(), RecommendView, View.OnClickL
         titlebar.getRightTextView().setVisibility(View.VISIBLE)
         delegateAdapter?.removeAdapter(landlordAdapter)
         delegateAdapter?.removeAdapter(landlordStatusAdapter)
-        landlordAdapter?.showStatus(ContactHeaderAdapter.ContactKeys.getContactMeKey(), null)
+        landlordAdapter?.showStatus(ContactHeaderAdapter.ContactKeys.contactMeKey, null)
         delegateAdapter?.addAdapter(0, landlordAdapter)
         landlordAdapter?.notifyDataSetChanged()
     }
@@ -257,7 +257,7 @@ class CustomRequireResultActivity : BaseActivity(), RecommendView, View.OnClickL
         titlebar.getRightTextView().setVisibility(View.VISIBLE)
         delegateAdapter?.removeAdapter(landlordAdapter)
         delegateAdapter?.removeAdapter(landlordStatusAdapter)
-        landlordAdapter?.showStatus(ContactHeaderAdapter.ContactKeys.getContactMeAgainKey(), null)
+        landlordAdapter?.showStatus(ContactHeaderAdapter.ContactKeys.contactMeAgainKey, null)
         delegateAdapter?.addAdapter(0, landlordAdapter)
         landlordAdapter?.notifyDataSetChanged()
     }
@@ -277,7 +277,7 @@ class CustomRequireResultActivity : BaseActivity(), RecommendView, View.OnClickL
             delegateAdapter?.removeAdapter(roomStatusAdapter)
             delegateAdapter?.removeAdapter(footerAdapter)
             delegateAdapter?.removeAdapter(emptyStatusAdapter)
-            emptyStatusAdapter?.showStatus(EmptyStateAdapter.EmptyStateKeys.getErrorAllKey())
+            emptyStatusAdapter?.showStatus(EmptyStateAdapter.EmptyStateKeys.errorAllKey)
             delegateAdapter?.addAdapter(6, emptyStatusAdapter)
             emptyStatusAdapter?.notifyDataSetChanged()
             return
@@ -302,7 +302,7 @@ class CustomRequireResultActivity : BaseActivity(), RecommendView, View.OnClickL
                     delegateAdapter?.removeAdapter(roomStatusAdapter)
                     delegateAdapter?.removeAdapter(footerAdapter)
                     delegateAdapter?.removeAdapter(emptyStatusAdapter)
-                    emptyStatusAdapter?.showStatus(EmptyStateAdapter.EmptyStateKeys.getEmptyAllKey())
+                    emptyStatusAdapter?.showStatus(EmptyStateAdapter.EmptyStateKeys.emptyAllKey)
                     delegateAdapter?.addAdapter(6, emptyStatusAdapter)
                     emptyStatusAdapter?.notifyDataSetChanged()
                     return
@@ -312,7 +312,7 @@ class CustomRequireResultActivity : BaseActivity(), RecommendView, View.OnClickL
             delegateAdapter?.removeAdapter(recommendListAdapter)
             // roomStatusAdapter is not notified after showStatus, unlike the other status
             // adapters.
-            roomStatusAdapter?.showStatus(EmptyStateAdapter.EmptyStateKeys.getEmptyRoomKey())
+            roomStatusAdapter?.showStatus(EmptyStateAdapter.EmptyStateKeys.emptyRoomKey)
             delegateAdapter?.addAdapter(4, roomStatusAdapter)
             delegateAdapter?.removeAdapter(footerAdapter)
             delegateAdapter?.removeAdapter(emptyStatusAdapter)
@@ -336,7 +336,7 @@ class CustomRequireResultActivity : BaseActivity(), RecommendView, View.OnClickL
             // and load-more is switched off.
             val pageSize = presenter?.getPageSize() ?: 1
             val totalPage = presenter?.getTotalPage() ?: 1
-            recommendListAdapter?.addItems(data?.getList())
+            recommendListAdapter?.addItems(data?.list)
             delegateAdapter?.addAdapter(3, recommendListAdapter)
             recommendListAdapter?.notifyDataSetChanged()
             delegateAdapter?.removeAdapter(roomStatusAdapter)
@@ -368,7 +368,7 @@ class CustomRequireResultActivity : BaseActivity(), RecommendView, View.OnClickL
 
             // A null page list leaves the shown rooms unchanged. Rows are appended, never
             // replaced, on load-more.
-            data?.getList()?.let {
+            data?.list?.let {
                 recommendListAdapter?.addItemsMore(it)
             }
         }
@@ -429,7 +429,7 @@ class CustomRequireResultActivity : BaseActivity(), RecommendView, View.OnClickL
         override fun loginSuccess(user: User) {
             // setNeedRecommend(1) is applied before both calls, so the reload and the save both
             // carry it. The save's success then loads recommendations with "2".
-            activity.requireParam?.setNeedRecommend(1)
+            activity.requireParam?.needRecommend = 1
             activity.presenter?.loadLandlords(activity.requireParam)
             // requireParam is set in init, so after init this save always runs.
             if (activity.requireParam != null) {

@@ -367,12 +367,12 @@ class CustomRequireTwoActivity : BaseActivity(), CustomRequireView, View.OnClick
                 // Starting from the saved requirement keeps any fields this screen does not edit.
                 val customRequireParam = CRequireConfiguration.getInstance()?.get()
                         ?: CustomRequireParam()
-                customRequireParam.setCityId("${GDMapUtil.cityCode}")
+                customRequireParam.cityId = "${GDMapUtil.cityCode}"
                 // If an adapter returns null, the saved value for that field stays as it was.
                 rentTypeAdapter?.getSelectedValues()?.apply { customRequireParam.rentTypes = this }
                 houseTypeAdapter?.getSelectedValues()?.apply { customRequireParam.houseTypes = this }
                 otherRequireAdapter?.getSelectedValues()?.apply { customRequireParam.moreFilters = this }
-                checkInTime?.apply { customRequireParam.setCheckInTime(this) }
+                checkInTime?.apply { customRequireParam.checkInTime = this }
                 // needRecommend is 1 when the contact-landlord box is checked, else 0.
                 customRequireParam.needRecommend = 0
                 if (check_contact_landlord?.isChecked == true) {
@@ -434,22 +434,22 @@ class CustomRequireTwoActivity : BaseActivity(), CustomRequireView, View.OnClick
         quickLoginUtil?.destroyBaseSubscriber()
     }
 
-    override fun baseLoadStart() {
+    fun baseLoadStart() {
         loading(true)
     }
 
-    override fun baseLoadEnd() {
+    fun baseLoadEnd() {
         cancelLoading()
     }
 
     override fun loadStart() {
     }
 
-    override fun loadSuccess() {
+    fun loadSuccess() {
 
     }
 
-    override fun loadErro() {
+    fun loadErro() {
 
     }
 

@@ -134,6 +134,14 @@ class LocationSetDialog(mContext: Context, private var districtSubwayVo: Distric
         this.filterActionListener?.updateLocation(v, firstIds, secondIds, type, desc)
     }
 
+    /** Closes the dialog and drops the listener, so a closing screen is not called back. */
+    fun release() {
+        filterActionListener = null
+        if (isShowing) {
+            dismiss()
+        }
+    }
+
     interface FilterActionListener {
         fun updateCurrentLocation(v: LocationPickerView?, currentLatLng: LatLng?, radius: Int, desc: String)
         fun updateLocation(v: LocationPickerView?, firstIds: List<Int>?, secondIds: List<Int>?, type: Int, desc: String)

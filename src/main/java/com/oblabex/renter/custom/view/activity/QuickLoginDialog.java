@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import com.garmetor.partner.utils.ValidateUtils;
+import com.oblabex.renter.helper.PhoneNumberValidator;
 import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
 import com.garmetor.sdk.mghttp.exception.ApiException;
 import com.oblabex.renter.base.utils.AppUtil;
@@ -254,7 +254,7 @@ public class QuickLoginDialog {
                 } else {
                     submit_ticket_btn.setTextColor(ContextCompat.getColor(context, R.color.white));
                     submit_ticket_btn.setEnabled(false);
-                    if (s.length() == 11 && ValidateUtils.isMobileNumber(s.toString())) {
+                    if (s.length() == 11 && PhoneNumberValidator.isValid(s.toString())) {
                         submit_ticket_btn.setTextColor(ContextCompat.getColor(context, R.color.white));
                         submit_ticket_btn.setEnabled( true);
                     }
@@ -312,7 +312,7 @@ public class QuickLoginDialog {
                         ToastUtils.showShort("请输入手机号码");
                         return;
                     } else {
-                        if (!ValidateUtils.isMobileNumber(phone)) {
+                        if (!PhoneNumberValidator.isValid(phone)) {
                             et_phone.setSelection(phone.length());
                             ToastUtils.showShort("手机号码格式不正确");
                             return;
@@ -346,7 +346,7 @@ public class QuickLoginDialog {
                     ToastUtils.showShort("请输入手机号码");
                     return;
                 } else {
-                    if (!ValidateUtils.isMobileNumber(phone)) {
+                    if (!PhoneNumberValidator.isValid(phone)) {
                         et_phone.setSelection(phone.length());
                         ToastUtils.showShort("手机号码格式不正确");
                         return;

@@ -22,7 +22,7 @@ import com.oblabex.renter.custom.data.ChangePhoneCallBack
 import com.oblabex.renter.custom.data.CustomRequireResultEvent
 import com.oblabex.renter.custom.data.RecLandLordHistoryEvent
 import com.oblabex.renter.custom.data.model.RecLandLordHistoryVos
-import com.oblabex.renter.custom.presenter.LandlordHistoryPresenterImpl
+import com.oblabex.renter.custom.presenter.LandlordHistoryPresenter as LandlordHistoryPresenterImpl
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
@@ -94,8 +94,8 @@ class RecLandLordHistoryActivity:BaseActivity(),LandlordHistoryView,OnLoadMoreLi
 
 
             // Without a presenter paging falls back to page 1 of 1, which disables load-more.
-            val currentPage=presenter?.currentPage?:1
-            val totalPage=presenter?.totalPage?:1
+            val currentPage=presenter?.getCurrentPage()?:1
+            val totalPage=presenter?.getTotalPage()?:1
 
             val landLordInfoList=data.recommendDTOList
 
@@ -124,8 +124,8 @@ class RecLandLordHistoryActivity:BaseActivity(),LandlordHistoryView,OnLoadMoreLi
             // The pending load-more spinner is ended before deciding whether more pages exist.
             findViewById<SmartRefreshLayout>(R.id.swipe_refresh_layout).finishLoadMore()
 
-            val currentPage=presenter?.currentPage?:1
-            val totalPage=presenter?.totalPage?:1
+            val currentPage=presenter?.getCurrentPage()?:1
+            val totalPage=presenter?.getTotalPage()?:1
             //还有数据就能加载更多
             if(currentPage<totalPage){
                 findViewById<SmartRefreshLayout>(R.id.swipe_refresh_layout).setEnableLoadMore(true)//有更多刷新的功能
@@ -214,8 +214,8 @@ class RecLandLordHistoryActivity:BaseActivity(),LandlordHistoryView,OnLoadMoreLi
 
         // Asks for page current+1 only while current is below total; at 2 of 3 page 3 is loaded,
         // at 3 of 3 the spinner just ends.
-        var currentPage=presenter?.currentPage?:1
-        var totalPage=presenter?.totalPage?:1
+        var currentPage=presenter?.getCurrentPage()?:1
+        var totalPage=presenter?.getTotalPage()?:1
 
         if (currentPage>=(totalPage)){
             // The spinner must be ended here, or the footer stays in its loading state.

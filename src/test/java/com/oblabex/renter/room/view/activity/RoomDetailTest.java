@@ -1,6 +1,7 @@
 package com.oblabex.renter.room.view.activity;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -110,6 +114,28 @@ public class RoomDetailTest {
             assertEquals(9001, server.store().favorites.get(0).renterId);
         }
         assertEquals("已收藏", ((TextView) activity.findViewById(R.id.tv_favorite)).getText().toString());
+    }
+
+    @Test
+    public void aCouponOfTheSheetIsClaimedOnce() throws Exception {
+        RoomDetailNewActivity activity = open("10003");
+        ServerRule.await(() -> activity.findViewById(R.id.ll_room_coupon) != null);
+        activity.findViewById(R.id.ll_room_coupon).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        View list = sheet.findViewById(R.id.rv);
+
+        assertEquals("[- 平台优惠券 -, , - 房东优惠券 -]", texts(list, R.id.tv_section_name).subList(0, 3).toString());
+        ViewGroup platformCoupon = (ViewGroup) ((ViewGroup) list).getChildAt(1);
+        platformCoupon.findViewById(R.id.btn_coupon_get).performClick();
+        ServerRule.await(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (server.store()) {
+            assertEquals("[9001]", server.store().couponActivities.get(0).claimedBy.toString());
+        }
+        ServerRule.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return texts(list, R.id.btn_coupon_get).get(1).equals("已领取");
+        });
     }
 
     @Test

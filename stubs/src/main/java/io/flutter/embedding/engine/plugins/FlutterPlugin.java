@@ -23,6 +23,10 @@ public interface FlutterPlugin {
             return flutterEngine;
         }
 
+        public android.content.Context getApplicationContext() {
+            return flutterEngine.getApplicationContext();
+        }
+
         public BinaryMessenger getBinaryMessenger() {
             return flutterEngine.getDartExecutor();
         }

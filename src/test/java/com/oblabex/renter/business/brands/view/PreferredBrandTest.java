@@ -1,0 +1,95 @@
+package com.oblabex.renter.business.brands.view;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garmetor.android.aladdin.RouteTable;
+import com.oblabex.renter.R;
+import com.oblabex.renter.room.view.activity.BrandInfoBriefActivity;
+import com.oblabex.renter.room.view.activity.NewRoomListActivity;
+import com.oblabex.renter.room.view.activity.RoomDetailNewActivity;
+import com.oblabex.renter.room.view.activity.RoomListRequest;
+import com.oblabex.renter.testing.ServerRule;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PreferredBrandTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    /** What SDKInitializer.initAll does for the routes once the user has agreed. */
+    @Before
+    public void registerRoutes() {
+        if (RouteTable.match("/room/brandhome") == null) {
+            RouteTable.init(RuntimeEnvironment.getApplication());
+        }
+    }
+
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void brandHomeShowsItsBannersAndRoomsAndOpensARoom() throws Exception {
+        Store.Room second;
+        synchronized (server.store()) {
+            server.store().room(10001).title = "品牌公寓 一号";
+            second = server.store().room(10002);
+            second.title = "品牌公寓 二号";
+            server.store().pageBanners.removeIf(b -> b.id.endsWith("-1"));
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        RouteTable.from("mogorenter:///room/brandhome").build().navigate(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        PreferredBrandActivity activity = Robolectric.buildActivity(PreferredBrandActivity.class, started).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_room_list);
+        ServerRule.await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return list.getChildCount() > 1 && activity.mBannerInfos != null;
+        });
+
+        assertEquals(1, activity.mBannerInfos.banners.size());
+        assertEquals("品牌公寓 一号", ((TextView) list.getChildAt(0).findViewById(R.id.txt_title)).getText().toString());
+        assertEquals("品牌公寓 二号", ((TextView) list.getChildAt(1).findViewById(R.id.txt_title)).getText().toString());
+        list.getChildAt(1).performClick();
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(RoomDetailNewActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("10002", detail.getStringExtra("roomId"));
+    }
+
+    @Test
+    public void brandRoomListOpensTheBrandsBrief() throws Exception {
+        synchronized (server.store()) {
+            server.store().landlord(501).brief = "十年老牌公寓，专人管家";
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        RoomListRequest.newBuilder().setBrandId("501").build().navigate(app);
+        NewRoomListActivity rooms = Robolectric.buildActivity(NewRoomListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ServerRule.await(() -> rooms.findViewById(R.id.brand_btn).getVisibility() == View.VISIBLE);
+
+        rooms.findViewById(R.id.brand_btn).performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        BrandInfoBriefActivity brief = Robolectric.buildActivity(BrandInfoBriefActivity.class, started).setup().get();
+        assertEquals("李女士", ((TextView) brief.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("十年老牌公寓，专人管家", ((TextView) brief.findViewById(R.id.tv_brief)).getText().toString());
+    }
+}
