@@ -173,19 +173,25 @@ public class AccountRoutes implements RouteFile {
             return null;
         });
 
-        // The static data files the app keeps (so far the renter's options); the hash changes with
-        // the content, so the app fetches a file again only when it changed.
+        // The static data files the app keeps; the hash changes with the content, so the app
+        // fetches a file again only when it changed.
         server.get("metadata/files", req -> {
-            Map<String, Object> file = new LinkedHashMap<>();
-            file.put("name", "user_options");
-            file.put("hashCode", Integer.toHexString(Envelope.GSON.toJson(userOptions(store)).hashCode()));
-            file.put("url", "metadata/file/user_options.json");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String name : new String[]{"user_options", "province", "city", "country", "config"}) {
+                Map<String, Object> file = new LinkedHashMap<>();
+                file.put("name", name);
+                file.put("hashCode", Integer.toHexString(Envelope.GSON.toJson(metaFile(store, name)).hashCode()));
+                file.put("url", "metadata/file/" + name + ".json");
+                list.add(file);
+            }
             Map<String, Object> files = new LinkedHashMap<>();
-            files.put("files", java.util.Collections.singletonList(file));
+            files.put("files", list);
             return files;
         });
 
-        server.get("metadata/file/user_options.json", req -> userOptions(store));
+        for (String name : new String[]{"user_options", "province", "city", "country", "config"}) {
+            server.get("metadata/file/" + name + ".json", req -> metaFile(store, name));
+        }
 
         // Whether the renter has a pay password and an ID card number: 1 yes, 0 no.
         server.post("renter-operation/payPassword/checkPayPwdOrIdcard", req -> {
@@ -195,6 +201,55 @@ public class AccountRoutes implements RouteFile {
             verify.put("idCardState", renter.idCard != null ? 1 : 0);
             return verify;
         });
+    }
+
+    /** One static data file, in the shape the app's *Vo class of that file reads. */
+    static Map<String, Object> metaFile(Store store, String name) {
+        Map<String, Object> file = new LinkedHashMap<>();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        switch (name) {
+            case "province":
+                for (String[] p : store.provinces) {
+                    rows.add(row("provinceId", Integer.parseInt(p[0]), "provinceName", p[1]));
+                }
+                file.put("provinces", rows);
+                break;
+            case "city":
+                for (Store.City c : store.cities) {
+                    Map<String, Object> city = row("cityId", c.cityId, "cityName", c.cityName);
+                    city.put("provinceId", Integer.parseInt(c.adcode.substring(0, 2)));
+                    rows.add(city);
+                }
+                file.put("citys", rows);
+                break;
+            case "country":
+                for (String[] c : store.countries) {
+                    rows.add(row("id", c[0], "name", c[1]));
+                }
+                file.put("dataList", rows);
+                break;
+            case "config":
+                for (String[] b : store.banks) {
+                    Map<String, Object> bank = row("code", b[0], "value", b[1]);
+                    bank.put("fcode", b[2]);
+                    rows.add(bank);
+                }
+                file.put("bankList", rows);
+                List<Map<String, Object>> corp = new ArrayList<>();
+                store.corpInfo.forEach((code, value) -> corp.add(row("code", code, "value", value)));
+                file.put("corpInfo", corp);
+                break;
+            default:
+                return userOptions(store);
+        }
+        return file;
+    }
+
+    private static Map<String, Object> row(String key1, Object value1, String key2, Object value2) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put(key1, value1);
+        row.put(key2, value2);
+        return row;
     }
 
     static Map<String, Object> userOptions(Store store) {

@@ -67,7 +67,9 @@ public class DetailRoutes implements RouteFile {
             intro.put("rentStatusVal", online ? "1" : "2");
             intro.put("rentStatusName", online ? "可租" : "已出租");
             intro.put("areaStr", room.size + "㎡");
-            intro.put("centralizationFlag", 1);
+            intro.put("centralizationFlag", room.roomNo == null ? 1 : 2);
+            intro.put("roomNo", room.roomNo);
+            intro.put("oblaBexId", room.id);
             intro.put("payTypes", payTypes(room));
             intro.put("vrLink", "");
             intro.put("disclaimerUrl", "");
@@ -97,9 +99,17 @@ public class DetailRoutes implements RouteFile {
             basic.put("landlordInfo", landlord(store, room));
             basic.put("roomDetailConfig", config);
             basic.put("shareContent", share);
-            // The other rooms of the flat to switch to; the seeded rooms are let whole.
+            // The building's rentable rooms to switch to: the landlord's numbered rooms of the same
+            // area, each with its first pay type and its layout as the feature to filter by.
+            List<Object> flatRooms = new ArrayList<>();
+            for (Store.Room other : store.rooms) {
+                if (room.roomNo != null && other.roomNo != null && other.landlordId == room.landlordId
+                        && other.areaId == room.areaId && "ONLINE".equals(other.state)) {
+                    flatRooms.add(buildingRoom(other));
+                }
+            }
             Map<String, Object> select = new LinkedHashMap<>();
-            select.put("flatRooms", new ArrayList<>());
+            select.put("flatRooms", flatRooms);
             Map<String, Object> content = new LinkedHashMap<>();
             content.put("basicInfo", basic);
             content.put("selectRoomNos", select);
@@ -475,15 +485,44 @@ public class DetailRoutes implements RouteFile {
         return types;
     }
 
+    private static Map<String, Object> buildingRoom(Store.Room room) {
+        Map<String, Object> payType = new LinkedHashMap<>();
+        payType.put("payType", "押一付一");
+        payType.put("payPrice", String.valueOf(room.price));
+        List<Object> payTypes = new ArrayList<>();
+        payTypes.add(payType);
+        Map<String, Object> detail = new LinkedHashMap<>();
+        detail.put("detailId", room.bedrooms);
+        detail.put("detailName", room.bedrooms + "室");
+        List<Object> details = new ArrayList<>();
+        details.add(detail);
+        Map<String, Object> feature = new LinkedHashMap<>();
+        feature.put("featureId", 1);
+        feature.put("supportMultiChoice", false);
+        feature.put("featureName", "户型");
+        feature.put("featureDetails", details);
+        List<Object> features = new ArrayList<>();
+        features.add(feature);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("roomId", room.id);
+        info.put("roomName", room.title);
+        info.put("roomNo", room.roomNo);
+        info.put("sourceType", "2");
+        info.put("image", room.photos.isEmpty() ? null : room.photos.get(0));
+        info.put("roomPayTypes", payTypes);
+        info.put("roomFeatures", features);
+        return info;
+    }
+
     private static Map<String, Object> roomInfo(Store.Room room) {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("roomId", String.valueOf(room.id));
         info.put("sourceType", "2");
-        info.put("roomDesc", room.title);
-        info.put("detailDesc", room.bedrooms + "室 | " + room.size + "㎡");
+        info.put("title", room.title);
+        info.put("subTitle", room.bedrooms + "室 | " + room.size + "㎡");
         info.put("showPrice", String.valueOf(room.price));
         info.put("salePrice", String.valueOf(room.price));
-        info.put("image", room.photos.isEmpty() ? null : room.photos.get(0));
+        info.put("pictureUrl", room.photos.isEmpty() ? null : room.photos.get(0));
         info.put("location", room.address);
         return info;
     }

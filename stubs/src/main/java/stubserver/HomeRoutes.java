@@ -101,18 +101,22 @@ public class HomeRoutes implements RouteFile {
             return content;
         });
 
-        // Recommendations are wanted where the city has rooms to rent.
+        // Recommendations are wanted where the city has rooms to rent; a logged-in renter who saved
+        // a requirement for the city has one.
         server.post("room-find-web/customization/getRenterCustomizationFlag", req -> {
             int cityId = req.intParam("cityId", 0);
+            Store.Renter renter = store.renterByToken(req.header("Token"));
+            Map<String, String> saved = renter == null ? null : store.customRequires.get(renter.id);
             Map<String, Object> flag = new LinkedHashMap<>();
             flag.put("existEffectiveOrder", false);
-            flag.put("customizationFlag", false);
+            flag.put("customizationFlag", saved != null && String.valueOf(cityId).equals(saved.get("cityId")));
             flag.put("needRecommend", cityRooms(store, cityId).isEmpty() ? 0 : 1);
             return flag;
         });
 
-        // The city's districts with their areas, metro lines with their stations, and room types.
-        server.get("room-find-web/customization/getRenterCustomizationItemValues", req -> {
+        // The requirement form's options: the city's districts with their areas, metro lines with
+        // their stations, rent ranges, room types and move-in times.
+        server.get("room-find-web/find/getCustomizationFilterItems", req -> {
             Store.City city = store.city(Integer.parseInt(req.require("cityId")));
             if (city == null) {
                 throw new ApiError(ApiError.NOT_FOUND, "城市未开通");
@@ -141,7 +145,19 @@ public class HomeRoutes implements RouteFile {
             rentTypes.add(item("rentTypes", "合租", 2, null));
             List<Map<String, Object>> houseType = new ArrayList<>();
             houseType.add(item("rentTypes", "房源类型", 0, rentTypes));
+            houseType.get(0).put("pattern", 1);
+            List<Map<String, Object>> prices = new ArrayList<>();
+            for (int[] range : new int[][]{{0, 2000}, {2000, 4000}, {4000, 6000}, {6000, 50000}}) {
+                Map<String, Object> price = item("minPrice-maxPrice", range[0] + "-" + range[1] + "元", 0, null);
+                price.put("value", range[0] + "-" + range[1]);
+                prices.add(price);
+            }
+            List<Map<String, Object>> checkInTimes = new ArrayList<>();
+            checkInTimes.add(item("checkInTime", "一周内", 1, null));
+            checkInTimes.add(item("checkInTime", "一个月内", 2, null));
             Map<String, Object> content = new LinkedHashMap<>();
+            content.put("prices", prices);
+            content.put("checkInTimes", checkInTimes);
             content.put("districtSubway", districtSubway);
             content.put("houseType", houseType);
             content.put("moreFilters", new ArrayList<>());

@@ -83,6 +83,8 @@ public class Store {
         /** The broker letting it, 0 for none. */
         public int brokerId;
         public final List<Roommate> roommates = new ArrayList<>();
+        /** The room's number in a landlord's apartment building; null for a room of a flat. */
+        public String roomNo;
         /** "ONLINE" while it can be rented. */
         public String state = "ONLINE";
     }
@@ -442,6 +444,17 @@ public class Store {
     /** Star signs a renter can pick, in the order the app lists them. */
     public final List<String> constellations = new ArrayList<>(java.util.Arrays.asList("白羊座", "金牛座", "双子座",
             "巨蟹座", "狮子座", "处女座", "天秤座", "天蝎座", "射手座", "摩羯座", "水瓶座", "双鱼座"));
+    /** Provinces by the first two digits of their cities' adcode: {provinceId, name}. */
+    public final List<String[]> provinces = new ArrayList<>(java.util.Arrays.asList(
+            new String[]{"31", "上海"}, new String[]{"11", "北京"}, new String[]{"44", "广东"}));
+    /** The bank dictionary a card is bound from: {code, name, bank code}. */
+    public final List<String[]> banks = new ArrayList<>(java.util.Arrays.asList(
+            new String[]{"1", "工商银行", "ICBC"}, new String[]{"2", "农业银行", "ABC"}, new String[]{"3", "招商银行", "CMB"}));
+    /** Nationalities: {id, name}. */
+    public final List<String[]> countries = new ArrayList<>(java.util.Arrays.asList(
+            new String[]{"1", "中国"}, new String[]{"2", "日本"}, new String[]{"3", "美国"}));
+    /** The company's contact entries, by the codes the app reads. */
+    public final Map<String, String> corpInfo = new LinkedHashMap<>();
     public final List<StartupAd> startupAds = new ArrayList<>();
     public final List<AppVersion> appVersions = new ArrayList<>();
     public final Map<String, ShortLink> shortLinks = new LinkedHashMap<>();
@@ -668,6 +681,8 @@ public class Store {
     }
 
     private void seed() {
+        corpInfo.put("corpTele-1", "400-820-0000");
+        corpInfo.put("corpEmail-1", "service@renter.test");
         String[][] cityData = {
                 {"289", "上海", "shanghai", "31.2304", "121.4737", "310000"},
                 {"131", "北京", "beijing", "39.9042", "116.4074", "110000"},
@@ -783,6 +798,10 @@ public class Store {
                 room.lat = station.lat + 0.002 * (r % 4);
                 room.lng = station.lng + 0.002 * (r % 3);
                 room.landlordId = landlords.get(r % landlords.size()).id;
+                if (city != cities.get(0) && r % 6 == 0) {
+                    // Two rooms of one landlord's apartment building, numbered by floor.
+                    room.roomNo = (r + 1) + "01";
+                }
                 for (int p = 0; p < 3; p++) {
                     room.photos.add(image("room-" + room.id + "-" + p));
                 }

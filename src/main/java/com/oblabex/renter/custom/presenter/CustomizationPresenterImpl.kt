@@ -70,7 +70,7 @@ class CustomizationPresenterImpl(view: CustomRequireView) : CustomRequirePresent
             super.onStart()
         }
 
-        override fun onSuccess(data: Any) {
+        override fun onSuccess(data: Any?) {
             // Global flags are updated before the view is told, so the view already sees the new
             // customization state.
             AppConfig.customizationFlag = true

@@ -39,8 +39,12 @@ public class CreditRentHomeTest {
     }
 
     static CreditRentHomeActivity open() {
+        if (RouteTable.match("/creditrent/creditrenthome") == null) {
+            RouteTable.init(RuntimeEnvironment.getApplication());
+        }
         RouteTable.from("/creditrent/creditrenthome").build().navigate(RuntimeEnvironment.getApplication());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CreditRentHomeActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(CreditRentHomeActivity.class, intent).setup().get();
     }
 

@@ -36,8 +36,12 @@ public class PeriodRecodDetailTest {
     }
 
     static PeriodRecodDetailActivity open(String lendId) {
+        if (RouteTable.match("/creditrent/periodrecoddetail") == null) {
+            RouteTable.init(RuntimeEnvironment.getApplication());
+        }
         RouteTable.from("/creditrent/periodrecoddetail?lendId=" + lendId).build().navigate(RuntimeEnvironment.getApplication());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PeriodRecodDetailActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(PeriodRecodDetailActivity.class, intent).setup().get();
     }
 

@@ -69,8 +69,12 @@ public class PeriodRecordTest {
             loan(server.store(), "A1", "3000.00", "2026-03-01", "1", "1");
             loan(server.store(), "A2", "4500.00", "2026-09-01", "1", "0", "0");
         }
+        if (RouteTable.match("/creditrent/periodrecord") == null) {
+            RouteTable.init(RuntimeEnvironment.getApplication());
+        }
         RouteTable.from("/creditrent/periodrecord").build().navigate(RuntimeEnvironment.getApplication());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PeriodRecordActivity.class.getName(), intent.getComponent().getClassName());
         PeriodRecordActivity activity = Robolectric.buildActivity(PeriodRecordActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_period_record);
         ServerRule.await(() -> list.getAdapter().getItemCount() == 2);

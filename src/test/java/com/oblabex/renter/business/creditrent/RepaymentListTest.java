@@ -51,8 +51,12 @@ public class RepaymentListTest {
     }
 
     static RepaymentListActivity open() {
+        if (RouteTable.match("/creditrent/repaymentlist") == null) {
+            RouteTable.init(RuntimeEnvironment.getApplication());
+        }
         RouteTable.from("/creditrent/repaymentlist").build().navigate(RuntimeEnvironment.getApplication());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RepaymentListActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(RepaymentListActivity.class, intent).setup().get();
     }
 

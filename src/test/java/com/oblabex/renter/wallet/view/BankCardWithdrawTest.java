@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garmetor.android.aladdin.RouteTable;
 import com.garmetor.sdk.mgjsonformatloader.JsonFormatLoaderManager;
+import com.garmetor.sdk.mgmetadata.MetaDataManager;
 import com.oblabex.renter.base.loader.GsonFormatLoader;
 import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.base.data.User;
@@ -27,9 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.FileOutputStream;
+import java.io.File;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,12 +108,6 @@ public class BankCardWithdrawTest {
         }
     }
 
-    private static void keep(String file, String json) throws Exception {
-        try (FileOutputStream out = RuntimeEnvironment.getApplication().openFileOutput(file, Context.MODE_PRIVATE)) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-    }
-
     private static void pick(Dialog dialog, int listId, int row) {
         RecyclerView list = dialog.findViewById(listId);
         list.measure(0, 0);
@@ -123,12 +117,12 @@ public class BankCardWithdrawTest {
 
     @Test
     public void addingACardBindsItOnTheServer() throws Exception {
-        // The static data files the app keeps (read with the loader the app sets at start):
-        // provinces, cities and the bank dictionary.
+        // The static data files the app keeps, synced from the server as at start: provinces,
+        // cities and the bank dictionary.
+        Context app = RuntimeEnvironment.getApplication();
         JsonFormatLoaderManager.getInstance().setLoaderStrategy(new GsonFormatLoader());
-        keep("province", "{\"provinces\":[{\"provinceId\":31,\"provinceName\":\"上海\"},{\"provinceId\":11,\"provinceName\":\"北京\"}]}");
-        keep("city", "{\"citys\":[{\"cityId\":3101,\"cityName\":\"上海市\",\"provinceId\":31},{\"cityId\":1101,\"cityName\":\"北京市\",\"provinceId\":11}]}");
-        keep("config", "{\"bankList\":[{\"code\":\"1\",\"value\":\"工商银行\",\"fcode\":\"ICBC\"},{\"code\":\"2\",\"value\":\"农业银行\",\"fcode\":\"ABC\"}]}");
+        MetaDataManager.getInstance().syncFiles(app);
+        ServerRule.await(() -> new File(app.getFilesDir(), "config").exists() && new File(app.getFilesDir(), "city").exists());
         openWallet().findViewById(R.id.bankcard_manager_btn).performClick();
         BankCardManageActivity manage = next(BankCardManageActivity.class);
         RecyclerView list = manage.findViewById(R.id.bandcard_manage_recyclerview);
@@ -141,7 +135,7 @@ public class BankCardWithdrawTest {
         Dialog places = ShadowDialog.getLatestDialog();
         pick(places, R.id.province_recylerview, 1);
         pick(places, R.id.city_recylerview, 0);
-        assertEquals("北京/北京市", text(add, R.id.province_city_Name_tv));
+        assertEquals("北京/北京", text(add, R.id.province_city_Name_tv));
         add.findViewById(R.id.bankName_layout).performClick();
         pick(ShadowDialog.getLatestDialog(), R.id.bank_recylerview, 1);
         ((EditText) add.findViewById(R.id.bankBranch_et)).setText("朝阳支行");
@@ -153,7 +147,7 @@ public class BankCardWithdrawTest {
         synchronized (server.store()) {
             Store.WalletCard card = server.store().walletCards.get(2);
             assertEquals("6228480055556666", card.accountNo);
-            assertEquals("北京市", card.city);
+            assertEquals("北京", card.city);
             assertEquals(0, card.accountType);
         }
     }

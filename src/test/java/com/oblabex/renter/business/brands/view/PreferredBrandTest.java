@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,9 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.Store;
-
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,13 +49,11 @@ public class PreferredBrandTest {
     }
 
     @Test
-    public void brandHomeShowsItsBannersAndRoomsAndOpensARoom() throws Exception {
-        Store.Room second;
+    public void brandHomeShowsItsBannersAndRoomsAndOpensThem() throws Exception {
         synchronized (server.store()) {
             server.store().room(10001).title = "品牌公寓 一号";
-            second = server.store().room(10002);
-            second.title = "品牌公寓 二号";
-            server.store().pageBanners.removeIf(b -> b.id.endsWith("-1"));
+            server.store().room(10002).title = "品牌公寓 二号";
+            server.store().pageBanners.stream().filter(b -> b.id.endsWith("-1")).forEach(b -> b.jumpUrl = "");
         }
         Application app = RuntimeEnvironment.getApplication();
         RouteTable.from("mogorenter:///room/brandhome").build().navigate(app);
@@ -67,7 +65,12 @@ public class PreferredBrandTest {
             return list.getChildCount() > 1 && activity.mBannerInfos != null;
         });
 
-        assertEquals(1, activity.mBannerInfos.banners.size());
+        ViewGroup banners = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.convenientBanner_room_image)).getChildAt(0);
+        assertEquals(2, banners.getChildCount());
+        banners.getChildAt(1).performClick();
+        assertNull("a banner without a link opens nothing", shadowOf(app).getNextStartedActivity());
+        banners.getChildAt(0).performClick();
+        assertEquals(NewRoomListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals("品牌公寓 一号", ((TextView) list.getChildAt(0).findViewById(R.id.txt_title)).getText().toString());
         assertEquals("品牌公寓 二号", ((TextView) list.getChildAt(1).findViewById(R.id.txt_title)).getText().toString());
         list.getChildAt(1).performClick();

@@ -5,12 +5,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.os.Looper;
 
 import com.garmetor.android.aladdin.RouteTable;
 import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.base.data.User;
+import com.oblabex.renter.business.login.view.LoginInvalidActivity;
 import com.oblabex.renter.room.R;
 import com.oblabex.renter.testing.ServerRule;
 
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import stubserver.Store;
@@ -84,7 +87,7 @@ public class RoomDetailTest {
     }
 
     @Test
-    public void detailShowsTheRoomAndItsRoommatesAndAFavouriteIsKept() throws Exception {
+    public void detailShowsTheRoomItsRoommatesAndNeighboursAndAFavouriteIsKept() throws Exception {
         Store.Room room;
         synchronized (server.store()) {
             room = server.store().room(10003);
@@ -92,6 +95,8 @@ public class RoomDetailTest {
             room.price = 4321;
             room.roommates.get(0).career = "厨师";
             room.roommates.get(1).career = "教师";
+            server.store().room(10004).areaId = room.areaId;
+            server.store().room(10004).title = "同小区 南向一居";
         }
         RoomDetailNewActivity activity = open("10003");
         ServerRule.await(() -> texts(activity.getWindow().getDecorView(), R.id.room_name_tv).size() == 3);
@@ -102,6 +107,11 @@ public class RoomDetailTest {
         assertEquals("4321元/月", price.getText().toString());
         List<String> profiles = texts(activity.getWindow().getDecorView(), R.id.renter_price_tv);
         assertTrue(profiles.toString(), profiles.get(1).contains("厨师") && profiles.get(2).contains("教师"));
+        ServerRule.await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            View neighbours = activity.findViewById(R.id.rv_room_homologous);
+            return neighbours != null && texts(neighbours, R.id.title).equals(Collections.singletonList("同小区 南向一居"));
+        });
 
         activity.findViewById(R.id.ll_favorite).performClick();
         ServerRule.await(() -> {
@@ -113,7 +123,48 @@ public class RoomDetailTest {
             assertEquals(10003, server.store().favorites.get(0).roomId);
             assertEquals(9001, server.store().favorites.get(0).renterId);
         }
-        assertEquals("已收藏", ((TextView) activity.findViewById(R.id.tv_favorite)).getText().toString());
+        // The detail's own answers may still be arriving: the label settles on the server's state.
+        ServerRule.await(() -> "已收藏".equals(((TextView) activity.findViewById(R.id.tv_favorite)).getText().toString()));
+    }
+
+    @Test
+    public void aKeptRoomIsTakenOffTheFavourites() throws Exception {
+        synchronized (server.store()) {
+            Store.Favorite kept = new Store.Favorite();
+            kept.favoriteId = "f-1";
+            kept.renterId = 9001;
+            kept.roomId = 10004;
+            kept.sourceType = "2";
+            server.store().favorites.add(kept);
+        }
+        RoomDetailNewActivity activity = open("10004");
+        TextView label = activity.findViewById(R.id.tv_favorite);
+        ServerRule.await(() -> "已收藏".equals(label.getText().toString()));
+
+        activity.findViewById(R.id.ll_favorite).performClick();
+        ServerRule.await(() -> {
+            synchronized (server.store()) {
+                return server.store().favorites.isEmpty();
+            }
+        });
+        ServerRule.await(() -> "收藏".equals(label.getText().toString()));
+    }
+
+    @Test
+    public void loggedOutAFavouriteIsRefusedAndTheLoginAskedFor() throws Exception {
+        AppConfig.mUser = null;
+        AppConfig.TOKEN = null;
+        RoomDetailNewActivity activity = open("10005");
+        ServerRule.await(() -> !((TextView) activity.findViewById(R.id.tv_title)).getText().toString().isEmpty());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        activity.findViewById(R.id.ll_favorite).performClick();
+        Intent[] next = new Intent[1];
+        ServerRule.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(LoginInvalidActivity.class.getName(), next[0].getComponent().getClassName());
+        synchronized (server.store()) {
+            assertTrue(server.store().favorites.isEmpty());
+        }
     }
 
     @Test
@@ -136,6 +187,92 @@ public class RoomDetailTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return texts(list, R.id.btn_coupon_get).get(1).equals("已领取");
         });
+    }
+
+    @Test
+    public void aFlatOfMoreThanFourRoomsListsThemAllOnTheRoommatesPage() throws Exception {
+        synchronized (server.store()) {
+            for (String career : new String[]{"医生", "律师", "画家"}) {
+                Store.Roommate mate = new Store.Roommate();
+                mate.roomName = career + "的房间";
+                mate.sex = 1;
+                mate.career = career;
+                mate.salePrice = 3000;
+                server.store().room(10003).roommates.add(mate);
+            }
+        }
+        RoomDetailNewActivity activity = open("10003");
+        ServerRule.await(() -> texts(activity.getWindow().getDecorView(), R.id.room_name_tv).size() == 4);
+
+        activity.findViewById(R.id.ll_room_renter_title).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        RoomDetailRoomRenterActivity page = Robolectric.buildActivity(RoomDetailRoomRenterActivity.class, started).setup().get();
+        View list = page.findViewById(R.id.rv_room_renter);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 40000);
+        List<String> rooms = texts(list, R.id.room_name_tv);
+        assertEquals(6, rooms.size());
+        assertTrue(rooms.toString(), rooms.get(5).contains("画家的房间"));
+    }
+
+    @Test
+    public void anotherRoomOfTheBuildingIsPickedFromTheRoomPicker() throws Exception {
+        synchronized (server.store()) {
+            server.store().room(10001).roomNo = "101";
+            server.store().room(10007).roomNo = "602";
+            server.store().room(10007).title = "六楼 朝南一居";
+        }
+        RoomDetailNewActivity activity = open("10001");
+        ServerRule.await(() -> activity.findViewById(R.id.tv_other_room) != null);
+        TextView roomNo = activity.findViewById(R.id.tv_other_room);
+        assertEquals("101", roomNo.getText().toString());
+
+        ((View) roomNo.getParent()).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup rooms = picker.findViewById(R.id.rv_room);
+        assertEquals(2, rooms.getChildCount());
+        View other = rooms.getChildAt(texts(rooms, R.id.roomName_radio).indexOf("六楼 朝南一居"));
+        other.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        picker.findViewById(R.id.btn_sure).performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RoomDetailNewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("10007", started.getStringExtra("roomId"));
+        assertTrue(activity.isFinishing());
+    }
+
+    private static View firstImage(View view) {
+        if (view instanceof ImageView && view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = firstImage(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void tappingThePhotosOpensTheGallery() throws Exception {
+        synchronized (server.store()) {
+            server.store().room(10002).photos.add(server.store().image("room-10002-extra"));
+        }
+        RoomDetailNewActivity activity = open("10002");
+        ServerRule.await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity.findViewById(R.id.convenientBanner_room_image) != null
+                    && firstImage(activity.findViewById(R.id.convenientBanner_room_image)) != null;
+        });
+
+        firstImage(activity.findViewById(R.id.convenientBanner_room_image)).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        RoomGalleryActivity gallery = Robolectric.buildActivity(RoomGalleryActivity.class, started).setup().get();
+        assertEquals("1/4", ((TextView) gallery.findViewById(R.id.room_image_count_tv)).getText().toString());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.oblabex.renter.business.roomsearch.view.activity;
 
+import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -16,6 +18,8 @@ import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.base.data.User;
 import com.oblabex.renter.room.view.activity.RoomDetailNewActivity;
 import com.oblabex.renter.testing.ServerRule;
+import com.oblabex.renter.upload.ImageUploader2;
+import com.oblabex.renter.widget.picselector.model.PhotoModel;
 
 import org.junit.Before;
 import org.junit.After;
@@ -28,6 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -86,6 +93,19 @@ public class RoomComplainTest {
         reasons.getChildAt(1).performClick();
         ServerRule.await(() -> ((CheckBox) reasons.getChildAt(1).findViewById(R.id.cb_name)).isChecked());
         ((EditText) activity.findViewById(R.id.et_complain)).setText("实际租金比标价高三百");
+        ImageUploader2.baseUrl = server.server().baseUrl() + "upyun/photo-bucket";
+        activity.findViewById(R.id.rr_camera).performClick();
+        ArrayList<PhotoModel> photos = new ArrayList<>();
+        for (String name : new String[]{"a.jpg", "b.jpg"}) {
+            File file = new File(activity.getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            photos.add(new PhotoModel(file.getPath()));
+        }
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("photos", photos));
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.commit_btn).performClick();
         // The dialog's second button is the one that sends ("确定").
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -104,6 +124,7 @@ public class RoomComplainTest {
             assertEquals("价格不实", complaint.get("content"));
             assertEquals("实际租金比标价高三百", complaint.get("remark"));
             assertEquals("9001", complaint.get("renterId"));
+            assertEquals(2, server.store().uploads.size());
         }
     }
 
