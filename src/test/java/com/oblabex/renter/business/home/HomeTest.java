@@ -13,7 +13,9 @@ import com.garmetor.android.aladdin.RouteTable;
 import com.oblabex.renter.R;
 import com.oblabex.renter.SDKInitializer;
 import com.oblabex.renter.base.utils.SharedPreferencesUtil;
+import com.oblabex.renter.business.home.view.activity.NewHomeActivity;
 import com.oblabex.renter.common.utils.GDMapUtil;
+import com.oblabex.renter.renter_api.HomeRouteFactory;
 import com.oblabex.renter.testing.ServerRule;
 
 import org.junit.Before;
@@ -113,6 +115,12 @@ public class HomeTest {
         home.findViewById(R.id.tab1).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(0, pager.getCurrentItem());
+
+        // Back home on a given tab, as a booking's "my schedule" button asks.
+        Application app = RuntimeEnvironment.getApplication();
+        HomeRouteFactory.newRequest().withTabIndex(2).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).build().navigate(app);
+        ((NewHomeActivity) home).onNewIntent(shadowOf(app).getNextStartedActivity());
+        assertEquals(2, pager.getCurrentItem());
     }
 
     @Test
