@@ -16,6 +16,17 @@ public class CreditRentRoutes implements RouteFile {
 
         // The renter's credit: what is left of the limit after the unpaid instalments, and the
         // buttons to find a room and, while something is unpaid, to see the repayment plan.
+        // Whether the renter has been granted credit rent: room detail, the orders and the cashier
+        // open the credit-rent home with it, or else the application page.
+        server.post("renter-loan/creditPay/myCreditPayDetail", req -> {
+            Store.Renter renter = AccountRoutes.renter(store, req);
+            Map<String, Object> creditPay = new LinkedHashMap<>();
+            creditPay.put("hasCredit", store.creditLimits.containsKey(renter.id));
+            Map<String, Object> content = new LinkedHashMap<>();
+            content.put("creditPay", creditPay);
+            return content;
+        });
+
         server.post("renter-loan/api2/loanCreditPay/home", req -> {
             Store.Renter renter = AccountRoutes.renter(store, req);
             BigDecimal limit = store.creditLimits.get(renter.id);

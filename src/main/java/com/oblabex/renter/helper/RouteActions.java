@@ -14,7 +14,7 @@ public class RouteActions {
     /**
      * Does nothing unless the context is a BaseActivity.
      */
-    @Route(value = {"/creditPay/creditRealBeginner"})
+    @Route(value = "/creditPay/creditRealBeginner")
     public static void creditRealBeginner(@Arg Context c) {
         if (c instanceof BaseActivity) {
             // Created once with the first activity and kept statically, so later calls reuse it.

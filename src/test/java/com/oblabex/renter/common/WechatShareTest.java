@@ -10,6 +10,7 @@ import com.oblabex.renter.common.hybrid.MGWebkitActivity;
 import com.oblabex.renter.common.hybrid.MGWebkitHelper;
 import com.oblabex.renter.testing.ServerRule;
 import com.oblabex.renter.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
@@ -58,5 +59,14 @@ public class WechatShareTest {
         Intent answer = shadowOf(app).getNextStartedActivity();
         Activity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
         assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void theMiniProgramLinkAsksWechatToOpenThatProgramAndPage() {
+        RouteTable.from("mogorenter:///call/wechatprogram?userName=gh_rent01&path=" + Uri.encode("pages/room?id=10003")).build().navigate(app);
+        WXLaunchMiniProgram.Req req = (WXLaunchMiniProgram.Req) WeChatApp.requests().get(0);
+        assertEquals("gh_rent01", req.userName);
+        assertEquals("pages/room?id=10003", req.path);
+        assertEquals(WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE, req.miniprogramType);
     }
 }

@@ -11,6 +11,7 @@ import com.oblabex.renter.R;
 import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.base.data.User;
 import com.oblabex.renter.business.creditrent.view.CreditRentHomeActivity;
+import com.oblabex.renter.business.creditrent.view.CreditRentWebActivity;
 import com.oblabex.renter.testing.ServerRule;
 
 import org.junit.Before;
@@ -73,5 +74,23 @@ public class CreditRentHomeTest {
         CreditRentHomeActivity activity = open();
         ServerRule.await(() -> activity.findViewById(R.id.cl_content).getVisibility() == View.VISIBLE);
         assertEquals("暂无信用租额度", ((TextView) activity.findViewById(R.id.tv_unable_tip)).getText().toString());
+    }
+
+    @Test
+    public void theCreditRentSchemeOpensTheHomeWithCreditAndTheApplicationWithout() throws Exception {
+        CreditRentHomeActivity activity = open();
+        synchronized (server.store()) {
+            server.store().creditLimits.clear();
+        }
+        RouteTable.from("mogorenter:///creditpay/creditrealbeginner").build().navigate(activity);
+        ServerRule.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(CreditRentWebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        synchronized (server.store()) {
+            server.store().creditLimits.put(9001, new BigDecimal("6000"));
+        }
+        RouteTable.from("mogorenter:///creditpay/creditrealbeginner").build().navigate(activity);
+        ServerRule.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(CreditRentHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
