@@ -973,7 +973,7 @@ public class Store {
         gift.endTime = "2027-12-31";
         gift.pkgId = "P2";
         gift.pkgName = "兑换礼包";
-        exchangeCodes.put("MOGO2026", gift);
+        exchangeCodes.put("GIFT2026", gift);
     }
 
     public Bill bill(String acctBillId) {

@@ -46,6 +46,7 @@ public class AppStart {
         Intent next = shadowOf(splash).getNextStartedActivity();
         @SuppressWarnings("unchecked")
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        org.junit.Assert.assertEquals("NewHomeActivity", screen.getSimpleName());
         // The home feed waits for the answer to the location prompt: the user allows it.
         System.out.println("== allowing location");
         shadowOf(splash.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);

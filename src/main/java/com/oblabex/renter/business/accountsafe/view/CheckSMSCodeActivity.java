@@ -63,7 +63,7 @@ public class CheckSMSCodeActivity extends BaseActivity implements View.OnClickLi
 
 
     /**
-     * Filled by Aladdin.bind from the "PhoneNumber" extra and used both to send and to verify the
+     * Filled by RouteTable.inject from the "PhoneNumber" extra and used both to send and to verify the
      * code.
      */
     @Arg("PhoneNumber")

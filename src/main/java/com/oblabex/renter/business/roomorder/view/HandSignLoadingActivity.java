@@ -66,7 +66,7 @@ public class HandSignLoadingActivity extends BaseActivity implements HandSignVie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hand_sign_loading);
         RouteTable.inject(this);
-        // Aladdin.inject fills orderId, so it must run before this check. An order id that is
+        // RouteTable.inject fills orderId, so it must run before this check. An order id that is
         // missing or empty closes the screen before any request is made.
         if(TextUtils.isEmpty(orderId)){
             toast("无此租约单");

@@ -74,7 +74,7 @@ public class RoomDetailRoomRenterActivity extends BaseActivity {
     rvRoomRenter.addItemDecoration(new BlankItemDecoration(1, 0, false).lastItemBottomSpace(0));
     adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Only a room other than the current one, with rentTypeKey "1", reacts to a click. Any
+        // Only a room other than the current one, with rentTypeKey 1, reacts to a click. Any
         // other row does nothing.
         if (Integer.valueOf(roomId) != roomRenterList.get(position).roomId && roomRenterList.get(position).rentTypeKey.equals(1)) {
           KeyAndValue keyAndValue = new KeyAndValue();

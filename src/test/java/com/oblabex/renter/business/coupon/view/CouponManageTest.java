@@ -69,14 +69,14 @@ public class CouponManageTest {
         assertEquals(List.of("租金立减券", "账单通用券"), names());
         assertEquals("1", count(R.id.cb_out_of_date));
 
-        ((EditText) activity.findViewById(R.id.et_code)).setText("mogo2026");
+        ((EditText) activity.findViewById(R.id.et_code)).setText("gift2026");
         activity.findViewById(R.id.tv_exchange).performClick();
 
         ServerRule.await(() -> "3".equals(count(R.id.cb_un_use)));
         assertEquals(List.of("租金立减券", "账单通用券", "兑换码立减券"), names());
         synchronized (server.store()) {
             Store.RenterCoupon added = server.store().renterCoupons.get(server.store().renterCoupons.size() - 1);
-            assertEquals("MOGO2026", added.code);
+            assertEquals("GIFT2026", added.code);
             assertEquals(9001, added.renterId);
         }
     }
@@ -89,12 +89,12 @@ public class CouponManageTest {
         claimed.name = "兑换码立减券";
         claimed.amount = "80";
         claimed.endTime = "2027-12-31";
-        claimed.code = "MOGO2026";
+        claimed.code = "GIFT2026";
         synchronized (server.store()) {
             server.store().renterCoupons.add(claimed);
         }
 
-        ((EditText) activity.findViewById(R.id.et_code)).setText("MOGO2026");
+        ((EditText) activity.findViewById(R.id.et_code)).setText("GIFT2026");
         activity.findViewById(R.id.tv_exchange).performClick();
 
         ServerRule.await(() -> "您已领取！".equals(ShadowToast.getTextOfLatestToast()));

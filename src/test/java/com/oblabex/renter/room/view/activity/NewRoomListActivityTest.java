@@ -125,9 +125,12 @@ public class NewRoomListActivityTest {
         tabs.getChildAt(4).performClick();
 
         RecyclerView orders = findRecycler(menu);
-        orders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        orders.layout(0, 0, 1080, 1920);
+        ServerRule.await(() -> {
+            orders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            orders.layout(0, 0, 1080, 1920);
+            return orders.getChildCount() > 2;
+        });
         assertEquals("租金从高到低", ((TextView) orders.getChildAt(2)).getText().toString());
         orders.getChildAt(2).performClick();
 
