@@ -21,13 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
 import standin.maps.DeviceLocation;
 
 import static org.junit.Assert.assertEquals;
@@ -64,25 +61,7 @@ public class FlutterContainerTest {
     }
 
     private static Object call(String channel, String method, Object arguments) {
-        final List<Object> replies = new ArrayList<>();
-        Faraday.engine.getDartExecutor().callFromDart(channel, new MethodCall(method, arguments),
-                new MethodChannel.Result() {
-                    @Override
-                    public void success(Object result) {
-                        replies.add(result);
-                    }
-
-                    @Override
-                    public void error(String errorCode, String errorMessage, Object errorDetails) {
-                        replies.add(errorCode);
-                    }
-
-                    @Override
-                    public void notImplemented() {
-                        replies.add("notImplemented");
-                    }
-                });
-        shadowOf(Looper.getMainLooper()).idle();
+        List<Object> replies = FlutterPluginsTest.call(channel, method, arguments);
         assertEquals(1, replies.size());
         return replies.get(0);
     }

@@ -66,7 +66,7 @@ public class FlutterPluginsTest {
     }
 
     /** Dart calls the method; replies are collected while the main thread runs for up to five seconds. */
-    private static List<Object> call(String channel, String method, Object arguments) {
+    static List<Object> call(String channel, String method, Object arguments) {
         final List<Object> replies = new ArrayList<>();
         Faraday.engine.getDartExecutor().callFromDart(channel, new MethodCall(method, arguments),
                 new MethodChannel.Result() {
