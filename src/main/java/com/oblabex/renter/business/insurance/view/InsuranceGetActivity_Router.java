@@ -9,7 +9,7 @@ import com.garmetor.router.builder.BaseIntentBuilder;
 /**
  * Copies the "tradeLogIds" extra into InsuranceGetActivity and builds intents that open it.
  */
-public class InsuranceGetActivity_Router implements com.garmetor.router.binding.ExtrasBinder {
+public class InsuranceGetActivity_Router implements com.garmetor.router.binder.ExtraBinder {
     /**
      * Callers must store the ids under this exact key, as a String.
      */

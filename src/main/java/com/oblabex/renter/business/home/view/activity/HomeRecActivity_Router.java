@@ -6,7 +6,7 @@ import android.os.Bundle;
  * Restores tagId from the saved-state bundle under key "tagId". The "id" launch extra is read by
  * the activity, not here.
  */
-public class HomeRecActivity_Router implements com.garmetor.router.inject.ParamBinder{
+public class HomeRecActivity_Router implements com.garmetor.router.binder.ParamBinder{
 	public static final java.lang.String EXTRA_TAGID = "tagId";
 
 	@Override

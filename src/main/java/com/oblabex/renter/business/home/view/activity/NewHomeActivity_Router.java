@@ -6,7 +6,7 @@ import android.os.Bundle;
  * bind does nothing: NewHomeActivity takes no route parameters and restores nothing from saved
  * state.
  */
-public class NewHomeActivity_Router implements com.garmetor.router.inject.ParamBinder{
+public class NewHomeActivity_Router implements com.garmetor.router.binder.ParamBinder{
 	@Override
 	public void bind(Object obj, Bundle savedInstanceState) {
 	}
