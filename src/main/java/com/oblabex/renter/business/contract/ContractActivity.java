@@ -43,7 +43,7 @@ import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.base.utils.DialogUtils;
 import com.oblabex.renter.base.widget.LoadingPager;
-import com.oblabex.renter.business.accountsafe.navigation.AccountSafeNavigator;
+import com.oblabex.renter.business.accountsafe.bindemail.AccountSafeNavigator;
 import com.oblabex.renter.business.roomorder.api.RoomOrderApi;
 import com.oblabex.renter.business.roomorder.api.RoomOrderApi2;
 import com.oblabex.renter.business.transformrenter.api.TransformRenterService;

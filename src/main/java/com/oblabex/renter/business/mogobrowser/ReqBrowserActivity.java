@@ -41,7 +41,7 @@ import com.oblabex.renter.base.data.User;
 import com.oblabex.renter.business.monthpay.api.MonthpayApi;
 import com.oblabex.renter.business.monthpay.helper.MonthpayStatusHelper;
 import com.oblabex.renter.business.monthpay.view.MonthpayApplyActivity;
-import com.oblabex.renter.business.roomsearch.helper.RoomDetailNavigator;
+import com.oblabex.renter.business.roomsearch.navigation.RoomDetailNavigator;
 import com.oblabex.renter.jsbridge.JsBridge;
 import com.oblabex.renter.model.ReqH5Params;
 import com.oblabex.renter.model.ReqHead;

@@ -21,7 +21,7 @@ import com.oblabex.renter.a.PayApi;
 import com.oblabex.renter.g.ServiceFactory;
 import com.oblabex.renter.g.c.ApiSubscriber;
 import com.oblabex.renter.g.c.ResponseTransformer2;
-import com.oblabex.renter.j.OrderNavigator;
+import com.oblabex.renter.util.OrderNavigator;
 import com.oblabex.renter.model.billpay.BillPaymentParameter;
 import com.oblabex.renter.model.billpay.MergeBillPay;
 import com.oblabex.renter.model.billpay.RespBillStatus;

@@ -16,8 +16,8 @@ import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.base.data.User;
 import com.oblabex.renter.business.accountsafe.data.AccountSafeApi;
-import com.oblabex.renter.business.accountsafe.router.AccountSafeNavigator;
-import com.oblabex.renter.business.login.router.LoginNavigator;
+import com.oblabex.renter.business.accountsafe.bindemail.AccountSafeNavigator;
+import com.oblabex.renter.business.login.navigation.LoginNavigator;
 import com.oblabex.renter.model.roomsearch.RespVerify;
 import com.oblabex.renter.util.DisplayUtil;
 

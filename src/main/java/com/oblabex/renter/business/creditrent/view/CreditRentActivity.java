@@ -23,7 +23,7 @@ import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.business.creditrent.contract.CreditRentContract.CreditRentPresenter;
 import com.oblabex.renter.business.creditrent.contract.CreditRentContract.CreditRentView;
 import com.oblabex.renter.business.creditrent.presenter.CreditRentPresenterImpl;
-import com.oblabex.renter.business.creditrent.router.CreditRentNavigator;
+import com.oblabex.renter.business.creditrent.navigator.CreditRentNavigator;
 import com.oblabex.renter.business.zmxy.router.ZhimaScorePage;
 import com.oblabex.renter.business.zmxy.util.ZhimaScoreUtils;
 import com.oblabex.renter.model.creditrent.CreditPayDetail;

@@ -22,7 +22,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.renter.MogoApplication;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.adapter.recycler.BaseRecyclerAdapter;
-import com.oblabex.renter.business.roomsearch.helper.RoomDetailNavigator;
+import com.oblabex.renter.business.roomsearch.navigation.RoomDetailNavigator;
 import com.oblabex.renter.model.roomsearch.HotRoomInfo;
 import com.oblabex.renter.model.roomsearch.KeyAndValue;
 import com.oblabex.renter.util.DisplayUtil;

@@ -42,7 +42,7 @@ import com.oblabex.renter.business.contract.ContractMogobaoActivity;
 import com.oblabex.renter.business.roomorder.adapter.ContractImageAdapter;
 import com.oblabex.renter.business.roomorder.api.BankCardApi;
 import com.oblabex.renter.business.roomorder.router.BankCardPickerTarget;
-import com.oblabex.renter.business.roomsearch.router.RoomDetailNavigator;
+import com.oblabex.renter.business.roomsearch.navigation.RoomDetailNavigator;
 import com.oblabex.renter.model.KeyValueVo;
 import com.oblabex.renter.model.event.OrderDetailRefreshEvent;
 import com.oblabex.renter.model.event.OrderListRefreshEvent;

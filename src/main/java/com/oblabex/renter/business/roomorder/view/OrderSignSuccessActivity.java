@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.component.BaseActivity;
-import com.oblabex.renter.business.accountsafe.navigator.AccountSafeNavigator;
+import com.oblabex.renter.business.accountsafe.bindemail.AccountSafeNavigator;
 
 public class OrderSignSuccessActivity extends BaseActivity{
 

@@ -22,7 +22,7 @@ import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.base.utils.DialogUtils;
 import com.oblabex.renter.base.widget.LoadingPager;
 import com.oblabex.renter.business.roomorder.adapter.ContractImageAdapter;
-import com.oblabex.renter.business.roomsearch.helper.RoomDetailNavigator;
+import com.oblabex.renter.business.roomsearch.navigation.RoomDetailNavigator;
 import com.oblabex.renter.business.transformrenter.api.TransformRenterService;
 import com.oblabex.renter.model.KeyValueVo;
 import com.oblabex.renter.model.event.OrderDetailRefreshEvent;

@@ -18,7 +18,7 @@ import com.oblabex.renter.R;
 import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.base.utils.DialogUtils;
-import com.oblabex.renter.business.accountsafe.navigator.AccountSafeNavigator;
+import com.oblabex.renter.business.accountsafe.bindemail.AccountSafeNavigator;
 import com.oblabex.renter.business.wallet.api.WalletService;
 import com.oblabex.renter.business.wallet.router.WalletRouter;
 import com.oblabex.renter.model.wallet.RespAccount;

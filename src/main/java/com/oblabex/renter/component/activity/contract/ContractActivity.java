@@ -30,7 +30,7 @@ import com.oblabex.renter.g.ServiceFactory;
 import com.oblabex.renter.j.BitmapFileUtils;
 import com.oblabex.renter.j.CommonUtils;
 import com.oblabex.renter.j.ContractChecker;
-import com.oblabex.renter.j.OrderNavigator;
+import com.oblabex.renter.util.OrderNavigator;
 import com.oblabex.renter.j.ResultCallback;
 import com.oblabex.renter.j.UserSession;
 import com.oblabex.renter.model.ReqBase;

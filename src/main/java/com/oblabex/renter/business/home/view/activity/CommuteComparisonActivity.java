@@ -51,7 +51,7 @@ import com.oblabex.renter.business.home.contract.commute.CommuteComparisonView;
 import com.oblabex.renter.business.home.presenter.CommuteComparisonPresenterImpl;
 import com.oblabex.renter.business.home.view.RoomRouteOverlay;
 import com.oblabex.renter.business.home.view.fragment.CommuteComparisonFragment;
-import com.oblabex.renter.business.roomsearch.navigator.RoomDetailNavigator;
+import com.oblabex.renter.business.roomsearch.navigation.RoomDetailNavigator;
 import com.oblabex.renter.engine.DistrictDataProcessor;
 import com.oblabex.renter.maputil.map.model.MGLatLng;
 import com.oblabex.renter.model.event.MapSearchEvent;

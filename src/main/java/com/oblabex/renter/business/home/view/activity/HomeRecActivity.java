@@ -22,7 +22,7 @@ import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.business.home.adapter.HomeRecDetailAdapter;
 import com.oblabex.renter.business.home.contract.HomeRecContract;
 import com.oblabex.renter.business.home.presenter.HomeRecPresenterImpl;
-import com.oblabex.renter.business.roomsearch.helper.RoomDetailNavigator;
+import com.oblabex.renter.business.roomsearch.navigation.RoomDetailNavigator;
 import com.oblabex.renter.model.homepage.HomeRecRoom;
 import com.oblabex.renter.model.roomsearch.HotRoomInfo;
 

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.renter.R;
-import com.oblabex.renter.business.roomsearch.route.RoomDetailNavigator;
+import com.oblabex.renter.business.roomsearch.navigation.RoomDetailNavigator;
 import com.oblabex.renter.engine.RouteLauncher;
 import com.oblabex.renter.maputil.map.model.MGLatLng;
 import com.oblabex.renter.model.homepage.CommuteRoomInfo;

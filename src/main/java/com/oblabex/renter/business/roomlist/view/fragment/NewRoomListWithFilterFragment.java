@@ -31,7 +31,7 @@ import com.oblabex.renter.business.roomlist.adapter.RoomListMultiAdapter;
 import com.oblabex.renter.business.roomlist.presenter.RoomListPresenterImpl2;
 import com.oblabex.renter.business.roomsearch.adapter.RoomListAdAdapter;
 import com.oblabex.renter.business.roomsearch.adapter.RoomMoreFilterAdapter;
-import com.oblabex.renter.business.roomsearch.helper.RoomDetailNavigator;
+import com.oblabex.renter.business.roomsearch.navigation.RoomDetailNavigator;
 import com.oblabex.renter.business.roomsearch.data.model.RespRoomListAd;
 import com.oblabex.renter.engine.AppConfig;
 import com.oblabex.renter.model.buriedpoint.PointExtension;

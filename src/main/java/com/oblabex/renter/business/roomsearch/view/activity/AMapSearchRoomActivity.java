@@ -66,7 +66,7 @@ import com.oblabex.renter.business.roomsearch.adapter.CommunityPagerAdapter;
 import com.oblabex.renter.business.roomsearch.adapter.FilterTrafficSortAdapter;
 import com.oblabex.renter.business.roomsearch.contract.mapsearch.AMapSearchPresenter;
 import com.oblabex.renter.business.roomsearch.contract.mapsearch.AMapSearchView;
-import com.oblabex.renter.business.roomsearch.navigator.RoomDetailNavigator;
+import com.oblabex.renter.business.roomsearch.navigation.RoomDetailNavigator;
 import com.oblabex.renter.business.roomsearch.presenter.AMapSearchPresenterImpl;
 import com.oblabex.renter.business.roomsearch.presenter.RoomListPresenter;
 import com.oblabex.renter.business.roomsearch.presenter.domain.AMapCommunityMarker;

@@ -45,7 +45,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garmetor.router.annotation.Route;
 import com.oblabex.renter.R;
-import com.oblabex.renter.base.common.IntentActions;
+import com.oblabex.renter.base.constant.IntentActions;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.base.utils.DialogUtils;
 import com.oblabex.renter.business.roomsearch.adapter.RoutePlanAdapter;

@@ -28,7 +28,7 @@ import com.oblabex.renter.MogoApplication;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.base.global.GlobalState;
-import com.oblabex.renter.business.brands.util.BrandNavigator;
+import com.oblabex.renter.business.brands.navigation.BrandNavigator;
 import com.oblabex.renter.business.roomsearch.adapter.FilterTrafficSortAdapter;
 import com.oblabex.renter.business.roomsearch.contract.RoomListContract;
 import com.oblabex.renter.business.roomsearch.contract.RoomListFragmentContract;

@@ -46,7 +46,7 @@ import com.oblabex.renter.business.roomsearch.adapter.FilterSubwayAdapter;
 import com.oblabex.renter.business.roomsearch.adapter.FilterTrafficSortAdapter;
 import com.oblabex.renter.business.roomsearch.adapter.RoomTrafficListAdapter;
 import com.oblabex.renter.business.roomsearch.contract.RoomSearchContract;
-import com.oblabex.renter.business.roomsearch.navigator.RoomDetailNavigator;
+import com.oblabex.renter.business.roomsearch.navigation.RoomDetailNavigator;
 import com.oblabex.renter.business.roomsearch.presenter.RoomSearchPresenter;
 import com.oblabex.renter.business.roomsearch.view.dialog.FilterSectionDialog;
 import com.oblabex.renter.engine.AppConfig;

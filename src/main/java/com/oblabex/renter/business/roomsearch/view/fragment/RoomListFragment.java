@@ -31,7 +31,7 @@ import com.oblabex.renter.business.roomsearch.adapter.RoomListAdAdapter;
 import com.oblabex.renter.business.roomsearch.adapter.RoomListAdapterNew;
 import com.oblabex.renter.business.roomsearch.adapter.RoomListNewAdapter;
 import com.oblabex.renter.business.roomsearch.contract.RoomListContract3;
-import com.oblabex.renter.business.roomsearch.navigator.RoomDetailNavigator;
+import com.oblabex.renter.business.roomsearch.navigation.RoomDetailNavigator;
 import com.oblabex.renter.business.roomsearch.data.model.RespRoomListAd;
 import com.oblabex.renter.business.roomsearch.presenter.RoomListPresenter2;
 import com.oblabex.renter.business.roomsearch.presenter.RoomListPresenterold;

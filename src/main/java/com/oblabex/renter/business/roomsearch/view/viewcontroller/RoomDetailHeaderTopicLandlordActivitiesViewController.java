@@ -18,7 +18,7 @@ import com.oblabex.renter.R;
 import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.base.utils.AnalyticsTracker;
 import com.oblabex.renter.business.creditrent.navigator.CreditRentNavigator;
-import com.oblabex.renter.business.login.navigator.LoginNavigator;
+import com.oblabex.renter.business.login.navigation.LoginNavigator;
 import com.oblabex.renter.controller.BaseViewController;
 import com.oblabex.renter.model.roomsearch.KeyAndValue;
 import com.oblabex.renter.util.ImageDisplayUtils;

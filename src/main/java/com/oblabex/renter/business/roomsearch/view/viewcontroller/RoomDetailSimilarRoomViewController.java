@@ -14,7 +14,7 @@ import com.oblabex.renter.R;
 import com.oblabex.renter.base.adapter.recycler.RecyclerItemClickListener;
 import com.oblabex.renter.base.widget.divider.DividerDecoration;
 import com.oblabex.renter.business.roomsearch.adapter.RoomLikeAdapter;
-import com.oblabex.renter.business.roomsearch.helper.RoomDetailNavigator;
+import com.oblabex.renter.business.roomsearch.navigation.RoomDetailNavigator;
 import com.oblabex.renter.controller.BaseViewController;
 import com.oblabex.renter.model.roomsearch.RoomDetailSimilarRoomInfos;
 import com.oblabex.renter.model.roomsearch.RoomInfo;
