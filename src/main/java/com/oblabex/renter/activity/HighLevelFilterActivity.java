@@ -18,7 +18,7 @@ import com.oblabex.renter.adapter.ConditionListAdapter;
 import com.oblabex.renter.adapter.RentListAdapter;
 import com.oblabex.renter.util.AppConfig2;
 import com.oblabex.renter.util.DeviceUtils;
-import com.oblabex.renter.util.Logger;
+import com.oblabex.core.Logger;
 import com.oblabex.renter.entity.BaseCondition;
 import com.oblabex.renter.entity.Rent;
 import com.oblabex.renter.entity.SearchCondition;

@@ -70,7 +70,7 @@ import com.oblabex.renter.util.AppConfig2;
 import com.oblabex.renter.util.CityUtils;
 import com.oblabex.renter.util.DeviceUtils;
 import com.oblabex.renter.util.HttpClient;
-import com.oblabex.renter.util.Logger;
+import com.oblabex.core.Logger;
 import com.oblabex.renter.util.MarkerIconFactory;
 import com.oblabex.renter.util.MarkerIcons;
 import com.oblabex.renter.widget.dialog.DialogContent;

@@ -33,7 +33,7 @@ import com.oblabex.renter.util.AppConfig2;
 import com.oblabex.renter.util.CityUtils;
 import com.oblabex.renter.util.DeviceUtils;
 import com.oblabex.renter.util.HttpClient;
-import com.oblabex.renter.util.Logger;
+import com.oblabex.core.Logger;
 import com.oblabex.renter.entity.LatLon;
 import com.oblabex.renter.entity.PlaceSuggestionResult;
 import com.oblabex.renter.entity.httpreq.ReqDistrictsSubways;

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.oblabex.renter.R;
-import com.oblabex.renter.util.Logger;
+import com.oblabex.core.Logger;
 import com.oblabex.renter.plugin.JsBridge;
 
 /**

@@ -2,7 +2,7 @@ package com.oblabex.renter.plugin;
 
 import android.content.Intent;
 
-import com.oblabex.renter.util.Logger;
+import com.oblabex.core.Logger;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;

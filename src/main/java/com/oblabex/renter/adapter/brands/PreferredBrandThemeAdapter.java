@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.oblabex.renter.R;
 import com.oblabex.renter.adapter.RecyclerAdapter;
 import com.oblabex.renter.model.brands.PreferredBrand;
-import com.oblabex.renter.utils.CommonUtils;
+import com.oblabex.renter.util.CommonUtils;
 
 import java.util.List;
 

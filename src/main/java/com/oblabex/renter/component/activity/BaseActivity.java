@@ -51,7 +51,7 @@ import com.oblabex.renter.util.ActivityRegistry;
 import com.oblabex.renter.util.AppStatus;
 import com.oblabex.renter.util.DensityUtil;
 import com.oblabex.renter.util.SimpleCallback;
-import com.oblabex.renter.util.UserSession;
+import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.util.statistics.StatisticsKeys;
 import com.oblabex.renter.util.statistics.StatisticsUtils;
 import com.oblabex.renter.widget.LoadingPager;

@@ -43,7 +43,7 @@ import com.oblabex.renter.network.subscriber.ListResponseTransformer;
 import com.oblabex.renter.network.subscriber.ResponseTransformer2;
 import com.oblabex.renter.pay.helper.PayCallback;
 import com.oblabex.renter.pay.helper.ThirdPayHelper;
-import com.oblabex.renter.utils.CommonUtils;
+import com.oblabex.renter.util.CommonUtils;
 import com.oblabex.renter.utils.MoneyUtils;
 import com.oblabex.renter.utils.TimeUtils;
 import com.oblabex.renter.widget.AsyncButton;

@@ -25,7 +25,7 @@ import butterknife.Unbinder;
 import com.oblabex.renter.R;
 import com.oblabex.renter.business.zmxy.core.ZmxyHelper;
 import com.oblabex.renter.component.fragment.BaseFragment;
-import com.oblabex.renter.common.CommonUtils;
+import com.oblabex.renter.util.CommonUtils;
 import com.oblabex.renter.widget.view.RingView;
 
 /**

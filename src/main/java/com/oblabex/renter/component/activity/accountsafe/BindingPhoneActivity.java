@@ -24,7 +24,7 @@ import com.oblabex.renter.model.RespBody;
 import com.oblabex.renter.model.roomsearch.ReqSMSCode;
 import com.oblabex.renter.util.CommonUtils;
 import com.oblabex.renter.util.IdCardUtils;
-import com.oblabex.renter.util.UserSession;
+import com.oblabex.renter.base.UserSession;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;

@@ -25,7 +25,7 @@ import com.oblabex.renter.model.RespBody;
 import com.oblabex.renter.model.roomsearch.ReqUpdatePayPSW;
 import com.oblabex.renter.util.ActivityStack;
 import com.oblabex.renter.util.CommonUtils;
-import com.oblabex.renter.util.UserSession;
+import com.oblabex.renter.base.UserSession;
 
 import de.greenrobot.event.EventBus;
 import rx.android.schedulers.AndroidSchedulers;

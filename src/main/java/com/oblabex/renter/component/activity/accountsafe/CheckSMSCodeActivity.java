@@ -20,7 +20,7 @@ import com.oblabex.renter.component.activity.BaseActivity;
 import com.oblabex.renter.network.ServiceFactory;
 import com.oblabex.renter.network.rx.ApiSubscriber;
 import com.oblabex.renter.network.rx.ResponseTransformer;
-import com.oblabex.renter.utils.CommonUtils;
+import com.oblabex.renter.util.CommonUtils;
 import com.oblabex.renter.model.RespBody;
 import com.oblabex.renter.model.roomsearch.ReqSMSCode;
 import com.oblabex.renter.api.service.AccountApi;

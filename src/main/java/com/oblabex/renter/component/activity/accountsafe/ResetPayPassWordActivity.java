@@ -11,7 +11,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.renter.R;
 import com.oblabex.renter.component.activity.BaseActivity;
-import com.oblabex.renter.utils.UserSession;
+import com.oblabex.renter.base.UserSession;
 
 /**
  * Lets the user pick how to reset the pay password: SMS check (From 1), the person option (From 2)

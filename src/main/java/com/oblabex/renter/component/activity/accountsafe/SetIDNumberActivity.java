@@ -17,8 +17,8 @@ import com.oblabex.renter.R;
 import com.oblabex.renter.adapter.accountsafe.CardTypeAdapter;
 import com.oblabex.renter.component.activity.BaseActivity;
 import com.oblabex.renter.database.CommDictionaryHelper;
-import com.oblabex.renter.utils.CommonUtils;
-import com.oblabex.renter.utils.UserSession;
+import com.oblabex.renter.util.CommonUtils;
+import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.model.db.CommDictionary;
 
 import java.util.List;

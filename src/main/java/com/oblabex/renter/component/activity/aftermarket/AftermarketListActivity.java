@@ -43,7 +43,7 @@ import com.oblabex.renter.model.aftermarket.ComplaintFormInfoVo;
 import com.oblabex.renter.model.aftermarket.RepairFormInfoVo;
 import com.oblabex.renter.model.aftermarket.RespAftermarkets;
 import com.oblabex.renter.model.event.AftermarketListRefreshEvent;
-import com.oblabex.renter.utils.CommonUtils;
+import com.oblabex.renter.util.CommonUtils;
 import com.oblabex.renter.widget.LoadingPager;
 
 import de.greenrobot.event.EventBus;

@@ -35,7 +35,7 @@ import com.oblabex.renter.model.aftermarket.AftermarketInfoVo;
 import com.oblabex.renter.model.aftermarket.AftermarketVo;
 import com.oblabex.renter.model.aftermarket.ReqUpdateStatus;
 import com.oblabex.renter.util.CommonUtils;
-import com.oblabex.renter.util.UserSession;
+import com.oblabex.renter.base.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;

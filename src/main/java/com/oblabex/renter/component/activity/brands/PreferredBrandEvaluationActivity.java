@@ -36,7 +36,7 @@ import com.oblabex.renter.http.upload.UploadCallback;
 import com.oblabex.renter.presenter.impl.BrandEvaluationPresenter;
 import com.oblabex.renter.utils.DialogUtils;
 import com.oblabex.renter.utils.ImageUploader;
-import com.oblabex.renter.utils.CommonUtils;
+import com.oblabex.renter.util.CommonUtils;
 import com.oblabex.renter.model.ImageVo;
 import com.oblabex.renter.model.RespBody;
 import com.oblabex.renter.model.brands.ReqPreferredBrandEvaluation;

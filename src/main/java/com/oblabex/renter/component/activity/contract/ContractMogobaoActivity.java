@@ -28,7 +28,7 @@ import com.oblabex.renter.net.rx.ResponseTransformer;
 import com.oblabex.renter.util.BitmapFileUtils;
 import com.oblabex.renter.util.CommonUtils;
 import com.oblabex.renter.util.OrderNavigator;
-import com.oblabex.renter.util.UserSession;
+import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.model.ReqBase;
 import com.oblabex.renter.model.RespBody;
 import com.oblabex.renter.model.event.OrderDetailRefreshEvent;

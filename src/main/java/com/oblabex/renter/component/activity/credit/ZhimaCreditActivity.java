@@ -13,7 +13,7 @@ import com.oblabex.renter.R;
 import com.oblabex.renter.component.activity.BaseActivity;
 import com.oblabex.renter.data.AuthState;
 import com.oblabex.renter.presenter.credit.RenterInfoPresenter;
-import com.oblabex.renter.util.UserSession;
+import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.model.RespBody;
 import com.oblabex.renter.model.event.ZmxyViewEvent;
 import com.oblabex.renter.model.roomorder.ReqZhimaScore;

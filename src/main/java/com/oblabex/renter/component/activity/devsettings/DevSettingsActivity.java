@@ -28,7 +28,7 @@ import com.oblabex.core.PreferenceHelper;
 import com.oblabex.renter.R;
 import com.oblabex.renter.component.activity.BaseActivity;
 import com.oblabex.renter.util.DeviceInfoUtils;
-import com.oblabex.renter.util.UserSession;
+import com.oblabex.renter.base.UserSession;
 
 /**
  * Developer screen that edits the static endpoint and mock settings in UserSession. Changes are

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.oblabex.renter.R;
 import com.oblabex.renter.adapter.RecyclerAdapter;
 import com.oblabex.renter.component.activity.BaseActivity;
-import com.oblabex.renter.util.UserSession;
+import com.oblabex.renter.base.UserSession;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.io.BufferedReader;

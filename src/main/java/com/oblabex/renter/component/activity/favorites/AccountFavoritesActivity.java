@@ -32,7 +32,7 @@ import com.oblabex.renter.net.ApiClient;
 import com.oblabex.renter.net.callback.ApiSubscriber;
 import com.oblabex.renter.net.callback.BodyTransformer;
 import com.oblabex.renter.util.DateUtils;
-import com.oblabex.renter.util.UserSession;
+import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.model.RespBody;
 import com.oblabex.renter.model.favorites.FavoriteListContent;
 import com.oblabex.renter.model.favorites.FavoriteListContentTarget;

@@ -43,7 +43,7 @@ import com.oblabex.renter.http.network.ApiSubscriber;
 import com.oblabex.renter.http.network.ResponseTransformer;
 import com.oblabex.renter.api.account.AccountApi;
 import com.oblabex.renter.api.login.LoginApi;
-import com.oblabex.renter.util.UserSession;
+import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.util.IdCardUtils;
 import com.oblabex.renter.util.ActivityStack;
 import com.oblabex.renter.util.CommonUtils;

@@ -17,7 +17,7 @@ import com.oblabex.renter.R;
 import com.oblabex.renter.component.activity.BaseActivity;
 import com.oblabex.renter.contract.login.LoginInvalidContract;
 import com.oblabex.renter.presenter.login.LoginInvalidPresenter;
-import com.oblabex.renter.util.UserSession;
+import com.oblabex.renter.base.UserSession;
 
 public class LoginInvalidActivity extends BaseActivity implements LoginInvalidContract.View {
 

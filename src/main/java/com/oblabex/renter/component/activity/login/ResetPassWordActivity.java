@@ -23,7 +23,7 @@ import com.oblabex.renter.network.rx.ResponseTransformer;
 import com.oblabex.renter.util.ActivityStack;
 import com.oblabex.renter.util.CommonUtils;
 import com.oblabex.renter.util.PasswordEncrypter;
-import com.oblabex.renter.util.UserSession;
+import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.model.RespBody;
 import com.oblabex.renter.model.roomsearch.ReqUpdatePSW;
 import com.oblabex.renter.model.roomsearch.User;

@@ -54,7 +54,7 @@ import com.oblabex.renter.takepic.PictureImgActivity;
 import com.oblabex.renter.util.AppFileUtil;
 import com.oblabex.renter.util.BitmapFileUtils;
 import com.oblabex.renter.util.CommonUtils;
-import com.oblabex.renter.util.UserSession;
+import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.widget.EditInfoStatusLayout;
 import com.oblabex.renter.widget.ExpandCollapseLayoutExt;
 import com.oblabex.renter.widget.OfficePhoneInputTitleWithTipLayout;

@@ -33,7 +33,7 @@ import com.oblabex.renter.db.CommDictionaryHelper;
 import com.oblabex.renter.util.AppFileUtil;
 import com.oblabex.renter.util.BitmapFileUtils;
 import com.oblabex.renter.util.CommonUtils;
-import com.oblabex.renter.util.UserSession;
+import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.model.db.City;
 import com.oblabex.renter.model.db.CityDistrict;
 import com.oblabex.renter.model.db.CityProvince;

@@ -27,7 +27,7 @@ import com.oblabex.renter.http.network.ResponseTransformer2;
 import com.oblabex.renter.util.DateUtils;
 import com.oblabex.renter.util.EventTracker;
 import com.oblabex.renter.util.OrderNavigator;
-import com.oblabex.renter.util.UserSession;
+import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.model.RespBody;
 import com.oblabex.renter.model.roomorder.ReqOrderRoomDetail;
 import com.oblabex.renter.model.roomorder.ReqSumbitBookingOrder;

@@ -43,7 +43,7 @@ import com.oblabex.renter.util.DurationFormatter;
 import com.oblabex.renter.util.EventTracker;
 import com.oblabex.renter.util.OrderNavigator;
 import com.oblabex.renter.util.UserHelper;
-import com.oblabex.renter.util.UserSession;
+import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.util.VerifyCallback;
 import com.oblabex.renter.util.VerifyCodePresenter;
 import com.oblabex.renter.widget.RoomDetailSubView;

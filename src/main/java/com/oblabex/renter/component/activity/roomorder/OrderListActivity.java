@@ -32,7 +32,7 @@ import com.oblabex.renter.model.roomorder.RoomOrderVo;
 import com.oblabex.renter.model.roomsearch.ReqCallRecord;
 import com.oblabex.renter.util.ActivityStack;
 import com.oblabex.renter.util.CommonUtils;
-import com.oblabex.renter.util.UserSession;
+import com.oblabex.renter.base.UserSession;
 
 import java.util.ArrayList;
 

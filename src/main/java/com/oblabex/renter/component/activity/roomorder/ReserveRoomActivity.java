@@ -31,7 +31,7 @@ import com.oblabex.renter.api.roomorder.SignedOrderApi;
 import com.oblabex.renter.util.DateUtils;
 import com.oblabex.renter.util.EventTracker;
 import com.oblabex.renter.util.OrderNavigator;
-import com.oblabex.renter.util.UserSession;
+import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.model.RespBody;
 import com.oblabex.renter.model.roomorder.ReqReserveOrderRoomDetail;
 import com.oblabex.renter.model.roomorder.ReqSumbitReserveOrder;

@@ -123,7 +123,7 @@ import com.oblabex.renter.util.CommonUtils;
 import com.oblabex.renter.util.EventTracker;
 import com.oblabex.renter.util.KeyAndValueUtils;
 import com.oblabex.renter.util.LoginRecorder;
-import com.oblabex.renter.util.UserSession;
+import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.widget.AppBarListener;
 import com.oblabex.renter.widget.LinearLineWrapLayout;
 import com.oblabex.renter.widget.WrapContentHeightViewPager;

@@ -39,7 +39,7 @@ import com.oblabex.renter.http.network.ResponseTransformer2;
 import com.oblabex.renter.model.appupdate.AppVersionInfo;
 import com.oblabex.renter.model.appupdate.ReqAppUpdate;
 import com.oblabex.renter.util.CommonUtils;
-import com.oblabex.renter.util.UserSession;
+import com.oblabex.renter.base.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import com.oblabex.renter.http.network.DataTransformer;
 import com.oblabex.renter.util.AppConfig;
 import com.oblabex.renter.util.AppState;
 import com.oblabex.renter.util.CommonUtils;
-import com.oblabex.renter.util.UserSession;
+import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.model.ReqBase;
 import com.oblabex.renter.model.RespBody;
 import com.oblabex.renter.model.roomsearch.RespVerify;

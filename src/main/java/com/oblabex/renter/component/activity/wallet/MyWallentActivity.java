@@ -23,7 +23,7 @@ import com.oblabex.renter.http.rx.ApiSubscriber;
 import com.oblabex.renter.http.rx.DataTransformer;
 import com.oblabex.renter.util.CommonUtils;
 import com.oblabex.renter.util.EventTracker;
-import com.oblabex.renter.util.UserSession;
+import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.model.ReqBase;
 import com.oblabex.renter.model.wallet.RespAccount;
 

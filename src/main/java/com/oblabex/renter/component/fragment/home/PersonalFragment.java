@@ -30,7 +30,7 @@ import com.oblabex.renter.model.message.WhetherUnreadMessageVO;
 import com.oblabex.renter.model.roomorder.Resp.RespFindZhimaScore;
 import com.oblabex.renter.util.CommonUtils;
 import com.oblabex.renter.util.EventTracker;
-import com.oblabex.renter.util.UserSession;
+import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.widget.view.CircleImageView;
 
 /**

@@ -27,7 +27,7 @@ import com.oblabex.renter.util.AppState;
 import com.oblabex.renter.model.homepage.RenterHomeData;
 import com.oblabex.renter.util.CommonUtils;
 import com.oblabex.renter.util.EventTracker;
-import com.oblabex.renter.util.UserSession;
+import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.widget.view.CircleImageView;
 
 import java.util.List;
