@@ -15,7 +15,7 @@ import com.oblabex.core.BlacklistHelper;
 import com.oblabex.core.Logger;
 import com.oblabex.renter.net.api.MessageApi;
 import com.oblabex.renter.base.UserSession;
-import com.oblabex.renter.base.utils.JsonUtils;
+import com.oblabex.renter.util.JsonUtils;
 import com.oblabex.renter.engine.PushJumpEngine;
 import com.oblabex.renter.model.message.MessageDetailVO;
 import com.oblabex.renter.model.message.ReqMessageDetail;

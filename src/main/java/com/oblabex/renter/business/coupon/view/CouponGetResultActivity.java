@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 
 import com.oblabex.renter.R;
 import com.oblabex.renter.component.activity.BaseActivity;
-import com.oblabex.renter.helper.ShareHelper;
+import com.oblabex.renter.util.ShareHelper;
 import com.oblabex.renter.model.ShareContent;
 import com.oblabex.renter.model.coupon.Coupon;
 import com.oblabex.renter.model.roomsearch.KeyAndValue;

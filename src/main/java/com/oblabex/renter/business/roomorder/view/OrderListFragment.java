@@ -29,7 +29,7 @@ import com.oblabex.renter.net.ApiClient;
 import com.oblabex.renter.net.ApiException;
 import com.oblabex.renter.net.reactive.ApiSubscriber;
 import com.oblabex.renter.net.reactive.BodyTransformer;
-import com.oblabex.renter.stats.Analytics;
+import com.oblabex.renter.util.Analytics;
 
 import de.greenrobot.event.EventBus;
 

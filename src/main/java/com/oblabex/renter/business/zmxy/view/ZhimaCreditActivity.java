@@ -15,7 +15,7 @@ import com.oblabex.renter.R;
 import com.oblabex.renter.component.activity.BaseActivity;
 import com.oblabex.renter.business.zmxy.core.RenterInfoLoader;
 import com.oblabex.renter.business.zmxy.core.ZmxyHelper;
-import com.oblabex.renter.common.UserSession;
+import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.model.RespBody;
 import com.oblabex.renter.model.event.ZmxyViewEvent;
 import com.oblabex.renter.model.roomorder.ReqZhimaScore;

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.business.zmxy.navigator.ZhimaScorePage;
-import com.oblabex.renter.business.zmxy.score.ZhimaScoreUtils;
+import com.oblabex.renter.business.zmxy.util.ZhimaScoreUtils;
 import com.oblabex.renter.business.zmxy.score.ZmxyScorePresenter;
 import com.oblabex.renter.business.zmxy.score.ZmxyScorePresenter.ZmxyScoreListener;
 import com.oblabex.renter.model.event.ZmxyAuthorizeStepOneEvent;

@@ -23,7 +23,7 @@ import com.oblabex.renter.business.creditrent.navigator.CreditRentNavigator;
 import com.oblabex.renter.business.zmxy.contract.ZmxyAuthContract.ZmxyAuthPresenter;
 import com.oblabex.renter.business.zmxy.contract.ZmxyAuthContract.ZmxyAuthView;
 import com.oblabex.renter.business.zmxy.presenter.ZmxyScoreLoader;
-import com.oblabex.renter.business.zmxy.score.ZhimaScoreUtils;
+import com.oblabex.renter.business.zmxy.util.ZhimaScoreUtils;
 import com.oblabex.renter.business.zmxy.score.ZmxyScorePresenter;
 import com.oblabex.renter.business.zmxy.score.ZmxyScorePresenter.ZmxyScoreCallback;
 import com.oblabex.renter.business.zmxy.score.ZmxyScorePresenter.ZmxyScoreListener;

@@ -23,7 +23,7 @@ import com.oblabex.renter.R;
 import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.business.login.navigation.LoginNavigator;
-import com.oblabex.renter.business.zmxy.core.ZhimaScoreUtils;
+import com.oblabex.renter.business.zmxy.util.ZhimaScoreUtils;
 import com.oblabex.renter.business.zmxy.core.ZmxyScorePresenter;
 import com.oblabex.renter.business.zmxy.router.ZhimaScorePage;
 import com.oblabex.renter.model.event.ZmxyScoreLandlordEvent;

@@ -21,7 +21,7 @@ import com.oblabex.api.model.RespBody;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.business.zmxy.adapter.ZmxyOrderAdapter;
-import com.oblabex.renter.business.zmxy.presenter.ZhimaScoreUtils;
+import com.oblabex.renter.business.zmxy.util.ZhimaScoreUtils;
 import com.oblabex.renter.business.zmxy.presenter.ZmxyScorePresenter;
 import com.oblabex.renter.business.zmxy.router.ZhimaScorePage;
 import com.oblabex.renter.model.event.ZmxyScoreRenterEvent;

@@ -32,7 +32,7 @@ import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.business.login.router.LoginNavigator;
 import com.oblabex.renter.business.roomsearch.router.RoomDetailNavigator;
-import com.oblabex.renter.business.zmxy.presenter.ZhimaScoreUtils;
+import com.oblabex.renter.business.zmxy.util.ZhimaScoreUtils;
 import com.oblabex.renter.business.zmxy.router.ZhimaScorePage;
 import com.oblabex.renter.model.event.ZmxyAuthorizeStepOneEvent;
 import com.oblabex.renter.model.event.ZmxyAuthorizeStepTwoEvent;

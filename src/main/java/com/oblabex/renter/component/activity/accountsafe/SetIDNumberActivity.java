@@ -16,7 +16,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.renter.R;
 import com.oblabex.renter.adapter.accountsafe.CardTypeAdapter;
 import com.oblabex.renter.component.activity.BaseActivity;
-import com.oblabex.renter.database.CommDictionaryHelper;
+import com.oblabex.renter.db.CommDictionaryHelper;
 import com.oblabex.renter.util.CommonUtils;
 import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.model.db.CommDictionary;

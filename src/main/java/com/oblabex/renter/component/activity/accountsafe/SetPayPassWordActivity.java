@@ -19,7 +19,7 @@ import com.oblabex.renter.component.activity.BaseActivity;
 import com.oblabex.renter.network.ServiceFactory;
 import com.oblabex.renter.network.rx.ApiSubscriber;
 import com.oblabex.renter.network.rx.ResponseTransformer;
-import com.oblabex.renter.utils.ActivityStack;
+import com.oblabex.renter.util.ActivityStack;
 import com.oblabex.renter.util.CommonUtils;
 import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.model.RespBody;

@@ -31,7 +31,7 @@ import com.oblabex.renter.component.activity.BaseActivity;
 import com.oblabex.renter.adapter.mydata.ConstellationAdapter;
 import com.oblabex.renter.adapter.mydata.SexAdapter;
 import com.oblabex.renter.api.mydata.RenterInfoService;
-import com.oblabex.renter.dictionary.CommDictionaryHelper;
+import com.oblabex.renter.db.CommDictionaryHelper;
 import com.oblabex.renter.http.ServiceFactory;
 import com.oblabex.renter.http.subscriber.ApiSubscriber;
 import com.oblabex.renter.http.subscriber.ResponseTransformer2;

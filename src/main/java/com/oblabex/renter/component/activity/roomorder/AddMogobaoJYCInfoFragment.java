@@ -34,7 +34,7 @@ import com.oblabex.renter.MogoApplication;
 import com.oblabex.renter.R;
 import com.oblabex.renter.api.bankcard.BankCardApi;
 import com.oblabex.renter.component.fragment.BaseFragment;
-import com.oblabex.renter.dict.CommDictionaryHelper;
+import com.oblabex.renter.db.CommDictionaryHelper;
 import com.oblabex.renter.http.ServiceFactory;
 import com.oblabex.renter.http.network.ApiSubscriber;
 import com.oblabex.renter.http.network.ProgressSubscriber;

@@ -29,7 +29,7 @@ import com.oblabex.core.Logger;
 import com.oblabex.renter.MogoApplication;
 import com.oblabex.renter.R;
 import com.oblabex.renter.component.activity.BaseActivity;
-import com.oblabex.renter.dict.CommDictionaryHelper;
+import com.oblabex.renter.db.CommDictionaryHelper;
 import com.oblabex.renter.model.db.City;
 import com.oblabex.renter.model.db.CityDistrict;
 import com.oblabex.renter.model.db.CityProvince;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.oblabex.renter.dictionary.CommDictionaryHelper;
+import com.oblabex.renter.db.CommDictionaryHelper;
 import com.oblabex.renter.model.db.CommDictionary;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.oblabex.renter.component.activity.roomorder;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.oblabex.renter.dictionary.CommDictionaryHelper;
+import com.oblabex.renter.db.CommDictionaryHelper;
 import com.oblabex.renter.model.db.CityCountry;
 
 import java.util.ArrayList;

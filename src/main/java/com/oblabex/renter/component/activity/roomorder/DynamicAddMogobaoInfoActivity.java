@@ -24,7 +24,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.renter.R;
 import com.oblabex.renter.component.activity.BaseActivity;
-import com.oblabex.renter.dict.CommDictionaryHelper;
+import com.oblabex.renter.db.CommDictionaryHelper;
 import com.oblabex.renter.model.db.CommDictionary;
 import com.oblabex.renter.model.event.PhotoEvent;
 import com.oblabex.renter.model.form.FormGroupVo;

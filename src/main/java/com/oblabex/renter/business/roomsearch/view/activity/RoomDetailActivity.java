@@ -96,7 +96,7 @@ import com.oblabex.renter.inject.ActivityInjector;
 import com.oblabex.renter.utils.ResponseCallback;
 import com.oblabex.renter.utils.ActivityTracker;
 import com.oblabex.renter.util.CommonUtils;
-import com.oblabex.renter.utils.Analytics;
+import com.oblabex.renter.util.Analytics;
 import com.oblabex.renter.utils.RoomConfigGrouper;
 import com.oblabex.renter.utils.RoomLoader;
 import com.oblabex.renter.base.UserSession;
