@@ -29,6 +29,7 @@ public class UserSession {
     public static CorpInfo current = corpInfo;
     public static CorpInfo appConfig = corpInfo;
     public static CorpInfo serviceInfo = corpInfo;
+    public static CorpInfo config = corpInfo;
 
     /** The app's folder, as the built screens put it after the storage root (AppConfig.SDRoot). */
     public static String APP_DIR = AppConfig.SDRoot;

@@ -15,6 +15,7 @@ import java.util.List;
 public class ActivityStack {
 
     public final List<WeakReference<Activity>> activities = new ArrayList<>();
+    public final List<WeakReference<Activity>> activityList = activities;
 
     private ActivityStack() {
         for (Activity activity : AppManager.getInstance().activityStack) {
@@ -29,6 +30,20 @@ public class ActivityStack {
     /** The activity on top, or null. */
     public Activity currentActivity() {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1).get();
+    }
+
+    public Activity getTopActivity() {
+        return currentActivity();
+    }
+
+    /** Takes the top activity off the app's stack (the caller finishes it). */
+    public void popActivity() {
+        if (!AppManager.getInstance().activityStack.isEmpty()) {
+            AppManager.getInstance().activityStack.pop();
+        }
+        if (!activities.isEmpty()) {
+            activities.remove(activities.size() - 1);
+        }
     }
 
     /** The activity under the top one, or null. */

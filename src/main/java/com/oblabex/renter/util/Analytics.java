@@ -13,6 +13,10 @@ public class Analytics {
         EventTracker.onEvent(eventId, label);
     }
 
+    public static void trackEvent(String eventId, String label) {
+        EventTracker.onEvent(eventId, label);
+    }
+
     /** A page's name with its variant, e.g. "RoomListActivity" and "Traffic". */
     public static String buildParams(String page, String variant) {
         return EventTracker.pageName(page, variant);
