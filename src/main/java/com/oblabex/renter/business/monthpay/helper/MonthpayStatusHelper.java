@@ -22,8 +22,9 @@ public class MonthpayStatusHelper {
     }
 
     /**
-     * Shows the bill's plan (each step's title and content, one a line: the dialog reads its text as HTML) under the title. mode
-     * names the kind of plan (1 for a bill of type 5, 3 for type 25); the dialog is the same.
+     * Shows the bill's plan under the title: each step's title and content, one a line (the
+     * dialog reads its text as HTML). mode names the kind of plan (1 for a bill of type 5, 3 for
+     * type 25); the dialog is the same.
      */
     public static void showMonthPayPlan(Context context, int mode, String title, BillVo bill,
                                         DialogInterface.OnClickListener onConfirm) {
