@@ -17,7 +17,7 @@ import com.oblabex.renter.R;
 import com.oblabex.renter.api.RenterApi;
 import com.oblabex.renter.business.monthpay.api.MonthpayService;
 import com.oblabex.renter.network.ApiClient;
-import com.oblabex.renter.network.subscriber.ApiSubscriber;
+import com.oblabex.renter.http.network.ApiSubscriber;
 import com.oblabex.renter.network.subscriber.ContextSubscriber;
 import com.oblabex.renter.network.subscriber.ResponseCallback;
 import com.oblabex.renter.network.subscriber.ResponseMapper;

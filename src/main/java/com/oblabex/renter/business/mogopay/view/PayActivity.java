@@ -38,7 +38,7 @@ import com.oblabex.renter.model.paytype.PayTypes;
 import com.oblabex.renter.model.paytype.ReqPay;
 import com.oblabex.renter.model.paytype.RespPay;
 import com.oblabex.renter.network.ApiClient;
-import com.oblabex.renter.network.subscriber.ApiSubscriber;
+import com.oblabex.renter.http.network.ApiSubscriber;
 import com.oblabex.renter.network.subscriber.ListResponseTransformer;
 import com.oblabex.renter.network.subscriber.ResponseTransformer2;
 import com.oblabex.renter.pay.helper.PayCallback;

@@ -23,7 +23,7 @@ import com.oblabex.renter.R;
 import com.oblabex.renter.service.api;
 import com.oblabex.renter.security.SslContextHelper;
 import com.oblabex.renter.component.activity.BaseActivity;
-import com.oblabex.renter.net.ServiceFactory;
+import com.oblabex.renter.http.ServiceFactory;
 import com.oblabex.renter.net.rx.ProgressSubscriber;
 import com.oblabex.renter.net.rx.ResponseTransformer2;
 import com.oblabex.renter.util.OrderNavigator;

@@ -24,7 +24,7 @@ import com.oblabex.renter.business.billpay.api.BillApi;
 import com.oblabex.renter.business.billpay.adapter.BillListAdapter;
 import com.oblabex.renter.component.fragment.BaseFragment;
 import com.oblabex.renter.network.ApiClient;
-import com.oblabex.renter.network.rx.ApiSubscriber;
+import com.oblabex.renter.http.network.ApiSubscriber;
 import com.oblabex.renter.network.rx.BodyTransformer;
 import com.oblabex.renter.widget.SpaceItemDecoration;
 import com.oblabex.renter.model.RespBody;

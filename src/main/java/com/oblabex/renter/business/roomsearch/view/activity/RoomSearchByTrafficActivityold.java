@@ -36,7 +36,7 @@ import com.oblabex.renter.common.CityConfig;
 import com.oblabex.renter.common.LocationManager;
 import com.oblabex.renter.component.activity.BaseActivity;
 import com.oblabex.renter.network.ApiClient;
-import com.oblabex.renter.network.rx.ApiSubscriber;
+import com.oblabex.renter.http.network.ApiSubscriber;
 import com.oblabex.renter.network.rx.ResponseTransformer;
 import com.oblabex.renter.network.rx.ResponseTransformer2;
 import com.oblabex.renter.util.Analytics;

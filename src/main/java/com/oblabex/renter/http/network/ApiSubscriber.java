@@ -1,0 +1,121 @@
+package com.oblabex.renter.http.network;
+
+import android.text.TextUtils;
+
+import com.oblabex.api.ApiException;
+import com.oblabex.api.model.RespBody;
+import com.oblabex.renter.base.utils.ToastUtils;
+
+import rx.Subscriber;
+
+/**
+ * One request's subscriber for the older screens. Around rx's callbacks it calls the request hooks
+ * that the screens override: at the start onRequestStart, onPrepare, onBegin; with the value
+ * onRequestSuccess, onResponse, onSuccess; on an error onRequestError, onFailure; at the end
+ * onRequestComplete, onRequestCompleted, onRequestFinish, onRequestEnd, onFinish. A server error
+ * (ApiException) shows its message as a toast: a head error unless toastError is off, a result error
+ * unless toastResultError is off or onResultError / handleErrorResult took it (answered true).
+ */
+public abstract class ApiSubscriber<T> extends Subscriber<T> {
+
+    private final boolean toastError;
+    private final boolean toastResultError;
+
+    public ApiSubscriber() {
+        this(true, true);
+    }
+
+    public ApiSubscriber(boolean toastError, boolean toastResultError) {
+        this.toastError = toastError;
+        this.toastResultError = toastResultError;
+    }
+
+    @Override
+    public void onStart() {
+        onRequestStart();
+        onPrepare();
+        onBegin();
+    }
+
+    @Override
+    public void onNext(T t) {
+        onRequestSuccess(t);
+        onResponse(t);
+        onSuccess(t);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (e instanceof ApiException) {
+            ApiException ex = (ApiException) e;
+            boolean show;
+            if (ex.body != null) {
+                show = toastResultError && !onResultError(ex.body) && !handleErrorResult(ex.body);
+            } else {
+                show = toastError;
+            }
+            if (show && !TextUtils.isEmpty(ex.getMessage())) {
+                ToastUtils.showShort(ex.getMessage());
+            }
+        }
+        onRequestError(e);
+        onFailure(e);
+    }
+
+    @Override
+    public void onCompleted() {
+        onRequestComplete();
+        onRequestCompleted();
+        onRequestFinish();
+        onRequestEnd();
+        onFinish();
+    }
+
+    public void onRequestStart() {
+    }
+
+    public void onPrepare() {
+    }
+
+    public void onBegin() {
+    }
+
+    public void onRequestSuccess(T t) {
+    }
+
+    public void onResponse(T t) {
+    }
+
+    public void onSuccess(T t) {
+    }
+
+    /** A result error of the body; true when the screen has shown it itself. */
+    public boolean onResultError(RespBody body) {
+        return false;
+    }
+
+    public boolean handleErrorResult(RespBody body) {
+        return false;
+    }
+
+    public void onRequestError(Throwable e) {
+    }
+
+    public void onFailure(Throwable e) {
+    }
+
+    public void onRequestComplete() {
+    }
+
+    public void onRequestCompleted() {
+    }
+
+    public void onRequestFinish() {
+    }
+
+    public void onRequestEnd() {
+    }
+
+    public void onFinish() {
+    }
+}
