@@ -1,27 +1,7 @@
 package com.oblabex.renter.http.network;
 
-import com.oblabex.api.ApiException;
-import com.oblabex.api.model.RespBase;
-
-import rx.functions.Func1;
-
 /**
- * Maps a response to its body's content when its head and result codes are successes; any other
- * response becomes an ApiException.
+ * ResponseTransformer2 under the name some screens use: a response's content.
  */
-public class ContentTransformer<T> implements Func1<RespBase<T>, T> {
-
-    @Override
-    public T call(RespBase<T> resp) {
-        if (resp.head == null || !ApiException.isCodeSuccess(resp.head.code)) {
-            throw new ApiException(resp.head == null ? "" : resp.head.msg, resp.head == null ? null : resp.head.code);
-        }
-        if (resp.body == null) {
-            return null;
-        }
-        if (resp.body.result != null && !ApiException.isResultCodeSuccess(resp.body.result.resultCode)) {
-            throw new ApiException(resp.body.result.resultMsg, resp.body.result.resultCode, resp.body);
-        }
-        return resp.body.content;
-    }
+public class ContentTransformer<T> extends ResponseTransformer2<T> {
 }

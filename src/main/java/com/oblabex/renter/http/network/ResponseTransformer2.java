@@ -1,17 +1,27 @@
 package com.oblabex.renter.http.network;
 
+import com.oblabex.api.ApiException;
 import com.oblabex.api.model.RespBase;
 
-import rx.Observable;
+import rx.functions.Func1;
 
 /**
- * Passes on the content of a response whose head and result codes are successes; any other
+ * Maps a response to its body's content when its head and result codes are successes; any other
  * response becomes an ApiException.
  */
-public class ResponseTransformer2<T> implements Observable.Transformer<RespBase<T>, T> {
+public class ResponseTransformer2<T> implements Func1<RespBase<T>, T> {
 
     @Override
-    public Observable<T> call(Observable<RespBase<T>> upstream) {
-        return upstream.map(new ContentTransformer<T>());
+    public T call(RespBase<T> resp) {
+        if (resp.head == null || !ApiException.isCodeSuccess(resp.head.code)) {
+            throw new ApiException(resp.head == null ? "" : resp.head.msg, resp.head == null ? null : resp.head.code);
+        }
+        if (resp.body == null) {
+            return null;
+        }
+        if (resp.body.result != null && !ApiException.isResultCodeSuccess(resp.body.result.resultCode)) {
+            throw new ApiException(resp.body.result.resultMsg, resp.body.result.resultCode, resp.body);
+        }
+        return resp.body.content;
     }
 }
