@@ -13,7 +13,7 @@ public class BenefitDetailAdapter$ImageViewHolder_ViewBinding implements Unbinde
 
    public BenefitDetailAdapter$ImageViewHolder_ViewBinding(BenefitDetailAdapter.ImageViewHolder target, View source) {
       this.target = target;
-      target.bg = Utils.a(source, R.id.img_bg, "field 'bg'", ImageView.class);
+      target.bg = Utils.findRequiredViewAsType(source, R.id.img_bg, "field 'bg'", ImageView.class);
    }
 
    /**

@@ -19,10 +19,10 @@ public class BenefitDetailAdapter$TextImageViewHolder_ViewBinding implements Unb
 
    public BenefitDetailAdapter$TextImageViewHolder_ViewBinding(BenefitDetailAdapter.TextImageViewHolder target, View source) {
       this.target = target;
-      target.price = Utils.a(source, R.id.tv_price, "field 'price'", TextView.class);
-      target.bg = Utils.a(source, R.id.img_bg, "field 'bg'", ImageView.class);
-      target.layoutItems = Utils.a(source, R.id.layout_items, "field 'layoutItems'", LinearLayout.class);
-      target.ll_monthpay_event = Utils.a(source, R.id.ll_monthpay_event, "field 'll_monthpay_event'", LinearLayout.class);
+      target.price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'price'", TextView.class);
+      target.bg = Utils.findRequiredViewAsType(source, R.id.img_bg, "field 'bg'", ImageView.class);
+      target.layoutItems = Utils.findRequiredViewAsType(source, R.id.layout_items, "field 'layoutItems'", LinearLayout.class);
+      target.ll_monthpay_event = Utils.findRequiredViewAsType(source, R.id.ll_monthpay_event, "field 'll_monthpay_event'", LinearLayout.class);
    }
 
    /**

@@ -13,7 +13,7 @@ public class BenefitDetailAdapter$TextViewHolder_ViewBinding implements Unbinder
 
    public BenefitDetailAdapter$TextViewHolder_ViewBinding(BenefitDetailAdapter.TextViewHolder target, View source) {
       this.target = target;
-      target.text = Utils.a(source, R.id.tv_type_text, "field 'text'", TextView.class);
+      target.text = Utils.findRequiredViewAsType(source, R.id.tv_type_text, "field 'text'", TextView.class);
    }
 
    /**

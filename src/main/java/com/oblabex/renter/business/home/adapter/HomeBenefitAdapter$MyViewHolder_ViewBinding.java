@@ -15,9 +15,9 @@ public class HomeBenefitAdapter$MyViewHolder_ViewBinding implements Unbinder {
     public HomeBenefitAdapter$MyViewHolder_ViewBinding(HomeBenefitAdapter.MyViewHolder target,
                                                        View source) {
         this.target = target;
-        target.img = Utils.a(source, R.id.iv_bg, "field 'img'", ImageView.class);
-        target.title = Utils.a(source, R.id.tv_txt, "field 'title'", TextView.class);
-        target.subtitle = Utils.a(source, R.id.tv_desc, "field 'subtitle'", TextView.class);
+        target.img = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'img'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.tv_txt, "field 'title'", TextView.class);
+        target.subtitle = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'subtitle'", TextView.class);
     }
 
     /**

@@ -18,11 +18,11 @@ public class HomeBenefitDetailAdapter$MyViewHolder_ViewBinding implements Unbind
   public HomeBenefitDetailAdapter$MyViewHolder_ViewBinding(HomeBenefitDetailAdapter.MyViewHolder target, View source)
   {
     this.target = target;
-    target.text = ((TextView)Utils.a(source, R.id.tv_type_text, "field 'text'", TextView.class));
-    target.price = ((TextView)Utils.a(source, R.id.tv_price, "field 'price'", TextView.class));
-    target.layoutImgTxt = ((CardView)Utils.a(source, R.id.layout_img_text, "field 'layoutImgTxt'", CardView.class));
-    target.bg = ((ImageView)Utils.a(source, R.id.img_bg, "field 'bg'", ImageView.class));
-    target.layoutItems = ((LinearLayout)Utils.a(source, R.id.layout_items, "field 'layoutItems'", LinearLayout.class));
+    target.text = ((TextView)Utils.findRequiredViewAsType(source, R.id.tv_type_text, "field 'text'", TextView.class));
+    target.price = ((TextView)Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'price'", TextView.class));
+    target.layoutImgTxt = ((CardView)Utils.findRequiredViewAsType(source, R.id.layout_img_text, "field 'layoutImgTxt'", CardView.class));
+    target.bg = ((ImageView)Utils.findRequiredViewAsType(source, R.id.img_bg, "field 'bg'", ImageView.class));
+    target.layoutItems = ((LinearLayout)Utils.findRequiredViewAsType(source, R.id.layout_items, "field 'layoutItems'", LinearLayout.class));
   }
   
   /**

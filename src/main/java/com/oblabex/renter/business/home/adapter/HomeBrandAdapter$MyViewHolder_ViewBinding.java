@@ -20,9 +20,9 @@ public class HomeBrandAdapter$MyViewHolder_ViewBinding implements Unbinder
   public HomeBrandAdapter$MyViewHolder_ViewBinding(HomeBrandAdapter.MyViewHolder target, View source)
   {
     this.target = target;
-    target.img = ((ImageView)Utils.a(source, R.id.img, "field 'img'", ImageView.class));
-    target.title = ((TextView)Utils.a(source, R.id.title, "field 'title'", TextView.class));
-    target.subtitle = ((TextView)Utils.a(source, R.id.subtitle, "field 'subtitle'", TextView.class));
+    target.img = ((ImageView)Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class));
+    target.title = ((TextView)Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class));
+    target.subtitle = ((TextView)Utils.findRequiredViewAsType(source, R.id.subtitle, "field 'subtitle'", TextView.class));
   }
   
   /**

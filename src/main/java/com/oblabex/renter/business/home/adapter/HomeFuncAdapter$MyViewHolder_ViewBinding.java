@@ -20,9 +20,9 @@ public class HomeFuncAdapter$MyViewHolder_ViewBinding implements Unbinder
   public HomeFuncAdapter$MyViewHolder_ViewBinding(HomeFuncAdapter.MyViewHolder target, View source)
   {
     this.target = target;
-    target.icon = ((ImageView)Utils.a(source, R.id.img_icon, "field 'icon'", ImageView.class));
-    target.tip = ((ImageView)Utils.a(source, R.id.img_tip, "field 'tip'", ImageView.class));
-    target.desc = ((TextView)Utils.a(source, R.id.txt_desc, "field 'desc'", TextView.class));
+    target.icon = ((ImageView)Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'icon'", ImageView.class));
+    target.tip = ((ImageView)Utils.findRequiredViewAsType(source, R.id.img_tip, "field 'tip'", ImageView.class));
+    target.desc = ((TextView)Utils.findRequiredViewAsType(source, R.id.txt_desc, "field 'desc'", TextView.class));
   }
   
   /**

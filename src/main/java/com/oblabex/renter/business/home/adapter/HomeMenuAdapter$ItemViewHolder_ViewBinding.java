@@ -19,8 +19,8 @@ public class HomeMenuAdapter$ItemViewHolder_ViewBinding implements Unbinder
   public HomeMenuAdapter$ItemViewHolder_ViewBinding(HomeMenuAdapter.ItemViewHolder target, View source)
   {
     this.target = target;
-    target.imgeIcon = ((ImageView)Utils.a(source, R.id.imge_icon, "field 'imgeIcon'", ImageView.class));
-    target.tvName = ((TextView)Utils.a(source, R.id.tv_name, "field 'tvName'", TextView.class));
+    target.imgeIcon = ((ImageView)Utils.findRequiredViewAsType(source, R.id.imge_icon, "field 'imgeIcon'", ImageView.class));
+    target.tvName = ((TextView)Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class));
   }
   
   /**

@@ -20,10 +20,10 @@ public class MyWishSelectAdapter$MyWishSelectViewHolder_ViewBinding implements U
     public MyWishSelectAdapter$MyWishSelectViewHolder_ViewBinding(MyWishSelectAdapter.MyWishSelectViewHolder target, View source) {
         this.target = target;
 
-        target.img = Utils.a(source, R.id.img, "field 'img'", ImageView.class);
-        target.tvPrice = Utils.a(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-        target.tvDesc = Utils.a(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
-        target.checkBox = Utils.a(source, R.id.select_ckb, "field 'checkBox'", CheckBox.class);
+        target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+        target.checkBox = Utils.findRequiredViewAsType(source, R.id.select_ckb, "field 'checkBox'", CheckBox.class);
     }
 
     @Override

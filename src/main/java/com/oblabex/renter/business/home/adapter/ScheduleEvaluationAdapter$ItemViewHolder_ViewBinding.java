@@ -18,7 +18,7 @@ public class ScheduleEvaluationAdapter$ItemViewHolder_ViewBinding implements Unb
       View source) {
     this.target = target;
 
-    target.cbName = Utils.a(source, R.id.cb_name, "field 'cbName'", AppCompatCheckBox.class);
+    target.cbName = Utils.findRequiredViewAsType(source, R.id.cb_name, "field 'cbName'", AppCompatCheckBox.class);
   }
 
   @Override

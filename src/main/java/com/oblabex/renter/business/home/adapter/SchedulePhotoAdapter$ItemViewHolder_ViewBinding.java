@@ -17,7 +17,7 @@ public class SchedulePhotoAdapter$ItemViewHolder_ViewBinding implements Unbinder
   public SchedulePhotoAdapter$ItemViewHolder_ViewBinding(SchedulePhotoAdapter.ItemViewHolder target, View source) {
     this.target = target;
 
-    target.ivPhoto = Utils.a(source, R.id.iv_photo, "field 'ivPhoto'", ImageView.class);
+    target.ivPhoto = Utils.findRequiredViewAsType(source, R.id.iv_photo, "field 'ivPhoto'", ImageView.class);
   }
 
   @Override

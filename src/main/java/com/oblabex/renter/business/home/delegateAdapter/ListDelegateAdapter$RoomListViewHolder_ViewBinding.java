@@ -17,16 +17,16 @@ public class ListDelegateAdapter$RoomListViewHolder_ViewBinding implements Unbin
   public ListDelegateAdapter$RoomListViewHolder_ViewBinding(ListDelegateAdapter.RoomListViewHolder target, View source) {
     this.target = target;
 
-    target.mImgIcon = Utils.a(source, R.id.img_icon, "field 'mImgIcon'", RoundImageView.class);
-    target.mTxtTitle = Utils.a(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
-    target.mTxtDesc = Utils.a(source, R.id.txt_desc, "field 'mTxtDesc'", TextView.class);
-    target.mTxtInfo = Utils.a(source, R.id.txt_info, "field 'mTxtInfo'", TextView.class);
-    target.mImgLoc = Utils.a(source, R.id.img_loc, "field 'mImgLoc'", ImageView.class);
-    target.mTxtSubwayInfo = Utils.a(source, R.id.txt_subway_info, "field 'mTxtSubwayInfo'", TextView.class);
-    target.mLayoutAttrType = Utils.a(source, R.id.layout_attr_type, "field 'mLayoutAttrType'", LinearLayout.class);
-    target.mTxtPrice = Utils.a(source, R.id.txt_price, "field 'mTxtPrice'", TextView.class);
-    target.ivCouponReduction = Utils.a(source, R.id.iv_coupon_reduction, "field 'ivCouponReduction'", ImageView.class);
-    target.ivAd = Utils.a(source, R.id.iv_ad, "field 'ivAd'", ImageView.class);
+    target.mImgIcon = Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'mImgIcon'", RoundImageView.class);
+    target.mTxtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
+    target.mTxtDesc = Utils.findRequiredViewAsType(source, R.id.txt_desc, "field 'mTxtDesc'", TextView.class);
+    target.mTxtInfo = Utils.findRequiredViewAsType(source, R.id.txt_info, "field 'mTxtInfo'", TextView.class);
+    target.mImgLoc = Utils.findRequiredViewAsType(source, R.id.img_loc, "field 'mImgLoc'", ImageView.class);
+    target.mTxtSubwayInfo = Utils.findRequiredViewAsType(source, R.id.txt_subway_info, "field 'mTxtSubwayInfo'", TextView.class);
+    target.mLayoutAttrType = Utils.findRequiredViewAsType(source, R.id.layout_attr_type, "field 'mLayoutAttrType'", LinearLayout.class);
+    target.mTxtPrice = Utils.findRequiredViewAsType(source, R.id.txt_price, "field 'mTxtPrice'", TextView.class);
+    target.ivCouponReduction = Utils.findRequiredViewAsType(source, R.id.iv_coupon_reduction, "field 'ivCouponReduction'", ImageView.class);
+    target.ivAd = Utils.findRequiredViewAsType(source, R.id.iv_ad, "field 'ivAd'", ImageView.class);
   }
 
   /**

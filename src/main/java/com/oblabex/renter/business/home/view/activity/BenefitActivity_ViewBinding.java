@@ -19,8 +19,8 @@ public class BenefitActivity_ViewBinding implements Unbinder {
   public BenefitActivity_ViewBinding(BenefitActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.rvBenefit = Utils.a(source, R.id.rv_benefit, "field 'rvBenefit'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.rvBenefit = Utils.findRequiredViewAsType(source, R.id.rv_benefit, "field 'rvBenefit'", RecyclerView.class);
   }
 
   @Override

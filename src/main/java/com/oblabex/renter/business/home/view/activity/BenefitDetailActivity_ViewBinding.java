@@ -19,8 +19,8 @@ public class BenefitDetailActivity_ViewBinding implements Unbinder {
   public BenefitDetailActivity_ViewBinding(BenefitDetailActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.rvDetail = Utils.a(source, R.id.rv_detail, "field 'rvDetail'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.rvDetail = Utils.findRequiredViewAsType(source, R.id.rv_detail, "field 'rvDetail'", RecyclerView.class);
   }
 
   @Override

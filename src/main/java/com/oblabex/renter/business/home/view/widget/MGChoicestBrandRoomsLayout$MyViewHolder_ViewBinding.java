@@ -22,14 +22,14 @@ public class MGChoicestBrandRoomsLayout$MyViewHolder_ViewBinding implements Unbi
     public MGChoicestBrandRoomsLayout$MyViewHolder_ViewBinding(MGChoicestBrandRoomsLayout.MyViewHolder target, View source) {
         this.target = target;
 
-        target.ivRoom = Utils.d(source, R.id.ivRoom, "field 'ivRoom'", RoundImageView.class);
+        target.ivRoom = Utils.findRequiredViewAsType(source, R.id.ivRoom, "field 'ivRoom'", RoundImageView.class);
         // Looked up inside the row view passed as source. It therefore resolves the row's own
         // tvTitle, even though the section layout uses the same id.
-        target.tvTitle = Utils.d(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.ivIcon = Utils.d(source, R.id.ivIcon, "field 'ivIcon'", CircleImageView.class);
-        target.tvName = Utils.d(source, R.id.tvName, "field 'tvName'", TextView.class);
-        target.rbStars = Utils.d(source, R.id.rbStars, "field 'rbStars'", AppCompatRatingBar.class);
-        target.ivAd = Utils.d(source, R.id.iv_ad, "field 'ivAd'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.ivIcon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", CircleImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+        target.rbStars = Utils.findRequiredViewAsType(source, R.id.rbStars, "field 'rbStars'", AppCompatRatingBar.class);
+        target.ivAd = Utils.findRequiredViewAsType(source, R.id.iv_ad, "field 'ivAd'", ImageView.class);
     }
 
     @Override

@@ -31,13 +31,13 @@ public class MGChoicestBrandRoomsLayout_ViewBinding implements Unbinder {
     public MGChoicestBrandRoomsLayout_ViewBinding(MGChoicestBrandRoomsLayout target, View source) {
         this.target = target;
 
-        target.rcvRooms = Utils.d(source, R.id.rcvRooms, "field 'rcvRooms'", RecyclerView.class);
+        target.rcvRooms = Utils.findRequiredViewAsType(source, R.id.rcvRooms, "field 'rcvRooms'", RecyclerView.class);
 
         View view;
         // tvTitle is both a bound field and a click target. It shares onFeaturedBrandMoreClicked
         // with tvMore.
         target.tvTitle =
-                Utils.b(view = Utils.findRequiredView(source, R.id.tvTitle, "field 'tvTitle' and method 'onFeaturedBrandMoreClicked'"), R.id.tvTitle, "field 'tvTitle'", TextView.class);
+                Utils.castView(view = Utils.findRequiredView(source, R.id.tvTitle, "field 'tvTitle' and method 'onFeaturedBrandMoreClicked'"), R.id.tvTitle, "field 'tvTitle'", TextView.class);
         tvTitleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -46,7 +46,7 @@ public class MGChoicestBrandRoomsLayout_ViewBinding implements Unbinder {
             }
         });
 
-        target.tvMore = Utils.b(view = Utils.findRequiredView(source, R.id.tvMore, "field 'tvMore' and method 'onFeaturedBrandMoreClicked'"), R.id.tvMore, "field 'tvMore'", TextView.class);
+        target.tvMore = Utils.castView(view = Utils.findRequiredView(source, R.id.tvMore, "field 'tvMore' and method 'onFeaturedBrandMoreClicked'"), R.id.tvMore, "field 'tvMore'", TextView.class);
         tvMoreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class MGChoicestBrandRoomsLayout_ViewBinding implements Unbinder {
         });
 
         // The join image is both a bound field and the trigger for onJoinClicked.
-        target.joinIv = Utils.b(view = Utils.findRequiredView(source, R.id.bottom_join_iv, "field 'joinIv' and method 'onJoinClicked'"), R.id.bottom_join_iv, "field 'joinIv'", ImageView.class);
+        target.joinIv = Utils.castView(view = Utils.findRequiredView(source, R.id.bottom_join_iv, "field 'joinIv' and method 'onJoinClicked'"), R.id.bottom_join_iv, "field 'joinIv'", ImageView.class);
         joinView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

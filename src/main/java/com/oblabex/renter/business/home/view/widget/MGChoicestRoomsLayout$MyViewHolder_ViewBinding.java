@@ -24,11 +24,11 @@ public class MGChoicestRoomsLayout$MyViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.ivRoom = Utils.d(source, R.id.ivRoom, "field 'ivRoom'", RoundImageView.class);
-    target.tvPrice = Utils.d(source, R.id.tvPrice, "field 'tvPrice'", TextView.class);
-    target.tvTitle = Utils.d(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvDescription = Utils.d(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
-    target.tagView = Utils.d(source, R.id.tag_view, "field 'tagView'", ImageView.class);
+    target.ivRoom = Utils.findRequiredViewAsType(source, R.id.ivRoom, "field 'ivRoom'", RoundImageView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tvPrice, "field 'tvPrice'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
+    target.tagView = Utils.findRequiredViewAsType(source, R.id.tag_view, "field 'tagView'", ImageView.class);
   }
 
   /**

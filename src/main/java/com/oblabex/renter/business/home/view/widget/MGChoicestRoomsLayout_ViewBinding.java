@@ -32,7 +32,7 @@ public class MGChoicestRoomsLayout_ViewBinding implements Unbinder {
     // later.
     View view;
     view = Utils.findRequiredView(source, R.id.tvTitle, "field 'tvTitle' and method 'onBrokerRoomsMoreClicked'");
-    target.tvTitle = Utils.b(view, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.castView(view, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     titleView = view;
     // ButterKnife's debouncing listener drops repeated taps that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class MGChoicestRoomsLayout_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvMore, "field 'tvMore' and method 'onBrokerRoomsMoreClicked'");
-    target.tvMore = Utils.b(view, R.id.tvMore, "field 'tvMore'", TextView.class);
+    target.tvMore = Utils.castView(view, R.id.tvMore, "field 'tvMore'", TextView.class);
     moreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class MGChoicestRoomsLayout_ViewBinding implements Unbinder {
         target.onBrokerRoomsMoreClicked();
       }
     });
-    target.rcvRooms = Utils.d(source, R.id.rcvRooms, "field 'rcvRooms'", RecyclerView.class);
+    target.rcvRooms = Utils.findRequiredViewAsType(source, R.id.rcvRooms, "field 'rcvRooms'", RecyclerView.class);
   }
 
   /**

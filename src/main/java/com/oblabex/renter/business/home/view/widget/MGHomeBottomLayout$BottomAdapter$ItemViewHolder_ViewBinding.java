@@ -23,9 +23,9 @@ public class MGHomeBottomLayout$BottomAdapter$ItemViewHolder_ViewBinding impleme
       MGHomeBottomLayout.BottomAdapter.ItemViewHolder target, View source) {
     this.target = target;
 
-    target.iv = Utils.d(source, R.id.fun_iv, "field 'iv'", ImageView.class);
-    target.nameView = Utils.d(source, R.id.fun_name, "field 'nameView'", TextView.class);
-    target.contentView = Utils.d(source, R.id.fun_content, "field 'contentView'", TextView.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.fun_iv, "field 'iv'", ImageView.class);
+    target.nameView = Utils.findRequiredViewAsType(source, R.id.fun_name, "field 'nameView'", TextView.class);
+    target.contentView = Utils.findRequiredViewAsType(source, R.id.fun_content, "field 'contentView'", TextView.class);
   }
 
   /**

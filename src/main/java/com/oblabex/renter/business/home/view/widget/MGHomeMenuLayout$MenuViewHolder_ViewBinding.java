@@ -24,11 +24,11 @@ public class MGHomeMenuLayout$MenuViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mIconView = Utils.d(source, R.id.icon_view, "field 'mIconView'", ImageView.class);
-    target.mNameView = Utils.d(source, R.id.name_view, "field 'mNameView'", AppCompatTextView.class);
+    target.mIconView = Utils.findRequiredViewAsType(source, R.id.icon_view, "field 'mIconView'", ImageView.class);
+    target.mNameView = Utils.findRequiredViewAsType(source, R.id.name_view, "field 'mNameView'", AppCompatTextView.class);
     // driver is a plain View, so it is looked up without any type cast.
     target.driver = Utils.findRequiredView(source, R.id.driver, "field 'driver'");
-    target.ivNew = Utils.d(source, R.id.ivNew, "field 'ivNew'", ImageView.class);
+    target.ivNew = Utils.findRequiredViewAsType(source, R.id.ivNew, "field 'ivNew'", ImageView.class);
   }
 
   /**

@@ -21,7 +21,7 @@ public class MGHomeMenuLayout_ViewBinding implements Unbinder {
   public MGHomeMenuLayout_ViewBinding(MGHomeMenuLayout target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.d(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   /**
