@@ -22,7 +22,7 @@ import com.oblabex.renter.MogoApplication;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.adapter.recycler.paging;
 import com.oblabex.renter.model.homepage.BenefitDetail;
-import com.oblabex.renter.model.roomsearch.KeyAndValue;
+import com.oblabex.renter.common.model.KeyAndValue;
 import com.oblabex.renter.util.DisplayUtil;
 
 /**
@@ -194,9 +194,9 @@ public class BenefitDetailAdapter extends paging<BenefitDetail> {
         holder.bg.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                Glide.b(context)
-                        .a(data.image)
-                        .a(holder.bg);
+                Glide.with(context)
+                        .load(data.image)
+                        .into(holder.bg);
             }
         });
         updateImageHeight(holder, data);
@@ -208,15 +208,15 @@ public class BenefitDetailAdapter extends paging<BenefitDetail> {
         holder.bg.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                Glide.b(context)
-                        .a(data.image)
-                        .a(holder.bg);
+                Glide.with(context)
+                        .load(data.image)
+                        .into(holder.bg);
             }
         });
         // Also runs once now, so the call does not depend on a later layout change.
-        Glide.b(context)
-                .a(data.image)
-                .a(holder.bg);
+        Glide.with(context)
+                .load(data.image)
+                .into(holder.bg);
         //添加服务项
         if (data.contextDesc != null) {
             // One row per contextDesc entry; only the last is built without the 8dp bottom margin.
@@ -242,7 +242,7 @@ public class BenefitDetailAdapter extends paging<BenefitDetail> {
                 ImageView imageView = new ImageView(context);
                 imageView.setAdjustViewBounds(true);
                 imageView.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtil.dp2px(MogoApplication.getInstance(), 50), DisplayUtil.dp2px(MogoApplication.getInstance(), 20)));
-                Glide.b(context).a(item.keyLogo).a(imageView);
+                Glide.with(context).load(item.keyLogo).into(imageView);
                 holder.ll_monthpay_event.addView(imageView);
             }
         } else {

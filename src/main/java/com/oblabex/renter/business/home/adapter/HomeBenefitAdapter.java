@@ -39,10 +39,10 @@ public class HomeBenefitAdapter extends BaseRecyclerAdapter {
     }
 
     public void bindBenefitItem(final MyViewHolder holder, final Benefit item, int position) {
-        Glide.b(context)
-                .a(item.imageUrl)
-                .b(R.mipmap.ic_no_img)
-                .a(holder.img);
+        Glide.with(context)
+                .load(item.imageUrl)
+                .placeholder(R.mipmap.ic_no_img)
+                .into(holder.img);
         // Title and summary are set on every bind, overwriting text left in a recycled row.
         holder.title.setText(item.title);
         holder.subtitle.setText(item.summary);

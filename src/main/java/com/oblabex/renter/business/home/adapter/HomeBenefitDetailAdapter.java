@@ -24,7 +24,7 @@ import com.oblabex.core.Logger;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.adapter.BaseRecyclerAdapter;
 import com.oblabex.renter.model.homepage.BenefitDetail;
-import com.oblabex.renter.model.roomsearch.KeyAndValue;
+import com.oblabex.renter.common.model.KeyAndValue;
 import com.oblabex.renter.util.DisplayUtil;
 
 /**

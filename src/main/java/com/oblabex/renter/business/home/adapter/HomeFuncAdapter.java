@@ -57,9 +57,9 @@ public class HomeFuncAdapter extends RecyclerView.Adapter {
                 // A URL without a .png or .jpg suffix gets "2.png" appended, so "…/icon_" loads
                 // "…/icon_2.png".
                 if (functionLogo.endsWith(".png") || functionLogo.endsWith(".jpg")) {
-                    Glide.with(context).load(functionLogo).b().into(holder.icon);
+                    Glide.with(context).load(functionLogo).dontAnimate().into(holder.icon);
                 } else {
-                    Glide.with(context).load(functionLogo+ "2.png").b().into(holder.icon);
+                    Glide.with(context).load(functionLogo+ "2.png").dontAnimate().into(holder.icon);
                 }
             }
 
@@ -70,9 +70,9 @@ public class HomeFuncAdapter extends RecyclerView.Adapter {
                 holder.tip.setVisibility(View.VISIBLE);
                 String functionTip = functionModule.functionTip;
                 if (functionTip.endsWith(".png") || functionTip.endsWith(".jpg")) {
-                    Glide.with(context).load(functionTip).b().into(holder.tip);
+                    Glide.with(context).load(functionTip).dontAnimate().into(holder.tip);
                 } else {
-                    Glide.with(context).load(functionTip + "2.png").b().into(holder.tip);
+                    Glide.with(context).load(functionTip + "2.png").dontAnimate().into(holder.tip);
                 }
             } else {
                 holder.tip.setVisibility(View.GONE);

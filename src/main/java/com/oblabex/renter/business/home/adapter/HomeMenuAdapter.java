@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.adapter.recycler.RecyclerItemAdapter;
-import com.oblabex.renter.business.home.data.model.RespHomeFunction;
+import com.oblabex.renter.common.metadata.RespHomeFunction;
 
 import java.util.List;
 

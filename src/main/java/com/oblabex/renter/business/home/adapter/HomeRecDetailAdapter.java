@@ -24,7 +24,7 @@ import com.oblabex.renter.R;
 import com.oblabex.renter.base.adapter.recycler.BaseRecyclerAdapter;
 import com.oblabex.renter.business.roomsearch.navigation.RoomDetailNavigator;
 import com.oblabex.renter.model.roomsearch.HotRoomInfo;
-import com.oblabex.renter.model.roomsearch.KeyAndValue;
+import com.oblabex.renter.common.model.KeyAndValue;
 import com.oblabex.renter.util.DisplayUtil;
 import com.oblabex.renter.widget.FullTextView;
 

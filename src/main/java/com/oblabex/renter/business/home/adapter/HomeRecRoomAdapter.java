@@ -22,7 +22,7 @@ import com.oblabex.renter.MogoApplication;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.adapter.recycler.BaseRecyclerAdapter;
 import com.oblabex.renter.model.roomsearch.HotRoomInfo;
-import com.oblabex.renter.model.roomsearch.KeyAndValue;
+import com.oblabex.renter.common.model.KeyAndValue;
 import com.oblabex.renter.util.DisplayUtil;
 import com.oblabex.renter.widget.FullTextView;
 
@@ -98,7 +98,7 @@ public class HomeRecRoomAdapter extends BaseRecyclerAdapter {
                     if (kv.value.endsWith(".png") || kv.value.endsWith(".jpg")) {
                         Glide.with(context).load(kv.value).into(imageView);
                     } else {
-                        Glide.with(context).load(kv.value + ".png").b().into(imageView);
+                        Glide.with(context).load(kv.value + ".png").dontAnimate().into(imageView);
                     }
                     holder.layoutAttrType.addView(imageView);
                 }

@@ -36,7 +36,7 @@ public class HomeWishAdapter extends BaseRecyclerAdapter<WishData, HomeWishAdapt
 
         // With a null context, only the image load is skipped; title and subtitle are still set.
         if (context != null) {
-            Glide.b(context).a(data.bkgrdImgUrl).b(R.color.wish_default).a(holder.img);
+            Glide.with(context).load(data.bkgrdImgUrl).placeholder(R.color.wish_default).into(holder.img);
         }
         holder.title.setText(data.title);
         holder.subtitle.setText(data.subTitle);

@@ -49,7 +49,7 @@ public class MyWishSelectAdapter extends BaseRecyclerAdapter<WishHistory, MyWish
 
     @Override
     public void bindItem(final MyWishSelectViewHolder holder, final WishHistory history, int position) {
-        Glide.b(holder.itemView.getContext()).a(history.bkgrdImgUrl).a(holder.img);
+        Glide.with(holder.itemView.getContext()).load(history.bkgrdImgUrl).into(holder.img);
 
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(history.titlePrice);

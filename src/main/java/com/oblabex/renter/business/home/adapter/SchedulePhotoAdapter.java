@@ -47,9 +47,9 @@ public class SchedulePhotoAdapter extends RecyclerView.Adapter<RecyclerView.View
                 return;
             }
 
-            Glide.b(context).a(item.imageUrl)
-                    .e(R.mipmap.ic_no_img)
-                    .a(((ItemViewHolder) holder).ivPhoto);
+            Glide.with(context).load(item.imageUrl)
+                    .error(R.mipmap.ic_no_img)
+                    .into(((ItemViewHolder) holder).ivPhoto);
         }
 
         if (listener != null) {

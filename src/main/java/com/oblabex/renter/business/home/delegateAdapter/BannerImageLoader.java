@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.garmetor.widget.mgbanner.loader.ImageLoader;
 import com.oblabex.renter.R;
-import com.oblabex.renter.base.widget.RoundImageView;
+import com.oblabex.renter.widget.view.RoundImageView;
 import com.oblabex.renter.business.home.data.model.HomeDataBean;
 
 /**

@@ -23,9 +23,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.garmetor.router.core.RouterManager;
 import com.oblabex.renter.MogoApplication;
 import com.oblabex.renter.R;
-import com.oblabex.renter.base.delegate.BaseDelegateAdapter;
+import com.oblabex.renter.common.adapter.BaseDelegateAdapter;
 import com.oblabex.renter.business.home.data.model.RoomsBean;
-import com.oblabex.renter.model.buriedpoint.PointExtension;
+import com.oblabex.renter.common.buriedpoint.PointExtension;
 import com.oblabex.renter.util.DisplayUtil;
 import com.oblabex.renter.util.buriedpoint.BuriedPointKeys;
 import com.oblabex.renter.util.buriedpoint.BuriedPointTracker;
@@ -86,7 +86,7 @@ public class ListDelegateAdapter extends BaseDelegateAdapter {
         if(room != null) {
             if (!TextUtils.isEmpty(room.getPictureUrl())) {
                 room_viewHolder.mImgIcon.setRectAdius(DisplayUtil.dp2px(context, 4.0f));
-                Glide.b(context).a(room.getPictureUrl()).a(room_viewHolder.mImgIcon);
+                Glide.with(context).load(room.getPictureUrl()).into(room_viewHolder.mImgIcon);
             }
             if (TextUtils.isEmpty(room.getTitle())) {
                 room_viewHolder.mTxtTitle.setVisibility(View.GONE);
@@ -118,10 +118,10 @@ public class ListDelegateAdapter extends BaseDelegateAdapter {
                 room_viewHolder.ivAd.setVisibility(View.GONE);
             } else {
                 room_viewHolder.ivAd.setVisibility(View.GONE);
-                Glide.b(context).a(room.getAdIconUrl()).a(room_viewHolder.ivAd);
+                Glide.with(context).load(room.getAdIconUrl()).into(room_viewHolder.ivAd);
             }
             if (room.getHotLabel() != null && !TextUtils.isEmpty(room.getHotLabel().getIconPicUrl())) {
-                Glide.b(context).a(room.getHotLabel().getIconPicUrl()).a(room_viewHolder.ivCouponReduction);
+                Glide.with(context).load(room.getHotLabel().getIconPicUrl()).into(room_viewHolder.ivCouponReduction);
                 room_viewHolder.ivCouponReduction.setVisibility(View.VISIBLE);
             } else {
                 room_viewHolder.ivCouponReduction.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class ListDelegateAdapter extends BaseDelegateAdapter {
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams.rightMargin = DisplayUtil.dp2px(MogoApplication.getAppContext(), 4.0f);
                     imageView.setLayoutParams(layoutParams);
-                    Glide.b(context).a(label.getIconPicUrl()).a(imageView);
+                    Glide.with(context).load(label.getIconPicUrl()).into(imageView);
                     room_viewHolder.mLayoutAttrType.addView(imageView);
                 }
             } else {

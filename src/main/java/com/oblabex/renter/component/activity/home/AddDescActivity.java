@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.oblabex.renter.R;
-import com.oblabex.renter.component.activity.BaseActivity;
+import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.mvp.contract.home.AddDescPresenter;
 import com.oblabex.renter.mvp.contract.home.AddDescView;
 import com.oblabex.renter.presenter.home.AddDescPresenterImpl;

@@ -9,7 +9,7 @@ import android.support.v7.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.oblabex.core.DensityUtil;
+import com.garmetor.lib.mgutils.DensityUtil;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.base.widget.divider.DividerDecoration;

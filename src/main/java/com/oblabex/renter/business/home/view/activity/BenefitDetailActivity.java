@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.garmetor.router.annotation.Router;
 import com.garmetor.router.core.RouterManager;
-import com.oblabex.core.DensityUtil;
+import com.garmetor.lib.mgutils.DensityUtil;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.base.widget.divider.DividerDecoration;

@@ -25,9 +25,9 @@ import com.oblabex.renter.business.home.contract.CitySelectContract;
 import com.oblabex.renter.business.home.presenter.CitySelectPresenterImpl;
 import com.oblabex.renter.business.roomsearch.presenter.domain.RoomSearchLauncher;
 import com.oblabex.renter.engine.DistrictDataProcessor;
-import com.oblabex.renter.model.homepage.CityInfo;
-import com.oblabex.renter.model.homepage.CityInfos;
-import com.oblabex.renter.util.AppConfig;
+import com.oblabex.renter.common.model.CityInfo;
+import com.oblabex.renter.common.model.CityInfos;
+import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.util.DisplayUtil;
 import com.oblabex.renter.widget.circularreveal.animation.CircularRevealAnimator;
 

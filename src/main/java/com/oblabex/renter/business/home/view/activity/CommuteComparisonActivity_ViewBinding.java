@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.amap.api.maps.MapView;
 import com.oblabex.renter.R;
-import com.oblabex.renter.widget.MyViewPager;
+import com.oblabex.renter.common.widget.MyViewPager;
 
 /**
  * findRequiredViewAsType fails at bind time when an id is absent from the layout or has another

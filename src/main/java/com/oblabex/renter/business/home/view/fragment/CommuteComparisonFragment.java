@@ -19,7 +19,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.renter.R;
 import com.oblabex.renter.business.roomsearch.navigation.RoomDetailNavigator;
 import com.oblabex.renter.engine.RouteLauncher;
-import com.oblabex.renter.maputil.map.model.MGLatLng;
+import com.oblabex.renter.common.model.MGLatLng;
 import com.oblabex.renter.model.homepage.CommuteRoomInfo;
 
 /**

@@ -26,10 +26,10 @@ import com.oblabex.renter.business.home.contract.HomeContract;
 import com.oblabex.renter.business.home.presenter.HomePresenter;
 import com.oblabex.renter.business.home.view.activity.NewHomeActivity;
 import com.oblabex.renter.model.homepage.RenterHomeData;
-import com.oblabex.renter.util.AppConfig;
+import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.util.DisplayUtil;
 import com.oblabex.renter.util.OrderNavigator;
-import com.oblabex.renter.widget.view.CircleImageView;
+import com.oblabex.renter.common.widget.CircleImageView;
 
 import java.util.List;
 

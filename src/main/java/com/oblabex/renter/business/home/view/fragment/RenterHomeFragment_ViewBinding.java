@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.oblabex.renter.R;
-import com.oblabex.renter.widget.view.CircleImageView;
+import com.oblabex.renter.common.widget.CircleImageView;
 
 /**
  * Binds the fragment's views and click handlers from the given root view. unbind() undoes this and

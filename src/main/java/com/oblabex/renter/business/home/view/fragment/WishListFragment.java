@@ -29,13 +29,13 @@ import com.oblabex.renter.R;
 import com.oblabex.renter.business.home.adapter.HomeListAdapter;
 import com.oblabex.renter.business.home.contract.WishListContract;
 import com.oblabex.renter.business.home.presenter.WishListPresenter;
-import com.oblabex.renter.component.fragment.BaseFragment;
+import com.oblabex.renter.base.component.fragment.BaseFragment;
 import com.oblabex.renter.model.event.AddDescEvent;
 import com.oblabex.renter.model.homepage.NewHomeData;
 import com.oblabex.renter.model.homepage.WishHistory;
-import com.oblabex.renter.model.roomsearch.LandLord;
-import com.oblabex.renter.model.roomsearch.ReqServiceEvaluate;
-import com.oblabex.renter.util.DensityUtil;
+import com.oblabex.renter.common.call.model.LandLord;
+import com.oblabex.renter.common.call.model.ReqServiceEvaluate;
+import com.garmetor.lib.mgutils.DensityUtil;
 import com.oblabex.renter.util.SimpleCallback;
 import com.oblabex.renter.util.SpaceItemDecoration;
 

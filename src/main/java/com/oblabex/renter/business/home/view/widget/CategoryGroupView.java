@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.oblabex.renter.base.utils.AppUtil;
 import com.oblabex.renter.common.metadata.RespHomeFunction;
-import com.oblabex.renter.widget.arrays.DpUtil;
+import com.garmetor.lib.mgutils.DensityUtil;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class CategoryGroupView extends LinearLayout {
                     linearLayout = new LinearLayout(getContext());
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
                     if (i > 0)
-                        params.topMargin = DpUtil.dp2px(getContext(), 20);
+                        params.topMargin = DensityUtil.dp2px(getContext(), 20);
                     linearLayout.setLayoutParams(params);
                     linearLayout.setOrientation(HORIZONTAL);
                     addView(linearLayout);

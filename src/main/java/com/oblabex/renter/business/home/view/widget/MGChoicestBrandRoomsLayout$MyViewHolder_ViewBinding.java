@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.oblabex.renter.R;
-import com.oblabex.renter.base.widget.RoundImageView;
+import com.oblabex.renter.widget.view.RoundImageView;
 import com.oblabex.renter.common.widget.CircleImageView;
 
 public class MGChoicestBrandRoomsLayout$MyViewHolder_ViewBinding implements Unbinder {

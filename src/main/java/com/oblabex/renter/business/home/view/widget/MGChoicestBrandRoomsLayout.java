@@ -23,7 +23,7 @@ import com.garmetor.android.aladdin.RouteTable;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.adapter.recycler.WrapContentLinearLayoutManager;
 import com.oblabex.renter.base.utils.AppUtil;
-import com.oblabex.renter.base.widget.RoundImageView;
+import com.oblabex.renter.widget.view.RoundImageView;
 import com.oblabex.renter.base.widget.divider.BlankItemDecoration;
 import com.oblabex.renter.business.home.data.model.RespFeaturedBrands;
 import com.oblabex.renter.common.buriedpoint.BuriedPointConfig;
@@ -199,7 +199,7 @@ public class MGChoicestBrandRoomsLayout extends RelativeLayout {
             }
             rbStars.setRating(l.getBrandStars());
 
-            Glide.with(getContext()).load(l.getCoverPicUrl()).U(R.mipmap.ic_banner_placeholder).into(ivRoom);
+            Glide.with(getContext()).load(l.getCoverPicUrl()).placeholder(R.mipmap.ic_banner_placeholder).into(ivRoom);
             Glide.with(getContext()).load(l.getBrandIcon()).into(ivIcon);
 
             // Set in both branches for the same recycling reason as the subtitle.

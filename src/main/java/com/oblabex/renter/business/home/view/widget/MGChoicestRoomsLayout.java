@@ -22,7 +22,7 @@ import com.garmetor.android.aladdin.RouteTable;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.adapter.recycler.WrapContentLinearLayoutManager;
 import com.oblabex.renter.base.utils.AppUtil;
-import com.oblabex.renter.base.widget.RoundImageView;
+import com.oblabex.renter.widget.view.RoundImageView;
 import com.oblabex.renter.base.widget.divider.BlankItemDecoration;
 import com.oblabex.renter.business.home.data.model.RespBrokerRooms;
 import com.oblabex.renter.business.home.data.model.RoomsBean;
@@ -196,7 +196,7 @@ public class MGChoicestRoomsLayout extends RelativeLayout{
             ivRoom.setRectAdius(AppUtil.dpToPx(getContext(), 4f));
             Glide.with(getContext())
                 .load(room.getPictureUrl())
-                .U(R.mipmap.ic_banner_placeholder)
+                .placeholder(R.mipmap.ic_banner_placeholder)
                 .into(ivRoom);
 
             // Without a hot label the tag is hidden, so a recycled holder does not keep a previous
