@@ -28,6 +28,7 @@ public abstract class BaseRecyclerAdapter2<T, VH extends RecyclerView.ViewHolder
 
     protected Context context;
     protected List<T> list;
+    protected String tag = getClass().getSimpleName();
     private boolean loaded;
     private boolean error;
     private CharSequence emptyText = "";

@@ -1,7 +1,7 @@
 package com.oblabex.renter.business.home.adapter;
 
 import android.graphics.Typeface;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.renter.R;
-import com.oblabex.renter.base.adapter.recycler.BaseRecyclerAdapter;
+import com.oblabex.renter.adapter.recycler.BaseRecyclerAdapter2;
 import com.oblabex.renter.model.homepage.WishHistory;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.List;
  * Picks saved rooms. It keeps the ids of checked rooms, at most 10, and reports every accepted
  * toggle and every rejected 11th check to the listener.
  */
-public class MyWishSelectAdapter extends BaseRecyclerAdapter<WishHistory, MyWishSelectAdapter.MyWishSelectViewHolder> {
+public class MyWishSelectAdapter extends BaseRecyclerAdapter2<WishHistory, MyWishSelectAdapter.MyWishSelectViewHolder> {
 
     /**
      * getSelectedRoomIds returns this same list and the listener receives it too, so later toggles
@@ -43,7 +43,7 @@ public class MyWishSelectAdapter extends BaseRecyclerAdapter<WishHistory, MyWish
     private OnWishCheckListener listener;
 
     public MyWishSelectAdapter(List<WishHistory> data, OnWishCheckListener listener) {
-        super(data);
+        super(null, data);
         this.listener = listener;
     }
 
@@ -179,7 +179,7 @@ public class MyWishSelectAdapter extends BaseRecyclerAdapter<WishHistory, MyWish
     }
 
     @Override
-    public MyWishSelectViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public MyWishSelectViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wish_select, parent, false);
         return new MyWishSelectViewHolder(view);
     }

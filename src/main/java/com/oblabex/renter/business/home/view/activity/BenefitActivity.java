@@ -2,9 +2,9 @@ package com.oblabex.renter.business.home.view.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.garmetor.lib.mgutils.DensityUtil;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.component.BaseActivity;
-import com.oblabex.renter.base.widget.divider.DividerDecoration;
+import com.oblabex.renter.base.widget.divider.BlankItemDecoration;
 import com.oblabex.renter.business.home.contract.HomeContract;
 import com.oblabex.renter.business.home.presenter.BenefitPresenterImpl;
 
@@ -51,7 +51,7 @@ public class BenefitActivity extends BaseActivity implements HomeContract.Benefi
         if (presenter == null)
             new BenefitPresenterImpl(this);
         rvBenefit.setLayoutManager(new LinearLayoutManager(this));
-        rvBenefit.addItemDecoration(new DividerDecoration(DensityUtil.dp2px(this, 16.0f)));
+        rvBenefit.addItemDecoration(new BlankItemDecoration(DensityUtil.dp2px(this, 16.0f)));
         initToolbar(getString(R.string.discount_topic), toolbar);
     }
 

@@ -2,9 +2,9 @@ package com.oblabex.renter.business.home.view.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 
 import butterknife.BindView;
@@ -15,7 +15,7 @@ import com.garmetor.router.core.RouterManager;
 import com.garmetor.lib.mgutils.DensityUtil;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.component.BaseActivity;
-import com.oblabex.renter.base.widget.divider.DividerDecoration;
+import com.oblabex.renter.base.widget.divider.BlankItemDecoration;
 import com.oblabex.renter.business.home.contract.HomeContract;
 import com.oblabex.renter.business.home.presenter.BenefitDetailPresenterImpl;
 import com.oblabex.renter.model.homepage.Benefit;
@@ -90,7 +90,7 @@ public class BenefitDetailActivity extends BaseActivity implements HomeContract.
             new BenefitDetailPresenterImpl(this).start();
         rvDetail.setLayoutManager(new LinearLayoutManager(this));
         rvDetail.setHasFixedSize(true);
-        rvDetail.addItemDecoration(new DividerDecoration(DensityUtil.dp2px(this, 16.0f)));
+        rvDetail.addItemDecoration(new BlankItemDecoration(DensityUtil.dp2px(this, 16.0f)));
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.oblabex.renter.business.home.view.activity;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -74,7 +74,7 @@ public class NearByRoomListActivity extends BaseActivity implements NearByRoomCo
     }
 
     private void initViews() {
-        initToolbar("附近房源", mToolbar);
+        initToolBar("附近房源", mToolbar);
         WrapContentLinearLayoutManager mLayoutManager = new WrapContentLinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLayoutManager);
         adapter = new NearByRoomListAdapter();
@@ -100,7 +100,7 @@ public class NearByRoomListActivity extends BaseActivity implements NearByRoomCo
         this.presenter = new NearByRoomListPresenter(this);
         presenter.start();
         presenter.loadRooms(currentPage, System.currentTimeMillis());
-        statusLayout.showStatus(1);
+        statusLayout.show(1);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class NearByRoomListActivity extends BaseActivity implements NearByRoomCo
 
     @Override
     public void showError() {
-        statusLayout.showStatus(3);
+        statusLayout.show(3);
     }
 
     public static class NearByRoomListAdapter extends BaseQuickAdapter<RoomsBean, NearByRoomListAdapter.NearByRoomViewHolder> {

@@ -1,11 +1,11 @@
 package com.oblabex.renter.business.home.view.activity;
 
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -17,11 +17,12 @@ import butterknife.BindColor;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import cn.bingod.antipyretic.library.AntipyreticInjector;
 
 import com.garmetor.lib.mgutils.DensityUtil;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.component.BaseActivity;
-import com.oblabex.renter.base.widget.divider.DividerDecoration;
+import com.oblabex.renter.base.widget.divider.BlankItemDecoration;
 import com.oblabex.renter.business.home.adapter.MyWishSelectAdapter;
 import com.oblabex.renter.business.home.event.WishSelectEvent;
 import com.oblabex.renter.model.homepage.WishHistory;
@@ -35,15 +36,15 @@ import java.util.List;
  */
 public class WishSelectActivity extends BaseActivity implements MyWishSelectAdapter.OnWishCheckListener {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.app_bar)
     AppBarLayout appBar;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.btn_submit)
     Button btnSubmit;
-    @BindView
+    @BindView(R.id.tv_count)
     TextView tvCount;
 
     // filled from the launching intent by WishSelectActivity_Binder
@@ -59,24 +60,24 @@ public class WishSelectActivity extends BaseActivity implements MyWishSelectAdap
         // Views must be bound before buildAdapter runs, because it calls updateCount, which writes
         // to btnSubmit and tvCount.
         ButterKnife.bind(this);
-        cn.bingod.antipyretic.library.a.a(this);
+        AntipyreticInjector.bind(this);
         initToolBar(getString(R.string.title_select_wish), toolbar, ContextCompat.getDrawable(this, R.drawable.ic_clear_mtrl_alpha));
         // wishHistories must already be set here, because the adapter is built from it.
         MyWishSelectAdapter adapter = buildAdapter(5);
         list.setAdapter(adapter);
         list.setLayoutManager(new GridLayoutManager(this, 2));
-        list.addItemDecoration(new DividerDecoration(DensityUtil.dp2px(this, 4.0F), false));
+        list.addItemDecoration(new BlankItemDecoration(DensityUtil.dp2px(this, 4.0F), false));
     }
 
-    @OnClick
+    @OnClick(R.id.btn_submit)
     void submit() {
         MyWishSelectAdapter adapter = (MyWishSelectAdapter) list.getAdapter();
         ArrayList<Integer> result = adapter.getSelectedRoomIds();
         if (result.size() > 1) {
-            cn.bingod.antipyretic.library.a.a().a(WishSelectEvent.class, this).onWishSelected(result);
+            AntipyreticInjector.getInstance().create(WishSelectEvent.class, this).onWishSelected(result);
             onBackPressed();
         } else {
-            showToast(getString(R.string.wish_selected_min));
+            toast(getString(R.string.wish_selected_min));
         }
     }
 
@@ -100,7 +101,7 @@ public class WishSelectActivity extends BaseActivity implements MyWishSelectAdap
     public MyWishSelectAdapter buildAdapter(int selectCount) {
         MyWishSelectAdapter adapter = new MyWishSelectAdapter(wishHistories, this);
         if (selectCount > 0) {
-            List<WishHistory> data = adapter.getData();
+            List<WishHistory> data = adapter.getItemList();
             List<Integer> selections = adapter.getSelectedRoomIds();
             for (int i = 0; i < selectCount; i++) {
                 WishHistory wh = data.get(i);
