@@ -9,7 +9,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.RadioButton;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.oblabex.renter.R;
@@ -28,11 +28,11 @@ import de.greenrobot.event.EventBus;
 @Deprecated
 public class AddDescActivity extends BaseActivity implements AddDescView {
 
-  @Bind(R.id.et_input) TextInputEditText etInput;
-  @Bind(R.id.cb_desc_type_1) RadioButton cbDescType1;
-  @Bind(R.id.cb_desc_type_2) RadioButton cbDescType2;
-  @Bind(R.id.cb_desc_type_3) RadioButton cbDescType3;
-  @Bind(R.id.toolbar) Toolbar toolbar;
+  @BindView(R.id.et_input) TextInputEditText etInput;
+  @BindView(R.id.cb_desc_type_1) RadioButton cbDescType1;
+  @BindView(R.id.cb_desc_type_2) RadioButton cbDescType2;
+  @BindView(R.id.cb_desc_type_3) RadioButton cbDescType3;
+  @BindView(R.id.toolbar) Toolbar toolbar;
 
   AddDescPresenter presenter;
   AddDescEvent event;
@@ -61,7 +61,7 @@ public class AddDescActivity extends BaseActivity implements AddDescView {
   @Override protected void onDestroy() {
     super.onDestroy();
     // Paired with the b(this) call in initView.
-    EventBus.getDefault().d(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override
@@ -76,8 +76,8 @@ public class AddDescActivity extends BaseActivity implements AddDescView {
     if (presenter == null) {
       new AddDescPresenterImpl(this);
     }
-    initToolbar("对房源或服务是否满意", toolbar);
-    EventBus.getDefault().b(this);
+    initToolBar("对房源或服务是否满意", toolbar);
+    EventBus.getDefault().registerSticky(this);
   }
 
   @Override
@@ -100,7 +100,7 @@ public class AddDescActivity extends BaseActivity implements AddDescView {
 
   @Override
   public void showLoading(boolean show, DialogInterface.OnCancelListener onCancelListener) {
-    showLoadingDialog(show, onCancelListener);
+    if (show) loading(true, onCancelListener); else cancelLoading();
   }
 
   @Override
