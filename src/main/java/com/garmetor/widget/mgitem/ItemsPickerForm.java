@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import com.garmetor.widget.mgitem.model.ItemVo;
+import com.oblabex.renter.model.ItemVo;
 import com.garmetor.widget.mgitem.util.DensityUtils;
 import com.garmetor.widget.mgitem.view.LinearLineWrapLayout;
 

@@ -1,5 +1,7 @@
 package com.oblabex.api.model;
 
+import com.oblabex.renter.model.KeyValueVo;
+
 import java.io.Serializable;
 
 public class UploadResponseDetailsVO implements Serializable{
