@@ -10,6 +10,7 @@ import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.garmetor.lib.mgutils.ScreenUtil;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
@@ -36,7 +37,7 @@ public class LinkListFragment extends DialogFragment {
 
     private boolean viewReady = false;
     private HashMap<Integer, View> viewCache = new HashMap<>();
-    private HashMap<Integer, List<LinkItem>> itemsByGroup = new HashMap<>();
+    private HashMap<Integer, List<Level>> itemsByGroup = new HashMap<>();
     private List<Integer> selectedIds = new ArrayList<>();
 
     /**
@@ -92,7 +93,7 @@ public class LinkListFragment extends DialogFragment {
                 //最大高度
                 int linkHeight = linkLayout.getHeight();
                 // The cap is derived from screen width. For example, 1080 px × 0.4 = 432 px.
-                int maxlinkHeight = (int) (DisplayUtils.getScreenWidth(rootView.getContext()) * heightRatio);
+                int maxlinkHeight = (int) (ScreenUtil.getScreenWidth(rootView.getContext()) * heightRatio);
                 if (linkHeight > maxlinkHeight) {
                     // The new params are MATCH_PARENT wide, which replaces any width or margins
                     // set in the layout.

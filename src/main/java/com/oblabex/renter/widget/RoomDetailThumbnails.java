@@ -56,7 +56,7 @@ public class RoomDetailThumbnails extends LinearLayout {
      * text.
      */
     public void fillData(String mogoImg, String title, String endDate, String renterCount, String price, String imgTag) {
-        ((RequestBuilder) Glide.with((Activity) getContext()).load(mogoImg).U(R.mipmap.ic_no_img)).into(ivRoomDetail);
+        ((RequestBuilder) Glide.with((Activity) getContext()).load(mogoImg).placeholder(R.mipmap.ic_no_img)).into(ivRoomDetail);
         if (!TextUtils.isEmpty(title)) {
             tvRoomTitle.setText(title);
             tvRoomTitle.setVisibility(VISIBLE);

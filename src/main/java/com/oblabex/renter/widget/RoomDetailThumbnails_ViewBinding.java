@@ -24,14 +24,14 @@ public class RoomDetailThumbnails_ViewBinding implements Unbinder {
     public RoomDetailThumbnails_ViewBinding(RoomDetailThumbnails target, View source) {
         this.target = target;
 
-        target.ivRoomDetail = Utils.d(source, R.id.iv_room_detail, "field 'ivRoomDetail'", ImageView.class);
-        target.tvRoomTitle = Utils.d(source, R.id.tv_room_title, "field 'tvRoomTitle'", TextView.class);
-        target.imgTag = Utils.d(source, R.id.img_tag, "field 'imgTag'", ImageView.class);
-        target.tvRoomSubTitle = Utils.d(source, R.id.tv_room_sub_title, "field 'tvRoomSubTitle'", TextView.class);
-        target.tvRoomRenter = Utils.d(source, R.id.tv_room_renter, "field 'tvRoomRenter'", TextView.class);
-        target.llTopRoomInfo = Utils.d(source, R.id.ll_top_room_info, "field 'llTopRoomInfo'", LinearLayout.class);
-        target.tvRoomRentPrice = Utils.d(source, R.id.tv_room_rent_price, "field 'tvRoomRentPrice'", TextView.class);
-        target.tvRoomRentPricePer = Utils.d(source, R.id.tv_room_rent_price_per, "field 'tvRoomRentPricePer'", TextView.class);
+        target.ivRoomDetail = Utils.findRequiredViewAsType(source, R.id.iv_room_detail, "field 'ivRoomDetail'", ImageView.class);
+        target.tvRoomTitle = Utils.findRequiredViewAsType(source, R.id.tv_room_title, "field 'tvRoomTitle'", TextView.class);
+        target.imgTag = Utils.findRequiredViewAsType(source, R.id.img_tag, "field 'imgTag'", ImageView.class);
+        target.tvRoomSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_room_sub_title, "field 'tvRoomSubTitle'", TextView.class);
+        target.tvRoomRenter = Utils.findRequiredViewAsType(source, R.id.tv_room_renter, "field 'tvRoomRenter'", TextView.class);
+        target.llTopRoomInfo = Utils.findRequiredViewAsType(source, R.id.ll_top_room_info, "field 'llTopRoomInfo'", LinearLayout.class);
+        target.tvRoomRentPrice = Utils.findRequiredViewAsType(source, R.id.tv_room_rent_price, "field 'tvRoomRentPrice'", TextView.class);
+        target.tvRoomRentPricePer = Utils.findRequiredViewAsType(source, R.id.tv_room_rent_price_per, "field 'tvRoomRentPricePer'", TextView.class);
     }
 
     /**

@@ -10,12 +10,20 @@ import android.view.ViewGroup;
  */
 public class LinearLineWrapLayout extends ViewGroup {
 
+    /** Whether the children of each line are widened to share the line's free width. */
+    private boolean adjustChildWidthWithParent;
+
     public LinearLineWrapLayout(Context context) {
         super(context);
     }
 
     public LinearLineWrapLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setAdjustChildWidthWithParent(boolean adjust) {
+        adjustChildWidthWithParent = adjust;
+        requestLayout();
     }
 
     /** A child's size and the space kept around it. */
@@ -38,6 +46,7 @@ public class LinearLineWrapLayout extends ViewGroup {
         int y = 0;
         int lineHeight = 0;
         int widest = 0;
+        int lineStart = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
@@ -47,6 +56,10 @@ public class LinearLineWrapLayout extends ViewGroup {
             MarginLayoutParams m = margins(child);
             int w = child.getMeasuredWidth() + m.leftMargin + m.rightMargin;
             if (bounded && x > 0 && x + w > maxWidth) {
+                if (adjustChildWidthWithParent) {
+                    widenLine(lineStart, i, maxWidth - x);
+                }
+                lineStart = i;
                 x = 0;
                 y += lineHeight;
                 lineHeight = 0;
@@ -55,8 +68,32 @@ public class LinearLineWrapLayout extends ViewGroup {
             widest = Math.max(widest, x);
             lineHeight = Math.max(lineHeight, child.getMeasuredHeight() + m.topMargin + m.bottomMargin);
         }
+        if (bounded && adjustChildWidthWithParent) {
+            widenLine(lineStart, getChildCount(), maxWidth - x);
+        }
         int width = bounded ? MeasureSpec.getSize(widthMeasureSpec) : widest + getPaddingLeft() + getPaddingRight();
         setMeasuredDimension(width, resolveSize(y + lineHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+    }
+
+    /** Shares the free width of a line evenly among its shown children [from, to). */
+    private void widenLine(int from, int to, int freeWidth) {
+        int shown = 0;
+        for (int i = from; i < to; i++) {
+            if (getChildAt(i).getVisibility() != GONE) {
+                shown++;
+            }
+        }
+        if (shown == 0 || freeWidth <= 0) {
+            return;
+        }
+        int extra = freeWidth / shown;
+        for (int i = from; i < to; i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() != GONE) {
+                child.measure(MeasureSpec.makeMeasureSpec(child.getMeasuredWidth() + extra, MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(child.getMeasuredHeight(), MeasureSpec.EXACTLY));
+            }
+        }
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.oblabex.renter.base.rx;
 
 import android.view.View;
 
-import io.reactivex.android.a;
-import io.reactivex.l;
-import io.reactivex.r;
+import io.reactivex.android.MainThreadDisposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-final class ViewClickObservable extends l<Object> {
+final class ViewClickObservable extends Observable<Object> {
   private final View view;
 
   ViewClickObservable(View view) {
@@ -14,7 +14,7 @@ final class ViewClickObservable extends l<Object> {
   }
 
   @Override
-  protected void subscribeActual(r<? super Object> observer) {
+  protected void subscribeActual(Observer<? super Object> observer) {
     if (!Preconditions.checkMainThread(observer)) {
       return;
     }
@@ -23,11 +23,11 @@ final class ViewClickObservable extends l<Object> {
     view.setOnClickListener(listener);
   }
 
-  final static class Listener extends a implements View.OnClickListener {
+  final static class Listener extends MainThreadDisposable implements View.OnClickListener {
     private final View view;
-    private final r<? super Object> observer;
+    private final Observer<? super Object> observer;
 
-    Listener(View view, r<? super Object> observer) {
+    Listener(View view, Observer<? super Object> observer) {
       this.view = view;
       this.observer = observer;
     }

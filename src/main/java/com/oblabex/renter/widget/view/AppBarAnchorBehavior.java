@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.interpolator.a.a.a;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -50,7 +50,7 @@ public class AppBarAnchorBehavior extends CoordinatorLayout.Behavior<View> {
             v.setPivotY(v.getHeight() >> 1);
         }
 
-        v.animate().alpha(0).scaleX(0).scaleY(0).setInterpolator(new a()).setListener(new AnimatorListenerAdapter() {
+        v.animate().alpha(0).scaleX(0).scaleY(0).setInterpolator(new FastOutLinearInInterpolator()).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 isHiding = true;
@@ -66,7 +66,7 @@ public class AppBarAnchorBehavior extends CoordinatorLayout.Behavior<View> {
     private void show(final View v) {
         if (isShowing) return;
 
-        v.animate().alpha(1).scaleX(1).scaleY(1).setInterpolator(new a()).setListener(new AnimatorListenerAdapter() {
+        v.animate().alpha(1).scaleX(1).scaleY(1).setInterpolator(new FastOutLinearInInterpolator()).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 isShowing = true;

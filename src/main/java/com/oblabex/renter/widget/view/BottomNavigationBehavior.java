@@ -12,8 +12,8 @@ import android.view.animation.Interpolator;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
-import androidx.core.view.d0;
-import androidx.interpolator.a.a.c_2;
+import androidx.core.view.ViewPropertyAnimatorUpdateListener;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
@@ -25,7 +25,7 @@ import com.google.android.material.tabs.TabLayout;
 @SuppressWarnings("unused")
 public class BottomNavigationBehavior<V extends View> extends VerticalScrollingBehavior<V> {
 
-    private static final Interpolator INTERPOLATOR = new c_2();
+    private static final Interpolator INTERPOLATOR = new LinearOutSlowInInterpolator();
     private ObjectAnimator translationAnimator;
     private ViewPropertyAnimatorCompat animatorCompat;
     private boolean isHidden = false;
@@ -69,7 +69,7 @@ public class BottomNavigationBehavior<V extends View> extends VerticalScrollingB
             this.translationAnimator.start();
         } else {
             animateCompat(view, forceAnimate);
-            this.animatorCompat.m((float) translationY).l();
+            this.animatorCompat.translationY((float) translationY).start();
         }
     }
 
@@ -78,16 +78,16 @@ public class BottomNavigationBehavior<V extends View> extends VerticalScrollingB
         if (this.animatorCompat == null) {
             this.animatorCompat = ViewCompat.animate(view);
             // forceAnimate false gives a 0 ms jump, true a 300 ms animation.
-            this.animatorCompat.f(!forceAnimate ? 0 : 300L);
-            this.animatorCompat.k(new d0() {
+            this.animatorCompat.setDuration(!forceAnimate ? 0 : 300L);
+            this.animatorCompat.setUpdateListener(new ViewPropertyAnimatorUpdateListener() {
                 @Override
-                public void a(View v) {
+                public void onAnimationUpdate(View v) {
                 }
             });
             this.animatorCompat.setInterpolator(INTERPOLATOR);
         } else {
-            this.animatorCompat.f(!forceAnimate ? 0 : 300L);
-            this.animatorCompat.b();
+            this.animatorCompat.setDuration(!forceAnimate ? 0 : 300L);
+            this.animatorCompat.cancel();
         }
     }
 

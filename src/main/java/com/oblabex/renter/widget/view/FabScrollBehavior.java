@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.animation.Interpolator;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.interpolator.a.a.c_2;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -24,7 +24,7 @@ public class FabScrollBehavior extends FloatingActionButton.Behavior {
   public FabScrollBehavior(Context context, AttributeSet attrs) {
     super(context, attrs);
     isVisible = true;
-    interpolator = new c_2();
+    interpolator = new LinearOutSlowInInterpolator();
   }
 
   /**
