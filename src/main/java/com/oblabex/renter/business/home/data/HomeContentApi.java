@@ -4,6 +4,9 @@ import com.garmetor.sdk.mghttp.MGSimpleHttp;
 import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
 import com.oblabex.renter.business.home.data.model.RespNearbyRooms;
 import com.oblabex.renter.common.utils.GDMapUtil;
+import com.oblabex.renter.model.homepage.CommuteRoomInfo;
+
+import java.util.List;
 
 import io.reactivex.disposables.Disposable;
 
@@ -36,6 +39,16 @@ public class HomeContentApi {
                 .params("cityId", GDMapUtil.cityCode + "")
                 .params("currentPage", currentPage + "")
                 .params("searchTimeStamp", searchTimeStamp + "")
+                .execute(callBack);
+    }
+
+    /**
+     * The picked wish rooms with their positions and the choose types to compare them by.
+     */
+    public Disposable getCommuteRooms(List<Integer> roomIds, SimpleCallBack<CommuteRoomInfo> callBack) {
+        return MGSimpleHttp.post("room-find-web/rcmd/willing/commuteRooms")
+                .params("cityId", GDMapUtil.cityCode + "")
+                .params("roomIds", android.text.TextUtils.join(",", roomIds))
                 .execute(callBack);
     }
 }

@@ -44,7 +44,7 @@ import com.garmetor.lib.mgutils.DensityUtil;
 import com.oblabex.core.Logger;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.constant.IntentActions;
-import com.oblabex.renter.base.adapter.FragmentListAdapter;
+import com.oblabex.renter.base.adapter.MyFragmentPagerAdapter;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.business.home.contract.commute.CommuteComparisonPresenter;
 import com.oblabex.renter.business.home.contract.commute.CommuteComparisonView;
@@ -58,11 +58,15 @@ import com.oblabex.renter.common.model.event.MapSearchEvent;
 import com.oblabex.renter.model.homepage.CommuteRoomInfo;
 import com.oblabex.renter.util.DisplayUtil;
 import com.oblabex.renter.util.map.MapUtils;
+import com.oblabex.renter.util.CommonUtils;
+import com.oblabex.renter.base.utils.AppUtil;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import cn.bingod.antipyretic.library.AntipyreticInjector;
 import com.oblabex.renter.common.widget.MyViewPager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -100,7 +104,7 @@ public class CommuteComparisonActivity extends BaseActivity implements AMap.OnMa
     CommuteComparisonPresenter presenter;
     private boolean panelHidden;
     ArrayMap<Integer, RoomRouteOverlay> roomViews;
-    FragmentListAdapter<CommuteComparisonFragment> pagerAdapter;
+    MyFragmentPagerAdapter<CommuteComparisonFragment> pagerAdapter;
     @BindView(R.id.pager)
     MyViewPager pager;
     /**
@@ -115,7 +119,7 @@ public class CommuteComparisonActivity extends BaseActivity implements AMap.OnMa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_commute_comparison);
         ButterKnife.bind(this);
-        cn.bingod.antipyretic.library.a.a(this);
+        AntipyreticInjector.bind(this);
         // The MapView must get onCreate before initView calls getMap. onResume, onPause and
         // onDestroy are forwarded below.
         mapView.onCreate(savedInstanceState);
@@ -225,7 +229,7 @@ public class CommuteComparisonActivity extends BaseActivity implements AMap.OnMa
      * bar is pushed down 32dp on the first pre-draw, once its layout params exist.
      */
     private void f() {
-        if (isImmersive()) {
+        if (CommonUtils.isImmersive()) {
             parent.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             getWindow().addFlags(WindowManager.LayoutParams
                     .FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -252,7 +256,7 @@ public class CommuteComparisonActivity extends BaseActivity implements AMap.OnMa
      * stays null when the presenter has no company location.
      */
     private void setupPager() {
-        pagerAdapter = new FragmentListAdapter<>(getSupportFragmentManager());
+        pagerAdapter = new MyFragmentPagerAdapter<>(getSupportFragmentManager());
         if (roomViews != null) {
             MGLatLng companyLatLng = null;
             if (presenter.getCompanyLatLng() != null) {
@@ -269,11 +273,11 @@ public class CommuteComparisonActivity extends BaseActivity implements AMap.OnMa
                         companyLatLng,
                         presenter.getCompanyAddress()
                 );
-                pagerAdapter.addFragment(fragment, "");
+                pagerAdapter.add(fragment, "");
             }
         }
         pager.setAdapter(pagerAdapter);
-        pager.a(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -420,13 +424,13 @@ public class CommuteComparisonActivity extends BaseActivity implements AMap.OnMa
         // pager agree.
         int roomId = roomViews.keyAt(0);
         selectRoom(roomId);
-        pager.animate().translationY(0).setInterpolator(new android.support.v4.view.b.b()).start();
+        pager.animate().translationY(0).setInterpolator(new FastOutSlowInInterpolator()).start();
         int pos = roomViews.indexOfKey(roomId);
         pager.setCurrentItem(pos);
         // The info window adapter and hint run only on the first visit. The flag is marked done
         // right away, not when the hint appears. The hint is shown 400 ms later, on the main
         // thread.
-        if (DisplayUtil.isFirstTime(this, "first_compare")) {
+        if (CommonUtils.isFirstTime(this, "first_compare")) {
             aMap.setInfoWindowAdapter(new AMap.InfoWindowAdapter() {
                 @Override
                 public View getInfoWindow(Marker marker) {
@@ -439,7 +443,7 @@ public class CommuteComparisonActivity extends BaseActivity implements AMap.OnMa
                 }
             });
             if (endMarker != null) {
-                q.just(endMarker).delay(400, TimeUnit.MILLISECONDS)
+                Observable.just(endMarker).delay(400, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -451,7 +455,7 @@ public class CommuteComparisonActivity extends BaseActivity implements AMap.OnMa
                     }
                 });
             }
-            DisplayUtil.setFirstTimeDone(this, "first_compare");
+            AppUtil.setFirstDo(this, "first_compare");
         }
     }
 
@@ -506,10 +510,10 @@ public class CommuteComparisonActivity extends BaseActivity implements AMap.OnMa
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MapSearchEvent event) {
         Logger.debug(TAG, "onMessageEvent: " + event);
-        if (event != null) {
-            String text = event.mapSuggestion.key;
+        if (event != null && event.suggestion != null) {
+            String text = event.suggestion.key;
             presenter.setCompanyAddress(text);
-            presenter.setCompanyLocation(MapUtils.convertCoordinate(getContext(), new LatLng(event.mapSuggestion.pt.latitude, event.mapSuggestion.pt.longitude)));
+            presenter.setCompanyLocation(MapUtils.convertCoordinate(getContext(), new LatLng(Double.parseDouble(event.suggestion.latitude), Double.parseDouble(event.suggestion.longitude))));
             presenter.start();
             pager.animate().translationY(pager.getHeight()).start();
             Logger.debug(TAG, "onMessageEvent: " + text);
@@ -543,7 +547,7 @@ public class CommuteComparisonActivity extends BaseActivity implements AMap.OnMa
             if (snippet != null) {
                 int roomId = Integer.parseInt(snippet);
                 selectRoom(roomId);
-                pager.animate().translationY(0).setInterpolator(new android.support.v4.view.b.b()).start();
+                pager.animate().translationY(0).setInterpolator(new FastOutSlowInInterpolator()).start();
                 int pos = roomViews.indexOfKey(roomId);
                 pager.setCurrentItem(pos);
             }
@@ -579,11 +583,11 @@ public class CommuteComparisonActivity extends BaseActivity implements AMap.OnMa
             endMarker.hideInfoWindow();
         }
         if (panelHidden) {
-            appBarLayout.animate().translationY(-py).setInterpolator(new android.support.v4.view.b.b()).start();
-            pager.animate().translationY(px).setInterpolator(new android.support.v4.view.b.b()).start();
+            appBarLayout.animate().translationY(-py).setInterpolator(new FastOutSlowInInterpolator()).start();
+            pager.animate().translationY(px).setInterpolator(new FastOutSlowInInterpolator()).start();
         } else {
-            appBarLayout.animate().translationY(0).setInterpolator(new android.support.v4.view.b.b()).start();
-            pager.animate().translationY(0).setInterpolator(new android.support.v4.view.b.b()).start();
+            appBarLayout.animate().translationY(0).setInterpolator(new FastOutSlowInInterpolator()).start();
+            pager.animate().translationY(0).setInterpolator(new FastOutSlowInInterpolator()).start();
         }
     }
 }

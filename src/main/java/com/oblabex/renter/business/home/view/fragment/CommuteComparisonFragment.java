@@ -29,15 +29,15 @@ import com.oblabex.renter.model.homepage.CommuteRoomInfo;
 @Instrumented
 public class CommuteComparisonFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.img_room)
     ImageView imgRoom;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_time_info)
     TextView tvTimeInfo;
-    @BindView
+    @BindView(R.id.tv_subway)
     TextView tvSubway;
-    @BindView
+    @BindView(R.id.tv_info)
     TextView tvInfo;
 
     Unbinder unbinder;
@@ -62,7 +62,7 @@ public class CommuteComparisonFragment extends Fragment {
         args.putString("subinfo", subInfo);
         args.putBoolean("subway", subway);
         args.putString("time", time);
-        args.putParcelable("loc", loc);
+        args.putSerializable("loc", loc);
         args.putString("addr", addr);
         fragment.setArguments(args);
         return fragment;
@@ -78,7 +78,7 @@ public class CommuteComparisonFragment extends Fragment {
             subInfo = getArguments().getString("subinfo");
             subway = getArguments().getBoolean("subway");
             time = getArguments().getString("time");
-            location = getArguments().getParcelable("loc");
+            location = (MGLatLng) getArguments().getSerializable("loc");
             addr = getArguments().getString("addr");
         }
     }
@@ -107,7 +107,7 @@ public class CommuteComparisonFragment extends Fragment {
         tvSubway.setVisibility(subway ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick
+    @OnClick({R.id.parent, R.id.btn_detail})
     void clickRoom() {
         if (room != null) {
             // roomId is concatenated with "" to get the string id the navigator takes.
@@ -115,7 +115,7 @@ public class CommuteComparisonFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_more_info)
     void clickMore() {
         RouteLauncher.navigateTo(getContext(), location, new MGLatLng(room.lat, room.lng), addr, room.address);
     }
