@@ -241,7 +241,7 @@ public class BenefitDetailAdapter extends paging<BenefitDetail> {
             for (KeyAndValue item : data.offers) {
                 ImageView imageView = new ImageView(context);
                 imageView.setAdjustViewBounds(true);
-                imageView.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtil.dp2px(MogoApplication.getInstance(), 50), DisplayUtil.dp2px(MogoApplication.getInstance(), 20)));
+                imageView.setLayoutParams(new LinearLayout.LayoutParams((int) DisplayUtil.dp2px(MogoApplication.getInstance(), 50), (int) DisplayUtil.dp2px(MogoApplication.getInstance(), 20)));
                 Glide.with(context).load(item.keyLogo).into(imageView);
                 holder.ll_monthpay_event.addView(imageView);
             }
@@ -269,7 +269,7 @@ public class BenefitDetailAdapter extends paging<BenefitDetail> {
                 holder.bg.setLayoutParams(rvlp);
             }
         } else {
-            int height = data.height * (DisplayUtil.getScreenWidth(context) - DisplayUtil.dp2px(context, 32)) / data.width;
+            int height = data.height * (DisplayUtil.getScreenWidth(context) - (int) DisplayUtil.dp2px(context, 32)) / data.width;
             if (layoutParams instanceof RecyclerView.LayoutParams) {
                 RecyclerView.LayoutParams rvlp = (RecyclerView.LayoutParams) layoutParams;
                 rvlp.height = height;
@@ -293,7 +293,7 @@ public class BenefitDetailAdapter extends paging<BenefitDetail> {
             RatingBar ratingBar = (RatingBar) View.inflate(context, R.layout.item_type_text, null);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             if (!isLast) {
-                layoutParams.bottomMargin = DisplayUtil.dp2px(context, 8);
+                layoutParams.bottomMargin = (int) DisplayUtil.dp2px(context, 8);
             }
             ratingBar.setLayoutParams(layoutParams);
 
@@ -317,7 +317,7 @@ public class BenefitDetailAdapter extends paging<BenefitDetail> {
         layoutParams.gravity = Gravity.LEFT;
         // The margin spaces the rows; the last one gets none so the list ends flush.
         if (!isLast) {
-            layoutParams.bottomMargin = DisplayUtil.dp2px(context, 8);
+            layoutParams.bottomMargin = (int) DisplayUtil.dp2px(context, 8);
         }
         textView.setGravity(Gravity.LEFT);
         TextPaint TextPaint = textView.getPaint();

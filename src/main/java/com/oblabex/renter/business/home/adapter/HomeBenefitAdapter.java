@@ -29,17 +29,17 @@ public class HomeBenefitAdapter extends BaseRecyclerAdapter {
      * ClassCastException at these casts.
      */
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item, int position) {
+    public void bindHolder(RecyclerView.ViewHolder holder, Object item, int position) {
         bindBenefitItem((MyViewHolder) holder, (Benefit) item, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
         return createMyViewHolder(parent, viewType);
     }
 
     public void bindBenefitItem(final MyViewHolder holder, final Benefit item, int position) {
-        Glide.with(context)
+        Glide.with(mContext)
                 .load(item.imageUrl)
                 .placeholder(R.mipmap.ic_no_img)
                 .into(holder.img);

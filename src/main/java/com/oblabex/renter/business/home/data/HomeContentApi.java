@@ -5,6 +5,9 @@ import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
 import com.oblabex.renter.business.home.data.model.RespNearbyRooms;
 import com.oblabex.renter.common.utils.GDMapUtil;
 import com.oblabex.renter.model.homepage.CommuteRoomInfo;
+import com.oblabex.renter.model.homepage.ReqBenefitList;
+import com.oblabex.renter.model.homepage.RespBenefitDetail;
+import com.oblabex.renter.model.homepage.RespBenefitList;
 
 import java.util.List;
 
@@ -49,6 +52,22 @@ public class HomeContentApi {
         return MGSimpleHttp.post("room-find-web/rcmd/willing/commuteRooms")
                 .params("cityId", GDMapUtil.cityCode + "")
                 .params("roomIds", android.text.TextUtils.join(",", roomIds))
+                .execute(callBack);
+    }
+
+    /** One page of the topics (benefits) of the city. */
+    public Disposable getBenefitList(ReqBenefitList req, SimpleCallBack<RespBenefitList> callBack) {
+        return MGSimpleHttp.post("renter-operation/app/benefit/getBenefitList")
+                .params("cityId", req.cityId + "")
+                .params("currentPage", req.currentPage + "")
+                .params("showCount", req.showCount + "")
+                .execute(callBack);
+    }
+
+    /** The content of one topic. */
+    public Disposable getBenefitDetail(int contextId, SimpleCallBack<RespBenefitDetail> callBack) {
+        return MGSimpleHttp.post("renter-operation/app/benefit/getBenefitDetail")
+                .params("contextId", contextId + "")
                 .execute(callBack);
     }
 }

@@ -32,7 +32,6 @@ public class BenefitActivity extends BaseActivity implements HomeContract.Benefi
     protected void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so the setting is in place while BaseActivity's own onCreate
         // runs.
-        setSwipeBackEnable(false);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_benefit);
         ButterKnife.bind(this);
@@ -52,7 +51,7 @@ public class BenefitActivity extends BaseActivity implements HomeContract.Benefi
             new BenefitPresenterImpl(this);
         rvBenefit.setLayoutManager(new LinearLayoutManager(this));
         rvBenefit.addItemDecoration(new BlankItemDecoration(DensityUtil.dp2px(this, 16.0f)));
-        initToolbar(getString(R.string.discount_topic), toolbar);
+        initToolBar(getString(R.string.discount_topic), toolbar);
     }
 
     @Override

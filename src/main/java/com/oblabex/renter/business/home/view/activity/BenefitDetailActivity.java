@@ -42,14 +42,13 @@ public class BenefitDetailActivity extends BaseActivity implements HomeContract.
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setSwipeBackEnable(false);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_benefit_detail);
         ButterKnife.bind(this);
         // Must run before the contextId check below, which depends on the value it fills in.
         RouterManager.inject(this);
-        initToolbar(getString(R.string.details_topic), toolbar);
-        EventBus.getDefault().a(this);
+        initToolBar(getString(R.string.details_topic), toolbar);
+        EventBus.getDefault().register(this);
         // Without a positive id, the screen waits for a Benefit event to supply one.
         if (contextId > 0) {
             initView();
@@ -60,7 +59,7 @@ public class BenefitDetailActivity extends BaseActivity implements HomeContract.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         if (presenter != null) {
             presenter.destroy();
         }
@@ -115,7 +114,7 @@ public class BenefitDetailActivity extends BaseActivity implements HomeContract.
     public void showTitle(String title) {
         // An empty title keeps the details_topic title set in onCreate.
         if (!TextUtils.isEmpty(title)) {
-            initToolbar(title, toolbar);
+            initToolBar(title, toolbar);
         }
     }
 }
