@@ -42,12 +42,12 @@ public class HomeRecDetailAdapter extends BaseRecyclerAdapter {
 
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, Object data, int position) {
+    public void bindHolder(RecyclerView.ViewHolder holder, Object data, int position) {
         bindHotRoomDetail((MyViewHolder) holder, (HotRoomInfo) data, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
         return inflateDetailHolder(parent, viewType);
     }
 
@@ -60,14 +60,14 @@ public class HomeRecDetailAdapter extends BaseRecyclerAdapter {
         if (!TextUtils.isEmpty(info.image)) {
             // Cancels any load still pending on this recycled view, so an earlier item's image
             // cannot land on it after the new one.
-            Glide.clear(holder.img);
-            Glide.with(context).load(info.image).into(holder.img);
+            Glide.with(mContext).clear(holder.img);
+            Glide.with(mContext).load(info.image).into(holder.img);
         }
 
         String str = info.showPrice;
         // A price made only of digits gets the per-month suffix. Any other text is shown as given.
         if (TextUtils.isDigitsOnly(str)) {
-            str += context.getString(R.string.yuan_per_month);
+            str += mContext.getString(R.string.yuan_per_month);
         }
         SpannableStringBuilder ssb = new SpannableStringBuilder(str);
         // Shrinks the last three characters to 0.75 of the text size, e.g. the suffix after
@@ -81,7 +81,7 @@ public class HomeRecDetailAdapter extends BaseRecyclerAdapter {
             // they would pile up across binds.
             holder.layoutAttrType.removeAllViews();
             for (KeyAndValue kv : info.rentTypeConfig) {
-                ImageView imageView = new ImageView(context);
+                ImageView imageView = new ImageView(mContext);
                 // Icons are at most 20dp high. With adjustViewBounds, the width follows the
                 // image's aspect ratio.
                 imageView.setMaxHeight(DisplayUtil.dip2px(MogoApplication.getInstance(), 20f));
@@ -91,7 +91,7 @@ public class HomeRecDetailAdapter extends BaseRecyclerAdapter {
                 layoutParams.leftMargin = DisplayUtil.dip2px(MogoApplication.getInstance(), 4f);
                 imageView.setLayoutParams(layoutParams);
                 // The icon URL is the value with ".png" appended.
-                Glide.with(context).load(kv.value + ".png").into(imageView);
+                Glide.with(mContext).load(kv.value + ".png").into(imageView);
                 holder.layoutAttrType.addView(imageView);
             }
         } else {
@@ -112,14 +112,14 @@ public class HomeRecDetailAdapter extends BaseRecyclerAdapter {
             holder.descTextView.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(info.title)) {
                 LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams1.bottomMargin = DisplayUtil.dip2px(context, 10f);
+                layoutParams1.bottomMargin = DisplayUtil.dip2px(mContext, 10f);
                 holder.titleTextView.setLayoutParams(layoutParams1);
             }
         } else {
             holder.descTextView.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(info.title)) {
                 LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams1.bottomMargin = DisplayUtil.dip2px(context, 0f);
+                layoutParams1.bottomMargin = DisplayUtil.dip2px(mContext, 0f);
                 holder.titleTextView.setLayoutParams(layoutParams1);
             }
             holder.descTextView.setText(info.roomDesc);
@@ -132,7 +132,7 @@ public class HomeRecDetailAdapter extends BaseRecyclerAdapter {
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                RoomDetailNavigator.openRoomDetail(context, info.roomId, "HomeRecActivity", info.sourceType);
+                RoomDetailNavigator.openRoomDetail(mContext, info.roomId, "HomeRecActivity", info.sourceType);
             }
         });
 
@@ -146,7 +146,7 @@ public class HomeRecDetailAdapter extends BaseRecyclerAdapter {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // 10dp margin on the left, right and bottom and none on top, so consecutive cards are 10dp
         // apart.
-        int ssmargin = DisplayUtil.dip2px(context, 10f);
+        int ssmargin = DisplayUtil.dip2px(mContext, 10f);
         layoutParams.bottomMargin = ssmargin;
         layoutParams.rightMargin = ssmargin;
         layoutParams.leftMargin = ssmargin;

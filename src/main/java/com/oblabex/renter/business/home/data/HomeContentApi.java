@@ -5,7 +5,9 @@ import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
 import com.oblabex.renter.business.home.data.model.RespNearbyRooms;
 import com.oblabex.renter.common.utils.GDMapUtil;
 import com.oblabex.renter.model.homepage.CommuteRoomInfo;
+import com.oblabex.renter.model.homepage.HomeRecRoom;
 import com.oblabex.renter.model.homepage.ReqBenefitList;
+import com.oblabex.renter.model.homepage.ReqHomeRec;
 import com.oblabex.renter.model.homepage.RespBenefitDetail;
 import com.oblabex.renter.model.homepage.RespBenefitList;
 
@@ -68,6 +70,14 @@ public class HomeContentApi {
     public Disposable getBenefitDetail(int contextId, SimpleCallBack<RespBenefitDetail> callBack) {
         return MGSimpleHttp.post("renter-operation/app/benefit/getBenefitDetail")
                 .params("contextId", contextId + "")
+                .execute(callBack);
+    }
+
+    /** The rooms of one home tag. */
+    public Disposable getTagRooms(ReqHomeRec req, SimpleCallBack<HomeRecRoom> callBack) {
+        return MGSimpleHttp.post("room-find-web/rcmd/home/tagRoomList")
+                .params("id", req.id)
+                .params("cityId", req.cityId)
                 .execute(callBack);
     }
 }

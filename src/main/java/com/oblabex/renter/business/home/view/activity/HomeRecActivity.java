@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import com.garmetor.router.annotation.Route;
 import com.garmetor.router.core.Router;
 import com.oblabex.renter.R;
-import com.oblabex.renter.base.adapter.recycler.ItemAnimationBuilder;
+import com.oblabex.renter.base.adapter.recycler.DefaultAnimationFactory;
 import com.oblabex.renter.base.adapter.recycler.listener.RecyclerItemClickListener;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.business.home.adapter.HomeRecDetailAdapter;
@@ -49,14 +49,13 @@ public class HomeRecActivity extends BaseActivity implements HomeRecContract.Hom
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setBaseFeatureEnabled(false);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_rec);
         // Views are bound before initToolbar uses toolbar. Router.inject fills tagId from saved
         // state before loadData reads it.
         unbinder = ButterKnife.bind(this);
         Router.inject(this);
-        initToolbar(getString(R.string.room_recommend), toolbar);
+        initToolBar(getString(R.string.room_recommend), toolbar);
         loadData();
     }
 
@@ -69,7 +68,7 @@ public class HomeRecActivity extends BaseActivity implements HomeRecContract.Hom
             tagId = getIntent().getStringExtra("id");
         }
         if (TextUtils.isEmpty(tagId)){
-            showToast(getString(R.string.request_parameter_error));
+            toast(getString(R.string.request_parameter_error));
             finish();
         }
         // the presenter registers itself through setPresenter
@@ -94,10 +93,10 @@ public class HomeRecActivity extends BaseActivity implements HomeRecContract.Hom
         if (roomsBeen == null)
             roomsBeen = new ArrayList<>();
         HomeRecDetailAdapter mContentAdapter = new HomeRecDetailAdapter(this, roomsBeen);
-        mContentAdapter.bindRecyclerView(this.rvRec)
-                .addHeaderView(createHeaderView(tagName, tagBrief))
+        mContentAdapter.setRecyclerView(this.rvRec)
+                .setHeaderView(createHeaderView(tagName, tagBrief))
                 .setEmptyText(getString(R.string.no_recommend_info))
-                .setItemAnimation(new ItemAnimationBuilder(50L, 600L).build())
+                .setAnimationFactory(new DefaultAnimationFactory(50L, 600L))
                 .setOnItemClickListener(new RecyclerItemClickListener<HotRoomInfo>() {
                     @Override
                     public void onItemClick(View view, HotRoomInfo roomInfo, int position) {
