@@ -33,12 +33,12 @@ import java.util.List;
  */
 public class HomeRecRoomAdapter extends BaseRecyclerAdapter {
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, Object data, int position) {
+    public void bindHolder(RecyclerView.ViewHolder holder, Object data, int position) {
         bindHotRoom((MyViewHolder) holder, (HotRoomInfo) data, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
         return inflateRoomHolder(parent, viewType);
     }
 
@@ -48,7 +48,7 @@ public class HomeRecRoomAdapter extends BaseRecyclerAdapter {
     public void bindHotRoom(MyViewHolder holder, HotRoomInfo info, int position) {
 
         if (!TextUtils.isEmpty(info.imageNew)) {
-            Glide.with(context).load(info.imageNew).into(holder.imgIcon);
+            Glide.with(mContext).load(info.imageNew).into(holder.imgIcon);
         }
 
         if (info.attributeConfig != null && info.attributeConfig.size() > 0) {
@@ -88,7 +88,7 @@ public class HomeRecRoomAdapter extends BaseRecyclerAdapter {
             for (KeyAndValue kv : info.rentTypeConfig) {
                 // Null entries are skipped, and no view is added for them.
                 if (kv.value != null) {
-                    ImageView imageView = new ImageView(context);
+                    ImageView imageView = new ImageView(mContext);
                     // Icons are fixed at 16dp high with 8dp between them.
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtil.dip2px(MogoApplication.getInstance(), 16f));
                     layoutParams.rightMargin = DisplayUtil.dip2px(MogoApplication.getInstance(), 8f);
@@ -96,9 +96,9 @@ public class HomeRecRoomAdapter extends BaseRecyclerAdapter {
                     // Values that already end in ".png" or ".jpg" are loaded as given. Any other
                     // value gets ".png" appended.
                     if (kv.value.endsWith(".png") || kv.value.endsWith(".jpg")) {
-                        Glide.with(context).load(kv.value).into(imageView);
+                        Glide.with(mContext).load(kv.value).into(imageView);
                     } else {
-                        Glide.with(context).load(kv.value + ".png").dontAnimate().into(imageView);
+                        Glide.with(mContext).load(kv.value + ".png").dontAnimate().into(imageView);
                     }
                     holder.layoutAttrType.addView(imageView);
                 }
@@ -113,11 +113,11 @@ public class HomeRecRoomAdapter extends BaseRecyclerAdapter {
             holder.ll_monthpay_event.removeAllViews();
             holder.ll_monthpay_event.setVisibility(View.VISIBLE);
             for (KeyAndValue kv : info.offers) {
-                ImageView imageView = new ImageView(context);
+                ImageView imageView = new ImageView(mContext);
                 imageView.setAdjustViewBounds(true);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtil.dip2px(MogoApplication.getInstance(), 50f), DisplayUtil.dip2px(MogoApplication.getInstance(), 20f));
                 imageView.setLayoutParams(layoutParams);
-                Glide.with(context).load(kv.keyLogo).into(imageView);
+                Glide.with(mContext).load(kv.keyLogo).into(imageView);
                 holder.ll_monthpay_event.addView(imageView);
             }
         } else {

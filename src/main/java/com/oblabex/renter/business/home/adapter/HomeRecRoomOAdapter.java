@@ -32,12 +32,12 @@ import java.util.List;
 public class HomeRecRoomOAdapter extends BaseRecyclerAdapter {
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, Object data, int position) {
+    public void bindHolder(RecyclerView.ViewHolder holder, Object data, int position) {
         bindBrokerRoom((MyViewHolder) holder, (BrokerRoom) data, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
         return inflateBrokerRoomHolder(parent, viewType);
     }
 
@@ -47,13 +47,13 @@ public class HomeRecRoomOAdapter extends BaseRecyclerAdapter {
         // RecyclerView.LayoutParams.
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
         if (position == 0) {
-            params.leftMargin = DisplayUtil.dip2px(context, 16f);
+            params.leftMargin = DisplayUtil.dip2px(mContext, 16f);
         } else {
             params.leftMargin = 0;
         }
 
         if (!TextUtils.isEmpty(room.image)) {
-            Glide.with(context).load(room.image).into(holder.imgIcon);
+            Glide.with(mContext).load(room.image).into(holder.imgIcon);
         }
         // customTitle goes to the main title, and title goes to the subtitle line.
         if (TextUtils.isEmpty(room.customTitle)) {

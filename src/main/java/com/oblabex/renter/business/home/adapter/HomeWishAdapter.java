@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.oblabex.renter.R;
-import com.oblabex.renter.base.adapter.recycler.BaseRecyclerAdapter;
+import com.oblabex.renter.adapter.recycler.BaseRecyclerAdapter2;
 import com.oblabex.renter.model.homepage.WishData;
 import com.oblabex.renter.util.DisplayUtil;
 
@@ -19,7 +19,7 @@ import com.oblabex.renter.util.DisplayUtil;
  * Wish cards: every card gets 16dp left, right and bottom margins, and only the first card adds a
  * 16dp top margin so the list does not start flush.
  */
-public class HomeWishAdapter extends BaseRecyclerAdapter<WishData, HomeWishAdapter.MyViewHolder> {
+public class HomeWishAdapter extends BaseRecyclerAdapter2<WishData, HomeWishAdapter.MyViewHolder> {
     @Override
     public void bindItem(MyViewHolder holder, WishData data, int position) {
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
@@ -27,7 +27,7 @@ public class HomeWishAdapter extends BaseRecyclerAdapter<WishData, HomeWishAdapt
         // Holders are recycled, so other positions must reset topMargin to 0. Otherwise a view
         // that once showed position 0 keeps its extra top gap.
         if (position == 0) {
-            layoutParams.topMargin = DisplayUtil.dp2px(context, 16.0F);
+            layoutParams.topMargin = (int) DisplayUtil.dp2px(context, 16.0F);
             holder.itemView.setLayoutParams(layoutParams);
         } else {
             layoutParams.topMargin = 0;
@@ -43,12 +43,12 @@ public class HomeWishAdapter extends BaseRecyclerAdapter<WishData, HomeWishAdapt
     }
 
     @Override
-    public MyViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public MyViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View v = View.inflate(context, R.layout.item_home_wish, null);
         // The view is inflated with no parent, so it gets no layout params of its own. They are
         // built here instead.
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
-        int margin = DisplayUtil.dp2px(context, 16.0F);
+        int margin = (int) DisplayUtil.dp2px(context, 16.0F);
         layoutParams.bottomMargin = margin;
         layoutParams.leftMargin = margin;
         layoutParams.rightMargin = margin;
