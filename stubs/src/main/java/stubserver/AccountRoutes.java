@@ -311,6 +311,12 @@ public class AccountRoutes implements RouteFile {
         return renter;
     }
 
+    /** As renter, but a request with no token is a guest's (null). */
+    static Store.Renter renterOrGuest(Store store, Req req) throws ApiError {
+        String token = req.header("Token");
+        return token == null || token.isEmpty() ? null : renter(store, req);
+    }
+
     static String mobile(Req req, String name) throws ApiError {
         String mobile = req.require(name);
         if (!mobile.matches("1[3-9]\\d{9}")) {

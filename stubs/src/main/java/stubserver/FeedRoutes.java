@@ -21,12 +21,12 @@ public class FeedRoutes implements RouteFile {
     public void register(StubServer server) {
         Store store = server.store();
 
-        // The renter's favourites, newest first.
+        // The renter's favourites, newest first (none for a guest).
         server.get("renter-operation/willing/favorite/list", req -> {
-            Store.Renter renter = AccountRoutes.renter(store, req);
+            Store.Renter renter = AccountRoutes.renterOrGuest(store, req);
             List<Store.Favorite> favorites = new ArrayList<>();
             for (Store.Favorite favorite : store.favorites) {
-                if (favorite.renterId == renter.id && store.room(favorite.roomId) != null) {
+                if (renter != null && favorite.renterId == renter.id && store.room(favorite.roomId) != null) {
                     favorites.add(favorite);
                 }
             }
@@ -210,23 +210,23 @@ public class FeedRoutes implements RouteFile {
             return content;
         });
 
-        // The renter's repair orders not finished yet.
+        // The renter's repair orders not finished yet (none for a guest).
         server.post("renter-operation/repair/getRenterDoingRepairCount", req -> {
-            Store.Renter renter = AccountRoutes.renter(store, req);
+            Store.Renter renter = AccountRoutes.renterOrGuest(store, req);
             int doing = 0;
             for (Map<String, String> repair : store.repairs) {
-                doing += String.valueOf(renter.id).equals(repair.get("renterId")) && !"done".equals(repair.get("state")) ? 1 : 0;
+                doing += renter != null && String.valueOf(renter.id).equals(repair.get("renterId")) && !"done".equals(repair.get("state")) ? 1 : 0;
             }
             Map<String, Object> content = new LinkedHashMap<>();
             content.put("nonRepairCount", doing);
             return content;
         });
 
-        // The landlord of the flat the renter lives in; none without a lease being lived in.
+        // The landlord of the flat the renter lives in; none without a lease being lived in, or for a guest.
         server.post("renter-operation/contanct/getFastContactLandlordFacadeDTO", req -> {
-            Store.Renter renter = AccountRoutes.renter(store, req);
+            Store.Renter renter = AccountRoutes.renterOrGuest(store, req);
             for (Store.Lease lease : store.leases) {
-                if (lease.renterId == renter.id && "2".equals(lease.orderStatus) && store.room(lease.roomId) != null) {
+                if (renter != null && lease.renterId == renter.id && "2".equals(lease.orderStatus) && store.room(lease.roomId) != null) {
                     return DetailRoutes.landlord(store, store.room(lease.roomId));
                 }
             }

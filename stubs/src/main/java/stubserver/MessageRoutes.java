@@ -37,13 +37,13 @@ public class MessageRoutes implements RouteFile {
             return content;
         });
 
-        // Whether the renter has unread notices (the badge on the "me" tab).
+        // Whether the renter has unread notices (the badge on the "me" tab); a guest has none.
         server.get("renter-operation/rentercenter/messages/whetherUnreadMessage", req -> {
-            Store.Renter renter = AccountRoutes.renter(store, req);
+            Store.Renter renter = AccountRoutes.renterOrGuest(store, req);
             int total = 0;
             int unread = 0;
             for (Store.Message message : store.messages) {
-                if (message.renterId == renter.id) {
+                if (renter != null && message.renterId == renter.id) {
                     total++;
                     unread += message.read ? 0 : 1;
                 }

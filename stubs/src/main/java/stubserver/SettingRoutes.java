@@ -49,14 +49,16 @@ public class SettingRoutes implements RouteFile {
             return Raw.text("application/vnd.android.package-archive", "renter " + newest.versionName + " (" + newest.versionCode + ")");
         });
 
-        // Feedback text (required) and the addresses of the photos uploaded with it.
+        // Feedback text (required) and the addresses of the photos uploaded with it; guests may send it too.
         server.post("renter-operation/complain/addSuggestion", req -> {
-            Store.Renter renter = AccountRoutes.renter(store, req);
+            Store.Renter renter = AccountRoutes.renterOrGuest(store, req);
             if (req.param("content", "").trim().isEmpty()) {
                 throw new ApiError(ApiError.BAD_PARAM, "请输入您的意见或建议");
             }
             Map<String, String> suggestion = new LinkedHashMap<>(req.params);
-            suggestion.put("renterId", String.valueOf(renter.id));
+            if (renter != null) {
+                suggestion.put("renterId", String.valueOf(renter.id));
+            }
             store.suggestions.add(suggestion);
             return null;
         });

@@ -229,7 +229,7 @@ public class RoomDetailPresenter implements com.oblabex.renter.room.contract.Roo
 
             @Override
             public void onSuccess(Object o) {
-                MGRouerConstants.toRoomBooking(view.getContext(), roomId, sourceType);
+                MGRouerConstants.toRoomBooking(view.getContext(), sourceType, roomId);
             }
         });
     }

@@ -152,4 +152,19 @@ public class WishTest {
         }
         assertEquals(View.GONE, home.findViewById(R.id.list_wish).getVisibility());
     }
+
+    @Test
+    public void aGuestSeesAnEmptyWishListAndNoLoginNotice() throws Exception {
+        AppConfig.mUser = null;
+        AppConfig.TOKEN = null;
+        Activity home = openHome();
+        home.findViewById(R.id.tab2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View recommend = home.findViewById(R.id.ll_room_recommend);
+        ServerRule.await(() -> recommend.getVisibility() == View.VISIBLE && shown(recommend).contains("暂无心愿单"));
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertFalse(next.getComponent().getClassName().endsWith("LoginInvalidActivity"));
+        }
+    }
 }

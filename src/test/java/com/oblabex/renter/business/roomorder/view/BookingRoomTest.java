@@ -10,6 +10,7 @@ import com.garmetor.android.aladdin.RouteTable;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.base.data.User;
+import com.oblabex.renter.room.view.activity.RoomDetailNewActivity;
 import com.oblabex.renter.testing.ServerRule;
 
 import org.junit.Before;
@@ -89,5 +90,21 @@ public class BookingRoomTest {
         BookingRoomSuccessAcitivity page = Robolectric.buildActivity(BookingRoomSuccessAcitivity.class, success).setup().get();
         String shown = ((TextView) page.findViewById(R.id.tv_look_room_time)).getText().toString();
         assertTrue(shown, shown.contains(activity.getString(R.string.look_room)));
+    }
+
+    @Test
+    public void theRoomDetailsBookingButtonOpensTheBookingOfThatRoom() throws Exception {
+        synchronized (server.store()) {
+            server.store().room(10003).title = "静安区 朝南三居 近地铁";
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        RouteTable.from("mogorenter:///room/detail?roomId=10003&sourceType=2&source=test").build().navigate(app);
+        RoomDetailNewActivity detail = Robolectric.buildActivity(RoomDetailNewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ServerRule.await(() -> "静安区 朝南三居 近地铁".equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()));
+        detail.findViewById(R.id.ll_appointment).performClick();
+        Intent[] started = new Intent[1];
+        ServerRule.await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        BookingRoomAcitivity activity = Robolectric.buildActivity(BookingRoomAcitivity.class, started[0]).setup().get();
+        ServerRule.await(() -> "静安区 朝南三居 近地铁".equals(activity.txtTitle.getText().toString()));
     }
 }

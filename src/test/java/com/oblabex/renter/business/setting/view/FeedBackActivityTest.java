@@ -96,4 +96,17 @@ public class FeedBackActivityTest {
             assertTrue(server.store().suggestions.isEmpty());
         }
     }
+
+    @Test
+    public void aGuestsFeedbackIsStoredToo() throws Exception {
+        AppConfig.mUser = null;
+        AppConfig.TOKEN = null;
+        ((EditText) feedback.findViewById(R.id.content_et)).setText("希望增加夜间看房");
+        feedback.findViewById(R.id.commit_btn).performClick();
+        ServerRule.await(feedback::isFinishing);
+
+        synchronized (server.store()) {
+            assertEquals("希望增加夜间看房", server.store().suggestions.get(0).get("content"));
+        }
+    }
 }
