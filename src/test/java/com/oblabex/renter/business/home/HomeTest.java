@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,5 +137,21 @@ public class HomeTest {
             }
         }
         assertTrue(shown.size() > 1);
+    }
+
+    @Test
+    public void theFirstRunsHelpIsSkippedAndTheMessageTabAsksALoginWithNoRetry() throws Exception {
+        SharedPreferencesUtil.newInstance(RuntimeEnvironment.getApplication()).setSharedPreferences("app_config").putInt("CustomDialog", 0);
+        Activity home = openHomeRoute();
+        TextView skip = ShadowDialog.getLatestDialog().findViewById(R.id.tv_skip);
+        assertEquals("跳过", skip.getText().toString());
+        skip.performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        home.findViewById(R.id.tab3).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View status = home.findViewById(R.id.statusView);
+        assertTrue(texts(status).contains("您需要先登录，才能查看聊天消息。"));
+        assertFalse(status.findViewById(R.id.btnRetry).isShown());
     }
 }

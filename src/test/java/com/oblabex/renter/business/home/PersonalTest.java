@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.base.data.User;
+import com.oblabex.renter.common.widget.TextSpinnerItem;
 import com.oblabex.renter.testing.ServerRule;
 
 import org.junit.Before;
@@ -18,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.Store;
 
@@ -103,6 +107,11 @@ public class PersonalTest {
     public void loggedOutShortcutsOpenTheLoginFirst() throws Exception {
         Activity home = openMeTab();
         assertEquals(home.getString(R.string.login_reg), ((TextView) home.findViewById(R.id.tv_phone)).getText().toString());
+        List<String> rows = new ArrayList<>();
+        for (int row : new int[]{R.id.ll_setting, R.id.ll_push_setting, R.id.layout_feed_back, R.id.layout_smart_home, R.id.yxr_setting, R.id.ll_my_prize}) {
+            rows.add(((TextSpinnerItem) home.findViewById(row)).getKeyTv().getText().toString());
+        }
+        assertEquals(List.of("设置", "推送设置", "意见反馈", "智能家居", "切换应用", "我的奖品"), rows);
         while (!started().isEmpty()) {
             // Drops what the home screen started on its own.
         }

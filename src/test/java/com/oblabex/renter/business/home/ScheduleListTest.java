@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 18: the Me tab's schedule lists the renter's coming viewings from the server, soonest first. */
@@ -99,5 +100,8 @@ public class ScheduleListTest {
             return titles(list).size() == 2;
         });
         assertEquals("[徐汇区 loft, 静安区 朝南三居]", titles(list).toString());
+        // The check-in prompt of a coming viewing is in the app's language.
+        String prompt = ((TextView) list.getChildAt(0).findViewById(R.id.tv_check_in_title)).getText().toString();
+        assertTrue(prompt, List.of("看房签到", "前往看房").contains(prompt));
     }
 }

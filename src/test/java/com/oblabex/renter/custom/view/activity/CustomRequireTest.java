@@ -157,5 +157,10 @@ public class CustomRequireTest {
                 return server.store().renterCoupons.stream().anyMatch(coupon -> coupon.renterId == 9001 && "CUSTOM".equals(coupon.pkgId));
             }
         });
+        // Its dialog shows; the cross closes it.
+        ServerRule.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_i_know) != null);
+        Dialog coupon = ShadowDialog.getLatestDialog();
+        coupon.findViewById(R.id.iv_close).performClick();
+        assertTrue(!coupon.isShowing());
     }
 }
