@@ -6,6 +6,8 @@ main=$1; libs=$2; out=$3
 mkdir -p "$out/generated-sources/r" "$main/assets"
 args=()
 while read -r d; do [ -n "$d" ] && args+=(-S "$d"); done < "$libs/aar-res-dirs.txt"
+# The libraries' assets (e.g. the date picker's fonts) go in beside the app's own.
+while read -r d; do [ -n "$d" ] && args+=(-A "$d"); done < "$libs/aar-asset-dirs.txt"
 # The R packages this code imports, besides the libraries' own.
 own=com.oblabex.renter.base:com.oblabex.renter.common:com.oblabex.renter.custom:com.oblabex.renter.maps
 own=$own:com.oblabex.renter.message:com.oblabex.renter.room:com.oblabex.renter.wallet:com.oblabex.zxing

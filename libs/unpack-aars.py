@@ -1,8 +1,9 @@
 #!/usr/bin/env python3
 """Unpack the served AARs: merge their classes into target/classes, keep each res/ for the app's aapt.
 
-Writes target/aar/<name>/{res,R.txt,AndroidManifest.xml}, target/aar-res-dirs.txt (one res dir a line,
-in aapt's order) and target/aar-packages.txt (the packages whose R the app's aapt makes).
+Writes target/aar/<name>/{res,assets,R.txt,AndroidManifest.xml}, target/aar-res-dirs.txt (one res dir a line,
+in aapt's order), target/aar-asset-dirs.txt (one assets dir a line) and target/aar-packages.txt (the
+packages whose R the app's aapt makes).
 aapt v1 fixes: `<id name=..>` in values becomes `<item type="id" ..>`; an enum/flag attr that an earlier
 AAR already defines (androidx and com.android.support define the same ones) becomes a bare reference.
 """
@@ -31,7 +32,7 @@ def merge_jar(data):
             with open(dest, "wb") as f:
                 f.write(jar.read(n))
 
-res_dirs, packages = [], []
+res_dirs, asset_dirs, packages = [], [], []
 first_attr = {}   # attr name -> the element that keeps its definition
 enum_values = {}  # attr name -> {enum/flag name: element}
 
@@ -91,7 +92,7 @@ for aar in sorted(os.listdir(src), key=lambda a: (a.startswith("design-"), a)):
         for n in z.namelist():
             if n == "classes.jar" or (n.startswith("libs/") and n.endswith(".jar")):
                 merge_jar(z.read(n))
-            elif n.startswith("res/") or n in ("R.txt", "AndroidManifest.xml"):
+            elif n.startswith(("res/", "assets/")) or n in ("R.txt", "AndroidManifest.xml"):
                 if n.endswith("/"):
                     continue
                 p = os.path.join(dest, n)
@@ -101,6 +102,8 @@ for aar in sorted(os.listdir(src), key=lambda a: (a.startswith("design-"), a)):
     res = os.path.join(dest, "res")
     if os.path.isdir(res):
         res_dirs.append(res)
+    if os.path.isdir(os.path.join(dest, "assets")):
+        asset_dirs.append(os.path.join(dest, "assets"))
     rtxt = os.path.join(dest, "R.txt")
     manifest = os.path.join(dest, "AndroidManifest.xml")
     if os.path.exists(rtxt) and os.path.getsize(rtxt) > 0 and os.path.exists(manifest):
@@ -128,5 +131,7 @@ for path, tree in trees:
 
 with open(os.path.join(target, "aar-res-dirs.txt"), "w") as f:
     f.write("\n".join(res_dirs) + "\n")
+with open(os.path.join(target, "aar-asset-dirs.txt"), "w") as f:
+    f.write("".join(d + "\n" for d in asset_dirs))
 with open(os.path.join(target, "aar-packages.txt"), "w") as f:
     f.write(":".join(packages) + "\n")

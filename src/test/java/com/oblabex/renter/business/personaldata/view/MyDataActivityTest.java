@@ -14,6 +14,7 @@ import com.oblabex.renter.base.loader.GsonFormatLoader;
 import com.oblabex.renter.common.metadata.MetaDataStorage;
 import com.oblabex.renter.testing.ServerRule;
 import com.oblabex.renter.widget.EditTextSpinnerLayout;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.io.File;
 
@@ -75,12 +76,18 @@ public class MyDataActivityTest {
         MyDataEditActivity editor = Robolectric.buildActivity(MyDataEditActivity.class, edit).setup().get();
         ((EditTextSpinnerLayout) editor.findViewById(R.id.edit_spinner_layout_profession)).getEt().setText("设计师");
         ((EditTextSpinnerLayout) editor.findViewById(R.id.edit_spinner_layout_hobby)).getEt().setText("游泳");
+        ((EditTextSpinnerLayout) editor.findViewById(R.id.edit_spinner_layout_birthday)).getBtnSpUnable().performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DatePickerDialog picker = (DatePickerDialog) editor.getFragmentManager().findFragmentByTag("Datepickerdialog");
+        picker.onDayOfMonthSelected(1991, 5, 8);
+        picker.getDialog().findViewById(R.id.mdtp_ok).performClick();
         editor.findViewById(R.id.ll_save).performClick();
         ServerRule.await(editor::isFinishing);
 
         synchronized (server.store()) {
             assertEquals("设计师", server.store().renterByToken("token-9001").career);
             assertEquals("游泳", server.store().renterByToken("token-9001").hobby);
+            assertEquals("1991/6/8", server.store().renterByToken("token-9001").birthday);
         }
         ServerRule.await(() -> "游泳".equals(shown(profile, R.id.edit_spinner_layout_hobby)));
     }

@@ -15,6 +15,7 @@ import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.base.data.User;
 import com.oblabex.renter.common.widget.TextSpinnerItem;
 import com.oblabex.renter.testing.ServerRule;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -67,9 +68,14 @@ public class RoomOutTest {
         ServerRule.await(() -> value(activity, R.id.tsi_address).length() > 0);
         assertEquals(server.store().room(10009).address, value(activity, R.id.tsi_address));
 
-        // The date as the picker writes it (the picker itself needs fonts Robolectric can't load).
+        // The date is picked on the date picker (with its library's fonts) and confirmed.
         LocalDate day = LocalDate.now().plusDays(10);
-        ((TextSpinnerItem) activity.findViewById(R.id.tsi_room_out_date)).setValue(day.getYear() + "-" + day.getMonthValue() + "-" + day.getDayOfMonth());
+        activity.findViewById(R.id.tsi_room_out_date).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DatePickerDialog picker = (DatePickerDialog) activity.getFragmentManager().findFragmentByTag("DatePickerDialog");
+        picker.onDayOfMonthSelected(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getDialog().findViewById(R.id.mdtp_ok).performClick();
+        assertEquals(day.getYear() + "-" + day.getMonthValue() + "-" + day.getDayOfMonth(), value(activity, R.id.tsi_room_out_date));
 
         // "Other" (the fifth reason) needs a description: without one nothing is sent.
         activity.findViewById(R.id.tsi_room_out_reson).performClick();
