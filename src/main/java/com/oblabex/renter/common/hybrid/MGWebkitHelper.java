@@ -1,5 +1,6 @@
 package com.oblabex.renter.common.hybrid;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -58,6 +59,9 @@ public class MGWebkitHelper
         if(!TextUtils.isEmpty(title))
         {
             intent.putExtra("title", title);
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }

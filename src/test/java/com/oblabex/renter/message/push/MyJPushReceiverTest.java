@@ -10,6 +10,7 @@ import com.oblabex.renter.R;
 import com.oblabex.renter.SDKInitializer;
 import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.base.data.User;
+import com.oblabex.renter.common.hybrid.MGWebkitActivity;
 import com.oblabex.renter.base.utils.AppUtil;
 import com.oblabex.renter.business.billpay.view.BillListActivity;
 import com.oblabex.renter.business.login.view.LoginActivity;
@@ -59,7 +60,11 @@ public class MyJPushReceiverTest {
     }
 
     private List<String> openNotification() {
-        JPushInterface.deliverNotification(app, 7, "{\"recordId\":\"70077\",\"jumpCode\":\"MODULE_MyBill\",\"jumpValue\":\"\"}", true);
+        return openNotification("{\"recordId\":\"70077\",\"jumpCode\":\"MODULE_MyBill\",\"jumpValue\":\"\"}");
+    }
+
+    private List<String> openNotification(String extras) {
+        JPushInterface.deliverNotification(app, 7, extras, true);
         shadowOf(app.getMainLooper()).idle();
         List<String> started = new ArrayList<>();
         for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
@@ -94,6 +99,18 @@ public class MyJPushReceiverTest {
         assertTrue(started.toString(), started.contains(LoginActivity.class.getName()));
         assertFalse(started.contains(BillListActivity.class.getName()));
         assertFalse(message.read);
+    }
+
+    @Test
+    public void openedNotificationOfAPageOpensItInTheWebView() {
+        AppConfig.mUser = new User();
+        AppConfig.mUser.renterId = "9001";
+        AppConfig.TOKEN = "token-9001";
+        String page = server.server().baseUrl() + "h5/topic.html";
+
+        List<String> started = openNotification("{\"recordId\":\"70077\",\"jumpCode\":\"MODULE_RenterSubjectH5Detail\",\"jumpValue\":\"{\\\"url\\\":\\\"" + page + "\\\"}\"}");
+
+        assertTrue(started.toString(), started.contains(MGWebkitActivity.class.getName()));
     }
 
     /** The "Me" tab's push setting entry. */

@@ -2,6 +2,7 @@ package com.oblabex.renter.business.roomorder.view;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -88,8 +89,13 @@ public class HandSignTest {
         assertEquals(307, post.getResponseCode());
         assertEquals("mogorenterhandsign:///handsign/result", post.getHeaderField("Location"));
 
-        // Back in the app the screen polls the result and closes once signed.
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(post.getHeaderField("Location"))));
+        // The browser's return reaches this screen again (its filter, one instance), which polls
+        // the result and closes once signed.
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(post.getHeaderField("Location"))).addCategory(Intent.CATEGORY_BROWSABLE);
+        ActivityInfo to = activity.getPackageManager().resolveActivity(back, 0).activityInfo;
+        assertEquals(HandSignLoadingActivity.class.getName(), to.name);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, to.launchMode);
+        controller.newIntent(back);
         waitTwoSeconds();
         ServerRule.await(activity::isFinishing);
         synchronized (server.store()) {

@@ -2,6 +2,7 @@ package com.oblabex.renter.business.roomorder.view;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
@@ -85,7 +86,12 @@ public class QbbSignTest {
         }
         assertEquals(307, post.getResponseCode());
 
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(post.getHeaderField("Location"))));
+        // The page's redirect is routed back to the signing screen, which stays one instance.
+        RouteTable.from(post.getHeaderField("Location")).build().navigate(controller.get());
+        Intent back = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(QBBWebActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, app.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+        controller.newIntent(back);
         Intent result = nextStarted(controller.get());
         QBBResultActivity shown = Robolectric.buildActivity(QBBResultActivity.class, result).setup().get();
 
