@@ -87,6 +87,16 @@ public class FlutterContainerTest {
     }
 
     @Test
+    public void flutterRequestsGoToTheServerThroughTheNetChannel() {
+        openContainer();
+        Map<String, Object> args = new HashMap<>();
+        args.put("url", server.server().baseUrl() + "room-find-web/find/filterCityList");
+        args.put("parameters", new HashMap<>());
+        String reply = String.valueOf(call("g_faraday/net", "post", args));
+        assertTrue(reply, reply.contains("上海"));
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void theLocationPluginAnswersWithTheDevicePositionAndCity() {
         openContainer();
