@@ -169,7 +169,10 @@ public class BillRoutes implements RouteFile {
             }
             java.time.LocalDate due = java.time.LocalDate.now().plusDays(7);
             Store.Bill bill = new Store.Bill();
-            bill.acctBillId = "B" + store.nextId();
+            // A number that no bill has yet (the seeded bills are B1001 on).
+            do {
+                bill.acctBillId = "B" + store.nextId();
+            } while (store.bill(bill.acctBillId) != null);
             bill.orderId = lease.orderId;
             bill.billType = "3";
             bill.title = feeName;

@@ -47,7 +47,8 @@ public class CouponRoutes implements RouteFile {
             return content;
         });
 
-        // With a code: 1 claimed, 2 no such code, 3 claimed before; without one, the detail's claim.
+        // With a code: 1 claimed, 2 no such code (both with the card to share), 3 claimed before;
+        // without one, the detail's claim.
         server.post("mrkt-web/coupon/renterGetCouponVersion2ForApp", req -> {
             if (req.param("code") == null) {
                 return DetailRoutes.claimActivity(store, req);
@@ -59,6 +60,7 @@ public class CouponRoutes implements RouteFile {
             if (template == null) {
                 content.put("getResult", "2");
                 content.put("explain", "兑换码无效");
+                content.put("shareContent", shareContent("兑换码无效，分享给好友一起领券"));
                 return content;
             }
             for (Store.RenterCoupon coupon : store.renterCoupons) {
@@ -81,8 +83,19 @@ public class CouponRoutes implements RouteFile {
             store.renterCoupons.add(coupon);
             content.put("getResult", "1");
             content.put("status", "0");
+            content.put("shareContent", shareContent("我领到了" + coupon.name + "，邀请好友一起领"));
             return content;
         });
+    }
+
+    /** The card the result dialog shares: the coupon centre's page. */
+    Map<String, Object> shareContent(String title) {
+        Map<String, Object> share = new LinkedHashMap<>();
+        share.put("title", title);
+        share.put("subTitle", "租房优惠券，领了再租");
+        share.put("shareUrl", store.baseUrl + "h5/coupon.html");
+        share.put("imageUrl", store.image("coupon-share"));
+        return share;
     }
 
     Store.Renter renter(Req req) throws ApiError {

@@ -231,7 +231,13 @@ public class CreditRentRoutes implements RouteFile {
         BigDecimal limit = store.creditLimits.get(renter.id);
         Map<String, Object> content = new LinkedHashMap<>();
         content.put("hasCredit", limit != null);
-        content.put("hasError", "0");
+        if (limit != null) {
+            content.put("hasError", "0");
+        } else {
+            // No credit yet: the apply page stays, offering the application.
+            content.put("label", "立即申请");
+            content.put("canCredit", true);
+        }
         content.put("status", limit != null ? "1" : "0");
         content.put("creditLimit", limit != null ? limit.setScale(2).toPlainString() : "");
         return content;

@@ -123,8 +123,10 @@ public class DetailRoutes implements RouteFile {
             List<Object> facilities = new ArrayList<>();
             String[] names = {"空调", "洗衣机", "冰箱", "热水器", "宽带"};
             for (int i = 0; i < names.length; i++) {
-                // Larger flats have more of the list.
-                facilities.add(keyValue(names[i], i < 2 + room.bedrooms ? "1" : "0"));
+                // The name shown, and whether the room has it (larger flats have more of the list).
+                Map<String, Object> facility = keyValue(names[i], names[i]);
+                facility.put("highlight", i < 2 + room.bedrooms);
+                facilities.add(facility);
             }
             List<String> features = new ArrayList<>();
             features.add("近地铁");

@@ -67,7 +67,8 @@ public class FindRoutes implements RouteFile {
             return content;
         });
 
-        // The filter menus of the city: districts and metro lines, prices, room counts, sorting.
+        // The filter menus of the city: districts and metro lines, prices, room counts, how it is let
+        // (the "more" filters), sorting.
         server.any("room-find-web/find/getFilterItems", req -> {
             Store.City city = city(store, req);
             List<Map<String, Object>> districts = new ArrayList<>();
@@ -104,11 +105,16 @@ public class FindRoutes implements RouteFile {
             orders.add(filterItem("sortType", "默认排序", "", 0, null));
             orders.add(filterItem("sortType", "租金从低到高", "priceAsc", 0, null));
             orders.add(filterItem("sortType", "租金从高到低", "priceDesc", 0, null));
+            List<Map<String, Object>> rentTypes = new ArrayList<>();
+            rentTypes.add(filterItem("rentTypes", "整租", "3", 1, null));
+            rentTypes.add(filterItem("rentTypes", "合租", "2", 1, null));
+            List<Map<String, Object>> moreFilters = new ArrayList<>();
+            moreFilters.add(filterItem("rentTypes", "出租方式", "", 1, rentTypes));
             Map<String, Object> content = new LinkedHashMap<>();
             content.put("districtSubway", districtSubway);
             content.put("prices", prices);
             content.put("houseType", houseType);
-            content.put("moreFilters", new ArrayList<>());
+            content.put("moreFilters", moreFilters);
             content.put("orders", orders);
             return content;
         });
@@ -387,6 +393,10 @@ public class FindRoutes implements RouteFile {
         landlords.addAll(ids(req.param("brandId")));
         List<Integer> communities = ids(req.param("communityId"));
         List<Integer> brokers = ids(req.param("brokerId"));
+        // rentTypes: 2 a room of a shared flat (it has roommates), 3 a whole flat; brandType 1: let
+        // by the landlord's brand itself, not through a broker.
+        List<Integer> rentTypes = ids(req.param("rentTypes"));
+        boolean brand = "1".equals(req.param("brandType"));
         String word = req.param("searchWord", "").trim();
         return (districts.isEmpty() || districts.contains(room.districtId))
                 && (areas.isEmpty() || areas.contains(room.areaId))
@@ -396,6 +406,8 @@ public class FindRoutes implements RouteFile {
                 && (landlords.isEmpty() || landlords.contains(room.landlordId))
                 && (communities.isEmpty() || communities.contains(room.areaId))
                 && (brokers.isEmpty() || brokers.contains(room.brokerId))
+                && (rentTypes.isEmpty() || rentTypes.contains(room.roommates.isEmpty() ? 3 : 2))
+                && (!brand || room.brokerId == 0)
                 && room.price >= req.intParam("minPrice", 0)
                 && room.price <= req.intParam("maxPrice", Integer.MAX_VALUE)
                 && (word.isEmpty() || room.title.contains(word) || room.address.contains(word));
@@ -463,6 +475,8 @@ public class FindRoutes implements RouteFile {
             item.put("subtitle", room.bedrooms + "室 | " + room.size + "㎡");
             item.put("showPrice", String.valueOf(room.price));
             item.put("location", room.address);
+            item.put("lat", String.valueOf(room.lat));
+            item.put("lng", String.valueOf(room.lng));
             item.put("pictureUrl", room.photos.isEmpty() ? null : room.photos.get(0));
             item.put("sourceType", "1");
             list.add(item);

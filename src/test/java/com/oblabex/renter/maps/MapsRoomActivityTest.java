@@ -2,6 +2,8 @@ package com.oblabex.renter.maps;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -148,6 +150,30 @@ public class MapsRoomActivityTest {
         }
         assertTrue(titles.toString(), titles.contains("静安新房1") && titles.contains("静安新房2"));
         assertEquals("静安板块2", ((TextView) map.findViewById(R.id.bs_community_name_view)).getText().toString());
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void theFilterDrawerOffersHowTheRoomsAreLet() throws Exception {
+        MapsRoomActivity map = Robolectric.buildActivity(MapsRoomActivity.class, openByRoute()).setup().get();
+        map.findViewById(R.id.filter_view).performClick();
+        View filters = map.findViewById(R.id.roomFilterLayout);
+        ServerRule.await(() -> {
+            filters.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            filters.layout(0, 0, 1080, 1920);
+            return texts(filters).containsAll(List.of("出租方式", "整租", "合租"));
+        });
     }
 
     @Test

@@ -26,6 +26,7 @@ import java.math.BigDecimal;
 
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreditRentHomeTest {
@@ -84,7 +85,13 @@ public class CreditRentHomeTest {
         }
         RouteTable.from("mogorenter:///creditpay/creditrealbeginner").build().navigate(activity);
         ServerRule.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(CreditRentWebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent apply = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CreditRentWebActivity.class.getName(), apply.getComponent().getClassName());
+        // Without credit the application page stays and offers to apply.
+        CreditRentWebActivity page = Robolectric.buildActivity(CreditRentWebActivity.class, apply).setup().get();
+        TextView button = page.findViewById(R.id.tv_zmxy_authorize);
+        ServerRule.await(() -> "立即申请".equals(button.getText().toString()));
+        assertFalse(page.isFinishing());
 
         synchronized (server.store()) {
             server.store().creditLimits.put(9001, new BigDecimal("6000"));

@@ -45,11 +45,16 @@ public class AddBillTest {
         if (RouteTable.match("/bill/billlist") == null) {
             RouteTable.init(RuntimeEnvironment.getApplication());
         }
+        activity = open();
+    }
+
+    private static AddBillActivity open() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         RouteTable.from("mogorenter:///bill/addbill?orderId=80001&title=添加费用账单").build().navigate(app);
         Intent started = shadowOf(app).getNextStartedActivity();
-        activity = Robolectric.buildActivity(AddBillActivity.class, started).setup().get();
-        ServerRule.await(() -> ((TextView) activity.findViewById(R.id.tv_exes_type)).getText().length() > 0);
+        AddBillActivity form = Robolectric.buildActivity(AddBillActivity.class, started).setup().get();
+        ServerRule.await(() -> ((TextView) form.findViewById(R.id.tv_exes_type)).getText().length() > 0);
+        return form;
     }
 
     private Store.Bill added() {
@@ -85,5 +90,19 @@ public class AddBillTest {
 
         assertEquals("请输入费用金额", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void billsAddedOneAfterAnotherGetNumbersOfTheirOwn() throws Exception {
+        for (String amount : new String[]{"80", "95"}) {
+            AddBillActivity form = "80".equals(amount) ? activity : open();
+            ((EditText) form.findViewById(R.id.et_exes_amount)).setText(amount);
+            form.findViewById(R.id.btn_action).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            ServerRule.await(form::isFinishing);
+        }
+        synchronized (server.store()) {
+            assertEquals(server.store().bills.size(), server.store().bills.stream().map(bill -> bill.acctBillId).distinct().count());
+        }
     }
 }

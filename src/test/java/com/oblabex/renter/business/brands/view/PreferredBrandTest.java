@@ -51,8 +51,9 @@ public class PreferredBrandTest {
     @Test
     public void brandHomeShowsItsBannersAndRoomsAndOpensThem() throws Exception {
         synchronized (server.store()) {
-            server.store().room(10001).title = "品牌公寓 一号";
-            server.store().room(10002).title = "品牌公寓 二号";
+            // The brands' own rooms (10001 is let through a broker).
+            server.store().room(10002).title = "品牌公寓 一号";
+            server.store().room(10003).title = "品牌公寓 二号";
             server.store().pageBanners.stream().filter(b -> b.id.endsWith("-1")).forEach(b -> b.jumpUrl = "");
         }
         Application app = RuntimeEnvironment.getApplication();
@@ -76,7 +77,7 @@ public class PreferredBrandTest {
         list.getChildAt(1).performClick();
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(RoomDetailNewActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("10002", detail.getStringExtra("roomId"));
+        assertEquals("10003", detail.getStringExtra("roomId"));
     }
 
     @Test

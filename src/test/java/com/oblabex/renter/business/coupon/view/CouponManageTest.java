@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -28,6 +29,8 @@ import java.util.List;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +77,8 @@ public class CouponManageTest {
 
         ServerRule.await(() -> "3".equals(count(R.id.cb_un_use)));
         assertEquals(List.of("租金立减券", "账单通用券", "兑换码立减券"), names());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_success));
         synchronized (server.store()) {
             Store.RenterCoupon added = server.store().renterCoupons.get(server.store().renterCoupons.size() - 1);
             assertEquals("GIFT2026", added.code);
@@ -101,6 +106,16 @@ public class CouponManageTest {
         synchronized (server.store()) {
             assertEquals(4, server.store().renterCoupons.size());
         }
+    }
+
+    @Test
+    public void anUnknownCodeShowsTheFailure() throws Exception {
+        ((EditText) activity.findViewById(R.id.et_code)).setText("NOSUCHCODE");
+        activity.findViewById(R.id.tv_exchange).performClick();
+
+        ServerRule.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_fail) != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(List.of("租金立减券", "账单通用券"), names());
     }
 
     /** Lets ButterKnife's click debouncer re-enable clicks before the next test. */

@@ -11,8 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garmetor.sdk.mgjsonformatloader.JsonFormatLoaderManager;
 import com.garmetor.android.aladdin.RouteTable;
+import com.garmetor.sdk.mgmetadata.MetaDataManager;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.loader.GsonFormatLoader;
+import com.oblabex.renter.common.metadata.MetaDataStorage;
 import com.oblabex.renter.common.utils.GDMapUtil;
 import com.oblabex.renter.common.widget.filter.DropDownMenu;
 import com.oblabex.renter.testing.ServerRule;
@@ -152,6 +154,45 @@ public class NewRoomListActivityTest {
             }
         }
         return null;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void theHomesWholeFlatEntranceListsWholeFlatsAndTheFilterTabOffersHowTheyAreLet() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The static data the app syncs at start (the list's quick labels are in its config).
+        MetaDataManager.getInstance().syncFiles(app);
+        ServerRule.await(() -> MetaDataStorage.getConfigs(app) != null);
+        RouteTable.init(app);
+        RouteTable.from("mogorenter:///room/list?rentTypes=[3]&from=Home_Entire").build().navigate(app);
+        NewRoomListActivity rooms = Robolectric.buildActivity(NewRoomListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView list = rooms.findViewById(R.id.recyclerView);
+        ServerRule.await(() -> roomTitles(list).size() == 10);
+        synchronized (server.store()) {
+            for (Store.Room room : server.store().rooms) {
+                assertTrue(room.title, room.roommates.isEmpty() || !roomTitles(list).contains(room.title));
+            }
+        }
+
+        DropDownMenu menu = rooms.findViewById(R.id.filterDropDownView);
+        ((ViewGroup) menu.getChildAt(0)).getChildAt(3).performClick();
+        ServerRule.await(() -> {
+            menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            menu.layout(0, 0, 1080, 1920);
+            return texts(menu).containsAll(List.of("出租方式", "整租", "合租"));
+        });
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.oblabex.renter.room.view.activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.StrikethroughSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -125,6 +127,32 @@ public class RoomDetailTest {
         }
         // The detail's own answers may still be arriving: the label settles on the server's state.
         ServerRule.await(() -> "已收藏".equals(((TextView) activity.findViewById(R.id.tv_favorite)).getText().toString()));
+    }
+
+    @Test
+    public void facilitiesShowTheirNamesAndThoseTheRoomLacksAreStruckThrough() throws Exception {
+        synchronized (server.store()) {
+            server.store().room(10003).bedrooms = 1;
+        }
+        RoomDetailNewActivity activity = open("10003");
+        View decor = activity.getWindow().getDecorView();
+        ServerRule.await(() -> texts(decor, R.id.config_name_tv).size() == 5);
+        assertEquals(List.of("空调", "洗衣机", "冰箱", "热水器", "宽带"), texts(decor, R.id.config_name_tv));
+        // A one-bedroom flat has the first three.
+        assertEquals(List.of(false, false, false, true, true), struckThrough(decor));
+    }
+
+    private static List<Boolean> struckThrough(View view) {
+        List<Boolean> struck = new ArrayList<>();
+        if (view.getId() == R.id.config_name_tv) {
+            CharSequence text = ((TextView) view).getText();
+            struck.add(text instanceof Spanned && ((Spanned) text).getSpans(0, text.length(), StrikethroughSpan.class).length > 0);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                struck.addAll(struckThrough(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return struck;
     }
 
     @Test

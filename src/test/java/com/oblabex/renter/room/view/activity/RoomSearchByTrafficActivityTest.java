@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,6 +93,17 @@ public class RoomSearchByTrafficActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
         String saved = app.getSharedPreferences("TrafficLocationInfo", Context.MODE_PRIVATE).getString("Loc", "");
         assertTrue(saved, saved.contains("人民大道200号"));
+
+        // The nearest room's "查看路线" opens the route to where the room is.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // Drops what the screen started on its own.
+        }
+        list.getChildAt(0).findViewById(R.id.mFlNavigationLayout).performClick();
+        Intent route = shadowOf(app).getNextStartedActivity();
+        assertEquals("31.237", route.getStringExtra("startLat"));
+        assertEquals("121.48", route.getStringExtra("startLng"));
 
         ((SegmentedSeekBar) traffic.findViewById(R.id.ssb_time)).setIndex(0);
         assertEquals("15分钟以内", ((TextView) traffic.findViewById(R.id.et_time)).getText().toString());
