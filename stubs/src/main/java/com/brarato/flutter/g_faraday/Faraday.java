@@ -1,5 +1,5 @@
-// Stand-in for the Flutter host library's entry point: one engine (no Dart runs), the app's route and
-// method-call handlers, and the activity on top. Tests act as the Flutter side through the engine's
+// Stand-in for the Flutter host library's entry point: one engine (no Dart runs), the app's route
+// handler and channel classes, and the activity on top. Tests act as the Flutter side through the engine's
 // messenger and through pushNative / pop.
 package com.brarato.flutter.g_faraday;
 
