@@ -184,7 +184,7 @@ public class FormGroupTitleECLayout extends LinearLayout implements View.OnClick
                 titleView.setText(tip);
                 subTitleView.setVisibility(View.GONE);
                 statusView.setVisibility(View.VISIBLE);
-                statusView.setTextColor(ContextCompat.c(this.context,R.color.red_light));
+                statusView.setTextColor(ContextCompat.getColor(this.context,R.color.red_light));
                 statusView.setText("未完成");
                 arrowView.setVisibility(View.INVISIBLE);
                 break;
@@ -194,7 +194,7 @@ public class FormGroupTitleECLayout extends LinearLayout implements View.OnClick
                 titleView.setText(tip);
                 subTitleView.setVisibility(View.GONE);
                 statusView.setVisibility(View.VISIBLE);
-                statusView.setTextColor(ContextCompat.c(this.context,R.color.blue_light));
+                statusView.setTextColor(ContextCompat.getColor(this.context,R.color.blue_light));
                 statusView.setText("修改");
                 arrowView.setVisibility(View.VISIBLE);
                 arrowView.setImageResource(R.mipmap.ic_arrow_right);

@@ -105,6 +105,6 @@ public class FormItemSpinnerLayout extends RelativeLayout implements FormItem {
 
     public void setHintRed() {
         // Nothing in this class resets the hint color afterwards.
-        contentView.setHintTextColor(ContextCompat.c(context, R.color.red_light));
+        contentView.setHintTextColor(ContextCompat.getColor(context, R.color.red_light));
     }
 }

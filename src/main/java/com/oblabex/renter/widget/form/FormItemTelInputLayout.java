@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.oblabex.renter.R;
-import com.oblabex.renter.util.DisplayUtil;
+import com.garmetor.lib.mgutils.DisplayUtil;
 import com.wdullaer.materialdatetimepicker.Utils;
 
 /**
@@ -159,7 +159,7 @@ public class FormItemTelInputLayout extends RelativeLayout implements TextWatche
     }
 
     @Override
-    public void focusAndAnimateError() {
+    public void shakeAndFocus() {
         // The pulse runs only while the error tip is visible, which is after setError and before
         // clearError.
         focusEmptyInput();

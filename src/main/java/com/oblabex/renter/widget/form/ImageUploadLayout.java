@@ -117,7 +117,7 @@ public class ImageUploadLayout extends RelativeLayout implements FormItem {
     }
 
     @Override
-    public void focusAndAnimateError() {
+    public void shakeAndFocus() {
         focusImage();
         if (errorTipsView.getVisibility() == VISIBLE) {
             Utils.getPulseAnimator(errorTipsView, 0.8f, 1.15f).start();
