@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.component.BaseActivity;
-import com.oblabex.renter.util.DisplayUtil;
+import com.oblabex.renter.base.utils.ToastUtils;
 
 /**
  * Asks for an ID number, then opens the screen named by the action in the
@@ -51,7 +51,7 @@ public class VerifyIdNumberActivity extends BaseActivity {
             }
             layoutIdNumInput.setError(getString(R.string.input_license_number_please));
         } else if (idnumber.length() != 15 && idnumber.length() != 18) {
-            DisplayUtil.showToast((Context) this, (CharSequence) getString(R.string.license_number_format_erro));
+            ToastUtils.showShort(getString(R.string.license_number_format_erro));
         } else {
             openNextPage();
         }
@@ -59,7 +59,7 @@ public class VerifyIdNumberActivity extends BaseActivity {
 
     private void initViews() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        setupToolbar(getString(R.string.check_license_number), toolbar);
+        initToolBar(getString(R.string.check_license_number), toolbar);
         editIdNumber = layoutIdNumInput.getEditText();
     }
 
