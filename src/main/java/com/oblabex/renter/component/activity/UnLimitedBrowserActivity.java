@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.oblabex.core.Logger;
 import com.oblabex.renter.R;
+import com.oblabex.renter.base.component.BaseActivity;
 
 /**
  * description : 能通行一切url的活动，即不做url是否合法的检查
@@ -44,7 +45,7 @@ public class UnLimitedBrowserActivity extends BaseActivity {
         Intent intent = getIntent();
         final String url = intent.getStringExtra("url");
         String title = intent.getStringExtra("title");
-        setToolbarTitle(title == null ? "" : title, toolbar);
+        initToolBar(title == null ? "" : title, toolbar);
         WebSettings setting = this.web.getSettings();
         setting.setSupportMultipleWindows(true);
         setting.setAllowContentAccess(true);
@@ -73,7 +74,7 @@ public class UnLimitedBrowserActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Logger.log(logTag, url);
+                Logger.log(TAG, url);
                 if (url.startsWith("tel:")) {
                     Uri uri = Uri.parse(url);
                     Intent it = new Intent(Intent.ACTION_DIAL, uri);
@@ -97,7 +98,7 @@ public class UnLimitedBrowserActivity extends BaseActivity {
                 super.onReceivedTitle(view, title);
 
                 if (getSupportActionBar() != null){
-                    getSupportActionBar().a(title);
+                    getSupportActionBar().setTitle(title);
                 }
             }
         };

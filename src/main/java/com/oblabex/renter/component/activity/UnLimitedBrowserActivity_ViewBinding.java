@@ -1,6 +1,6 @@
 package com.oblabex.renter.component.activity;
 
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -17,10 +17,10 @@ public class UnLimitedBrowserActivity_ViewBinding implements Unbinder {
 	public UnLimitedBrowserActivity_ViewBinding(UnLimitedBrowserActivity target, View source) {
 		this.target = target;
 
-		target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-		target.web = Utils.a(source, R.id.web, "field 'web'", WebView.class);
-		target.pb = Utils.a(source, R.id.pb, "field 'pb'", ProgressBar.class);
-		target.lyWeb = Utils.a(source, R.id.ly_web, "field 'lyWeb'", RelativeLayout.class);
+		target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+		target.web = Utils.findRequiredViewAsType(source, R.id.web, "field 'web'", WebView.class);
+		target.pb = Utils.findRequiredViewAsType(source, R.id.pb, "field 'pb'", ProgressBar.class);
+		target.lyWeb = Utils.findRequiredViewAsType(source, R.id.ly_web, "field 'lyWeb'", RelativeLayout.class);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.oblabex.renter.business.monthpay.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +26,7 @@ public class MonthPayDetailAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public MyViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+    public MyViewHolder createItemHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent drops the root's layout params, so the match-parent width
         // is set by hand below.
         View view = View.inflate(parent.getContext(), R.layout.list_item_month_pay_detail, null);
@@ -36,7 +36,7 @@ public class MonthPayDetailAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder _holder, Object o, int position) {
+    public void bindHolder(RecyclerView.ViewHolder _holder, Object o, int position) {
         MyViewHolder holder = (MyViewHolder) _holder;
         RespMonthPayDetailBean.MonthlyPlanBean.PlanListBean bean = (RespMonthPayDetailBean.MonthlyPlanBean.PlanListBean) o;
         bindDetail(holder, bean, position);

@@ -37,15 +37,15 @@ public class BasePickerActivity<T> extends BaseActivity {
     textView.setTextColor(Color.parseColor("#999999"));
     textView.setHintTextColor(Color.parseColor("#CDCDCD"));
     textView.setTextSize(16);
-    searchView.setOnQueryTextListener(new SearchView.m() {
+    searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
       @Override
-      public boolean a(String s) {
+      public boolean onQueryTextSubmit(String s) {
         filterData(s);
         return false;
       }
 
       @Override
-      public boolean b(String s) {
+      public boolean onQueryTextChange(String s) {
         return false;
       }
     });

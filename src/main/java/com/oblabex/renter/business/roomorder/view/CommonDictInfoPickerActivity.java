@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.oblabex.renter.R;
 import com.oblabex.renter.db.CityDictDao;
-import com.oblabex.renter.model.db.CommDictionary;
+import com.oblabex.renter.common.db.CommDictionary;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public class CommonDictInfoPickerActivity extends BasePickerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        cn.bingod.antipyretic.library.a.a(this);
+        cn.bingod.antipyretic.library.AntipyreticInjector.bind(this);
 
         Intent intent = getIntent();
         // The plain intent extra is used only when the bundle did not already supply a flag.
@@ -134,16 +134,16 @@ public class CommonDictInfoPickerActivity extends BasePickerActivity {
         // then and nothing can be picked.
         if (dictList != null && dictList.size() > 0) {
             if ( useStringList ) {
-                initPickerWithValues(title, CommDictionary.class, dictList, selectedDict, true, extractValues(dictList));
+                initData(title, CommDictionary.class, dictList, selectedDict, true, extractValues(dictList));
             } else {
-                initPicker(title, CommDictionary.class, dictList, selectedDict);
+                initData(title, CommDictionary.class, dictList, selectedDict);
             }
         }
     }
 
     @Override
-    protected void onItemPicked(Object item, int position) {
-        super.onItemPicked(item, position);
+    protected void onItemClickListener(Object item, int position) {
+        super.onItemClickListener(item, position);
 
         Intent intent = new Intent();
         // The result uses the same key the selection came in on, so a caller can pass the result

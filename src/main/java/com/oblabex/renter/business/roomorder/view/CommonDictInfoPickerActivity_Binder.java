@@ -1,6 +1,6 @@
 package com.oblabex.renter.business.roomorder.view;
 
-import com.oblabex.renter.model.db.CommDictionary;
+import com.oblabex.renter.common.db.CommDictionary;
 
 /**
  * Reads the flag and the preselected entry from the nested "Antipyretic_Bundle" extra. Fields stay

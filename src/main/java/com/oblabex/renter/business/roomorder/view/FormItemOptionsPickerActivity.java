@@ -33,10 +33,10 @@ public class FormItemOptionsPickerActivity extends BasePickerActivity {
         if (options != null) {
             // long lists also get the option values passed along
             if (options.size() > 10) {
-                initIndexedPicker(title, FormItemOptionVo.class, options, selected, true,
+                initData(title, FormItemOptionVo.class, options, selected, true,
                         extractValues(options));
             } else {
-                initPicker(title, FormItemOptionVo.class, options, selected);
+                initData(title, FormItemOptionVo.class, options, selected);
             }
         }
     }
@@ -55,8 +55,8 @@ public class FormItemOptionsPickerActivity extends BasePickerActivity {
     }
 
     @Override
-    protected void onItemSelected(Object selectedOption, int level) {
-        super.onItemSelected(selectedOption, level);
+    protected void onItemClickListener(Object selectedOption, int level) {
+        super.onItemClickListener(selectedOption, level);
         Intent data = new Intent();
         // Uses the same key as the preselected input, so callers read the result with the key they
         // sent.

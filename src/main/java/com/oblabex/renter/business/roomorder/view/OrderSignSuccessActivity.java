@@ -1,7 +1,7 @@
 package com.oblabex.renter.business.roomorder.view;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -38,7 +38,7 @@ public class OrderSignSuccessActivity extends BaseActivity{
 
     private void initToolbar() {
         Toolbar toolbar = (Toolbar)findViewById(R.id.tool_bar);
-        setupToolbar(getString(R.string.roomorder_confirm_sign_room), toolbar);
+        initToolBar(getString(R.string.roomorder_confirm_sign_room), toolbar);
     }
 
     @Override protected void onResume() {
