@@ -1,7 +1,7 @@
 package com.oblabex.renter.business.roomorder.view;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,7 +30,7 @@ import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.base.data.User;
 import com.oblabex.renter.business.roomorder.api.RoomOrderApi;
-import com.oblabex.renter.engine.AppConfig;
+import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.model.MoBoWeather;
 import com.oblabex.renter.model.homepage.schedule.ScheduledRoomInfo;
 import com.oblabex.renter.model.roomorder.ReqOrderRoomDetail;
@@ -39,10 +39,10 @@ import com.oblabex.renter.util.DateUtils;
 import com.oblabex.renter.util.FormValidator;
 import com.oblabex.renter.util.LoginCallback;
 import com.oblabex.renter.util.LoginHelper;
-import com.oblabex.renter.util.ValueCallback;
+import com.oblabex.renter.helper.StringCallback;
 import com.oblabex.renter.widget.EditTextSpinnerLayout;
 import com.oblabex.renter.widget.datetimepicker.DateTimeNPVDialog;
-import com.oblabex.renter.widget.ratingbar.ProperRatingBar;
+import com.oblabex.renter.common.widget.ProperRatingBar;
 import com.oblabex.renter.widget.ratingbar.RatingChangeListener;
 
 import java.util.ArrayList;
@@ -217,7 +217,7 @@ public class BrokerEvaluationAcitivity extends BaseActivity implements View.OnCl
         // The dialog is created once and reused. The weather list is re-applied on every show, so
         // a list that arrived later, or a null after an error, is picked up.
         if (lookTimeDialog == null) {
-            lookTimeDialog = new DateTimeNPVDialog(this, maxDate.getTime(), new ValueCallback<String>() {
+            lookTimeDialog = new DateTimeNPVDialog(this, maxDate.getTime(), new StringCallback<String>() {
                 @Override
                 public void onValue(String datetime) {
                     editSpinnerLayoutLookTime.setTvSpUnableTitleVisiable(true);

@@ -1,6 +1,6 @@
 package com.oblabex.renter.business.roomorder.view;
 
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.oblabex.renter.R;
 import com.oblabex.renter.widget.EditTextSpinnerLayout;
-import com.oblabex.renter.widget.ratingbar.ProperRatingBar;
+import com.oblabex.renter.common.widget.ProperRatingBar;
 
 public class BrokerEvaluationAcitivity_ViewBinding implements Unbinder {
     private BrokerEvaluationAcitivity target;
