@@ -23,12 +23,12 @@ public class CheckInPersonPickerAcitvity extends BasePickerActivity {
         // callers read the result under this key.
         selectedPerson = (CheckInPersonVo) getIntent().getSerializableExtra("bundle_key_intent_check_in_person_picker_data");
         checkInPersons = CheckInPersonUtils.getCheckInPersons(getApplicationContext());
-        initPicker(getString(R.string.roomorder_relationship), CheckInPersonVo.class, checkInPersons, selectedPerson);
+        initData(getString(R.string.roomorder_relationship), CheckInPersonVo.class, checkInPersons, selectedPerson);
     }
 
     @Override
-    protected void onItemSelected(Object item, int position) {
-        super.onItemSelected(item, position);
+    protected void onItemClickListener(Object item, int position) {
+        super.onItemClickListener(item, position);
         Intent intent = new Intent();
         intent.putExtra("bundle_key_intent_check_in_person_picker_data", (CheckInPersonVo) item);
         setResult(RESULT_OK, intent);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.oblabex.renter.R;
 import com.oblabex.renter.db.CityDictDao;
-import com.oblabex.renter.model.db.CityCountry;
+import com.oblabex.renter.common.db.CityCountry;
 
 import java.util.ArrayList;
 
@@ -21,14 +21,14 @@ public class CountryPickerActivity extends BasePickerActivity {
         CityCountry pre = (CityCountry) getIntent().getSerializableExtra("bundle_key_intent_country_picker_data");
         ArrayList<CityCountry> countrys = (ArrayList<CityCountry>) CityDictDao.getCountries();
         if (countrys != null && countrys.size() > 0) {
-            initPicker(getString(R.string.roomorder_select_country),
+            initData(getString(R.string.roomorder_select_country),
                     CityCountry.class, countrys, pre, true, getCountryNames(countrys));
         }
     }
 
     @Override
-    protected void onItemPicked(Object value, int position) {
-        super.onItemPicked(value, position);
+    protected void onItemClickListener(Object value, int position) {
+        super.onItemClickListener(value, position);
 
         Intent intent = new Intent();
         // Returns the picked CityCountry with RESULT_OK, then closes.
