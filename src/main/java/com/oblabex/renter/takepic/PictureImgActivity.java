@@ -118,7 +118,7 @@ public class PictureImgActivity extends BaseActivity {
                 photoEvent.type = pictureType;
                 deleteTempOrigin();
                 finish();
-                EventBus.getDefault().j(photoEvent);
+                EventBus.getDefault().post(photoEvent);
             }
         });
         returnButton.setOnClickListener(clickListener);
