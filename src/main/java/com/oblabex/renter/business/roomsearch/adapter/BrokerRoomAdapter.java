@@ -1,7 +1,7 @@
 package com.oblabex.renter.business.roomsearch.adapter;
 
 import android.graphics.Typeface;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.oblabex.renter.R;
-import com.oblabex.renter.base.adapter.recycler.BaseRecyclerAdapter;
-import com.oblabex.renter.model.roomsearch.RoomInfo;
+import com.oblabex.renter.adapter.recycler.BaseRecyclerAdapter2;
+import com.oblabex.renter.common.model.RoomInfo;
 import com.oblabex.renter.util.DisplayUtil;
 import com.oblabex.renter.widget.FullTextView;
 
@@ -30,9 +30,9 @@ import java.util.List;
  * Room cards built from RoomInfo. Each optional text field hides its view when empty and shows it
  * again when present.
  */
-public class BrokerRoomAdapter extends BaseRecyclerAdapter {
+public class BrokerRoomAdapter extends BaseRecyclerAdapter2 {
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, Object t, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object t, int position) {
         bindRoomInfo((MyViewHolder) holder, (RoomInfo) t, position);
     }
 

@@ -1,7 +1,7 @@
 package com.oblabex.renter.business.roomsearch.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.SparseBooleanArray;
 import android.view.View;
@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.oblabex.renter.R;
-import com.oblabex.renter.base.adapter.recycler.BaseRecyclerAdapter;
+import com.oblabex.renter.adapter.recycler.BaseRecyclerAdapter2;
 import com.oblabex.renter.model.roomsearch.District;
 import com.oblabex.renter.util.DisplayUtil;
 
@@ -20,7 +20,7 @@ import com.oblabex.renter.util.DisplayUtil;
  * Lists districts as single-line text rows. The chosen row is shown through the TextView's
  * selected state.
  */
-public class DistrictAdapter extends BaseRecyclerAdapter {
+public class DistrictAdapter extends BaseRecyclerAdapter2 {
     /**
      * Maps adapter position to a checked flag. A missing position reads as false, so an empty
      * array means no row is selected.
@@ -28,7 +28,7 @@ public class DistrictAdapter extends BaseRecyclerAdapter {
     private SparseBooleanArray checkedPositions = new SparseBooleanArray();
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, Object t, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object t, int position) {
         bindDistrict((MyViewHolder) holder, (District) t, position);
     }
 

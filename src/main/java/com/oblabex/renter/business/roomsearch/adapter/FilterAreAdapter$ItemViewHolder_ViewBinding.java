@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.oblabex.renter.R;
-import com.oblabex.renter.widget.CancelableRadioButton;
+import com.oblabex.renter.common.widget.CancelableRadioButton;
 
 public class FilterAreAdapter$ItemViewHolder_ViewBinding implements Unbinder {
     private FilterAreAdapter.ItemViewHolder target;

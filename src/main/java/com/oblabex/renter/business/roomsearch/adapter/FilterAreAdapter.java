@@ -1,7 +1,7 @@
 package com.oblabex.renter.business.roomsearch.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +12,9 @@ import butterknife.ButterKnife;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.renter.R;
-import com.oblabex.renter.base.adapter.recycler.BaseRecyclerAdapter;
+import com.oblabex.renter.adapter.recycler.BaseRecyclerAdapter2;
 import com.oblabex.renter.model.roomsearch.District;
-import com.oblabex.renter.widget.CancelableRadioButton;
+import com.oblabex.renter.common.widget.CancelableRadioButton;
 
 import java.util.List;
 
@@ -22,13 +22,13 @@ import java.util.List;
  * A radio list of districts. One row is checked by matching its id against selectedId, and row
  * taps are passed to the listener.
  */
-public class FilterAreAdapter extends BaseRecyclerAdapter {
+public class FilterAreAdapter extends BaseRecyclerAdapter2 {
     private Context mContext;
     private DistrictItemClickListener itemClickListener;
     private String selectedId;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, Object t, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object t, int position) {
         bindDistrictItem((ItemViewHolder) holder, (District) t, position);
     }
 

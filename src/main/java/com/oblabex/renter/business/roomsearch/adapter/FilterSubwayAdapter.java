@@ -1,7 +1,7 @@
 package com.oblabex.renter.business.roomsearch.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +12,9 @@ import butterknife.ButterKnife;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.renter.R;
-import com.oblabex.renter.base.adapter.recycler.BaseRecyclerAdapter;
+import com.oblabex.renter.adapter.recycler.BaseRecyclerAdapter2;
 import com.oblabex.renter.model.roomsearch.Subway;
-import com.oblabex.renter.widget.CancelableRadioButton;
+import com.oblabex.renter.common.widget.CancelableRadioButton;
 
 import java.util.List;
 
@@ -22,13 +22,13 @@ import java.util.List;
  * A radio list of subway lines. The row whose id matches selectedId is checked, and row taps are
  * passed to the listener.
  */
-public class FilterSubwayAdapter extends BaseRecyclerAdapter {
+public class FilterSubwayAdapter extends BaseRecyclerAdapter2 {
     private Context mContext;
     private SubwayItemClickListener itemClickListener;
     private String selectedId;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, Object t, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object t, int position) {
         bindSubwayItem((ItemViewHolder) holder, (Subway) t, position);
     }
 

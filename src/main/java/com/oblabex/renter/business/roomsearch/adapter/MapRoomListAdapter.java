@@ -2,7 +2,7 @@ package com.oblabex.renter.business.roomsearch.adapter;
 
 import android.app.Activity;
 import android.graphics.Typeface;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -19,9 +19,9 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.oblabex.renter.R;
-import com.oblabex.renter.base.adapter.BaseRecyclerAdapter;
-import com.oblabex.renter.model.roomsearch.KeyAndValue;
-import com.oblabex.renter.model.roomsearch.RoomInfo;
+import com.oblabex.renter.adapter.recycler.BaseRecyclerAdapter2;
+import com.oblabex.renter.common.model.KeyAndValue;
+import com.oblabex.renter.common.model.RoomInfo;
 import com.oblabex.renter.util.DisplayUtil;
 
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
  * Room cards for the map screen, with each item a RoomInfo. The context field must be set before
  * holders are created, because createItemHolder inflates through it.
  */
-public class MapRoomListAdapter extends BaseRecyclerAdapter {
+public class MapRoomListAdapter extends BaseRecyclerAdapter2 {
 
 
     @Override

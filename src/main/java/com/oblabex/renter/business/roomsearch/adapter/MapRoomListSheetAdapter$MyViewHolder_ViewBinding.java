@@ -17,18 +17,18 @@ public class MapRoomListSheetAdapter$MyViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.bg = butterknife.internal.b.a(source, R.id.iv_bg, "field 'bg'", RoundImageView.class);
-    target.typeMonthpay = butterknife.internal.b.a(source, R.id.img_type_month, "field 'typeMonthpay'", ImageView.class);
-    target.subtitle = butterknife.internal.b.a(source, R.id.tv_subtitle, "field 'subtitle'", TextView.class);
-    target.type = butterknife.internal.b.a(source, R.id.tv_type, "field 'type'", TextView.class);
-    target.price = butterknife.internal.b.a(source, R.id.tv_price, "field 'price'", TextView.class);
-    target.date = butterknife.internal.b.a(source, R.id.tv_date, "field 'date'", TextView.class);
-    target.ll_atrribute_layout = butterknife.internal.b.a(source, R.id.ll_atrribute_layout, "field 'll_atrribute_layout'", LinearLayout.class);
-    target.layoutAttrType = butterknife.internal.b.a(source, R.id.layout_attr_roomType, "field 'layoutAttrType'", LinearLayout.class);
-    target.ll_monthpay_event = butterknife.internal.b.a(source, R.id.ll_monthpay_event, "field 'll_monthpay_event'", LinearLayout.class);
-    target.ll_apart_desc = butterknife.internal.b.a(source, R.id.layout_desc, "field 'll_apart_desc'", LinearLayout.class);
-    target.mTvapartType = butterknife.internal.b.a(source, R.id.txt_type, "field 'mTvapartType'", TextView.class);
-    target.ivCouponReduction = butterknife.internal.b.a(source, R.id.iv_coupon_reduction, "field 'ivCouponReduction'", ImageView.class);
+    target.bg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'bg'", RoundImageView.class);
+    target.typeMonthpay = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.img_type_month, "field 'typeMonthpay'", ImageView.class);
+    target.subtitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_subtitle, "field 'subtitle'", TextView.class);
+    target.type = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'type'", TextView.class);
+    target.price = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'price'", TextView.class);
+    target.date = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'date'", TextView.class);
+    target.ll_atrribute_layout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_atrribute_layout, "field 'll_atrribute_layout'", LinearLayout.class);
+    target.layoutAttrType = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layout_attr_roomType, "field 'layoutAttrType'", LinearLayout.class);
+    target.ll_monthpay_event = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_monthpay_event, "field 'll_monthpay_event'", LinearLayout.class);
+    target.ll_apart_desc = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layout_desc, "field 'll_apart_desc'", LinearLayout.class);
+    target.mTvapartType = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_type, "field 'mTvapartType'", TextView.class);
+    target.ivCouponReduction = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_coupon_reduction, "field 'ivCouponReduction'", ImageView.class);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.oblabex.renter.business.roomsearch.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -20,9 +20,9 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.oblabex.renter.MogoApplication;
 import com.oblabex.renter.R;
-import com.oblabex.renter.base.adapter.recycler.BaseRecyclerAdapter;
-import com.oblabex.renter.model.roomsearch.KeyAndValue;
-import com.oblabex.renter.model.roomsearch.RoomInfo;
+import com.oblabex.renter.adapter.recycler.BaseRecyclerAdapter2;
+import com.oblabex.renter.common.model.KeyAndValue;
+import com.oblabex.renter.common.model.RoomInfo;
 import com.oblabex.renter.util.DisplayUtil;
 import com.oblabex.renter.widget.view.RoundImageView;
 
@@ -30,7 +30,7 @@ import com.oblabex.renter.widget.view.RoundImageView;
  * Adapter for the room list sheet over the map; each row draws one RoomInfo into
  * item_map_room_list.
  */
-public class MapRoomListSheetAdapter extends BaseRecyclerAdapter {
+public class MapRoomListSheetAdapter extends BaseRecyclerAdapter2 {
 
     public MapRoomListSheetAdapter(Context context) {
         super(context);

@@ -17,7 +17,7 @@ public class MapSubwaysAdapter$MyViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.txt = butterknife.internal.b.a(source, R.id.ct, "field 'txt'", CheckedTextView.class);
+    target.txt = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ct, "field 'txt'", CheckedTextView.class);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.oblabex.renter.business.roomsearch.adapter;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
@@ -12,12 +12,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.oblabex.renter.R;
-import com.oblabex.renter.base.adapter.BaseRecyclerAdapter;
+import com.oblabex.renter.adapter.recycler.BaseRecyclerAdapter2;
 
 /**
  * Adapter for the subway list. Each item is shown by its string form in a CheckedTextView.
  */
-public class MapSubwaysAdapter extends BaseRecyclerAdapter {
+public class MapSubwaysAdapter extends BaseRecyclerAdapter2 {
 
     @Override
     public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {

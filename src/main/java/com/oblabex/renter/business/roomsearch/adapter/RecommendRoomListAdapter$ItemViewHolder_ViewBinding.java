@@ -17,15 +17,15 @@ public class RecommendRoomListAdapter$ItemViewHolder_ViewBinding implements Unbi
       View source) {
     this.target = target;
 
-    target.mImgIcon = butterknife.internal.b.a(source, R.id.img_icon, "field 'mImgIcon'", RoundImageView.class);
-    target.ivCouponReduction = butterknife.internal.b.a(source, R.id.iv_coupon_reduction, "field 'ivCouponReduction'", ImageView.class);
-    target.mTxtTitle = butterknife.internal.b.a(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
-    target.mTxtInfo = butterknife.internal.b.a(source, R.id.txt_info, "field 'mTxtInfo'", TextView.class);
-    target.mImgLoc = butterknife.internal.b.a(source, R.id.img_loc, "field 'mImgLoc'", ImageView.class);
-    target.mTxtSubwayInfo = butterknife.internal.b.a(source, R.id.txt_subway_info, "field 'mTxtSubwayInfo'", TextView.class);
-    target.mLayoutAttrType = butterknife.internal.b.a(source, R.id.layout_attr_type, "field 'mLayoutAttrType'", LinearLayout.class);
-    target.mTxtPrice = butterknife.internal.b.a(source, R.id.txt_price, "field 'mTxtPrice'", TextView.class);
-    target.mTxtPublishTime = butterknife.internal.b.a(source, R.id.txt_publishTime, "field 'mTxtPublishTime'", TextView.class);
+    target.mImgIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'mImgIcon'", RoundImageView.class);
+    target.ivCouponReduction = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_coupon_reduction, "field 'ivCouponReduction'", ImageView.class);
+    target.mTxtTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
+    target.mTxtInfo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_info, "field 'mTxtInfo'", TextView.class);
+    target.mImgLoc = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.img_loc, "field 'mImgLoc'", ImageView.class);
+    target.mTxtSubwayInfo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_subway_info, "field 'mTxtSubwayInfo'", TextView.class);
+    target.mLayoutAttrType = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layout_attr_type, "field 'mLayoutAttrType'", LinearLayout.class);
+    target.mTxtPrice = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_price, "field 'mTxtPrice'", TextView.class);
+    target.mTxtPublishTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_publishTime, "field 'mTxtPublishTime'", TextView.class);
   }
 
   @Override

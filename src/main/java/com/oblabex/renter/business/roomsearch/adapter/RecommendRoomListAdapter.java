@@ -1,8 +1,8 @@
 package com.oblabex.renter.business.roomsearch.adapter;
 
 import android.graphics.Typeface;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.oblabex.renter.MogoApplication;
 import com.oblabex.renter.R;
-import com.oblabex.renter.base.adapter.recycler.BaseRecyclerAdapter;
-import com.oblabex.renter.model.roomsearch.KeyAndValue;
+import com.oblabex.renter.adapter.recycler.BaseRecyclerAdapter2;
+import com.oblabex.renter.common.model.KeyAndValue;
 import com.oblabex.renter.model.roomsearch.RecommendRoomInfo;
 import com.oblabex.renter.util.DisplayUtil;
 import com.oblabex.renter.widget.view.RoundImageView;
@@ -32,7 +32,7 @@ import java.util.List;
  * Adapter for recommended rooms. Images load through the fragment, and rows are drawn from
  * recommend_room_list_item.
  */
-public class RecommendRoomListAdapter extends BaseRecyclerAdapter {
+public class RecommendRoomListAdapter extends BaseRecyclerAdapter2 {
 
     private Fragment fragment;
 

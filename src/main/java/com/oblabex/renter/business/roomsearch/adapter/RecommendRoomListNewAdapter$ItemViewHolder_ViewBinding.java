@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.oblabex.renter.R;
-import com.oblabex.renter.base.widget.RoundImageView;
+import com.oblabex.renter.widget.view.RoundImageView;
 
 /**
  * ButterKnife binding for the recommend-room row holder. It fills every annotated field from the

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.utils.AppUtil;
-import com.oblabex.renter.base.widget.RoundImageView;
+import com.oblabex.renter.widget.view.RoundImageView;
 import com.oblabex.renter.common.BaseApplication;
 import com.oblabex.renter.common.model.KeyAndValue;
 import com.oblabex.renter.model.roomsearch.RecommendRoomInfo;

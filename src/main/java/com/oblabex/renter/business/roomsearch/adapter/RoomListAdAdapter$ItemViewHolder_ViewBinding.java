@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.oblabex.renter.R;
-import com.oblabex.renter.widget.view.CircleImageView;
+import com.oblabex.renter.common.widget.CircleImageView;
 import com.oblabex.renter.widget.view.RoundImageView;
 
 /**

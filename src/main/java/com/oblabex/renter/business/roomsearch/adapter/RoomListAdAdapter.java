@@ -1,6 +1,6 @@
 package com.oblabex.renter.business.roomsearch.adapter;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,8 +13,8 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.oblabex.renter.R;
-import com.oblabex.renter.business.roomsearch.data.model.RespRoomListAd;
-import com.oblabex.renter.widget.view.CircleImageView;
+import com.oblabex.renter.room.data.model.RespRoomListAd;
+import com.oblabex.renter.common.widget.CircleImageView;
 import com.oblabex.renter.widget.view.RoundImageView;
 
 import java.util.List;

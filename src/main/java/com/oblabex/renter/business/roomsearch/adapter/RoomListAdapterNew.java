@@ -3,9 +3,9 @@ package com.oblabex.renter.business.roomsearch.adapter;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.graphics.Typeface;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -25,10 +25,10 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.renter.MogoApplication;
 import com.oblabex.renter.R;
-import com.oblabex.renter.base.adapter.BaseRecyclerAdapter;
+import com.oblabex.renter.adapter.recycler.BaseRecyclerAdapter2;
 import com.oblabex.renter.business.roomsearch.presenter.RoomListPresenterold;
-import com.oblabex.renter.model.roomsearch.KeyAndValue;
-import com.oblabex.renter.model.roomsearch.RoomInfo;
+import com.oblabex.renter.common.model.KeyAndValue;
+import com.oblabex.renter.common.model.RoomInfo;
 import com.oblabex.renter.util.DisplayUtil;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import java.util.List;
  * Adapter for the room search list. Rows are recycled, so each bind sets both the shown and the
  * hidden state of a view, not only the one the data needs.
  */
-public class RoomListAdapterNew extends BaseRecyclerAdapter {
+public class RoomListAdapterNew extends BaseRecyclerAdapter2 {
     RoomListAdapterNew.OnNavigationClickListener navigationClickListener;
     private Fragment fragment;
     private RoomListPresenterold.RoomListMode mode;

@@ -2,7 +2,7 @@ package com.oblabex.renter.business.roomsearch.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -20,9 +20,9 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.oblabex.renter.MogoApplication;
 import com.oblabex.renter.R;
-import com.oblabex.renter.base.adapter.recycler.BaseRecyclerAdapter;
-import com.oblabex.renter.model.roomsearch.KeyAndValue;
-import com.oblabex.renter.model.roomsearch.RoomInfo;
+import com.oblabex.renter.adapter.recycler.BaseRecyclerAdapter2;
+import com.oblabex.renter.common.model.KeyAndValue;
+import com.oblabex.renter.common.model.RoomInfo;
 import com.oblabex.renter.util.DisplayUtil;
 
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  * Adapter for the inner room list. Each row shows a title, a price with a unit suffix, offer
  * badges, a fixed description and a cover image.
  */
-public class RoomListInnerAdapter extends BaseRecyclerAdapter {
+public class RoomListInnerAdapter extends BaseRecyclerAdapter2 {
 
     private Activity activity;
 

@@ -1,7 +1,7 @@
 package com.oblabex.renter.business.roomsearch.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.SparseBooleanArray;
 import android.view.View;
@@ -12,14 +12,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.oblabex.renter.R;
-import com.oblabex.renter.base.adapter.recycler.BaseRecyclerAdapter;
+import com.oblabex.renter.adapter.recycler.BaseRecyclerAdapter2;
 import com.oblabex.renter.model.roomsearch.Subway;
 import com.oblabex.renter.util.DisplayUtil;
 
 /**
  * Lists subway lines by name. At most one position is marked selected at a time.
  */
-public class SubwayAdapter extends BaseRecyclerAdapter {
+public class SubwayAdapter extends BaseRecyclerAdapter2 {
 
     private SparseBooleanArray selectedPositions = new SparseBooleanArray();
 

@@ -4,7 +4,7 @@ import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.oblabex.renter.model.roomsearch.ShowRoomListPara;
+import com.oblabex.renter.room.data.model.ShowRoomListPara;
 
 /**
  * Copies intent extras into NewRoomListActivity fields and builds intents that start it. The

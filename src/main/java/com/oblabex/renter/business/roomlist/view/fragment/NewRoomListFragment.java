@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.oblabex.renter.room.view.fragment.NewRoomListWithFilterFragment;
+
 /**
  * 新房源列表
  */

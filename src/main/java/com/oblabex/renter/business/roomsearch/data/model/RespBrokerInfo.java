@@ -1,5 +1,8 @@
 package com.oblabex.renter.business.roomsearch.data.model;
 
+import com.oblabex.renter.room.data.detail.BrokerInfo;
+import com.oblabex.renter.room.data.detail.PlatformEnsure;
+
 import java.io.Serializable;
 import java.util.List;
 

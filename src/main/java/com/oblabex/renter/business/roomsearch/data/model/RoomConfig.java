@@ -1,6 +1,6 @@
 package com.oblabex.renter.business.roomsearch.data.model;
 
-import com.oblabex.renter.model.roomsearch.KeyAndValue;
+import com.oblabex.renter.common.model.KeyAndValue;
 
 import java.io.Serializable;
 import java.util.List;

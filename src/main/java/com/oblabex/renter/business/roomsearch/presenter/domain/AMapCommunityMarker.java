@@ -1,7 +1,7 @@
 package com.oblabex.renter.business.roomsearch.presenter.domain;
 
 import com.oblabex.renter.model.roomsearch.AMapTarget;
-import com.oblabex.renter.model.roomsearch.CommunityInfo;
+import com.oblabex.renter.common.model.CommunityInfo;
 
 import java.io.Serializable;
 

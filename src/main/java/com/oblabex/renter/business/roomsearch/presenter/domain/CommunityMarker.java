@@ -2,7 +2,7 @@ package com.oblabex.renter.business.roomsearch.presenter.domain;
 
 import com.baidu.mapapi.model.LatLng;
 import com.oblabex.renter.common.model.CommunityInfo;
-import com.oblabex.renter.room.data.model.MapTarget;
+import com.oblabex.renter.model.roomsearch.MapTarget;
 
 import java.io.Serializable;
 

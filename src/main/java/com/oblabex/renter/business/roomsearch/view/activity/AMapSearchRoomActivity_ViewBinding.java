@@ -1,9 +1,9 @@
 package com.oblabex.renter.business.roomsearch.view.activity;
 
 import android.content.Context;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.design.widget.FloatingActionButton;
-import android.support.v4.content.ContextCompat;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -18,9 +18,9 @@ import butterknife.internal.Utils;
 import com.amap.api.maps.MapView;
 import com.oblabex.renter.R;
 import com.oblabex.renter.widget.ExpandLayout;
-import com.oblabex.renter.widget.MyViewPager;
+import com.oblabex.renter.common.widget.MyViewPager;
 import com.oblabex.renter.widget.maploading.MonIndicator;
-import com.oblabex.renter.widget.view.SegmentedSeekBar;
+import com.oblabex.renter.common.widget.SegmentedSeekBar;
 
 /**
  * Fills AMapSearchRoomActivity's view fields from the inflated layout and sends every bound click

@@ -1,6 +1,6 @@
 package com.oblabex.renter.business.roomsearch.view.activity;
 
-import com.oblabex.renter.model.roomsearch.RoomInfo;
+import com.oblabex.renter.common.model.RoomInfo;
 
 public class RoomBDMapActivity_Binder<T extends RoomBDMapActivity> {
 

@@ -1,6 +1,6 @@
 package com.oblabex.renter.business.roomsearch.view.activity;
 
-import com.oblabex.renter.model.roomsearch.RoomDetailRenterInfo;
+import com.oblabex.renter.room.data.detail.RoomDetailRenterInfo;
 
 public class RoomDetailRoomRenterActivity_Binder<T extends RoomDetailRoomRenterActivity> {
 

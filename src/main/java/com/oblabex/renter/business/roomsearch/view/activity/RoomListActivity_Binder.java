@@ -1,6 +1,6 @@
 package com.oblabex.renter.business.roomsearch.view.activity;
 
-import com.oblabex.renter.model.roomsearch.ShowRoomListPara;
+import com.oblabex.renter.room.data.model.ShowRoomListPara;
 
 /**
  * Sets roomListPara only when the launch intent carries the nested bundle; otherwise it stays

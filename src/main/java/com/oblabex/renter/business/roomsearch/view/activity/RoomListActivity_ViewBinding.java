@@ -1,7 +1,7 @@
 package com.oblabex.renter.business.roomsearch.view.activity;
 
-import android.support.design.widget.AppBarLayout;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -15,8 +15,8 @@ import butterknife.internal.Utils;
 
 import com.oblabex.renter.R;
 import com.oblabex.renter.widget.BottomFilterView;
-import com.oblabex.renter.widget.ratingbar.ProperRatingBar;
-import com.oblabex.renter.widget.view.CircleImageView;
+import com.oblabex.renter.common.widget.ProperRatingBar;
+import com.oblabex.renter.common.widget.CircleImageView;
 
 /**
  * Binds RoomListActivity's view fields and the carnival click handler. unbind() undoes both and

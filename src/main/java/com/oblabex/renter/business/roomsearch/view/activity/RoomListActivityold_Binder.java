@@ -2,7 +2,7 @@ package com.oblabex.renter.business.roomsearch.view.activity;
 
 import android.os.Bundle;
 
-import com.oblabex.renter.model.roomsearch.ShowRoomListPara;
+import com.oblabex.renter.room.data.model.ShowRoomListPara;
 
 public class RoomListActivityold_Binder<T extends RoomListActivityold> {
   public RoomListActivityold_Binder(T target) {

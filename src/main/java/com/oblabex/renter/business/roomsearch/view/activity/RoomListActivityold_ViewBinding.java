@@ -1,9 +1,9 @@
 package com.oblabex.renter.business.roomsearch.view.activity;
 
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.FloatingActionButton;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -17,7 +17,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.oblabex.renter.R;
-import com.oblabex.renter.widget.ratingbar.ProperRatingBar;
+import com.oblabex.renter.common.widget.ProperRatingBar;
 
 /**
  * Binds RoomListActivityold's views, its nine click handlers and colorAccent. unbind() releases

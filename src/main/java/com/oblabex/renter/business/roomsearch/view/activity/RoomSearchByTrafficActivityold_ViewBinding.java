@@ -1,7 +1,7 @@
 package com.oblabex.renter.business.roomsearch.view.activity;
 
-import android.support.design.widget.FloatingActionButton;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.oblabex.renter.R;
-import com.oblabex.renter.widget.view.SegmentedSeekBar;
+import com.oblabex.renter.common.widget.SegmentedSeekBar;
 
 /**
  * Wires the activity's views and click handlers to the layout, and clears them again in unbind.

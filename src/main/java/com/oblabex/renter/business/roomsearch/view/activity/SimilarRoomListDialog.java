@@ -5,8 +5,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.Gravity;
@@ -25,9 +25,9 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.oblabex.renter.R;
-import com.oblabex.renter.base.adapter.BaseRecyclerAdapter;
+import com.oblabex.renter.adapter.recycler.BaseRecyclerAdapter2;
 import com.oblabex.renter.business.roomsearch.navigation.RoomDetailNavigator;
-import com.oblabex.renter.model.roomsearch.RoomInfo;
+import com.oblabex.renter.common.model.RoomInfo;
 import com.oblabex.renter.util.DisplayUtil;
 import com.oblabex.renter.util.NumberUtils;
 
@@ -122,7 +122,7 @@ public class SimilarRoomListDialog extends Dialog {
     super(null);
   }
 
-  class SimilarRLAdapter extends BaseRecyclerAdapter {
+  class SimilarRLAdapter extends BaseRecyclerAdapter2 {
     private Context context;
 
     public SimilarRLAdapter(Context context, List<RoomInfo> data) {

@@ -1,10 +1,10 @@
 package com.oblabex.renter.business.roomsearch.view.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.DividerItemDecoration;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -26,10 +26,10 @@ import com.oblabex.renter.base.adapter.recycler.listener.OnItemClickListener;
 import com.oblabex.renter.business.roomsearch.adapter.MapRoomListSheetAdapter;
 import com.oblabex.renter.business.roomsearch.navigation.RoomDetailNavigator;
 import com.oblabex.renter.business.roomsearch.presenter.domain.DistrictPresenter;
-import com.oblabex.renter.engine.AppConfig;
-import com.oblabex.renter.model.roomsearch.ReqRoomInfo;
-import com.oblabex.renter.model.roomsearch.RoomInfo;
-import com.oblabex.renter.model.roomsearch.RoomInfos;
+import com.oblabex.renter.base.config.AppConfig;
+import com.oblabex.renter.common.model.ReqRoomInfo;
+import com.oblabex.renter.common.model.RoomInfo;
+import com.oblabex.renter.room.data.model.RoomInfos;
 
 import java.util.List;
 

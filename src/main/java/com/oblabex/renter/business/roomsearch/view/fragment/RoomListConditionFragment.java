@@ -2,7 +2,7 @@ package com.oblabex.renter.business.roomsearch.view.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -24,7 +24,7 @@ import com.oblabex.renter.business.roomsearch.adapter.ConditionAdapter;
 import com.oblabex.renter.business.roomsearch.view.activity.RoomListActivityold;
 import com.oblabex.renter.model.roomsearch.Area;
 import com.oblabex.renter.model.roomsearch.District;
-import com.oblabex.renter.model.roomsearch.DistrictsSubways;
+import com.oblabex.renter.common.model.DistrictsSubways;
 import com.oblabex.renter.model.roomsearch.Station;
 import com.oblabex.renter.model.roomsearch.Subway;
 import com.oblabex.renter.widget.FilterPopupStyle2;

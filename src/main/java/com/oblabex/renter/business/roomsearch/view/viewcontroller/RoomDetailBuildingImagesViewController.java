@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.renter.R;
-import com.oblabex.renter.base.BaseViewController;
+import com.oblabex.renter.room.popup.BaseViewController;
 import com.oblabex.renter.business.roomsearch.router.RoomSearchRouter;
 import com.oblabex.renter.util.ImageDisplayUtils;
 

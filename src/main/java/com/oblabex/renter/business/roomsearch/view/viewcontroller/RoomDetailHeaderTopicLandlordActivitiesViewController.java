@@ -19,8 +19,8 @@ import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.base.utils.AnalyticsTracker;
 import com.oblabex.renter.business.creditrent.navigator.CreditRentNavigator;
 import com.oblabex.renter.business.login.navigation.LoginNavigator;
-import com.oblabex.renter.controller.BaseViewController;
-import com.oblabex.renter.model.roomsearch.KeyAndValue;
+import com.oblabex.renter.room.popup.BaseViewController;
+import com.oblabex.renter.common.model.KeyAndValue;
 import com.oblabex.renter.util.ImageDisplayUtils;
 
 import java.util.List;

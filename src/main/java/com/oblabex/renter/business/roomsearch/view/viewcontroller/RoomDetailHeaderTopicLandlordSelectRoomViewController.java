@@ -15,10 +15,10 @@ import butterknife.ButterKnife;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.renter.R;
-import com.oblabex.renter.business.roomsearch.data.model.RoomIntroAttrDTO;
-import com.oblabex.renter.business.roomsearch.view.activity.RoomDetailRoomSelectDialog;
-import com.oblabex.renter.controller.BaseViewController;
-import com.oblabex.renter.model.roomsearch.RoomDetailRoomSelect;
+import com.oblabex.renter.room.data.detail.RoomIntroAttrDTO;
+import com.oblabex.renter.room.dialog.RoomDetailRoomSelectDialog;
+import com.oblabex.renter.room.popup.BaseViewController;
+import com.oblabex.renter.room.data.detail.RoomDetailRoomSelect;
 
 /**
  * @描述 其他房间切换  布局内容控制器

@@ -2,8 +2,8 @@ package com.oblabex.renter.business.roomsearch.view.viewcontroller;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -12,11 +12,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.oblabex.renter.R;
-import com.oblabex.renter.business.roomsearch.adapter.RoomServiceProtectAdapter;
+import com.oblabex.renter.room.adapter.RoomServiceProtectAdapter;
 import com.oblabex.renter.business.roomsearch.data.model.RespBrokerInfo;
-import com.oblabex.renter.business.roomsearch.data.model.RoomDetailBasicInfo;
-import com.oblabex.renter.controller.BaseViewController;
-import com.oblabex.renter.model.roomsearch.LandLord;
+import com.oblabex.renter.room.data.detail.RoomDetailBasicInfo;
+import com.oblabex.renter.room.popup.BaseViewController;
+import com.oblabex.renter.common.call.model.LandLord;
 
 /**
  * Shows the platform's service guarantees and handles the complaint entry.

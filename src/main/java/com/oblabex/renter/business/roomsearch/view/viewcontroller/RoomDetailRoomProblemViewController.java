@@ -11,9 +11,9 @@ import butterknife.ButterKnife;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.renter.R;
-import com.oblabex.renter.business.roomsearch.data.model.RoomDetailBasicInfo;
-import com.oblabex.renter.controller.BaseViewController;
-import com.oblabex.renter.model.roomsearch.LandLord;
+import com.oblabex.renter.room.data.detail.RoomDetailBasicInfo;
+import com.oblabex.renter.room.popup.BaseViewController;
+import com.oblabex.renter.common.call.model.LandLord;
 
 /**
  * Complaint entry for a room. A tap opens the room-complaint screen with the room id, the landlord

@@ -1,15 +1,15 @@
 package com.oblabex.renter.business.roomsearch.view.viewcontroller;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.oblabex.renter.R;
-import com.oblabex.renter.business.roomsearch.adapter.RoomAccessRecordAdapter;
-import com.oblabex.renter.controller.BaseViewController;
+import com.oblabex.renter.room.adapter.RoomAccessRecordAdapter;
+import com.oblabex.renter.room.popup.BaseViewController;
 import com.oblabex.renter.model.roomsearch.RoomAccessRecord;
 
 import java.util.ArrayList;
