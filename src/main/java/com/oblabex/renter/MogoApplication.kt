@@ -21,6 +21,7 @@ class MogoApplication : BaseApplication() {
         const val STATUS_LOADING = 1
         const val STATUS_EXCEPTION = 3
 
+        @JvmStatic
         lateinit var instance: MogoApplication
     }
 

@@ -18,4 +18,9 @@ public class DisplayUtil {
     public static float dp2px(Context context, float dp) {
         return dp * context.getResources().getDisplayMetrics().density;
     }
+
+    /** A price as the room lists show it (see NumberUtils.formatPrice). */
+    public static String formatPrice(Object price) {
+        return NumberUtils.formatPrice(price);
+    }
 }

@@ -35,6 +35,7 @@ public abstract class BaseRecyclerAdapter2<T, VH extends RecyclerView.ViewHolder
     private RecyclerView recyclerView;
     private ListPageAdapter<T, ?> pageAdapter;
     private OnItemClickListener<T> onItemClickListener;
+    private int pageSize;
 
     private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
@@ -115,6 +116,10 @@ public abstract class BaseRecyclerAdapter2<T, VH extends RecyclerView.ViewHolder
         return list;
     }
 
+    public List<T> getData() {
+        return list;
+    }
+
     public int getDataCount() {
         return list.size();
     }
@@ -190,6 +195,12 @@ public abstract class BaseRecyclerAdapter2<T, VH extends RecyclerView.ViewHolder
 
     public BaseRecyclerAdapter2<T, VH> setPageLoader(ListPageAdapter<T, ?> pageLoader) {
         return setPageAdapter(pageLoader);
+    }
+
+    /** Rows a page asks for (the callers' page requests use the same size). */
+    public BaseRecyclerAdapter2<T, VH> setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+        return this;
     }
 
     public BaseRecyclerAdapter2<T, VH> setOnItemClickListener(OnItemClickListener<T> listener) {

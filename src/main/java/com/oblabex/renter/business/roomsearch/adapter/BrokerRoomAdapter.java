@@ -36,7 +36,6 @@ public class BrokerRoomAdapter extends BaseRecyclerAdapter2 {
         bindRoomInfo((MyViewHolder) holder, (RoomInfo) t, position);
     }
 
-    @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }
@@ -46,7 +45,7 @@ public class BrokerRoomAdapter extends BaseRecyclerAdapter2 {
         // margin. The first item gets 16dp and every other item gets 0.
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
         if (position == 0) {
-            params.leftMargin = DisplayUtil.dpToPx(context, 16f);
+            params.leftMargin = DisplayUtil.dip2px(context, 16f);
         } else {
             params.leftMargin = 0;
         }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.oblabex.renter.R;
 import com.oblabex.renter.adapter.recycler.BaseRecyclerAdapter2;
-import com.oblabex.renter.model.roomsearch.District;
+import com.oblabex.renter.common.model.DistrictsSubways.District;
 import com.oblabex.renter.util.DisplayUtil;
 
 /**
@@ -32,7 +32,6 @@ public class DistrictAdapter extends BaseRecyclerAdapter2 {
         bindDistrict((MyViewHolder) holder, (District) t, position);
     }
 
-    @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }
@@ -57,7 +56,7 @@ public class DistrictAdapter extends BaseRecyclerAdapter2 {
         // A null root drops the XML layout params, so full width and a fixed 48dp height are
         // applied here.
         View itemView = View.inflate(parent.getContext(), R.layout.item_map_filter_text, null);
-        itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(context, 48f)));
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(context, 48f)));
         return new MyViewHolder(itemView);
     }
 

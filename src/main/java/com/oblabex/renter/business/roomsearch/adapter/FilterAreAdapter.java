@@ -13,7 +13,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.renter.R;
 import com.oblabex.renter.adapter.recycler.BaseRecyclerAdapter2;
-import com.oblabex.renter.model.roomsearch.District;
+import com.oblabex.renter.common.model.DistrictsSubways.District;
 import com.oblabex.renter.common.widget.CancelableRadioButton;
 
 import java.util.List;
@@ -32,14 +32,13 @@ public class FilterAreAdapter extends BaseRecyclerAdapter2 {
         bindDistrictItem((ItemViewHolder) holder, (District) t, position);
     }
 
-    @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }
 
     public FilterAreAdapter(Context context, List<District> districts) {
         super(context);
-        this.items = districts;
+        this.list = districts;
         this.mContext = context;
         this.selectedId = selectedId;
     }

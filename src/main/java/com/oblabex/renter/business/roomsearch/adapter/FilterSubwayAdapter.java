@@ -13,7 +13,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.renter.R;
 import com.oblabex.renter.adapter.recycler.BaseRecyclerAdapter2;
-import com.oblabex.renter.model.roomsearch.Subway;
+import com.oblabex.renter.common.model.DistrictsSubways.Subway;
 import com.oblabex.renter.common.widget.CancelableRadioButton;
 
 import java.util.List;
@@ -32,14 +32,13 @@ public class FilterSubwayAdapter extends BaseRecyclerAdapter2 {
         bindSubwayItem((ItemViewHolder) holder, (Subway) t, position);
     }
 
-    @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }
 
     public FilterSubwayAdapter(Context context,List<Subway> subways) {
         super(context);
-        this.items = subways;
+        this.list = subways;
         this.mContext=context;
         this.selectedId=selectedId;
     }

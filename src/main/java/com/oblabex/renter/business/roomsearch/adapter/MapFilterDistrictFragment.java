@@ -23,12 +23,12 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.adapter.recycler.RecyclerItemClickListener;
 import com.oblabex.renter.business.roomsearch.presenter.domain.DistrictPresenter;
-import com.oblabex.renter.engine.CacheKeys;
 import com.oblabex.renter.engine.DistrictDataProcessor;
-import com.oblabex.renter.model.roomsearch.Area;
-import com.oblabex.renter.model.roomsearch.District;
+import com.oblabex.renter.common.model.DistrictsSubways.District.Area;
+import com.oblabex.renter.common.model.DistrictsSubways.District;
 import com.oblabex.renter.common.model.DistrictsSubways;
-import com.oblabex.renter.util.CacheHolder;
+import com.oblabex.renter.common.utils.GDMapUtil;
+import com.oblabex.renter.util.AppState;
 import com.oblabex.renter.widget.circularreveal.animation.CircularRevealAnimator;
 
 import io.reactivex.Observable;
@@ -86,7 +86,7 @@ public class MapFilterDistrictFragment extends Fragment implements RecyclerItemC
         setupAreaList();
         // Cached data skips the network load only when both districts and subways are present.
         // Otherwise the presenter loads it and calls onDistrictsLoaded.
-        districtsData = CacheHolder.cache.get(CacheKeys.DISTRICTS_SUBWAYS);
+        districtsData = AppState.cache.get(String.valueOf(GDMapUtil.cityCode));
         if(districtsData != null && districtsData.districts != null && districtsData.subways != null){
             loadDistricts(districtsData);
         } else {
@@ -96,7 +96,7 @@ public class MapFilterDistrictFragment extends Fragment implements RecyclerItemC
 
     public void setupAreaList(){
         areaAdapter = new AreaAdapter(getContext());
-        recyclerViewArea.addOnItemTouchListener(new RecyclerItemClickListener(recyclerViewArea, new RecyclerItemClickListener.ItemClickCallback() {
+        recyclerViewArea.addOnItemTouchListener(new RecyclerItemClickListener(recyclerViewArea, new RecyclerItemClickListener.ItemClickListener() {
             @Override
             public void onClick(View view, int position) {
                 if(areaAdapter != null){
@@ -234,14 +234,14 @@ public class MapFilterDistrictFragment extends Fragment implements RecyclerItemC
                     return Observable.just(DistrictDataProcessor.process(t));
                 }
             }).subscribeOn(
-                    Schedulers.d())
+                    Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<DistrictsSubways>() {
                         @Override
                         public void accept(DistrictsSubways t) throws Exception {
                             // The processed result is what onViewCreated reads back on the next
                             // view creation.
-                            CacheHolder.cache.put(CacheKeys.DISTRICTS_SUBWAYS, t);
+                            AppState.cache.put(String.valueOf(GDMapUtil.cityCode), t);
                             districtsData = t;
                             districtAdapter.setData(t.districts);
                         }
@@ -250,13 +250,13 @@ public class MapFilterDistrictFragment extends Fragment implements RecyclerItemC
     }
 
     @Override
-    public void onDistrictsLoadFailed(DistrictPresenter presenter, Throwable e) {
+    public void onLoadFailed(DistrictPresenter presenter, Throwable e) {
 
     }
 
 
     @Override
-    public void onItemLongClick(View view, int position) {
+    public void onLongClick(View view, int position) {
 
     }
 
@@ -282,7 +282,7 @@ public class MapFilterDistrictFragment extends Fragment implements RecyclerItemC
                     Math.max(cy, recyclerViewArea.getHeight() - cy));
 
             Animator anim = CircularRevealAnimator.createCircularReveal(recyclerViewArea, cx, cy, 0.0F, finalRadius);
-            anim.setInterpolator(new android.support.v4.view.b.b());
+            anim.setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
             anim.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {

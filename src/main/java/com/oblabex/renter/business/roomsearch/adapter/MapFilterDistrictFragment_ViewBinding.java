@@ -17,8 +17,8 @@ public class MapFilterDistrictFragment_ViewBinding implements Unbinder {
   public MapFilterDistrictFragment_ViewBinding(MapFilterDistrictFragment target, View source) {
     this.target = target;
 
-    target.recyclerViewDistrict = Utils.a(source, R.id.recyclerView_district, "field 'recyclerViewDistrict'", RecyclerView.class);
-    target.recyclerViewArea = Utils.a(source, R.id.recyclerView_area, "field 'recyclerViewArea'", RecyclerView.class);
+    target.recyclerViewDistrict = Utils.findRequiredViewAsType(source, R.id.recyclerView_district, "field 'recyclerViewDistrict'", RecyclerView.class);
+    target.recyclerViewArea = Utils.findRequiredViewAsType(source, R.id.recyclerView_area, "field 'recyclerViewArea'", RecyclerView.class);
   }
 
   @Override

@@ -19,11 +19,11 @@ public class MapRoomListAdapter$MyViewHolder_ViewBinding implements Unbinder {
   public MapRoomListAdapter$MyViewHolder_ViewBinding(MapRoomListAdapter.MyViewHolder target, View source) {
     this.target = target;
 
-    target.bg = Utils.a(source, R.id.iv_bg, "field 'bg'", ImageView.class);
-    target.subtitle = Utils.a(source, R.id.tv_subtitle, "field 'subtitle'", TextView.class);
-    target.type = Utils.a(source, R.id.tv_type, "field 'type'", TextView.class);
-    target.price = Utils.a(source, R.id.tv_price, "field 'price'", TextView.class);
-    target.ll_atrribute_layout = Utils.a(source, R.id.ll_atrribute_layout, "field 'll_atrribute_layout'", LinearLayout.class);
+    target.bg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'bg'", ImageView.class);
+    target.subtitle = Utils.findRequiredViewAsType(source, R.id.tv_subtitle, "field 'subtitle'", TextView.class);
+    target.type = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'type'", TextView.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'price'", TextView.class);
+    target.ll_atrribute_layout = Utils.findRequiredViewAsType(source, R.id.ll_atrribute_layout, "field 'll_atrribute_layout'", LinearLayout.class);
   }
 
   @Override

@@ -33,7 +33,6 @@ import java.util.List;
 public class MapRoomListAdapter extends BaseRecyclerAdapter2 {
 
 
-    @Override
     public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         return createItemHolder(parent,viewType);
     }
@@ -78,7 +77,7 @@ public class MapRoomListAdapter extends BaseRecyclerAdapter2 {
     public void bindItem(MyViewHolder holder, int position) {
         RoomInfo data = (RoomInfo) items.get(position);
 
-        Glide.with(context).a(data.image).a(DisplayUtil.getScreenWidth(context), DisplayUtil.dp2px(context, 180.0F)).b(R.mipmap.ic_no_img).e(R.mipmap.ic_no_img).a(holder.bg);
+        Glide.with(context).load(data.image).override(DisplayUtil.getScreenWidth(context), DisplayUtil.dp2px(context, 180.0F)).placeholder(R.mipmap.ic_no_img).error(R.mipmap.ic_no_img).into(holder.bg);
         holder.subtitle.setText(data.subtitle);
         String price = DisplayUtil.formatPrice(data.showPrice);
         if (TextUtils.isEmpty(price)) {
@@ -106,7 +105,7 @@ public class MapRoomListAdapter extends BaseRecyclerAdapter2 {
                     params.leftMargin = DisplayUtil.dp2px(context, 8.0F);
                 }
                 iv.setLayoutParams(params);
-                Glide.with(context).a(kv.value).a(iv);
+                Glide.with(context).load(kv.value).into(iv);
                 holder.ll_atrribute_layout.addView(iv);
                 i++;
             }

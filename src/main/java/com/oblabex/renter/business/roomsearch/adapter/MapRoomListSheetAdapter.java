@@ -37,7 +37,7 @@ public class MapRoomListSheetAdapter extends BaseRecyclerAdapter2 {
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, Object item, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object item, int position) {
         bindItem((MyViewHolder) holder, (RoomInfo) item, position);
     }
 
@@ -46,17 +46,17 @@ public class MapRoomListSheetAdapter extends BaseRecyclerAdapter2 {
      * otherwise keep the previous room's state.
      */
     public void bindItem(MyViewHolder holder, RoomInfo roomInfo, int position) {
-        RoomInfo info = (RoomInfo) items.get(position);
+        RoomInfo info = (RoomInfo) list.get(position);
 
         // Corner radius of 4dp, converted to pixels for this device.
         holder.bg.setRectAdius(DisplayUtil.dip2px(context, 4f));
 
-        Glide.b(context)
-                .a(info.image)
-                .b(R.mipmap.ic_no_img)
-                .e(R.mipmap.ic_no_img)
-                .a()
-                .a(holder.bg);
+        Glide.with(context)
+                .load(info.image)
+                .placeholder(R.mipmap.ic_no_img)
+                .error(R.mipmap.ic_no_img)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .into(holder.bg);
         holder.subtitle.setText(info.subtitle);
 
 
@@ -114,14 +114,14 @@ public class MapRoomListSheetAdapter extends BaseRecyclerAdapter2 {
                     // Values that already end in .png or .jpg load as given; any other value gets
                     // ".png" appended.
                     if (keyAndValue.value.endsWith(".png") || keyAndValue.value.endsWith(".jpg")) {
-                        Glide.b(context)
-                                .a(keyAndValue.value)
-                                .a(imageView);
+                        Glide.with(context)
+                                .load(keyAndValue.value)
+                                .into(imageView);
                     } else {
-                        Glide.b(context)
-                                .a(keyAndValue.value + ".png")
-                                .b()
-                                .a(imageView);
+                        Glide.with(context)
+                                .load(keyAndValue.value + ".png")
+                                .dontAnimate()
+                                .into(imageView);
                     }
                     holder.layoutAttrType.addView(imageView);
                 }
@@ -151,9 +151,9 @@ public class MapRoomListSheetAdapter extends BaseRecyclerAdapter2 {
                 image.setAdjustViewBounds(true);
                 // Each offer logo gets a fixed 50 x 20 dp box.
                 image.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtil.dip2px(MogoApplication.getInstance(), 50f), DisplayUtil.dip2px(MogoApplication.getInstance(), 20f)));
-                Glide.b(context)
-                        .a(value.keyLogo)
-                        .a(image);
+                Glide.with(context)
+                        .load(value.keyLogo)
+                        .into(image);
                 holder.ll_monthpay_event.addView(image);
             }
         } else {
@@ -176,8 +176,7 @@ public class MapRoomListSheetAdapter extends BaseRecyclerAdapter2 {
 
     }
 
-    @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 

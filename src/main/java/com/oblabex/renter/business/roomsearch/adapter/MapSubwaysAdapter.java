@@ -19,7 +19,6 @@ import com.oblabex.renter.adapter.recycler.BaseRecyclerAdapter2;
  */
 public class MapSubwaysAdapter extends BaseRecyclerAdapter2 {
 
-    @Override
     public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }

@@ -43,7 +43,6 @@ public class RecommendRoomListAdapter extends BaseRecyclerAdapter2 {
 
     }
 
-    @Override
     public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
@@ -67,7 +66,7 @@ public class RecommendRoomListAdapter extends BaseRecyclerAdapter2 {
             // An empty imageNew leaves the image view unchanged.
             if (!TextUtils.isEmpty(info.imageNew)) {
                 holder.mImgIcon.setRectAdius(DisplayUtil.dip2px(fragment.getContext(), 4f));
-                Glide.a(fragment).a(info.imageNew).a(holder.mImgIcon);
+                Glide.with(fragment).load(info.imageNew).into(holder.mImgIcon);
             }
 
             if (TextUtils.isEmpty(info.title)) {
@@ -114,9 +113,9 @@ public class RecommendRoomListAdapter extends BaseRecyclerAdapter2 {
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams.rightMargin = DisplayUtil.dip2px(MogoApplication.getInstance(), 4f);
                     imageView.setLayoutParams(layoutParams);
-                    Glide.a(fragment)
-                            .a(keyAndValue.value + ".png")
-                            .a(imageView);
+                    Glide.with(fragment)
+                            .load(keyAndValue.value + ".png")
+                            .into(imageView);
                     holder.mLayoutAttrType.addView(imageView);
                 }
             } else {

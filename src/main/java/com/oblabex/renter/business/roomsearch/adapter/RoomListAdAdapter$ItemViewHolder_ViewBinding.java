@@ -22,11 +22,11 @@ public class RoomListAdAdapter$ItemViewHolder_ViewBinding implements Unbinder {
 
         // These fields are typed RoundImageView and CircleImageView, so the views under these ids
         // must be of those classes.
-        target.ivRoom = Utils.a(source, R.id.ivRoom, "field 'ivRoom'", RoundImageView.class);
-        target.ivIcon = Utils.a(source, R.id.ivIcon, "field 'ivIcon'", CircleImageView.class);
-        target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvSubTitle = Utils.a(source, R.id.tv_sub_title, "field 'tvSubTitle'", TextView.class);
-        target.ivAd = Utils.a(source, R.id.iv_ad, "field 'ivAd'", ImageView.class);
+        target.ivRoom = Utils.findRequiredViewAsType(source, R.id.ivRoom, "field 'ivRoom'", RoundImageView.class);
+        target.ivIcon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", CircleImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_sub_title, "field 'tvSubTitle'", TextView.class);
+        target.ivAd = Utils.findRequiredViewAsType(source, R.id.iv_ad, "field 'ivAd'", ImageView.class);
     }
 
     @Override

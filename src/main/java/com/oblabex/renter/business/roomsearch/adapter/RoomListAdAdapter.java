@@ -61,7 +61,7 @@ public class RoomListAdAdapter extends BaseQuickAdapter {
         if (!TextUtils.isEmpty(adBean.getAdImage())) {
             Glide.with(mContext)
                     .load(adBean.getAdImage())
-                    .b(R.drawable.ic_banner_placeholder)
+                    .placeholder(R.drawable.ic_banner_placeholder)
                     .into(holder.ivRoom);
         }
 

@@ -27,33 +27,33 @@ public class RoomListAdapter$ItemViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mImgIcon = Utils.a(source, R.id.img_icon, "field 'mImgIcon'", RoundImageView.class);
-    target.mLayoutAttr = Utils.a(source, R.id.layout_attr, "field 'mLayoutAttr'",
+    target.mImgIcon = Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'mImgIcon'", RoundImageView.class);
+    target.mLayoutAttr = Utils.findRequiredViewAsType(source, R.id.layout_attr, "field 'mLayoutAttr'",
         LinearLayout.class);
-    target.mTxtTitle = Utils.a(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
-    target.mTxtInfo = Utils.a(source, R.id.txt_info, "field 'mTxtInfo'", TextView.class);
-    target.mImgLoc = Utils.a(source, R.id.img_loc, "field 'mImgLoc'", ImageView.class);
-    target.mTxtSubwayInfo = Utils.a(source, R.id.txt_subway_info, "field 'mTxtSubwayInfo'", TextView.class);
-    target.mLayoutAttrType = Utils.a(source, R.id.layout_attr_type, "field 'mLayoutAttrType'", LinearLayout.class);
-    target.mTxtPrice = Utils.a(source, R.id.txt_price, "field 'mTxtPrice'", TextView.class);
-    target.mTxtPublishTime = Utils.a(source, R.id.txt_publishTime, "field 'mTxtPublishTime'", TextView.class);
-    target.mTvSimilarRooms = Utils.a(source, R.id.tv_similar_rooms, "field 'mTvSimilarRooms'", TextView.class);
-    target.mLlSimilarRooms = Utils.a(source, R.id.ll_similar_rooms, "field 'mLlSimilarRooms'", LinearLayout.class);
+    target.mTxtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
+    target.mTxtInfo = Utils.findRequiredViewAsType(source, R.id.txt_info, "field 'mTxtInfo'", TextView.class);
+    target.mImgLoc = Utils.findRequiredViewAsType(source, R.id.img_loc, "field 'mImgLoc'", ImageView.class);
+    target.mTxtSubwayInfo = Utils.findRequiredViewAsType(source, R.id.txt_subway_info, "field 'mTxtSubwayInfo'", TextView.class);
+    target.mLayoutAttrType = Utils.findRequiredViewAsType(source, R.id.layout_attr_type, "field 'mLayoutAttrType'", LinearLayout.class);
+    target.mTxtPrice = Utils.findRequiredViewAsType(source, R.id.txt_price, "field 'mTxtPrice'", TextView.class);
+    target.mTxtPublishTime = Utils.findRequiredViewAsType(source, R.id.txt_publishTime, "field 'mTxtPublishTime'", TextView.class);
+    target.mTvSimilarRooms = Utils.findRequiredViewAsType(source, R.id.tv_similar_rooms, "field 'mTvSimilarRooms'", TextView.class);
+    target.mLlSimilarRooms = Utils.findRequiredViewAsType(source, R.id.ll_similar_rooms, "field 'mLlSimilarRooms'", LinearLayout.class);
     // mDiliverOne and mViewPlaceHolder are plain View fields, so they are looked up without a
     // target class.
     target.mDiliverOne = Utils.findRequiredView(source, R.id.diliver_one, "field 'mDiliverOne'");
-    target.mImgTrafficMode = Utils.a(source, R.id.img_traffic_mode, "field 'mImgTrafficMode'", ImageView.class);
-    target.mTvNavigation = Utils.a(source, R.id.tv_navigation, "field 'mTvNavigation'", TextView.class);
-    target.mTvNavigationPublishTime = Utils.a(source, R.id.tv_navigation_publish_time, "field 'mTvNavigationPublishTime'", TextView.class);
-    target.mFlNavigationLayout = Utils.a(source, R.id.fl_navigation_layout, "field 'mFlNavigationLayout'", LinearLayout.class);
-    target.mLlParentItem = Utils.a(source, R.id.ll_parent_item, "field 'mLlParentItem'", LinearLayout.class);
+    target.mImgTrafficMode = Utils.findRequiredViewAsType(source, R.id.img_traffic_mode, "field 'mImgTrafficMode'", ImageView.class);
+    target.mTvNavigation = Utils.findRequiredViewAsType(source, R.id.tv_navigation, "field 'mTvNavigation'", TextView.class);
+    target.mTvNavigationPublishTime = Utils.findRequiredViewAsType(source, R.id.tv_navigation_publish_time, "field 'mTvNavigationPublishTime'", TextView.class);
+    target.mFlNavigationLayout = Utils.findRequiredViewAsType(source, R.id.fl_navigation_layout, "field 'mFlNavigationLayout'", LinearLayout.class);
+    target.mLlParentItem = Utils.findRequiredViewAsType(source, R.id.ll_parent_item, "field 'mLlParentItem'", LinearLayout.class);
     target.mViewPlaceHolder = Utils.findRequiredView(source, R.id.view_place_holder, "field 'mViewPlaceHolder'");
-    target.ll_monthpay_event = Utils.a(source, R.id.ll_monthpay_event, "field 'll_monthpay_event'", LinearLayout.class);
-    target.ll_more_room = Utils.a(source, R.id.ll_more_room, "field 'll_more_room'", LinearLayout.class);
-    target.mRvRoomLike = Utils.a(source, R.id.rv_room_like, "field 'mRvRoomLike'", RecyclerView.class);
-    target.ll_apart_desc = Utils.a(source, R.id.layout_desc, "field 'll_apart_desc'", LinearLayout.class);
-    target.mTvapartType = Utils.a(source, R.id.txt_type, "field 'mTvapartType'", TextView.class);
-    target.ivCouponReduction = Utils.a(source, R.id.iv_coupon_reduction, "field 'ivCouponReduction'", ImageView.class);
+    target.ll_monthpay_event = Utils.findRequiredViewAsType(source, R.id.ll_monthpay_event, "field 'll_monthpay_event'", LinearLayout.class);
+    target.ll_more_room = Utils.findRequiredViewAsType(source, R.id.ll_more_room, "field 'll_more_room'", LinearLayout.class);
+    target.mRvRoomLike = Utils.findRequiredViewAsType(source, R.id.rv_room_like, "field 'mRvRoomLike'", RecyclerView.class);
+    target.ll_apart_desc = Utils.findRequiredViewAsType(source, R.id.layout_desc, "field 'll_apart_desc'", LinearLayout.class);
+    target.mTvapartType = Utils.findRequiredViewAsType(source, R.id.txt_type, "field 'mTvapartType'", TextView.class);
+    target.ivCouponReduction = Utils.findRequiredViewAsType(source, R.id.iv_coupon_reduction, "field 'ivCouponReduction'", ImageView.class);
   }
 
   @Override

@@ -64,7 +64,6 @@ public class RoomListAdapterNew extends BaseRecyclerAdapter2 {
         this.fragment = fragment;
     }
 
-    @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }

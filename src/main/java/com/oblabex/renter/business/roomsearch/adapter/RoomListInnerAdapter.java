@@ -99,7 +99,7 @@ public class RoomListInnerAdapter extends BaseRecyclerAdapter2 {
                     // context.
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtil.dip2px(MogoApplication.getInstance(),50),DisplayUtil.dip2px(MogoApplication.getInstance(),20));
                     imageHead.setLayoutParams(layoutParams);
-                    Glide.a(activity).a(name.keyLogo).a(imageHead);
+                    Glide.with(activity).load(name.keyLogo).into(imageHead);
                     holder.ll_monthpay_event.addView(imageHead);
                 }
             } else {
@@ -109,7 +109,7 @@ public class RoomListInnerAdapter extends BaseRecyclerAdapter2 {
                 holder.ll_monthpay_event.setVisibility(View.GONE);
             }
             holder.describe.setText("地中海风情");
-            Glide.b(mContext).a(roomInfo.image).a(DisplayUtil.getScreenWidth(activity), DisplayUtil.dip2px(activity, 180)).b(R.mipmap.ic_no_img).e(R.mipmap.ic_no_img).a(holder.icon);
+            Glide.with(mContext).load(roomInfo.image).override(DisplayUtil.getScreenWidth(activity), DisplayUtil.dip2px(activity, 180)).placeholder(R.mipmap.ic_no_img).error(R.mipmap.ic_no_img).into(holder.icon);
 
         }
     }
@@ -119,11 +119,10 @@ public class RoomListInnerAdapter extends BaseRecyclerAdapter2 {
      * the model must be a RoomInfo for the cast to pass.
      */
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, Object model, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object model, int position) {
         bindItem((ItemViewHolder) holder, (RoomInfo) model, position);
     }
 
-    @Override
     public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }

@@ -69,8 +69,8 @@ public class RoomListNewAdapter extends BaseQuickAdapter {
                 // room's picture.
                 if (!TextUtils.isEmpty(item.imageNew)) {
                     viewHolder.mImgIcon.setRectAdius(DisplayUtil.dip2px(fragment.getContext(), 4));
-                    Glide.a(fragment).a(item.imageNew)
-                            .a(viewHolder.mImgIcon);
+                    Glide.with(fragment).load(item.imageNew)
+                            .into(viewHolder.mImgIcon);
 
                 }
                 if (item.attributeConfig != null && item.attributeConfig.size() > 0) {
@@ -124,7 +124,7 @@ public class RoomListNewAdapter extends BaseQuickAdapter {
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         layoutParams.rightMargin = DisplayUtil.dip2px(MogoApplication.getInstance(), 4);
                         imageHead.setLayoutParams(layoutParams);
-                        Glide.a(fragment).a(name.value + ".png").a(imageHead);
+                        Glide.with(fragment).load(name.value + ".png").into(imageHead);
                         viewHolder.mLayoutAttrType.addView(imageHead);
                     }
                 } else {
@@ -141,7 +141,7 @@ public class RoomListNewAdapter extends BaseQuickAdapter {
                         imageHead.setAdjustViewBounds(true);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtil.dip2px(MogoApplication.getInstance(), 50), DisplayUtil.dip2px(MogoApplication.getInstance(), 20));
                         imageHead.setLayoutParams(layoutParams);
-                        Glide.a(fragment).a(name.keyLogo).a(imageHead);
+                        Glide.with(fragment).load(name.keyLogo).into(imageHead);
                         viewHolder.ll_monthpay_event.addView(imageHead);
                     }
                 } else {
@@ -187,7 +187,7 @@ public class RoomListNewAdapter extends BaseQuickAdapter {
             // The ad icon is bound whether or not the fragment is attached.
             if (!TextUtils.isEmpty(item.adIconUrl)) {
                 viewHolder.ivAd.setVisibility(View.VISIBLE);
-                Glide.a(fragment).a(item.adIconUrl).a(viewHolder.ivAd);
+                Glide.with(fragment).load(item.adIconUrl).into(viewHolder.ivAd);
             } else {
                 viewHolder.ivAd.setVisibility(View.GONE);
             }

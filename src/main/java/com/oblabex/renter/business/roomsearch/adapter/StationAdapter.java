@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.oblabex.renter.R;
 import com.oblabex.renter.adapter.recycler.BaseRecyclerAdapter2;
-import com.oblabex.renter.model.roomsearch.Station;
+import com.oblabex.renter.common.model.DistrictsSubways.Subway.Station;
 import com.oblabex.renter.util.DisplayUtil;
 
 /**
@@ -27,7 +27,6 @@ public class StationAdapter extends BaseRecyclerAdapter2 {
         super(context);
     }
 
-    @Override
     public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }
@@ -54,7 +53,7 @@ public class StationAdapter extends BaseRecyclerAdapter2 {
         View viewRoot = View.inflate(parent.getContext(), R.layout.item_map_filter_text, null);
         // A fixed 48 dp row. View.inflate with a null root gives no layout params, so they are set
         // here.
-        int height = DisplayUtil.dpToPx(context, 48.0f);
+        int height = DisplayUtil.dip2px(context, 48.0f);
         viewRoot.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         MyViewHolder holder = new MyViewHolder(viewRoot);
         return holder;

@@ -32,16 +32,16 @@ public class MapSearchNearbyActivity_ViewBinding implements Unbinder {
     public MapSearchNearbyActivity_ViewBinding(MapSearchNearbyActivity target, View source) {
         this.target = target;
 
-        target.progressMap = Utils.a(source, R.id.progress_map, "field 'progressMap'", ContentLoadingProgressBar.class);
-        target.tabFilter = Utils.a(source, R.id.tab_filter, "field 'tabFilter'", TabLayout.class);
-        target.pagerFilter = Utils.a(source, R.id.pager_filter, "field 'pagerFilter'", MyViewPager.class);
-        target.toolBar = Utils.a(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
-        target.mMapView = Utils.a(source, R.id.bmapView, "field 'mMapView'", TextureMapView.class);
+        target.progressMap = Utils.findRequiredViewAsType(source, R.id.progress_map, "field 'progressMap'", ContentLoadingProgressBar.class);
+        target.tabFilter = Utils.findRequiredViewAsType(source, R.id.tab_filter, "field 'tabFilter'", TabLayout.class);
+        target.pagerFilter = Utils.findRequiredViewAsType(source, R.id.pager_filter, "field 'pagerFilter'", MyViewPager.class);
+        target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
+        target.mMapView = Utils.findRequiredViewAsType(source, R.id.bmapView, "field 'mMapView'", TextureMapView.class);
         View view;
         // fab needs both a field and a click handler, so it is looked up once and the same view is
         // reused for both.
         view = Utils.findRequiredView(source, R.id.fab, "field 'fab' and method 'clickFab'");
-        target.fab = Utils.b(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
+        target.fab = Utils.castView(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
         fabView = view;
         // The listener captures the target from bind time. unbind() removes it so no click reaches
         // the activity after unbinding.
@@ -51,10 +51,10 @@ public class MapSearchNearbyActivity_ViewBinding implements Unbinder {
                 target.clickFab();
             }
         });
-        target.bottomSheet = Utils.a(source, R.id.bottom_sheet, "field 'bottomSheet'", LinearLayout.class);
-        target.bottomSheetList = Utils.a(source, R.id.bottom_sheet_list, "field 'bottomSheetList'", FrameLayout.class);
-        target.listViewPager = Utils.a(source, R.id.list_viewpager, "field 'listViewPager'", MyViewPager.class);
-        target.imgFilter = Utils.a(source, R.id.img_filter, "field 'imgFilter'", ImageView.class);
+        target.bottomSheet = Utils.findRequiredViewAsType(source, R.id.bottom_sheet, "field 'bottomSheet'", LinearLayout.class);
+        target.bottomSheetList = Utils.findRequiredViewAsType(source, R.id.bottom_sheet_list, "field 'bottomSheetList'", FrameLayout.class);
+        target.listViewPager = Utils.findRequiredViewAsType(source, R.id.list_viewpager, "field 'listViewPager'", MyViewPager.class);
+        target.imgFilter = Utils.findRequiredViewAsType(source, R.id.img_filter, "field 'imgFilter'", ImageView.class);
         // btn_filter and img_slide get click handlers only; no activity field holds them.
         view = Utils.findRequiredView(source, R.id.btn_filter, "method 'clickFilter'");
         filterButtonView = view;

@@ -619,7 +619,7 @@ public class RoomListActivity extends BaseActivity implements RoomListContract.R
                     ivCarnival.setBackground(ContextCompat.getDrawable(this, R.mipmap.ic_carnival_btn));
                 } else {
                     Glide.with(this).load(CacheUtils.carnival.imageUrl)
-                            .e(R.mipmap.ic_carnival_btn)
+                            .error(R.mipmap.ic_carnival_btn)
                             .into(ivCarnival);
                 }
             } else

@@ -34,30 +34,30 @@ public class RoomListActivity_ViewBinding implements Unbinder {
   public RoomListActivity_ViewBinding(final RoomListActivity activity, View view) {
     this.target = activity;
 
-    activity.layoutFilter = Utils.a(view, R.id.layout_filter, "field 'layoutFilter'", BottomFilterView
+    activity.layoutFilter = Utils.findRequiredViewAsType(view, R.id.layout_filter, "field 'layoutFilter'", BottomFilterView
         .class);
-    activity.toolBar = Utils.a(view, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
-    activity.appBar = Utils.a(view, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
-    activity.revealLayout = Utils.a(view, R.id.revealLayout, "field 'revealLayout'", FrameLayout
+    activity.toolBar = Utils.findRequiredViewAsType(view, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
+    activity.appBar = Utils.findRequiredViewAsType(view, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
+    activity.revealLayout = Utils.findRequiredViewAsType(view, R.id.revealLayout, "field 'revealLayout'", FrameLayout
         .class);
-    activity.rlPerferredBrandLayout = Utils.a(view, R.id.rl_brand_searched_layout, "field 'rlPerferredBrandLayout'",
+    activity.rlPerferredBrandLayout = Utils.findRequiredViewAsType(view, R.id.rl_brand_searched_layout, "field 'rlPerferredBrandLayout'",
         RelativeLayout.class);
-    activity.ivBrandLogo = Utils.a(view, R.id.iv_brand_logo, "field 'ivBrandLogo'", ImageView.class);
-    activity.tvBrandName = Utils.a(view, R.id.tv_brand_name, "field 'tvBrandName'", TextView.class);
-    activity.properRatingBar = Utils.a(view, R.id.rb_stars, "field 'properRatingBar'", ProperRatingBar.class);
-    activity.btnGoBrand = Utils.a(view, R.id.btn_go_brand, "field 'btnGoBrand'", Button.class);
-    activity.imgeClose = Utils.a(view, R.id.imge_close, "field 'imgeClose'", ImageView.class);
-    activity.rrBrokerTop = Utils.a(view, R.id.rr_broker_top, "field 'rrBrokerTop'", RelativeLayout.class);
-    activity.ivBrokerIcon = Utils.a(view, R.id.broker_icon, "field 'ivBrokerIcon'", CircleImageView.class);
-    activity.tvBrokerName = Utils.a(view, R.id.tv_broker_name, "field 'tvBrokerName'", TextView.class);
-    activity.ivLableIcon = Utils.a(view, R.id.iv_lable_icon, "field 'ivLableIcon'", ImageView.class);
-    activity.tvZhiMaFen = Utils.a(view, R.id.tv_zhimafen, "field 'tvZhiMaFen'", TextView.class);
-    activity.tvRoomTotal = Utils.a(view, R.id.tv_room_total, "field 'tvRoomTotal'", TextView.class);
-    activity.tvBusiness = Utils.a(view, R.id.tv_business, "field 'tvBusiness'", TextView.class);
+    activity.ivBrandLogo = Utils.findRequiredViewAsType(view, R.id.iv_brand_logo, "field 'ivBrandLogo'", ImageView.class);
+    activity.tvBrandName = Utils.findRequiredViewAsType(view, R.id.tv_brand_name, "field 'tvBrandName'", TextView.class);
+    activity.properRatingBar = Utils.findRequiredViewAsType(view, R.id.rb_stars, "field 'properRatingBar'", ProperRatingBar.class);
+    activity.btnGoBrand = Utils.findRequiredViewAsType(view, R.id.btn_go_brand, "field 'btnGoBrand'", Button.class);
+    activity.imgeClose = Utils.findRequiredViewAsType(view, R.id.imge_close, "field 'imgeClose'", ImageView.class);
+    activity.rrBrokerTop = Utils.findRequiredViewAsType(view, R.id.rr_broker_top, "field 'rrBrokerTop'", RelativeLayout.class);
+    activity.ivBrokerIcon = Utils.findRequiredViewAsType(view, R.id.broker_icon, "field 'ivBrokerIcon'", CircleImageView.class);
+    activity.tvBrokerName = Utils.findRequiredViewAsType(view, R.id.tv_broker_name, "field 'tvBrokerName'", TextView.class);
+    activity.ivLableIcon = Utils.findRequiredViewAsType(view, R.id.iv_lable_icon, "field 'ivLableIcon'", ImageView.class);
+    activity.tvZhiMaFen = Utils.findRequiredViewAsType(view, R.id.tv_zhimafen, "field 'tvZhiMaFen'", TextView.class);
+    activity.tvRoomTotal = Utils.findRequiredViewAsType(view, R.id.tv_room_total, "field 'tvRoomTotal'", TextView.class);
+    activity.tvBusiness = Utils.findRequiredViewAsType(view, R.id.tv_business, "field 'tvBusiness'", TextView.class);
     // The carnival view backs both a field and a click handler, so it is looked up once and reused
     // for both.
     View view15 = Utils.findRequiredView(view, R.id.iv_carnival, "field 'ivCarnival' and method 'clickGoCarnival'");
-    activity.ivCarnival = Utils.b(view15, R.id.iv_carnival, "field 'ivCarnival'", ImageView.class);
+    activity.ivCarnival = Utils.castView(view15, R.id.iv_carnival, "field 'ivCarnival'", ImageView.class);
     carnivalView = view15;
     // The listener holds the final activity reference and stays attached until unbind() removes
     // it.

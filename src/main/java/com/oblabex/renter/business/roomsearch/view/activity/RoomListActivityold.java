@@ -57,7 +57,7 @@ import com.oblabex.renter.engine.DistrictDataProcessor;
 import com.oblabex.renter.room.data.model.ListSearchEvent;
 import com.oblabex.renter.model.event.NearbyListAndMapFilterEvent;
 import com.oblabex.renter.room.data.model.BaseCondition;
-import com.oblabex.renter.model.roomsearch.District;
+import com.oblabex.renter.common.model.DistrictsSubways.District;
 import com.oblabex.renter.common.model.PlaceSuggestionResult;
 import com.oblabex.renter.model.roomsearch.Rent;
 import com.oblabex.renter.common.model.ReqRoomInfo;
@@ -1342,7 +1342,7 @@ public class RoomListActivityold extends BaseActivity implements RoomListContrac
 	public void showPreferredBrand(final PlaceSuggestionResult resultDto)
 	{
 		rlPerferredBrandLayout.setVisibility(View.VISIBLE);
-		Glide.a(RoomListActivityold.this).a(resultDto.logoImage).a(ivBrandLogo);
+		Glide.with(RoomListActivityold.this).load(resultDto.logoImage).into(ivBrandLogo);
 		tvBrandName.setText(resultDto.name);
 
 		properRatingBar.setRating(NumberUtils.parseInt((Object) resultDto.starLv));

@@ -43,12 +43,12 @@ public class RoomListActivityold_ViewBinding implements Unbinder {
   public RoomListActivityold_ViewBinding(final RoomListActivityold activity, View view) {
     this.target = activity;
 
-    activity.appBarLayout = Utils.a(view, R.id.app_bar, "field 'appBarLayout'", AppBarLayout.class);
-    activity.toolBar = Utils.a(view, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
+    activity.appBarLayout = Utils.findRequiredViewAsType(view, R.id.app_bar, "field 'appBarLayout'", AppBarLayout.class);
+    activity.toolBar = Utils.findRequiredViewAsType(view, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
     // Here the fab also gets a click handler, unlike in RoomListNewActivity_ViewBinding, so it is
     // looked up once for both the field and the listener.
     View view6 = Utils.findRequiredView(view, R.id.fab, "field 'fab' and method 'clickFab'");
-    activity.fab = Utils.b(view6, R.id.fab, "field 'fab'", FloatingActionButton.class);
+    activity.fab = Utils.castView(view6, R.id.fab, "field 'fab'", FloatingActionButton.class);
     fabView = view6;
     view6.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,18 +56,18 @@ public class RoomListActivityold_ViewBinding implements Unbinder {
         activity.clickFab();
       }
     });
-    activity.revealLayout = Utils.a(view, R.id.revealLayout, "field 'revealLayout'", FrameLayout
+    activity.revealLayout = Utils.findRequiredViewAsType(view, R.id.revealLayout, "field 'revealLayout'", FrameLayout
         .class);
-    activity.rlPerferredBrandLayout = Utils.a(view, R.id.rl_brand_searched_layout, "field 'rlPerferredBrandLayout'",
+    activity.rlPerferredBrandLayout = Utils.findRequiredViewAsType(view, R.id.rl_brand_searched_layout, "field 'rlPerferredBrandLayout'",
         RelativeLayout.class);
-    activity.ivBrandLogo = Utils.a(view, R.id.iv_brand_logo, "field 'ivBrandLogo'", ImageView.class);
-    activity.tvBrandName = Utils.a(view, R.id.tv_brand_name, "field 'tvBrandName'", TextView.class);
-    activity.properRatingBar = Utils.a(view, R.id.rb_stars, "field 'properRatingBar'", ProperRatingBar.class);
-    activity.btnGoBrand = Utils.a(view, R.id.btn_go_brand, "field 'btnGoBrand'", Button.class);
-    activity.tvPrice = Utils.a(view, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    activity.ivBrandLogo = Utils.findRequiredViewAsType(view, R.id.iv_brand_logo, "field 'ivBrandLogo'", ImageView.class);
+    activity.tvBrandName = Utils.findRequiredViewAsType(view, R.id.tv_brand_name, "field 'tvBrandName'", TextView.class);
+    activity.properRatingBar = Utils.findRequiredViewAsType(view, R.id.rb_stars, "field 'properRatingBar'", ProperRatingBar.class);
+    activity.btnGoBrand = Utils.findRequiredViewAsType(view, R.id.btn_go_brand, "field 'btnGoBrand'", Button.class);
+    activity.tvPrice = Utils.findRequiredViewAsType(view, R.id.tv_price, "field 'tvPrice'", TextView.class);
     View view12 = Utils.findRequiredView(view, R.id.layout_condition_price, "field 'layoutConditionPrice' and " +
         "method 'clickPriceLayout'");
-    activity.layoutConditionPrice = Utils.b(view12, R.id.layout_condition_price, "field 'layoutConditionPrice'", LinearLayout
+    activity.layoutConditionPrice = Utils.castView(view12, R.id.layout_condition_price, "field 'layoutConditionPrice'", LinearLayout
         .class);
     priceLayoutView = view12;
     view12.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,10 +76,10 @@ public class RoomListActivityold_ViewBinding implements Unbinder {
         activity.clickPriceLayout();
       }
     });
-    activity.tvRoomType = Utils.a(view, R.id.tv_roomType, "field 'tvRoomType'", TextView.class);
+    activity.tvRoomType = Utils.findRequiredViewAsType(view, R.id.tv_roomType, "field 'tvRoomType'", TextView.class);
     View view13 = Utils.findRequiredView(view, R.id.layout_condition_roomType, "field 'layoutConditionRoomType' and " +
         "method 'clickRoomType'");
-    activity.layoutConditionRoomType = Utils.b(view13, R.id.layout_condition_roomType, "field 'layoutConditionRoomType'", LinearLayout
+    activity.layoutConditionRoomType = Utils.castView(view13, R.id.layout_condition_roomType, "field 'layoutConditionRoomType'", LinearLayout
         .class);
     roomTypeLayoutView = view13;
     view13.setOnClickListener(new DebouncingOnClickListener() {
@@ -88,10 +88,10 @@ public class RoomListActivityold_ViewBinding implements Unbinder {
         activity.clickRoomType();
       }
     });
-    activity.tvPayType = Utils.a(view, R.id.tv_payType, "field 'tvPayType'", TextView.class);
+    activity.tvPayType = Utils.findRequiredViewAsType(view, R.id.tv_payType, "field 'tvPayType'", TextView.class);
     View view14 = Utils.findRequiredView(view, R.id.layout_condition_payType, "field 'layoutConditionPayType' and " +
         "method 'clickPayType'");
-    activity.layoutConditionPayType = Utils.b(view14, R.id.layout_condition_payType, "field 'layoutConditionPayType'", LinearLayout
+    activity.layoutConditionPayType = Utils.castView(view14, R.id.layout_condition_payType, "field 'layoutConditionPayType'", LinearLayout
         .class);
     payTypeLayoutView = view14;
     view14.setOnClickListener(new DebouncingOnClickListener() {
@@ -100,10 +100,10 @@ public class RoomListActivityold_ViewBinding implements Unbinder {
         activity.clickPayType();
       }
     });
-    activity.tvOrder = Utils.a(view, R.id.tv_order, "field 'tvOrder'", TextView.class);
+    activity.tvOrder = Utils.findRequiredViewAsType(view, R.id.tv_order, "field 'tvOrder'", TextView.class);
     View view15 = Utils.findRequiredView(view, R.id.layout_condition_order, "field 'layoutConditionOrder' and " +
         "method 'clickOrderLayout'");
-    activity.layoutConditionOrder = Utils.b(view15, R.id.layout_condition_order, "field 'layoutConditionOrder'", LinearLayout
+    activity.layoutConditionOrder = Utils.castView(view15, R.id.layout_condition_order, "field 'layoutConditionOrder'", LinearLayout
         .class);
     orderLayoutView = view15;
     view15.setOnClickListener(new DebouncingOnClickListener() {
@@ -112,10 +112,10 @@ public class RoomListActivityold_ViewBinding implements Unbinder {
         activity.clickOrderLayout();
       }
     });
-    activity.layoutMapList = Utils.a(view, R.id.layout_map_list, "field 'layoutMapList'", LinearLayout
+    activity.layoutMapList = Utils.findRequiredViewAsType(view, R.id.layout_map_list, "field 'layoutMapList'", LinearLayout
             .class);
 
-    activity.coditionFilterLayout = Utils.a(view,R.id.codition_filter_layout,"field 'coditionFilterLayout'",LinearLayout.class);
+    activity.coditionFilterLayout = Utils.findRequiredViewAsType(view,R.id.codition_filter_layout,"field 'coditionFilterLayout'",LinearLayout.class);
       // The four condition views are stored on the activity as plain View, so they are assigned
       // straight from the lookup with no target type.
       View view1 = Utils.findRequiredView(view,R.id.condition_district,"field 'condition_district' and method 'clickDistrict'");
@@ -127,7 +127,7 @@ public class RoomListActivityold_ViewBinding implements Unbinder {
               activity.clickDistrict();
           }
       });
-    activity.tv_filter_ds = Utils.a(view,R.id.tv_filter_ds,"field 'tv_filter_ds'",TextView.class);
+    activity.tv_filter_ds = Utils.findRequiredViewAsType(view,R.id.tv_filter_ds,"field 'tv_filter_ds'",TextView.class);
     View view2 = Utils.findRequiredView(view,R.id.condition_price,"field 'condition_price' and method 'clickConditionPrice'");
     activity.condition_price = view2;
     priceConditionView = view2;
@@ -137,7 +137,7 @@ public class RoomListActivityold_ViewBinding implements Unbinder {
         activity.clickConditionPrice();
       }
     });
-    activity.tv_filter_price = Utils.a(view,R.id.tv_filter_price,"field 'tv_filter_price'",TextView.class);
+    activity.tv_filter_price = Utils.findRequiredViewAsType(view,R.id.tv_filter_price,"field 'tv_filter_price'",TextView.class);
     View view3 = Utils.findRequiredView(view,R.id.condition_sort,"field 'condition_sort' and method 'clickConditionSort'");
     activity.condition_sort = view3;
     sortView = view3;
@@ -147,7 +147,7 @@ public class RoomListActivityold_ViewBinding implements Unbinder {
         activity.clickConditionSort();
       }
     });
-    activity.tv_filter_sort = Utils.a(view,R.id.tv_filter_sort,"field 'tv_filter_sort'",TextView.class);
+    activity.tv_filter_sort = Utils.findRequiredViewAsType(view,R.id.tv_filter_sort,"field 'tv_filter_sort'",TextView.class);
     View view4 = Utils.findRequiredView(view,R.id.condition_more_other,"field 'condition_more_other' and method 'clickMoreOther'");
     activity.condition_more_other = view4;
     moreOtherView = view4;
@@ -159,7 +159,7 @@ public class RoomListActivityold_ViewBinding implements Unbinder {
     });
     // The field tv_filter_more_other is bound to the id tv_more_other, not tv_filter_more_other.
     // The layout must keep that id name.
-    activity.tv_filter_more_other = Utils.a(view,R.id.tv_more_other,"field 'tv_filter_more_other'",TextView.class);
+    activity.tv_filter_more_other = Utils.findRequiredViewAsType(view,R.id.tv_more_other,"field 'tv_filter_more_other'",TextView.class);
     // Set once at bind time. unbind() does not reset it.
     activity.colorAccent = ContextCompat.c(view.getContext(), R.color.colorAccent);
   }

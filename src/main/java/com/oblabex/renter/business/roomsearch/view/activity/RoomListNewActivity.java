@@ -59,7 +59,7 @@ import com.oblabex.renter.engine.DistrictDataProcessor;
 import com.oblabex.renter.room.data.model.ListSearchEvent;
 import com.oblabex.renter.model.event.NearbyListAndMapFilterEvent;
 import com.oblabex.renter.room.data.model.BaseCondition;
-import com.oblabex.renter.model.roomsearch.District;
+import com.oblabex.renter.common.model.DistrictsSubways.District;
 import com.oblabex.renter.common.model.PlaceSuggestionResult;
 import com.oblabex.renter.model.roomsearch.Rent;
 import com.oblabex.renter.common.model.ReqRoomInfo;

@@ -37,25 +37,25 @@ public class RoomListNewActivity_ViewBinding implements Unbinder {
   public RoomListNewActivity_ViewBinding(final RoomListNewActivity activity, View view) {
     this.target = activity;
 
-    activity.appBarLayout = Utils.a(view, R.id.app_bar, "field 'appBarLayout'", AppBarLayout.class);
-    activity.toolBar = Utils.a(view, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
+    activity.appBarLayout = Utils.findRequiredViewAsType(view, R.id.app_bar, "field 'appBarLayout'", AppBarLayout.class);
+    activity.toolBar = Utils.findRequiredViewAsType(view, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
     // Unlike the old screen's binding, the fab gets no click handler here, so no reference to it
     // is kept.
-    activity.fab = Utils.a(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
-    activity.revealLayout = Utils.a(view, R.id.revealLayout, "field 'revealLayout'", FrameLayout
+    activity.fab = Utils.findRequiredViewAsType(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
+    activity.revealLayout = Utils.findRequiredViewAsType(view, R.id.revealLayout, "field 'revealLayout'", FrameLayout
         .class);
-    activity.rlPerferredBrandLayout = Utils.a(view, R.id.rl_brand_searched_layout, "field 'rlPerferredBrandLayout'",
+    activity.rlPerferredBrandLayout = Utils.findRequiredViewAsType(view, R.id.rl_brand_searched_layout, "field 'rlPerferredBrandLayout'",
         RelativeLayout.class);
-    activity.ivBrandLogo = Utils.a(view, R.id.iv_brand_logo, "field 'ivBrandLogo'", ImageView.class);
-    activity.tvBrandName = Utils.a(view, R.id.tv_brand_name, "field 'tvBrandName'", TextView.class);
-    activity.properRatingBar = Utils.a(view, R.id.rb_stars, "field 'properRatingBar'", ProperRatingBar.class);
-    activity.btnGoBrand = Utils.a(view, R.id.btn_go_brand, "field 'btnGoBrand'", Button.class);
-    activity.tvPrice = Utils.a(view, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    activity.ivBrandLogo = Utils.findRequiredViewAsType(view, R.id.iv_brand_logo, "field 'ivBrandLogo'", ImageView.class);
+    activity.tvBrandName = Utils.findRequiredViewAsType(view, R.id.tv_brand_name, "field 'tvBrandName'", TextView.class);
+    activity.properRatingBar = Utils.findRequiredViewAsType(view, R.id.rb_stars, "field 'properRatingBar'", ProperRatingBar.class);
+    activity.btnGoBrand = Utils.findRequiredViewAsType(view, R.id.btn_go_brand, "field 'btnGoBrand'", Button.class);
+    activity.tvPrice = Utils.findRequiredViewAsType(view, R.id.tv_price, "field 'tvPrice'", TextView.class);
     // Each condition layout is looked up once and used for both its field and its listener, so the
     // field and the click target are always the same view.
     View view12 = Utils.findRequiredView(view, R.id.layout_condition_price, "field 'layoutConditionPrice' and " +
         "method 'clickPriceLayout'");
-    activity.layoutConditionPrice = Utils.b(view12, R.id.layout_condition_price, "field 'layoutConditionPrice'", LinearLayout
+    activity.layoutConditionPrice = Utils.castView(view12, R.id.layout_condition_price, "field 'layoutConditionPrice'", LinearLayout
         .class);
     priceLayoutView = view12;
     view12.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,10 +64,10 @@ public class RoomListNewActivity_ViewBinding implements Unbinder {
         activity.clickPriceLayout();
       }
     });
-    activity.tvRoomType = Utils.a(view, R.id.tv_roomType, "field 'tvRoomType'", TextView.class);
+    activity.tvRoomType = Utils.findRequiredViewAsType(view, R.id.tv_roomType, "field 'tvRoomType'", TextView.class);
     View view13 = Utils.findRequiredView(view, R.id.layout_condition_roomType, "field 'layoutConditionRoomType' and " +
         "method 'clickRoomType'");
-    activity.layoutConditionRoomType = Utils.b(view13, R.id.layout_condition_roomType, "field 'layoutConditionRoomType'", LinearLayout
+    activity.layoutConditionRoomType = Utils.castView(view13, R.id.layout_condition_roomType, "field 'layoutConditionRoomType'", LinearLayout
         .class);
     roomTypeLayoutView = view13;
     view13.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,10 +76,10 @@ public class RoomListNewActivity_ViewBinding implements Unbinder {
         activity.clickRoomType();
       }
     });
-    activity.tvPayType = Utils.a(view, R.id.tv_payType, "field 'tvPayType'", TextView.class);
+    activity.tvPayType = Utils.findRequiredViewAsType(view, R.id.tv_payType, "field 'tvPayType'", TextView.class);
     View view14 = Utils.findRequiredView(view, R.id.layout_condition_payType, "field 'layoutConditionPayType' and " +
         "method 'clickPayType'");
-    activity.layoutConditionPayType = Utils.b(view14, R.id.layout_condition_payType, "field 'layoutConditionPayType'", LinearLayout
+    activity.layoutConditionPayType = Utils.castView(view14, R.id.layout_condition_payType, "field 'layoutConditionPayType'", LinearLayout
         .class);
     payTypeLayoutView = view14;
     view14.setOnClickListener(new DebouncingOnClickListener() {
@@ -88,10 +88,10 @@ public class RoomListNewActivity_ViewBinding implements Unbinder {
         activity.clickPayType();
       }
     });
-    activity.tvOrder = Utils.a(view, R.id.tv_order, "field 'tvOrder'", TextView.class);
+    activity.tvOrder = Utils.findRequiredViewAsType(view, R.id.tv_order, "field 'tvOrder'", TextView.class);
     View view15 = Utils.findRequiredView(view, R.id.layout_condition_order, "field 'layoutConditionOrder' and " +
         "method 'clickOrderLayout'");
-    activity.layoutConditionOrder = Utils.b(view15, R.id.layout_condition_order, "field 'layoutConditionOrder'", LinearLayout
+    activity.layoutConditionOrder = Utils.castView(view15, R.id.layout_condition_order, "field 'layoutConditionOrder'", LinearLayout
         .class);
     orderLayoutView = view15;
     view15.setOnClickListener(new DebouncingOnClickListener() {
@@ -102,10 +102,10 @@ public class RoomListNewActivity_ViewBinding implements Unbinder {
     });
     // layoutMapList and coditionFilterLayout are bound as fields only. No click handler is
     // attached to them here.
-    activity.layoutMapList = Utils.a(view, R.id.layout_map_list, "field 'layoutMapList'", LinearLayout
+    activity.layoutMapList = Utils.findRequiredViewAsType(view, R.id.layout_map_list, "field 'layoutMapList'", LinearLayout
             .class);
 
-    activity.coditionFilterLayout = Utils.a(view,R.id.codition_filter_layout,"field 'coditionFilterLayout'",LinearLayout.class);
+    activity.coditionFilterLayout = Utils.findRequiredViewAsType(view,R.id.codition_filter_layout,"field 'coditionFilterLayout'",LinearLayout.class);
 
     // Set once at bind time. unbind() does not reset it.
     activity.colorAccent = ContextCompat.c(view.getContext(), R.color.colorAccent);

@@ -48,8 +48,8 @@ import com.oblabex.renter.common.model.DistrictsSubways;
 import com.oblabex.renter.model.roomsearch.ReqDistrictsSubways;
 import com.oblabex.renter.common.model.ReqRoomInfo;
 import com.oblabex.renter.common.model.ReqSubwayStations;
-import com.oblabex.renter.model.roomsearch.Station;
-import com.oblabex.renter.model.roomsearch.Subway;
+import com.oblabex.renter.common.model.DistrictsSubways.Subway.Station;
+import com.oblabex.renter.common.model.DistrictsSubways.Subway;
 import com.oblabex.renter.model.roomsearch.SubwayStations;
 import com.oblabex.renter.common.widget.SegmentedSeekBar;
 

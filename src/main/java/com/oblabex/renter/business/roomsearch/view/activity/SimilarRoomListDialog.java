@@ -159,7 +159,7 @@ public class SimilarRoomListDialog extends Dialog {
         }
         // The image is requested at full screen width and 180 dp height. R.mipmap.ic_no_img is
         // passed to both b and e.
-        Glide.with(context).load(item.image).override(DisplayUtil.getScreenWidth(context), DisplayUtil.dip2px(context, 180.0F)).b(R.mipmap.ic_no_img).e(R.mipmap.ic_no_img).into(holder.icon);
+        Glide.with(context).load(item.image).override(DisplayUtil.getScreenWidth(context), DisplayUtil.dip2px(context, 180.0F)).placeholder(R.mipmap.ic_no_img).error(R.mipmap.ic_no_img).into(holder.icon);
 
         // The check-in row appears only when checkInTime is non-empty; null and "" both hide it.
         if (!TextUtils.isEmpty(item.checkInTime)) {

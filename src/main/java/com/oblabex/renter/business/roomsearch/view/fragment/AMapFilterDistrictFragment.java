@@ -27,10 +27,11 @@ import com.oblabex.renter.business.roomsearch.adapter.DistrictAdapter;
 import com.oblabex.renter.business.roomsearch.presenter.domain.DistrictPresenter;
 import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.engine.DistrictDataProcessor;
-import com.oblabex.renter.model.roomsearch.Area;
-import com.oblabex.renter.model.roomsearch.District;
+import com.oblabex.renter.common.model.DistrictsSubways.District.Area;
+import com.oblabex.renter.common.model.DistrictsSubways.District;
 import com.oblabex.renter.common.model.DistrictsSubways;
-import com.oblabex.renter.util.CacheUtil;
+import com.oblabex.renter.common.utils.GDMapUtil;
+import com.oblabex.renter.util.AppState;
 import com.oblabex.renter.widget.circularreveal.animation.CircularRevealAnimator;
 
 import io.reactivex.Observable;
@@ -100,9 +101,9 @@ public class AMapFilterDistrictFragment extends Fragment implements RecyclerItem
         setupAreaList();
         // Cached data is used only when both districts and subways are present. Otherwise it is
         // fetched again and arrives through onLoadSuccess.
-        districtsSubways = CacheUtil.cache.get(AppConfig.DISTRICTS_SUBWAYS_KEY);
+        districtsSubways = AppState.cache.get(String.valueOf(GDMapUtil.cityCode));
         if (districtsSubways == null || districtsSubways.districts == null || districtsSubways.subways == null) {
-            presenter.requestDistricts(this);
+            presenter.load(this);
         } else {
             loadDistricts(districtsSubways);
         }
@@ -127,7 +128,7 @@ public class AMapFilterDistrictFragment extends Fragment implements RecyclerItem
                     }
                 } else {
                     if (areaAdapter != null) {
-                        Area area = areaAdapter.getItem(position);
+                        Area area = (Area) areaAdapter.getItem(position);
                         if (filterListener != null) {
                             filterListener.onAreaSelected(view, area);
                         }
@@ -170,7 +171,7 @@ public class AMapFilterDistrictFragment extends Fragment implements RecyclerItem
 
 
     @Override
-    public void onLoadSuccess(DistrictPresenter districtPresenter, DistrictsSubways districtsSubways) {
+    public void onDistrictsLoaded(DistrictPresenter districtPresenter, DistrictsSubways districtsSubways) {
         loadDistricts(districtsSubways);
     }
 
@@ -184,10 +185,10 @@ public class AMapFilterDistrictFragment extends Fragment implements RecyclerItem
                 public ObservableSource<DistrictsSubways> apply(final DistrictsSubways data) throws Exception {
                     return Observable.just(DistrictDataProcessor.process(data));
                 }
-            }).subscribeOn(io.reactivex.e.a.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<DistrictsSubways>() {
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<DistrictsSubways>() {
                 @Override
                 public void accept(DistrictsSubways data) throws Exception {
-                    CacheUtil.cache.put(AppConfig.DISTRICTS_SUBWAYS_KEY, data);
+                    AppState.cache.put(String.valueOf(GDMapUtil.cityCode), data);
                     AMapFilterDistrictFragment.this.districtsSubways = data;
                     districtAdapter.setData(data.districts);
                 }
@@ -284,7 +285,7 @@ public class AMapFilterDistrictFragment extends Fragment implements RecyclerItem
             int h = Math.max(centerY, (recyclerViewArea.getHeight() - centerY));
             float radius = (float) Math.hypot(w, h);
             Animator animator = CircularRevealAnimator.createCircularReveal(recyclerViewArea, centerX, centerY, 0, radius);
-            animator.setInterpolator(new android.support.v4.view.b.b());
+            animator.setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
@@ -394,7 +395,7 @@ public class AMapFilterDistrictFragment extends Fragment implements RecyclerItem
                 }
             } else {
                 if (areaAdapter != null) {
-                    Area area = areaAdapter.getItem(index);
+                    Area area = (Area) areaAdapter.getItem(index);
                     if (filterListener != null) {
                         filterListener.onAreaSelected(view, area);
                     }

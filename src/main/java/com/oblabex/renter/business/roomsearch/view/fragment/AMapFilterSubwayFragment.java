@@ -28,9 +28,10 @@ import com.oblabex.renter.business.roomsearch.presenter.domain.DistrictPresenter
 import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.engine.DistrictDataProcessor;
 import com.oblabex.renter.common.model.DistrictsSubways;
-import com.oblabex.renter.model.roomsearch.Station;
-import com.oblabex.renter.model.roomsearch.Subway;
-import com.oblabex.renter.util.DataCache;
+import com.oblabex.renter.common.model.DistrictsSubways.Subway.Station;
+import com.oblabex.renter.common.model.DistrictsSubways.Subway;
+import com.oblabex.renter.common.utils.GDMapUtil;
+import com.oblabex.renter.util.AppState;
 import com.oblabex.renter.widget.circularreveal.animation.CircularRevealAnimator;
 
 import io.reactivex.Observable;
@@ -87,7 +88,7 @@ public class AMapFilterSubwayFragment extends Fragment implements RecyclerItemCl
 
     /**
      * Both grids are set up first because the loaded data is handed to subwayAdapter. Data is
-     * cached per AppConfig.cityId. It is fetched again when there is no entry or when either
+     * cached per GDMapUtil.cityCode. It is fetched again when there is no entry or when either
      * districts or subways is null. Otherwise the cached value still goes through loadSubways.
      */
     @Override
@@ -96,9 +97,9 @@ public class AMapFilterSubwayFragment extends Fragment implements RecyclerItemCl
         setupDistrictList();
         setupAreaList();
 
-        districtsSubways = DataCache.districtsSubwaysCache.get(AppConfig.cityId);
+        districtsSubways = AppState.cache.get(String.valueOf(GDMapUtil.cityCode));
         if (districtsSubways == null || districtsSubways.districts == null || districtsSubways.subways == null) {
-            presenter.loadDistrictsSubways(this);
+            presenter.load(this);
         } else if (districtsSubways != null) {
             loadSubways(districtsSubways);
         }
@@ -130,7 +131,7 @@ public class AMapFilterSubwayFragment extends Fragment implements RecyclerItemCl
                                 listener.onBackToDistricts();
                             }
                         } else if (stationAdapter != null) {
-                            Station station = stationAdapter.getItem(position);
+                            Station station = (Station) stationAdapter.getItem(position);
 
                             if (listener != null) {
                                 listener.onStationSelected(view, station);
@@ -177,7 +178,7 @@ public class AMapFilterSubwayFragment extends Fragment implements RecyclerItemCl
     }
 
     @Override
-    public void onLoaded(DistrictPresenter presenter, DistrictsSubways districtsSubways) {
+    public void onDistrictsLoaded(DistrictPresenter presenter, DistrictsSubways districtsSubways) {
         loadSubways(districtsSubways);
     }
 
@@ -196,13 +197,13 @@ public class AMapFilterSubwayFragment extends Fragment implements RecyclerItemCl
                             return Observable.just(DistrictDataProcessor.process(district));
                         }
                     })
-                    .subscribeOn(io.reactivex.e.a.d())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<DistrictsSubways>() {
                         @Override
                         public void accept(DistrictsSubways district)
                                 throws Exception {
-                            DataCache.districtsSubwaysCache.put(AppConfig.cityId, district);
+                            AppState.cache.put(String.valueOf(GDMapUtil.cityCode), district);
 
                             // This field must hold the same subways list that subwayAdapter shows,
                             // because click positions index into it directly.
@@ -258,7 +259,7 @@ public class AMapFilterSubwayFragment extends Fragment implements RecyclerItemCl
                             .max(cy, recyclerViewArea.getHeight() - cy));
             Animator animator =
                     CircularRevealAnimator.createCircularReveal(recyclerViewArea, cx, cy, 0, radius);
-            animator.setInterpolator(new android.support.v4.view.b.b());
+            animator.setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
@@ -417,7 +418,7 @@ public class AMapFilterSubwayFragment extends Fragment implements RecyclerItemCl
                         listener.onBackToDistricts();
                     }
                 } else if (stationAdapter != null) {
-                    Station station = stationAdapter.getItem(position);
+                    Station station = (Station) stationAdapter.getItem(position);
 
                     if (listener != null) {
                         listener.onStationSelected(clickView, station);

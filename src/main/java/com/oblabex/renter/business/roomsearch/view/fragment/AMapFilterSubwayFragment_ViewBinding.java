@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.oblabex.renter.R;
 
@@ -17,8 +17,8 @@ public class AMapFilterSubwayFragment_ViewBinding implements Unbinder {
      */
     public AMapFilterSubwayFragment_ViewBinding(AMapFilterSubwayFragment target, View source) {
         this.fragment = target;
-        target.recyclerViewDistrict = b.a(source, R.id.recyclerView_district, "field 'recyclerViewDistrict'", RecyclerView.class);
-        target.recyclerViewArea = b.a(source, R.id.recyclerView_area, "field 'recyclerViewArea'", RecyclerView.class);
+        target.recyclerViewDistrict = Utils.findRequiredViewAsType(source, R.id.recyclerView_district, "field 'recyclerViewDistrict'", RecyclerView.class);
+        target.recyclerViewArea = Utils.findRequiredViewAsType(source, R.id.recyclerView_area, "field 'recyclerViewArea'", RecyclerView.class);
     }
 
     @Override

@@ -19,14 +19,14 @@ import butterknife.Unbinder;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.api.model.RespBody;
-import com.oblabex.renter.MogoApplication;
+import com.oblabex.renter.GlobalDataCache;
 import com.oblabex.renter.R;
-import com.oblabex.renter.base.adapter.recycler.PagingCallback;
-import com.oblabex.renter.base.adapter.recycler.listener.OnItemClickListener;
+import com.oblabex.renter.adapter.recycler.BaseRecyclerAdapter2.OnItemClickListener;
+import com.oblabex.renter.adapter.recycler.ListPageAdapter;
 import com.oblabex.renter.business.roomsearch.adapter.MapRoomListSheetAdapter;
 import com.oblabex.renter.business.roomsearch.navigation.RoomDetailNavigator;
 import com.oblabex.renter.business.roomsearch.presenter.domain.DistrictPresenter;
-import com.oblabex.renter.base.config.AppConfig;
+import com.oblabex.renter.common.utils.GDMapUtil;
 import com.oblabex.renter.common.model.ReqRoomInfo;
 import com.oblabex.renter.common.model.RoomInfo;
 import com.oblabex.renter.room.data.model.RoomInfos;
@@ -49,7 +49,7 @@ public class MapBottomRoomListFragment extends Fragment implements DistrictPrese
     RecyclerView rvRoomlist;
 
     MapRoomListSheetAdapter roomListAdapter;
-    PagingCallback<RoomInfo, RoomInfos> roomListPager;
+    ListPageAdapter<RoomInfo, RoomInfos> roomListPager;
     final String tag = "MapBottomListFragment";
     DistrictPresenter presenter = new DistrictPresenter();
 
@@ -116,8 +116,8 @@ public class MapBottomRoomListFragment extends Fragment implements DistrictPrese
      * numbers start at 1.
      */
     private void loadRoomPage(int pageIndex) {
-        ReqRoomInfo reqRoomInfo = MogoApplication.reqRoomInfo.clone();
-        reqRoomInfo.cityId = AppConfig.cityId + "";
+        ReqRoomInfo reqRoomInfo = GlobalDataCache.reqRoomInfo.clone();
+        reqRoomInfo.cityId = GDMapUtil.cityCode + "";
         reqRoomInfo.communityId = communityId;
         reqRoomInfo.distance = null;
         reqRoomInfo.lat = null;
@@ -137,7 +137,7 @@ public class MapBottomRoomListFragment extends Fragment implements DistrictPrese
     private RecyclerView.Adapter createRoomListAdapter() {
         roomListAdapter = new MapRoomListSheetAdapter(getContext());
         // The pager asks loadPage for further pages. getItems reads the rooms of each response.
-        roomListPager = new PagingCallback<RoomInfo, RoomInfos>(roomListAdapter) {
+        roomListPager = new ListPageAdapter<RoomInfo, RoomInfos>(roomListAdapter) {
             @Override
             public void loadPage(int pageIndex) {
                 loadRoomPage(pageIndex);
@@ -145,12 +145,12 @@ public class MapBottomRoomListFragment extends Fragment implements DistrictPrese
 
             @Override
             public List<RoomInfo> getItems(RespBody<RoomInfos> model) {
-                return model.content.roomInfos;
+                return model.content.list;
             }
         };
         // Pages hold 48 rooms, and the empty text is shown when the community has no rooms.
         roomListAdapter.bindRecyclerView(rvRoomlist)
-                .setPagingCallback(roomListPager)
+                .setPageAdapter(roomListPager)
                 .setPageSize(48)
                 .setEmptyText(
                         this.getString(R.string.roomsearch_no_house))
@@ -159,7 +159,7 @@ public class MapBottomRoomListFragment extends Fragment implements DistrictPrese
                     public void onItemClick(View view, RoomInfo itemData,
                                             int position) {
                         RoomDetailNavigator.openRoomDetail(getContext(), itemData.roomId, "AMapSearchRoomActivity", itemData.sourceType);
-                        Log.d(tag, "onItemClick: " + MogoApplication.reqRoomInfo.toString());
+                        Log.d(tag, "onItemClick: " + GlobalDataCache.reqRoomInfo.toString());
                     }
                 });
 
@@ -179,9 +179,9 @@ public class MapBottomRoomListFragment extends Fragment implements DistrictPrese
 
     @Override
     public void onSuccess(DistrictPresenter presenter, RespBody<RoomInfos> respBody) {
-        roomListPager.handleResponse(respBody);
-        if (respBody != null && respBody.content != null && respBody.content.roomInfos != null && !respBody.content.roomInfos.isEmpty()) {
-            RoomInfo data = respBody.content.roomInfos.get(0);
+        roomListPager.onPageLoaded(respBody);
+        if (respBody != null && respBody.content != null && respBody.content.list != null && !respBody.content.list.isEmpty()) {
+            RoomInfo data = respBody.content.list.get(0);
             if (data != null && title != null) {
                 title.setText(data.districtName + "·" + data.comName + "(" + respBody.page.totalAccount + ")");
             }
@@ -206,7 +206,7 @@ public class MapBottomRoomListFragment extends Fragment implements DistrictPrese
     @Override
     public void onError(DistrictPresenter presenter, Throwable throwable) {
         if (roomListPager.getCurrentPage() == 1) {
-            roomListAdapter.showLoadError(true);
+            roomListAdapter.showError(true);
         }
 
     }

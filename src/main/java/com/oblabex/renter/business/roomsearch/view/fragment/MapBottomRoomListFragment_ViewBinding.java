@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.oblabex.renter.R;
 
@@ -18,8 +18,8 @@ public class MapBottomRoomListFragment_ViewBinding implements Unbinder {
      */
     public MapBottomRoomListFragment_ViewBinding(MapBottomRoomListFragment target, View source) {
         this.fragment = target;
-        target.title = b.a(source, R.id.title, "field 'title'", TextView.class);
-        target.rvRoomlist = b.a(source, R.id.rv_roomlist, "field 'rvRoomlist'", RecyclerView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.rvRoomlist = Utils.findRequiredViewAsType(source, R.id.rv_roomlist, "field 'rvRoomlist'", RecyclerView.class);
     }
 
     @Override

@@ -25,11 +25,12 @@ import com.oblabex.renter.base.adapter.recycler.RecyclerItemClickListener;
 import com.oblabex.renter.business.roomsearch.adapter.StationAdapter;
 import com.oblabex.renter.business.roomsearch.adapter.SubwayAdapter;
 import com.oblabex.renter.business.roomsearch.presenter.domain.DistrictPresenter;
-import com.oblabex.renter.engine.CacheKeys;
+import com.oblabex.renter.common.utils.GDMapUtil;
+import com.oblabex.renter.util.AppState;
 import com.oblabex.renter.engine.DistrictDataProcessor;
 import com.oblabex.renter.common.model.DistrictsSubways;
-import com.oblabex.renter.model.roomsearch.Station;
-import com.oblabex.renter.model.roomsearch.Subway;
+import com.oblabex.renter.common.model.DistrictsSubways.Subway.Station;
+import com.oblabex.renter.common.model.DistrictsSubways.Subway;
 import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.widget.circularreveal.animation.CircularRevealAnimator;
 
@@ -91,7 +92,7 @@ public class MapFilterSubwayFragment extends Fragment implements RecyclerItemCli
 
         // The shared cache is tried first. The presenter loads only when the entry or either of
         // its lists is missing, and its result arrives through onDistrictsLoaded.
-        districtsSubways = AppConfig.cache.get(CacheKeys.KEY_DISTRICT_SUBWAYS);
+        districtsSubways = AppState.cache.get(String.valueOf(GDMapUtil.cityCode));
 
         if (districtsSubways == null || districtsSubways.districts == null || districtsSubways.subways == null) {
             presenter.load(this);
@@ -106,7 +107,7 @@ public class MapFilterSubwayFragment extends Fragment implements RecyclerItemCli
      */
     private void initAreaList(){
         stationAdapter = new StationAdapter(getContext());
-        recyclerViewArea.addOnItemTouchListener(new RecyclerItemClickListener(recyclerViewArea, new RecyclerItemClickListener.ItemClickCallback(){
+        recyclerViewArea.addOnItemTouchListener(new RecyclerItemClickListener(recyclerViewArea, new RecyclerItemClickListener.ItemClickListener(){
             @Override
             public void onClick(View view, int position) {
 
@@ -202,14 +203,14 @@ public class MapFilterSubwayFragment extends Fragment implements RecyclerItemCli
                             return Observable.just(DistrictDataProcessor.process(districtsSubways));
                         }
                     })
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<DistrictsSubways>() {
                         @Override
                         public void accept(DistrictsSubways districtsSubways) throws Exception {
                             // The processed value is what gets cached. A later onViewCreated
                             // passes it through process again via loadSubways.
-                            AppConfig.cache.put(CacheKeys.KEY_DISTRICT_SUBWAYS, districtsSubways);
+                            AppState.cache.put(String.valueOf(GDMapUtil.cityCode), districtsSubways);
                             MapFilterSubwayFragment.this.districtsSubways = districtsSubways;
                             subwayAdapter.setData(districtsSubways.subways);
                         }
@@ -218,12 +219,12 @@ public class MapFilterSubwayFragment extends Fragment implements RecyclerItemCli
     }
 
     @Override
-    public void onDistrictsFailed(DistrictPresenter sender, Throwable error) {
+    public void onLoadFailed(DistrictPresenter sender, Throwable error) {
 
     }
 
     @Override
-    public void onItemClick(View view, int position) {
+    public void onLongClick(View view, int position) {
 
     }
 
@@ -268,7 +269,7 @@ public class MapFilterSubwayFragment extends Fragment implements RecyclerItemCli
             float radius = (float) Math.hypot(rx, ry);
 
             Animator animator = CircularRevealAnimator.createAnimator(recyclerViewArea, centerX, centerY, 0, radius);
-            animator.setInterpolator(new android.support.v4.view.b.b());
+            animator.setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {

@@ -22,11 +22,11 @@ import com.oblabex.renter.base.component.fragment.BaseFragment;
 import com.oblabex.renter.business.roomsearch.adapter.AreaStationAdapter;
 import com.oblabex.renter.business.roomsearch.adapter.ConditionAdapter;
 import com.oblabex.renter.business.roomsearch.view.activity.RoomListActivityold;
-import com.oblabex.renter.model.roomsearch.Area;
-import com.oblabex.renter.model.roomsearch.District;
+import com.oblabex.renter.common.model.DistrictsSubways.District.Area;
+import com.oblabex.renter.common.model.DistrictsSubways.District;
 import com.oblabex.renter.common.model.DistrictsSubways;
-import com.oblabex.renter.model.roomsearch.Station;
-import com.oblabex.renter.model.roomsearch.Subway;
+import com.oblabex.renter.common.model.DistrictsSubways.Subway.Station;
+import com.oblabex.renter.common.model.DistrictsSubways.Subway;
 import com.oblabex.renter.widget.FilterPopupStyle2;
 
 import java.util.ArrayList;

@@ -16,11 +16,11 @@ public class RoomDetailPromotionsViewController_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.ivRoomCoupon = Utils.a(source, R.id.iv_room_coupon, "field 'ivRoomCoupon'", ImageView.class);
-    target.tvRoomCouponTitle = Utils.a(source, R.id.tv_room_coupon_title, "field 'tvRoomCouponTitle'", TextView.class);
-    target.tvRoomCouponSubTitle = Utils.a(source, R.id.tv_room_coupon_sub_title, "field 'tvRoomCouponSubTitle'", TextView.class);
-    target.ivRoomCouponMore = Utils.a(source, R.id.iv_room_coupon_more, "field 'ivRoomCouponMore'", ImageView.class);
-    target.tvRoomCouponGet = Utils.a(source, R.id.tv_room_coupon_get, "field 'tvRoomCouponGet'", TextView.class);
+    target.ivRoomCoupon = Utils.findRequiredViewAsType(source, R.id.iv_room_coupon, "field 'ivRoomCoupon'", ImageView.class);
+    target.tvRoomCouponTitle = Utils.findRequiredViewAsType(source, R.id.tv_room_coupon_title, "field 'tvRoomCouponTitle'", TextView.class);
+    target.tvRoomCouponSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_room_coupon_sub_title, "field 'tvRoomCouponSubTitle'", TextView.class);
+    target.ivRoomCouponMore = Utils.findRequiredViewAsType(source, R.id.iv_room_coupon_more, "field 'ivRoomCouponMore'", ImageView.class);
+    target.tvRoomCouponGet = Utils.findRequiredViewAsType(source, R.id.tv_room_coupon_get, "field 'tvRoomCouponGet'", TextView.class);
   }
 
   @Override
