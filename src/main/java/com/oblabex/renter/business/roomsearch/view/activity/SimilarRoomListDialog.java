@@ -89,13 +89,13 @@ public class SimilarRoomListDialog extends Dialog {
     // The adapter uses the roomList reference directly rather than a copy of it.
     adapter = new SimilarRLAdapter(this.getContext(), roomList);
     roomRecyclerView.setAdapter(adapter);
-    adapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
+    adapter.setOnItemClickListener(new BaseRecyclerAdapter2.OnItemClickListener() {
       @Override
-      public void onItemClick(View view, int position) {
+      public void onItemClick(View view, Object data, int position) {
         // Clicks are ignored while the list is empty. The position comes from the adapter's own
         // click callback.
-        if (adapter != null && adapter.getDataList().size() > 0) {
-          RoomInfo roomInfo = (RoomInfo) adapter.getDataList().get(position);
+        if (adapter != null && adapter.getItemList().size() > 0) {
+          RoomInfo roomInfo = (RoomInfo) adapter.getItemList().get(position);
           RoomDetailNavigator.openRoomDetail(getContext(), roomInfo.roomId, "SimilarRoomListDialog", roomInfo.sourceType);
         }
       }
@@ -127,7 +127,7 @@ public class SimilarRoomListDialog extends Dialog {
 
     public SimilarRLAdapter(Context context, List<RoomInfo> data) {
       super(context);
-      this.dataList = data;
+      this.list = data;
       this.context = context;
     }
 
@@ -135,7 +135,7 @@ public class SimilarRoomListDialog extends Dialog {
      * A null item sets nothing, so the recycled holder keeps whatever it showed last.
      */
     public void bindItem(ItemViewHolder holder, int position) {
-      RoomInfo item = (RoomInfo) dataList.get(position);
+      RoomInfo item = (RoomInfo) list.get(position);
       if (item != null) {
         holder.tvRowOne.setText(item.title);
         holder.tvRoomPrice.setText(NumberUtils.format(Double.class, item.showPrice));
@@ -203,12 +203,12 @@ public class SimilarRoomListDialog extends Dialog {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
       return createItemHolder(parent, viewType);
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object item, int position) {
       bindItem((ItemViewHolder) holder, position);
     }
   }

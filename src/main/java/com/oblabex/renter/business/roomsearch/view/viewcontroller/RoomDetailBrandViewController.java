@@ -296,8 +296,7 @@ public class RoomDetailBrandViewController extends BaseViewController<RoomDetail
             public void onClick(View view) {
                 VdsAgent.onClick(this, view);
                 if (zhimaScore != null) {
-                    cn.bingod.antipyretic.library.a.a()
-                            .a(ZhimaRouter.class, getContext())
+                    cn.bingod.antipyretic.library.AntipyreticInjector.getInstance().create(ZhimaRouter.class, getContext())
                             .openZhimaScore(zhimaScore.score, zhimaScore.landlordName, zhimaScore.updateTime);
                 }
             }

@@ -50,7 +50,7 @@ public class RoomDetailHeaderTopicLandlordActivitiesViewController extends BaseV
     }
 
     @Override
-    protected void bindData(List<KeyAndValue> data) {
+    public void bindData(List<KeyAndValue> data) {
         renderEvents(data);
     }
 
@@ -86,7 +86,7 @@ public class RoomDetailHeaderTopicLandlordActivitiesViewController extends BaseV
                             if (keyAndValue.promotionUrl.startsWith("mogo://credit")) {
                                 String s = getContext().getClass().getSimpleName();
                                 if (UserSession.isLogin()) {
-                                    CreditRentNavigator navigator = cn.bingod.antipyretic.library.a.a().a(CreditRentNavigator.class, getContext());
+                                    CreditRentNavigator navigator = cn.bingod.antipyretic.library.AntipyreticInjector.getInstance().create(CreditRentNavigator.class, getContext());
                                     navigator.navigate(s);
                                 } else {
                                     LoginNavigator.navigateToLogin(getContext(),s);

@@ -57,12 +57,12 @@ public class RoomDetailHeaderTopicLandlordSelectRoomViewController extends BaseV
     }
 
     @Override
-    protected void bindData(final RoomDetailRoomSelect roomSelect) {
+    public void bindData(final RoomDetailRoomSelect roomSelect) {
         // All three values are required: the label shows roomNo and the dialog needs oblaBexId as
         // an int.
         if (roomIntroAttr != null && roomIntroAttr.roomNo != null && roomIntroAttr.oblaBexId != null) {
             tvOtherRoom.setText("已选房型:    " + roomIntroAttr.roomNo);
-            getContentView().setOnClickListener(new View.OnClickListener() {
+            getView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 @Instrumented
                 public void onClick(View v) {

@@ -55,7 +55,7 @@ public class RoomDetailOwnerInfoViewController extends BaseViewController<RespBr
     }
 
     @Override
-    protected void bindData(RespBrokerInfo data) {
+    public void bindData(RespBrokerInfo data) {
         if (data != null) {
             // Uses three columns, and nested scrolling is off so the list scrolls with its parent.
             GridLayoutManager manager = new GridLayoutManager(getContext(), 3);

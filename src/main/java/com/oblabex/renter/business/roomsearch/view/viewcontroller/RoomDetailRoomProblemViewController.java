@@ -41,12 +41,12 @@ public class RoomDetailRoomProblemViewController extends BaseViewController<Room
     }
 
     @Override
-    protected void initView(View view) {
+    protected void bindViews(View view) {
         ButterKnife.bind(this, view);
     }
 
     @Override
-    protected void bindData(final RoomDetailBasicInfo info) {
+    public void bindData(final RoomDetailBasicInfo info) {
         layoutComplain.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented

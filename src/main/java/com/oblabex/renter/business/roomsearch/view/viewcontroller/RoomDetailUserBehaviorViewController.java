@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.oblabex.renter.R;
 import com.oblabex.renter.room.adapter.RoomAccessRecordAdapter;
 import com.oblabex.renter.room.popup.BaseViewController;
-import com.oblabex.renter.model.roomsearch.RoomAccessRecord;
+import com.oblabex.renter.room.data.detail.RoomAccessRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,12 +29,12 @@ public class RoomDetailUserBehaviorViewController extends BaseViewController<Lis
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void bindViews(View view) {
         ButterKnife.bind(this, view);
     }
 
     @Override
-    protected void bindData(List<RoomAccessRecord> data) {
+    public void bindData(List<RoomAccessRecord> data) {
         if (data != null) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             rvRoomAccessRecord.setLayoutManager(layoutManager);
