@@ -101,11 +101,10 @@ public class BrokerRoomAdapter extends BaseRecyclerAdapter2 {
     }
 
     /**
-     * The cast picks the List overload of the base constructor, since a bare null would match more
-     * than one.
+     * Starts with no context and no rows.
      */
     protected BrokerRoomAdapter() {
-        super((List) null);
+        super(null, null);
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {

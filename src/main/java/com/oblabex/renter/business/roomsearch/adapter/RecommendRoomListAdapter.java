@@ -38,17 +38,17 @@ public class RecommendRoomListAdapter extends BaseRecyclerAdapter2 {
 
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, Object item, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object item, int position) {
         bindItem((ItemViewHolder) holder, (RecommendRoomInfo) item, position);
 
     }
 
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     protected RecommendRoomListAdapter() {
-        super((List) null);
+        super(null, null);
     }
 
     public void bindItem(ItemViewHolder holder, RecommendRoomInfo info, final int position) {

@@ -32,13 +32,13 @@ public class RoomListAdapterNew$ItemViewHolder_ViewBinding implements Unbinder {
     target.mLlSimilarRooms = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_similar_rooms, "field 'mLlSimilarRooms'", LinearLayout.class);
     // mDiliverOne and mViewPlaceHolder are declared as plain View, so no class argument is passed
     // for them, unlike the other fields.
-    target.mDiliverOne = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.diliver_one, "field 'mDiliverOne'");
+    target.mDiliverOne = butterknife.internal.Utils.findRequiredView(source, R.id.diliver_one, "field 'mDiliverOne'");
     target.mImgTrafficMode = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.img_traffic_mode, "field 'mImgTrafficMode'", ImageView.class);
     target.mTvNavigation = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_navigation, "field 'mTvNavigation'", TextView.class);
     target.mTvNavigationPublishTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_navigation_publish_time, "field 'mTvNavigationPublishTime'", TextView.class);
     target.mFlNavigationLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fl_navigation_layout, "field 'mFlNavigationLayout'", LinearLayout.class);
     target.mLlParentItem = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_parent_item, "field 'mLlParentItem'", LinearLayout.class);
-    target.mViewPlaceHolder = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.view_place_holder, "field 'mViewPlaceHolder'");
+    target.mViewPlaceHolder = butterknife.internal.Utils.findRequiredView(source, R.id.view_place_holder, "field 'mViewPlaceHolder'");
     target.ll_monthpay_event = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_monthpay_event, "field 'll_monthpay_event'", LinearLayout.class);
     target.ll_more_room = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_more_room, "field 'll_more_room'", LinearLayout.class);
     target.mRvRoomLike = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_room_like, "field 'mRvRoomLike'", RecyclerView.class);
