@@ -26,7 +26,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.renter.MogoApplication;
 import com.oblabex.renter.R;
 import com.oblabex.renter.adapter.recycler.BaseRecyclerAdapter2;
-import com.oblabex.renter.business.roomsearch.presenter.RoomListPresenterold;
+import com.oblabex.renter.business.roomsearch.presenter.domain.RoomListMode;
 import com.oblabex.renter.common.model.KeyAndValue;
 import com.oblabex.renter.common.model.RoomInfo;
 import com.oblabex.renter.util.DisplayUtil;
@@ -41,7 +41,7 @@ import java.util.List;
 public class RoomListAdapterNew extends BaseRecyclerAdapter2 {
     RoomListAdapterNew.OnNavigationClickListener navigationClickListener;
     private Fragment fragment;
-    private RoomListPresenterold.RoomListMode mode;
+    private RoomListMode mode;
     //交通方式：1步行 2骑行 3公交 4驾车
     private int trafficMode = 3;
     /**
@@ -57,7 +57,7 @@ public class RoomListAdapterNew extends BaseRecyclerAdapter2 {
      * The rooms list is kept by reference, so addRooms and clearRooms also change the caller's
      * list.
      */
-    public RoomListAdapterNew(Fragment fragment, List<RoomInfo> rooms, RoomListPresenterold.RoomListMode mode) {
+    public RoomListAdapterNew(Fragment fragment, List<RoomInfo> rooms, RoomListMode mode) {
         super(fragment.getContext());
         this.mode = mode;
         this.rooms = rooms;
@@ -281,7 +281,7 @@ public class RoomListAdapterNew extends BaseRecyclerAdapter2 {
             holder.mLlSimilarRooms.setVisibility(View.GONE);
             holder.mTvSimilarRooms.setVisibility(View.GONE);
 
-            if (mode == RoomListPresenterold.RoomListMode.TRANSPORT_MODE) {
+            if (mode == RoomListMode.TRANSPORT_MODE) {
                 holder.mFlNavigationLayout.setVisibility(View.VISIBLE);
                 holder.mViewPlaceHolder.setVisibility(View.VISIBLE);
 

@@ -54,7 +54,7 @@ public class RoomDetailBuildingImagesViewController extends BaseViewController<L
      * empty changes nothing. Views are only ever set to VISIBLE here, never hidden.
      */
     @Override
-    protected void bindData(final List<String> images) {
+    public void bindData(final List<String> images) {
         if (images != null && images.size() > 0) {
             imgAround1.setVisibility(View.VISIBLE);
             ImageDisplayUtils.getInstance().display(getContext(), imgAround1, images.get(0));
