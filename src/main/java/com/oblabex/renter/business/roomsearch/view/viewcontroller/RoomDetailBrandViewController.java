@@ -1,9 +1,9 @@
 package com.oblabex.renter.business.roomsearch.view.viewcontroller;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,22 +19,22 @@ import butterknife.OnClick;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.renter.R;
-import com.oblabex.renter.base.BaseViewController;
+import com.oblabex.renter.room.popup.BaseViewController;
 import com.oblabex.renter.business.brands.router.BrandRouter;
-import com.oblabex.renter.business.roomsearch.adapter.RoomBrandPromiseAdapter;
-import com.oblabex.renter.business.roomsearch.data.model.BrokerInfo;
-import com.oblabex.renter.business.roomsearch.data.model.BrokerService;
+import com.oblabex.renter.room.adapter.RoomBrandPromiseAdapter;
+import com.oblabex.renter.room.data.detail.BrokerInfo;
+import com.oblabex.renter.room.data.detail.BrokerService;
 import com.oblabex.renter.business.roomsearch.data.model.RespBrokerInfo;
-import com.oblabex.renter.business.roomsearch.data.model.RoomDetailBasicInfo;
+import com.oblabex.renter.room.data.detail.RoomDetailBasicInfo;
 import com.oblabex.renter.business.zmxy.helper.ZhimaScoreHelper;
 import com.oblabex.renter.business.zmxy.router.ZhimaRouter;
-import com.oblabex.renter.model.brands.PreferredBrandPromise;
+import com.oblabex.renter.room.data.model.PreferredBrandPromise;
 import com.oblabex.renter.model.roomorder.Resp.RespFindZhimaScore;
-import com.oblabex.renter.model.roomsearch.KeyAndValue;
+import com.oblabex.renter.common.model.KeyAndValue;
 import com.oblabex.renter.util.ImageDisplayUtils;
 import com.oblabex.renter.util.NumberUtils;
-import com.oblabex.renter.widget.ratingbar.ProperRatingBar;
-import com.oblabex.renter.widget.view.CircleImageView;
+import com.oblabex.renter.common.widget.ProperRatingBar;
+import com.oblabex.renter.common.widget.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -296,8 +296,7 @@ public class RoomDetailBrandViewController extends BaseViewController<RoomDetail
             public void onClick(View view) {
                 VdsAgent.onClick(this, view);
                 if (zhimaScore != null) {
-                    cn.bingod.antipyretic.library.a.a()
-                            .a(ZhimaRouter.class, getContext())
+                    cn.bingod.antipyretic.library.AntipyreticInjector.getInstance().create(ZhimaRouter.class, getContext())
                             .openZhimaScore(zhimaScore.score, zhimaScore.landlordName, zhimaScore.updateTime);
                 }
             }

@@ -15,10 +15,10 @@ import butterknife.ButterKnife;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.renter.R;
-import com.oblabex.renter.business.roomsearch.data.model.RoomIntroAttrDTO;
-import com.oblabex.renter.business.roomsearch.view.activity.RoomDetailRoomSelectDialog;
-import com.oblabex.renter.controller.BaseViewController;
-import com.oblabex.renter.model.roomsearch.RoomDetailRoomSelect;
+import com.oblabex.renter.room.data.detail.RoomIntroAttrDTO;
+import com.oblabex.renter.room.dialog.RoomDetailRoomSelectDialog;
+import com.oblabex.renter.room.popup.BaseViewController;
+import com.oblabex.renter.room.data.detail.RoomDetailRoomSelect;
 
 /**
  * @描述 其他房间切换  布局内容控制器
@@ -57,12 +57,12 @@ public class RoomDetailHeaderTopicLandlordSelectRoomViewController extends BaseV
     }
 
     @Override
-    protected void bindData(final RoomDetailRoomSelect roomSelect) {
+    public void bindData(final RoomDetailRoomSelect roomSelect) {
         // All three values are required: the label shows roomNo and the dialog needs oblaBexId as
         // an int.
         if (roomIntroAttr != null && roomIntroAttr.roomNo != null && roomIntroAttr.oblaBexId != null) {
             tvOtherRoom.setText("已选房型:    " + roomIntroAttr.roomNo);
-            getContentView().setOnClickListener(new View.OnClickListener() {
+            getView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 @Instrumented
                 public void onClick(View v) {
