@@ -1,7 +1,7 @@
 package com.oblabex.renter.business.home.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.adapter.recycler.RecyclerItemAdapter;
-import com.oblabex.renter.business.home.data.model.RespHomeFunction;
+import com.oblabex.renter.common.metadata.RespHomeFunction;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.oblabex.renter.business.home.view.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,10 +26,10 @@ import com.oblabex.renter.business.home.contract.HomeContract;
 import com.oblabex.renter.business.home.presenter.HomePresenter;
 import com.oblabex.renter.business.home.view.activity.NewHomeActivity;
 import com.oblabex.renter.model.homepage.RenterHomeData;
-import com.oblabex.renter.util.AppConfig;
+import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.util.DisplayUtil;
 import com.oblabex.renter.util.OrderNavigator;
-import com.oblabex.renter.widget.view.CircleImageView;
+import com.oblabex.renter.common.widget.CircleImageView;
 
 import java.util.List;
 
