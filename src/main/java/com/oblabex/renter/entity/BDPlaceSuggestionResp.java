@@ -1,5 +1,7 @@
 package com.oblabex.renter.entity;
 
+import com.oblabex.renter.common.model.PlaceSuggestionResult;
+
 import java.io.Serializable;
 import java.util.List;
 

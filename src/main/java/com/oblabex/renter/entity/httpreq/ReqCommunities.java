@@ -1,5 +1,7 @@
 package com.oblabex.renter.entity.httpreq;
 
+import com.oblabex.renter.model.roomsearch.RequestBean;
+
 /**
  * [商圈下的小区]
  * 

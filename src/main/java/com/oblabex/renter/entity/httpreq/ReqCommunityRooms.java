@@ -1,5 +1,7 @@
 package com.oblabex.renter.entity.httpreq;
 
+import com.oblabex.renter.model.roomsearch.RequestBean;
+
 /**
  * [小区下的房间]
  * 

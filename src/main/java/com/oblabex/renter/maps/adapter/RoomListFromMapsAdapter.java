@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.garmetor.android.aladdin.RouteTable;
 import com.garmetor.lib.mgutils.DensityUtils;
-import com.oblabex.renter.base.widget.RoundImageView;
+import com.oblabex.renter.widget.view.RoundImageView;
 import com.oblabex.renter.maps.R;
 import com.oblabex.renter.maps.data.model.RoomListVo;
 
@@ -71,7 +71,7 @@ public class RoomListFromMapsAdapter extends BaseQuickAdapter<RoomListVo, BaseVi
         baseViewHolder.itemView.setOnClickListener(v -> {
             RoomListVo roomVo1 = (RoomListVo) v.getTag();
             RouteTable.from("mogorenter:///room/detail?roomId=" + roomVo1.getRoomId() + "&sourceType=" + roomVo1.getSourceType() + "&source=maps").
-                    build().start(context);
+                    build().navigate(context);
         });
 
         if (null == roomVo) {

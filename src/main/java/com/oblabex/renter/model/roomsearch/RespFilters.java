@@ -1,5 +1,7 @@
 package com.oblabex.renter.model.roomsearch;
 
+import com.oblabex.renter.common.model.FilterInternalSection;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package com.oblabex.renter.model.roomsearch;
 
+import com.oblabex.renter.common.model.RoomInfo;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package com.oblabex.renter.model.roomsearch;
 
+import com.oblabex.renter.common.model.CommunityInfo;
+
 import android.text.TextUtils;
 
 import com.baidu.mapapi.model.LatLng;
