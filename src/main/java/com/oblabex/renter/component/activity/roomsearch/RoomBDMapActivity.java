@@ -2,7 +2,7 @@ package com.oblabex.renter.component.activity.roomsearch;
 
 import android.Manifest;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -12,8 +12,9 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
@@ -42,14 +43,14 @@ import com.baidu.mapapi.search.poi.PoiSearch;
 import com.baidu.mapapi.utils.route.BaiduMapRoutePlan;
 import com.baidu.mapapi.utils.route.RouteParaOption;
 import com.oblabex.renter.R;
-import com.oblabex.renter.component.activity.BaseActivity;
+import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.map.AppConfig;
 import com.oblabex.renter.model.roomsearch.RoomDetailMapInfo;
-import com.oblabex.renter.model.roomsearch.RoomInfo;
+import com.oblabex.renter.common.model.RoomInfo;
 import com.oblabex.renter.util.CommonUtils;
 import com.oblabex.renter.util.EventTracker;
-import com.oblabex.renter.widget.CancelableRadioButton;
-import com.oblabex.renter.widget.LinearLineWrapLayout;
+import com.oblabex.renter.common.widget.CancelableRadioButton;
+import com.garmetor.widget.mgitem.view.LinearLineWrapLayout;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import rx.functions.Action1;
@@ -63,17 +64,19 @@ import java.util.List;
  * category at a time, and a menu item that hands a transit route to the Baidu Map app.
  */
 public class RoomBDMapActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener {
-    @Bind(R.id.tool_bar)
+    @BindView(R.id.tool_bar)
     Toolbar mToolBar;
-    @Bind(R.id.bmapView)
+    @BindView(R.id.bmapView)
     MapView mMapView;
-    @Bind(R.id.ic_traffic)
+    @BindView(R.id.ic_traffic)
     CancelableRadioButton icTraffic;
-    @Bind(R.id.ic_food)
+    @BindView(R.id.ic_food)
     CancelableRadioButton icFood;
-    @Bind(R.id.ic_shop)
+    @BindView(R.id.ic_shop)
     CancelableRadioButton icShop;
     private BaiduMap baiduMap;
+    private Unbinder unbinder;
+    private String pageTag = getClass().getSimpleName();
 
     private RoomInfo roomInfo;
 
@@ -102,7 +105,7 @@ public class RoomBDMapActivity extends BaseActivity implements CompoundButton.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_room_bdmap);
-        ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         initViews();
         initData();
     }
@@ -155,9 +158,8 @@ public class RoomBDMapActivity extends BaseActivity implements CompoundButton.On
             }
 
             @Override
-            public boolean onMapPoiClick(MapPoi mapPoi) {
-                // Returning false leaves base-map POI taps to the map's own handling.
-                return false;
+            public void onMapPoiClick(MapPoi mapPoi) {
+                // Base-map POI taps are left to the map's own handling.
             }
         });
         icTraffic.setOnCheckedChangeListener(this);
@@ -282,7 +284,7 @@ public class RoomBDMapActivity extends BaseActivity implements CompoundButton.On
             locationClient.stop();
             locationClient.unRegisterLocationListener(locationListener);
         }
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 
     /**
@@ -418,7 +420,7 @@ public class RoomBDMapActivity extends BaseActivity implements CompoundButton.On
         }
         tv = new TextView(this);
         tv.setText(line);
-        LinearLineWrapLayout.FlowLayoutParams vlp = new LinearLineWrapLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLineWrapLayout.LayoutParams vlp = new LinearLineWrapLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Margins, padding and text size are plain numbers, not dp conversions.
         vlp.setMargins(0, 5, 5, 0);
         tv.setLayoutParams(vlp);
@@ -476,17 +478,17 @@ public class RoomBDMapActivity extends BaseActivity implements CompoundButton.On
         locationListener = new RouteLocationListener();
         //注册监听函数
         locationClient.registerLocationListener(locationListener);
-        // When mayRequestLocation() is true, location starts only after ACCESS_FINE_LOCATION is
+        // When isAndroid6() is true, location starts only after ACCESS_FINE_LOCATION is
         // granted. A refusal shows a toast and nothing else.
-        if (mayRequestLocation()) {
+        if (isAndroid6()) {
             RxPermissions rxPermissions = new RxPermissions(this);
-            rxPermissions.b(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}).d(new Action1<Boolean>() {
+            rxPermissions.request(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}).subscribe(new Action1<Boolean>() {
                 @Override
                 public void call(Boolean granted) {
                     if (granted) {
                         locationClient.start();
                     } else {
-                        showToast("没有定位权限,将导致无法导航");
+                        toast("没有定位权限,将导致无法导航");
                     }
                 }
             });
@@ -541,7 +543,7 @@ public class RoomBDMapActivity extends BaseActivity implements CompoundButton.On
             // icTraffic is re-enabled by whichever of the bus or subway results arrives first. An
             // error result clears all bus and subway markers.
             if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
-                showToast("抱歉，未找到附近公交信息");
+                toast("抱歉，未找到附近公交信息");
                 clearOverlays(busOverlays);
                 return;
             }
@@ -595,7 +597,7 @@ public class RoomBDMapActivity extends BaseActivity implements CompoundButton.On
         public void onGetPoiResult(PoiResult result) {
             icTraffic.setEnabled(true);
             if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
-                showToast("抱歉，未找到附近地铁信息");
+                toast("抱歉，未找到附近地铁信息");
                 clearOverlays(busOverlays);
                 return;
             }
@@ -647,7 +649,7 @@ public class RoomBDMapActivity extends BaseActivity implements CompoundButton.On
         public void onGetPoiResult(PoiResult result) {
             icFood.setEnabled(true);
             if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
-                showToast("抱歉，未找到附近美食信息");
+                toast("抱歉，未找到附近美食信息");
                 clearOverlays(foodOverlays);
                 return;
             }
@@ -693,7 +695,7 @@ public class RoomBDMapActivity extends BaseActivity implements CompoundButton.On
         public void onGetPoiResult(PoiResult result) {
             icShop.setEnabled(true);
             if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
-                showToast("抱歉，未找到附近超市信息");
+                toast("抱歉，未找到附近超市信息");
                 clearOverlays(shopOverlays);
                 return;
             }
