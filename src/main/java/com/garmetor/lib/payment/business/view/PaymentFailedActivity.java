@@ -42,14 +42,14 @@ public class PaymentFailedActivity extends AppCompatActivity {
         // the action bar.
         TextView toolBarTitle = (TextView) toolBar.findViewById(R.id.title);
         if (toolBarTitle != null) {
-            actionBar.t(false);
+            actionBar.setDisplayShowTitleEnabled(false);
             toolBarTitle.setText(title);
         } else {
-            actionBar.t(true);
-            actionBar.y(title);
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setTitle(title);
         }
-        actionBar.x(true);
-        actionBar.s(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
         // The arrow acts like the back key, so the caller gets RESULT_CANCELED.
         toolBar.setNavigationOnClickListener(new View.OnClickListener(){
 
