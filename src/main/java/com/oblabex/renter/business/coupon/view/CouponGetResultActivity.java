@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -20,11 +20,11 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.oblabex.renter.R;
-import com.oblabex.renter.component.activity.BaseActivity;
-import com.oblabex.renter.helper.ShareHelper;
-import com.oblabex.renter.model.ShareContent;
+import com.oblabex.renter.base.component.BaseActivity;
+import com.oblabex.renter.util.ShareHelper;
+import com.oblabex.renter.common.model.ShareContent;
 import com.oblabex.renter.model.coupon.Coupon;
-import com.oblabex.renter.model.roomsearch.KeyAndValue;
+import com.oblabex.renter.common.model.KeyAndValue;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -93,7 +93,7 @@ public class CouponGetResultActivity extends BaseActivity {
      * other code, including a missing extra, shows the failure panel.
      */
     private void showCouponResult() {
-        initToolbar(getString(R.string.coupon_get), toolbar);
+        initToolBar(getString(R.string.coupon_get), toolbar);
 
         coupon = (Coupon) getIntent().getSerializableExtra("Coupon");
         statusCode = getIntent().getStringExtra("StatusCode");
@@ -123,7 +123,7 @@ public class CouponGetResultActivity extends BaseActivity {
                     KeyAndValue keyAndValue = new KeyAndValue();
                     keyAndValue.key = "CouponGetRefresh";
                     keyAndValue.value = coupon.coupAmout;
-                    EventBus.a().d(keyAndValue);
+                    EventBus.getDefault().post(keyAndValue);
                 }
             }
             if (!TextUtils.isEmpty(coupon.coupTypeDesc)) {

@@ -152,11 +152,11 @@ public class InsuranceDetailInfoAdapter extends BaseExpandableListAdapter {
      * Fields are filled by ButterKnife.bind from the inflated group row.
      */
     class GroupHolder {
-        @BindView
+        @BindView(R.id.tv_group_name)
         TextView tvGroupName;
-        @BindView
+        @BindView(R.id.iv_arrow)
         ImageView ivArrow;
-        @BindView
+        @BindView(R.id.view_bottom_line)
         View viewBottomLine;
 
         GroupHolder(View view) {
@@ -168,13 +168,13 @@ public class InsuranceDetailInfoAdapter extends BaseExpandableListAdapter {
      * Fields are filled by ButterKnife.bind from the inflated child row.
      */
     class ChildHolder {
-        @BindView
+        @BindView(R.id.tv_item_name)
         TextView tvItemName;
-        @BindView
+        @BindView(R.id.tv_item_value)
         TextView tvItemValue;
-        @BindView
+        @BindView(R.id.view_place_holder)
         View viewPlaceHolder;
-        @BindView
+        @BindView(R.id.view_bottom_line)
         View viewBottomLine;
 
         ChildHolder(View view) {

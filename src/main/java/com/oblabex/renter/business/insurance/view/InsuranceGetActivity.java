@@ -203,7 +203,7 @@ public class InsuranceGetActivity extends BaseActivity implements InsuranceGetVi
     public void finishWithRefresh() {
         // The refresh event is posted first. The page finishes 200 ms later on this thread's
         // looper.
-        EventBus.getDefault().post(new PayStatusRefreshEvent(tag, false, true));
+        EventBus.getDefault().post(new PayStatusRefreshEvent(TAG, false, true));
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
