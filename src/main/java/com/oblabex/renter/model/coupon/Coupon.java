@@ -44,4 +44,11 @@ public class Coupon implements Serializable{
 	public String coupNum;
 	public String coupName;
 	public String amountUseDesc; //优惠券优惠说明
+
+	// read by the coupon claim result and the coupon lists
+	public String coupAmout;
+	public String coupTypeDesc;
+	public String publishCityRuleDesc;
+	public String durationDesc;
+	public String participateRulesDesc;
 }

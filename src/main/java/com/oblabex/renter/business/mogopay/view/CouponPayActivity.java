@@ -6,18 +6,18 @@ import android.os.Handler;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.widget.ContentLoadingProgressBar;
 import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.oblabex.renter.R;
-import com.oblabex.renter.component.activity.BaseActivity;
+import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.model.coupon.Coupon;
 import com.oblabex.renter.model.coupon.RespCouponList;
 import com.oblabex.renter.widget.AsyncButton;
@@ -30,37 +30,37 @@ import de.greenrobot.event.EventBus;
  */
 public class CouponPayActivity extends BaseActivity {
 
-    @Bind(R.id.title)
+    @BindView(R.id.title)
     TextView title;
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @Bind(R.id.pb_loading)
+    @BindView(R.id.pb_loading)
     ContentLoadingProgressBar pbLoading;
-    @Bind(R.id.image_loading_fail)
+    @BindView(R.id.image_loading_fail)
     ImageView imageLoadingFail;
-    @Bind(R.id.tv_loading_tips)
+    @BindView(R.id.tv_loading_tips)
     TextView tvLoadingTips;//加载提示
-    @Bind(R.id.ll_loading)
+    @BindView(R.id.ll_loading)
     LinearLayout llLoading;
-    @Bind(R.id.tv_bill_title)
+    @BindView(R.id.tv_bill_title)
     TextView tvBillTitle;//账单标题
-    @Bind(R.id.tv_title_fail)
+    @BindView(R.id.tv_title_fail)
     TextView tvTitleFail;
-    @Bind(R.id.image_coupon)
+    @BindView(R.id.image_coupon)
     ImageView imageCoupon;//卡券图片
-    @Bind(R.id.tv_coupon_select_desc)
+    @BindView(R.id.tv_coupon_select_desc)
     TextView tvCouponSelectDesc;//卡券描述
-    @Bind(R.id.ll_coupon_select)
+    @BindView(R.id.ll_coupon_select)
     LinearLayout llCouponSelect;//卡券选择
-    @Bind(R.id.nsv)
+    @BindView(R.id.nsv)
     NestedScrollView nsv;
-    @Bind(R.id.tv_pay_amount)
+    @BindView(R.id.tv_pay_amount)
     TextView tvPayAmount;//交易总额
-    @Bind(R.id.btn_coupon_pay_next)
+    @BindView(R.id.btn_coupon_pay_next)
     AsyncButton btnCouponPayNext;//下一步
-    @Bind(R.id.ll_bottom_button)
+    @BindView(R.id.ll_bottom_button)
     LinearLayout llBottomButton;//底部按钮
-    @Bind(R.id.parent)
+    @BindView(R.id.parent)
     CoordinatorLayout parent;
 
     RespCouponList couponList;
@@ -73,12 +73,12 @@ public class CouponPayActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Paired with the EventBus call in onDestroy, so Coupon events reach this screen only
         // while it exists.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initPage();
     }
 
     private void initPage() {
-        setupToolbar("领取卡券", toolbar);
+        initToolBar("领取卡券", toolbar);
         // May be null if the extra is missing. It is not read here, only forwarded to the
         // selection screen.
         couponList = (RespCouponList) getIntent().getSerializableExtra("RespCouponList");
@@ -122,7 +122,7 @@ public class CouponPayActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Made before super.onDestroy(), while this activity is still the same registered object.
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
