@@ -6,7 +6,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.v4.widget.ContentLoadingProgressBar;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -79,7 +79,7 @@ public class CreditRentActivity extends BaseActivity implements CreditRentView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_credit_rent);
         ButterKnife.bind(this);
-        cn.bingod.antipyretic.library.a.a(this);
+        cn.bingod.antipyretic.library.AntipyreticInjector.bind(this);
         EventBus.getDefault().register(this);
 
         initToolbar(getString(R.string.credit_rent), toolbar);
@@ -167,20 +167,20 @@ public class CreditRentActivity extends BaseActivity implements CreditRentView {
      */
     @OnClick
     void goToZmxyAuthorize() {
-        cn.bingod.antipyretic.library.a.a().a(ZhimaScorePage.class, this).toZmxyAuthorize(activityName, "CreditRentWebActivity");
+        cn.bingod.antipyretic.library.AntipyreticInjector.getInstance().create(ZhimaScorePage.class, this).toZmxyAuthorize(TAG, "CreditRentWebActivity");
     }
 
     @OnClick
     void goToCreditFootPrint() {
         // Footprint values come from ZhimaScoreUtils, not from the zhimaScore field loaded above.
         if (isZmxyAuthorized()) {
-            cn.bingod.antipyretic.library.a.a()
-                    .a(ZhimaScorePage.class, this)
+            cn.bingod.antipyretic.library.AntipyreticInjector.getInstance()
+                    .create(ZhimaScorePage.class, this)
                     .toCreditFootprint(ZhimaScoreUtils.getZhimaScore(this),
                             ZhimaScoreUtils.getZhimaLabel(this),
                             ZhimaScoreUtils.getZhimaUpdateTime(this));
         } else {
-            cn.bingod.antipyretic.library.a.a().a(ZhimaScorePage.class, this).toZmxyAuthorize(activityName, activityName);
+            cn.bingod.antipyretic.library.AntipyreticInjector.getInstance().create(ZhimaScorePage.class, this).toZmxyAuthorize(TAG, TAG);
         }
     }
 
@@ -189,9 +189,9 @@ public class CreditRentActivity extends BaseActivity implements CreditRentView {
         // hasCredit wins over canCredit; with neither flag, or no detail yet, a tap does nothing.
         if(creditPayDetail!=null){
             if(creditPayDetail.hasCredit){
-                cn.bingod.antipyretic.library.a.a().a(CreditRentNavigator.class,this).toCreditRentRecord();
+                cn.bingod.antipyretic.library.AntipyreticInjector.getInstance().create(CreditRentNavigator.class,this).toCreditRentRecord();
             }else if(creditPayDetail.canCredit){
-                cn.bingod.antipyretic.library.a.a().a(CreditRentNavigator.class,this).toCreditRentWeb(activityName);
+                cn.bingod.antipyretic.library.AntipyreticInjector.getInstance().create(CreditRentNavigator.class,this).toCreditRentWeb(TAG);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.oblabex.renter.business.zmxy.view;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatButton;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.component.BaseActivity;
-import com.oblabex.renter.business.zmxy.navigator.ZhimaScorePage;
+import com.oblabex.renter.business.zmxy.router.ZhimaScorePage;
 import com.oblabex.renter.business.zmxy.util.ZhimaScoreUtils;
 import com.oblabex.renter.business.zmxy.score.ZmxyScorePresenter;
 import com.oblabex.renter.business.zmxy.score.ZmxyScorePresenter.ZmxyScoreListener;
@@ -141,7 +141,7 @@ public class ZmxyAuthorizeStepOneActivity extends BaseActivity implements ZmxySc
         // sends nothing here.
         if (!isAuthorized()) {
             //未授权成功返回
-            EventBus.getDefault().post(new ZmxyScoreRenterEvent(activity, true, false, null));
+            EventBus.getDefault().post(new ZmxyScoreRenterEvent(TAG, true, false, null));
         }
         finish();
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatButton;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -210,20 +210,20 @@ public class ZmxyAuthorizeStepTwoActivity extends BaseActivity implements ZmxyAu
 
     @Override
     public void showLoading(String str) {
-        showProgress(false, str);
+        loading(false, str);
     }
 
     @Override
     public void hideLoading() {
-        dismissProgress();
+        cancelLoading();
     }
 
     @Override
     public void onAuthorizeSuccess(RespFindZhimaScore result) {
         ZhimaScoreUtils.saveScore(this, result);
         // Closes step one first, then reports the new score to listeners.
-        EventBus.getDefault().post(new ZmxyAuthorizeStepOneEvent(activity, true));
-        EventBus.getDefault().post(new ZmxyScoreRenterEvent(activity, false, true, result));
+        EventBus.getDefault().post(new ZmxyAuthorizeStepOneEvent(TAG, true));
+        EventBus.getDefault().post(new ZmxyScoreRenterEvent(TAG, false, true, result));
 
 
         // Routing happens only when both names are set. If the names match, only the two
@@ -232,9 +232,9 @@ public class ZmxyAuthorizeStepTwoActivity extends BaseActivity implements ZmxyAu
         if (!TextUtils.isEmpty(fromActivity) && !TextUtils.isEmpty(toActivity)) {
             if (TextUtils.equals(fromActivity, toActivity)) {
                 if (TextUtils.equals(toActivity, "CreditRentActivity")) {
-                    EventBus.getDefault().post(new CreditRentEvent(activity, false, true));
+                    EventBus.getDefault().post(new CreditRentEvent(TAG, false, true));
                 } else if (TextUtils.equals(toActivity, "CreditRentWebActivity")) {
-                  EventBus.getDefault().post(new CreditRentWebEvent(activity, false, true, true));
+                  EventBus.getDefault().post(new CreditRentWebEvent(TAG, false, true, true));
                 } else if (TextUtils.equals(toActivity, "PayStatusActivity")) {
 
                 } else if (TextUtils.equals(toActivity, "CreditPayStatusActivity")) {
@@ -249,7 +249,7 @@ public class ZmxyAuthorizeStepTwoActivity extends BaseActivity implements ZmxyAu
                 }
             } else {
                 if (TextUtils.equals(toActivity, "CreditRentWebActivity")) {
-                    AntipyreticInjector.getInstance().create(CreditRentNavigator.class, this).toCreditRentWeb(activity);
+                    AntipyreticInjector.getInstance().create(CreditRentNavigator.class, this).toCreditRentWeb(TAG);
                 }
             }
         }
@@ -332,7 +332,7 @@ public class ZmxyAuthorizeStepTwoActivity extends BaseActivity implements ZmxyAu
      * Caches the score, then takes the same path as a direct success, where saveScore stores it
      * again.
      */
-    public void handleScore(ZmxyScorePresenter scorePresenter, RespFindZhimaScore result) {
+    public void onScoreLoaded(ZmxyScorePresenter scorePresenter, RespFindZhimaScore result) {
         ZhimaScoreUtils.cacheScore(getContext(), result);
         onAuthorizeSuccess(result);
     }

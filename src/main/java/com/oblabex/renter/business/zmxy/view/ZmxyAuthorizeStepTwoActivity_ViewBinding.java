@@ -1,7 +1,7 @@
 package com.oblabex.renter.business.zmxy.view;
 
 import android.support.v7.widget.AppCompatButton;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -25,13 +25,13 @@ public class ZmxyAuthorizeStepTwoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolBar = Utils.a(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
-    target.imgIcon = Utils.a(source, R.id.img_icon, "field 'imgIcon'", ImageView.class);
-    target.etName = Utils.a(source, R.id.et_name, "field 'etName'", EditText.class);
-    target.etIdcard = Utils.a(source, R.id.et_idcard, "field 'etIdcard'", EditText.class);
-    target.layoutInput = Utils.a(source, R.id.layout_input, "field 'layoutInput'", LinearLayout.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
+    target.imgIcon = Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'imgIcon'", ImageView.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.etIdcard = Utils.findRequiredViewAsType(source, R.id.et_idcard, "field 'etIdcard'", EditText.class);
+    target.layoutInput = Utils.findRequiredViewAsType(source, R.id.layout_input, "field 'layoutInput'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_authorize, "field 'btnAuthorize' and method 'clickAuthorize'");
-    target.btnAuthorize = Utils.b(view, R.id.btn_authorize, "field 'btnAuthorize'", AppCompatButton.class);
+    target.btnAuthorize = Utils.castView(view, R.id.btn_authorize, "field 'btnAuthorize'", AppCompatButton.class);
     btnAuthorizeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class ZmxyAuthorizeStepTwoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.zm_benefit, "field 'zmBenefit' and method 'clickHelp'");
-    target.zmBenefit = Utils.b(view, R.id.zm_benefit, "field 'zmBenefit'", LinearLayout.class);
+    target.zmBenefit = Utils.castView(view, R.id.zm_benefit, "field 'zmBenefit'", LinearLayout.class);
     zmBenefitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

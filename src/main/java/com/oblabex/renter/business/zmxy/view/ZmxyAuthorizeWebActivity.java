@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -29,15 +29,15 @@ import com.oblabex.renter.jsbridge.JsBridge2;
 import com.oblabex.renter.model.roomorder.Resp.RespFindZhimaScore;
 
 public class ZmxyAuthorizeWebActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.toolbar)
     protected Toolbar toolbar;
-    @BindView
+    @BindView(R.id.web)
     protected WebView wv;
-    @BindView
+    @BindView(R.id.pb)
     protected ProgressBar pb;
-    @BindView
+    @BindView(R.id.ly_web)
     protected RelativeLayout lyWeb;
-    @BindColor
+    @BindColor(R.color.green_zmxy)
     int color;
     protected String url;
     protected String title;
@@ -51,7 +51,7 @@ public class ZmxyAuthorizeWebActivity extends BaseActivity {
 
         setSupportActionBar(toolbar);
         readIntentExtras();
-        initToolbar(title, toolbar);
+        initToolBar(title, toolbar);
 
         setupWebView();
         loadPage();
@@ -123,7 +123,7 @@ public class ZmxyAuthorizeWebActivity extends BaseActivity {
                 Log.d(TAG, "onAuthorizeResult: " + jsonStr);
                 RespFindZhimaScore respFindZhimaScore = JSON.parseObject(jsonStr, RespFindZhimaScore.class);
                 if (respFindZhimaScore != null) {
-                    showToast(respFindZhimaScore.errorMessage);
+                    toast(respFindZhimaScore.errorMessage);
                     Intent intent = new Intent();
                     intent.putExtra("ZmxyAuthorizeString", respFindZhimaScore);
                     setResult(71, intent);
@@ -148,7 +148,7 @@ public class ZmxyAuthorizeWebActivity extends BaseActivity {
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
                 if (getSupportActionBar() != null)
-                    getSupportActionBar().a(title);
+                    getSupportActionBar().setTitle(title);
             }
 
         };

@@ -2,7 +2,7 @@ package com.oblabex.renter.business.zmxy.view;
 
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -19,13 +19,13 @@ public class ZmxyAuthorizeWebActivity_ViewBinding implements Unbinder {
   public ZmxyAuthorizeWebActivity_ViewBinding(ZmxyAuthorizeWebActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.wv = Utils.a(source, R.id.web, "field 'wv'", WebView.class);
-    target.pb = Utils.a(source, R.id.pb, "field 'pb'", ProgressBar.class);
-    target.lyWeb = Utils.a(source, R.id.ly_web, "field 'lyWeb'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.wv = Utils.findRequiredViewAsType(source, R.id.web, "field 'wv'", WebView.class);
+    target.pb = Utils.findRequiredViewAsType(source, R.id.pb, "field 'pb'", ProgressBar.class);
+    target.lyWeb = Utils.findRequiredViewAsType(source, R.id.ly_web, "field 'lyWeb'", RelativeLayout.class);
 
     Context context = source.getContext();
-    target.color = ContextCompat.c(context, R.color.green_zmxy);
+    target.color = ContextCompat.getColor(context, R.color.green_zmxy);
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.oblabex.renter.business.zmxy.view;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -24,7 +24,7 @@ import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.business.login.navigation.LoginNavigator;
 import com.oblabex.renter.business.zmxy.util.ZhimaScoreUtils;
-import com.oblabex.renter.business.zmxy.core.ZmxyScorePresenter;
+import com.oblabex.renter.business.zmxy.score.ZmxyScorePresenter;
 import com.oblabex.renter.business.zmxy.router.ZhimaScorePage;
 import com.oblabex.renter.model.event.ZmxyScoreLandlordEvent;
 import com.oblabex.renter.model.roomorder.ReqZhimaScore;
@@ -37,21 +37,21 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class ZmxyScoreLandlordActivity extends BaseActivity
         implements ZmxyScorePresenter.ZmxyScoreCallback<RespFindZhimaScore> {
-    @BindView
+    @BindView(R.id.tool_bar)
     Toolbar toolBar;
-    @BindView
+    @BindView(R.id.panel)
     RingView panel;
-    @BindView
+    @BindView(R.id.tv_landlordName)
     TextView tvLandlordName;
-    @BindView
+    @BindView(R.id.parentPanel)
     FrameLayout parentPanel;
-    @BindView
+    @BindView(R.id.tv_zminfo)
     TextView tvZminfo;
-    @BindView
+    @BindView(R.id.btn_zm_benefit)
     Button btnZmBenefit;
-    @BindView
+    @BindView(R.id.btn_zm_me)
     Button btnZmMe;
-    @BindColor
+    @BindColor(R.color.green_zmxy)
     int color;
 
     ZmxyScorePresenter presenter = new ZmxyScorePresenter();
@@ -65,10 +65,10 @@ public class ZmxyScoreLandlordActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zmxy_score_landlord);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
-        cn.bingod.antipyretic.library.a.a(this);
+        EventBus.getDefault().register(this);
+        cn.bingod.antipyretic.library.AntipyreticInjector.bind(this);
 
-        initToolbar(getString(R.string.credit_rent), toolBar);
+        initToolBar(getString(R.string.credit_rent), toolBar);
         readIntentExtras();
     }
 
@@ -146,8 +146,8 @@ public class ZmxyScoreLandlordActivity extends BaseActivity
     @OnClick
     void clickMe() {
         if (UserSession.isLoggedIn()) {
-            cn.bingod.antipyretic.library.a.a()
-                    .a(ZhimaScorePage.class, this)
+            cn.bingod.antipyretic.library.AntipyreticInjector.getInstance()
+                    .create(ZhimaScorePage.class, this)
                     .openScore(ZhimaScoreUtils.getScore(this),
                             ZhimaScoreUtils.getName(this),
                             ZhimaScoreUtils.getTime(this));
@@ -160,7 +160,7 @@ public class ZmxyScoreLandlordActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

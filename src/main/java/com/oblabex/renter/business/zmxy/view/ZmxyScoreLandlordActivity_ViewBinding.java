@@ -2,7 +2,7 @@ package com.oblabex.renter.business.zmxy.view;
 
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -27,13 +27,13 @@ public class ZmxyScoreLandlordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolBar = Utils.a(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
-    target.panel = Utils.a(source, R.id.panel, "field 'panel'", RingView.class);
-    target.tvLandlordName = Utils.a(source, R.id.tv_landlordName, "field 'tvLandlordName'", TextView.class);
-    target.parentPanel = Utils.a(source, R.id.parentPanel, "field 'parentPanel'", FrameLayout.class);
-    target.tvZminfo = Utils.a(source, R.id.tv_zminfo, "field 'tvZminfo'", TextView.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
+    target.panel = Utils.findRequiredViewAsType(source, R.id.panel, "field 'panel'", RingView.class);
+    target.tvLandlordName = Utils.findRequiredViewAsType(source, R.id.tv_landlordName, "field 'tvLandlordName'", TextView.class);
+    target.parentPanel = Utils.findRequiredViewAsType(source, R.id.parentPanel, "field 'parentPanel'", FrameLayout.class);
+    target.tvZminfo = Utils.findRequiredViewAsType(source, R.id.tv_zminfo, "field 'tvZminfo'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_zm_benefit, "field 'btnZmBenefit' and method 'clickBenefit'");
-    target.btnZmBenefit = Utils.b(view, R.id.btn_zm_benefit, "field 'btnZmBenefit'", Button.class);
+    target.btnZmBenefit = Utils.castView(view, R.id.btn_zm_benefit, "field 'btnZmBenefit'", Button.class);
     btnZmBenefitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class ZmxyScoreLandlordActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_zm_me, "field 'btnZmMe' and method 'clickMe'");
-    target.btnZmMe = Utils.b(view, R.id.btn_zm_me, "field 'btnZmMe'", Button.class);
+    target.btnZmMe = Utils.castView(view, R.id.btn_zm_me, "field 'btnZmMe'", Button.class);
     btnZmMeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class ZmxyScoreLandlordActivity_ViewBinding implements Unbinder {
     });
 
     Context context = source.getContext();
-    target.color = ContextCompat.c(context, R.color.green_zmxy);
+    target.color = ContextCompat.getColor(context, R.color.green_zmxy);
   }
 
   @Override

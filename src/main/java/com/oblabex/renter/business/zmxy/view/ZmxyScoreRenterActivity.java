@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,7 +22,7 @@ import com.oblabex.renter.R;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.business.zmxy.adapter.ZmxyOrderAdapter;
 import com.oblabex.renter.business.zmxy.util.ZhimaScoreUtils;
-import com.oblabex.renter.business.zmxy.presenter.ZmxyScorePresenter;
+import com.oblabex.renter.business.zmxy.score.ZmxyScorePresenter;
 import com.oblabex.renter.business.zmxy.router.ZhimaScorePage;
 import com.oblabex.renter.model.event.ZmxyScoreRenterEvent;
 import com.oblabex.renter.model.roomorder.Resp.RespFindZhimaDetail;
@@ -73,7 +73,7 @@ public class ZmxyScoreRenterActivity extends BaseActivity implements ZmxyScorePr
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zmxy_score_renter);
-        cn.bingod.antipyretic.library.a.a(this);
+        cn.bingod.antipyretic.library.AntipyreticInjector.bind(this);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         initToolBar(getString(R.string.credit_rent),toolBar);
@@ -92,7 +92,7 @@ public class ZmxyScoreRenterActivity extends BaseActivity implements ZmxyScorePr
             creditStatus = getIntent().getIntExtra("creditStatus",0);
         }
         if(creditStatus == 0 || creditStatus == 1){
-            cn.bingod.antipyretic.library.a.a().a(ZhimaScorePage.class,this).openAuthorize(tag,tag);
+            cn.bingod.antipyretic.library.AntipyreticInjector.getInstance().create(ZhimaScorePage.class,this).openAuthorize(TAG,TAG);
         }else {
             refreshScore();
         }

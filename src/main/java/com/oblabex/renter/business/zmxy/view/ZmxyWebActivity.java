@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.AppCompatButton;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -125,7 +125,7 @@ public class ZmxyWebActivity extends BaseActivity {
      */
     protected void loadPage() {
         if(!TextUtils.isEmpty(url)){
-            Logger.log(tag, "url --> " + url);
+            Logger.log(TAG, "url --> " + url);
             Request request = new Request.Builder().url(url).tag(ZmxyWebActivity.this).build();
             if (request.isHttps()) {
                 wv.loadUrl(url);
@@ -157,15 +157,15 @@ public class ZmxyWebActivity extends BaseActivity {
     private void onAuthorizeClick(View view) {
         if(UserSession.isLogin()){
             if(isAuthorized()){
-                EventBus.getDefault().post(new ZmxyAuthorizeStepOneEvent(tag,true));
-                EventBus.getDefault().post(new ZmxyAuthorizeStepTwoEvent(tag,true));
-                cn.bingod.antipyretic.library.a.a().a(ZhimaScorePage.class,this).openScore(ZhimaScoreUtils.getScore(this),ZhimaScoreUtils.getUpdateTime(this),ZhimaScoreUtils.getCreditStatus(this));
+                EventBus.getDefault().post(new ZmxyAuthorizeStepOneEvent(TAG,true));
+                EventBus.getDefault().post(new ZmxyAuthorizeStepTwoEvent(TAG,true));
+                cn.bingod.antipyretic.library.AntipyreticInjector.getInstance().create(ZhimaScorePage.class,this).openScore(ZhimaScoreUtils.getScore(this),ZhimaScoreUtils.getUpdateTime(this),ZhimaScoreUtils.getCreditStatus(this));
             }else {
-                cn.bingod.antipyretic.library.a.a().a(ZhimaScorePage.class,this).openAuthorize(tag,tag);
+                cn.bingod.antipyretic.library.AntipyreticInjector.getInstance().create(ZhimaScorePage.class,this).openAuthorize(TAG,TAG);
             }
             finish();
         }else {
-            LoginNavigator.openLogin(this,tag);
+            LoginNavigator.openLogin(this,TAG);
         }
     }
 
@@ -180,7 +180,7 @@ public class ZmxyWebActivity extends BaseActivity {
     @SuppressLint({"SetJavaScriptEnabled", "RestrictedApi"})
     protected void setupWebView() {
         AppCompatButton button = new AppCompatButton(this);
-        int height = DisplayUtil.dpToPx(this,56);
+        int height = DisplayUtil.dip2px(this,56);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,height);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         button.setLayoutParams(layoutParams);
@@ -229,7 +229,7 @@ public class ZmxyWebActivity extends BaseActivity {
             }
 
             @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Logger.log(tag, url);
+                Logger.log(TAG, url);
                 if (url.startsWith("tel:")) {
                     Uri uri = Uri.parse(url);
                     Intent it = new Intent(Intent.ACTION_DIAL, uri);
