@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
@@ -30,9 +30,9 @@ import com.oblabex.renter.jsbridge.PayJavaScript;
 import com.oblabex.renter.model.billpay.RespJycCert;
 import com.oblabex.renter.model.billpay.RespPayStatusByJYC;
 import com.oblabex.renter.model.event.BillDetailMonthPayRefreshEvent;
-import com.oblabex.renter.model.event.BillDetailRefreshEvent;
+import com.oblabex.renter.common.model.event.BillDetailRefreshEvent;
 import com.oblabex.renter.model.event.OrderDetailRefreshEvent;
-import com.oblabex.renter.model.event.OrderListRefreshEvent;
+import com.oblabex.renter.common.model.event.OrderListRefreshEvent;
 import com.oblabex.renter.ssl.SslHelper;
 import com.oblabex.renter.util.OrderNavigator;
 
@@ -152,10 +152,10 @@ public class BillToPayActivity extends BaseActivity {
 
   private void refreshAndFinish() {
     // 刷新订单列表
-    EventBus.getDefault().post(new OrderListRefreshEvent("BillToPayActivity", false, false, true,1));
+    EventBus.getDefault().post(new OrderListRefreshEvent("BillToPayActivity", false, true));
 
     // 刷新订单详情
-    EventBus.getDefault().post(new OrderDetailRefreshEvent("BillToPayActivity", false, true, false, null, null));
+    EventBus.getDefault().post(new OrderDetailRefreshEvent("BillToPayActivity", false, true, null, null));
 
     // 刷新账单界面
     EventBus.getDefault().post(new BillDetailRefreshEvent("BillToPayActivity", false, true));
@@ -205,20 +205,20 @@ public class BillToPayActivity extends BaseActivity {
 
       @Override
       public void onFailure(Throwable e) {
-        BillToPayActivity.this.dismissLoading();
-        BillToPayActivity.this.showToast((CharSequence) BillToPayActivity.this.getString(R.string.download_certificate_fail));
+        BillToPayActivity.this.cancelLoading();
+        BillToPayActivity.this.toast((CharSequence) BillToPayActivity.this.getString(R.string.download_certificate_fail));
         handler.sendEmptyMessage(-1);
       }
 
       @Override
       public void onComplete() {
-        BillToPayActivity.this.dismissLoading();
+        BillToPayActivity.this.cancelLoading();
       }
 
       @Override
       protected void onStart() {
         super.onStart();
-        BillToPayActivity.this.showLoading(true);
+        BillToPayActivity.this.loading(true);
       }
     };
 
@@ -380,7 +380,7 @@ public class BillToPayActivity extends BaseActivity {
 
         } catch (Exception e) {
           // 提示安装客户端
-          showToast((CharSequence) getString(R.string.required_install_client));
+          toast((CharSequence) getString(R.string.required_install_client));
         }
       }
 

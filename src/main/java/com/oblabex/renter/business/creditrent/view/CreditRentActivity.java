@@ -82,7 +82,7 @@ public class CreditRentActivity extends BaseActivity implements CreditRentView {
         cn.bingod.antipyretic.library.AntipyreticInjector.bind(this);
         EventBus.getDefault().register(this);
 
-        initToolbar(getString(R.string.credit_rent), toolbar);
+        initToolBar(getString(R.string.credit_rent), toolbar);
         loadCreditData();
     }
 

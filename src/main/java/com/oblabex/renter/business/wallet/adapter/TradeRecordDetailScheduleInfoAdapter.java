@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.renter.R;
-import com.oblabex.renter.model.wallet.TradeSchedule;
+import com.oblabex.renter.wallet.data.model.TradeSchedule;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class TradeRecordDetailScheduleInfoAdapter extends RecyclerView.Adapter<R
             if(!TextUtils.isEmpty(schedule.scheduleImageUrl)) {
                 Glide.with(context).load(schedule.scheduleImageUrl).into(((ItemViewHolder) holder).imgSchedule);
             } else {
-                Glide.clear(((ItemViewHolder) holder).imgSchedule);
+                Glide.with(context).clear(((ItemViewHolder) holder).imgSchedule);
             }
 
             ((ItemViewHolder) holder).tvTitle.setText(schedule.scheduleTitle);

@@ -2,21 +2,21 @@ package com.oblabex.renter.business.zmxy.view;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.oblabex.renter.R;
-import com.oblabex.renter.component.activity.BaseActivity;
+import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.business.zmxy.core.RenterInfoLoader;
 import com.oblabex.renter.business.zmxy.core.ZmxyHelper;
 import com.oblabex.renter.base.UserSession;
-import com.oblabex.renter.model.RespBody;
+import com.oblabex.api.model.RespBody;
 import com.oblabex.renter.model.event.ZmxyViewEvent;
 import com.oblabex.renter.model.roomorder.ReqZhimaScore;
 import com.oblabex.renter.model.roomorder.Resp.RespFindZhimaScore;
@@ -50,7 +50,7 @@ public class ZhimaCreditActivity extends BaseActivity implements RenterInfoLoade
         // Registered after setContentView because the sticky ZmxyViewEvent can be delivered during
         // this call, and showFragment needs fragment_container to exist.
         EventBus.getDefault().register(this);
-        initToolbar(getString(R.string.zmxy_title), toolbar);
+        initToolBar(getString(R.string.zmxy_title), toolbar);
 
         requestScore();
     }

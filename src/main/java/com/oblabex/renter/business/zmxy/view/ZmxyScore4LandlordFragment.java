@@ -3,9 +3,9 @@ package com.oblabex.renter.business.zmxy.view;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -24,7 +24,7 @@ import butterknife.Unbinder;
 
 import com.oblabex.renter.R;
 import com.oblabex.renter.business.zmxy.core.ZmxyHelper;
-import com.oblabex.renter.component.fragment.BaseFragment;
+import com.oblabex.renter.base.component.fragment.BaseFragment;
 import com.oblabex.renter.util.CommonUtils;
 import com.oblabex.renter.widget.view.RingView;
 
@@ -107,19 +107,19 @@ public class ZmxyScore4LandlordFragment extends BaseFragment {
             tvLandlordName.setText(getString(R.string.landlord) + ": " + landlordName);
         }
 
-        panel.setTime(updateTime).setScore(score, false).setAnimEnabled(true);
+        panel.setSubText(updateTime).setScore(score, false);
 
         // The ring animation starts 300 ms after the view is set up.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                panel.startAnim(parentPanel);
+                panel.show(parentPanel);
             }
         }, 300);
         // Only a positive score gets the coloured level sentence. With 0, tvZminfo keeps its
         // layout text.
         if (score > 0) {
-            String level_text = panel.getLevelText(score);
+            String level_text = panel.getPercentText(score);
             String info = String.format(getString(R.string.zmxy_landlord_score), level_text);
             SpannableStringBuilder builder = new SpannableStringBuilder(info);
             // The span starts at fixed index 12, so zmxy_landlord_score must place the level text

@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import com.oblabex.renter.R;
 import com.oblabex.renter.business.zmxy.core.ZmxyHelper;
-import com.oblabex.renter.component.fragment.BaseFragment;
+import com.oblabex.renter.base.component.fragment.BaseFragment;
 import com.oblabex.renter.widget.view.RingView;
 
 /**
@@ -89,18 +89,18 @@ public class ZmxyScoreFragment extends BaseFragment {
 
     public void updateView() {
         // The level text is set from the score before the ring animation starts.
-        String level_text = panel.getLevelInfo(true, score);
+        String level_text = panel.formatScoreText(true, score);
         tvLevelInfo.setText(level_text);
 
-        panel.setTime(updateTime).setScore(score, true).setAnimEnabled(true);
+        panel.setSubText(updateTime).setScore(score, true);
 
         // The ring animation starts 300 ms after the view is set up.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                panel.startAnim(parentPanel, new RingView.OnColorChangeListener() {
+                panel.show(parentPanel, new RingView.ColorListener() {
                     @Override
-                    public void onColorChange(int color) {
+                    public void onColorChanged(int color) {
                         // The colour callback can fire after unbind has nulled btnZmBenefit. The
                         // check stops that from throwing.
                         if (btnZmBenefit != null) {

@@ -2,9 +2,9 @@ package com.oblabex.renter.business.zmxy.view;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.support.v7.widget.AppCompatButton;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.oblabex.renter.R;
-import com.oblabex.renter.component.fragment.BaseFragment;
+import com.oblabex.renter.base.component.fragment.BaseFragment;
 import com.oblabex.renter.business.zmxy.core.RenterInfoLoader;
 import com.oblabex.renter.business.zmxy.core.ZmxyHelper;
 import com.oblabex.renter.model.mydata.RenterInfo;

@@ -2,8 +2,8 @@ package com.oblabex.renter.business.zmxy.view;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.support.v7.widget.AppCompatButton;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -20,10 +20,10 @@ import butterknife.Unbinder;
 import com.oblabex.renter.R;
 import com.oblabex.renter.business.zmxy.contract.authorize.ZmxyStepTwoPresenter;
 import com.oblabex.renter.business.zmxy.contract.authorize.ZmxyStepTwoView;
-import com.oblabex.renter.business.zmxy.data.RenterInfoLoader;
-import com.oblabex.renter.business.zmxy.data.ZmxyHelper;
+import com.oblabex.renter.business.zmxy.core.RenterInfoLoader;
+import com.oblabex.renter.business.zmxy.core.ZmxyHelper;
 import com.oblabex.renter.business.zmxy.presenter.ZmxyAuthPresenter;
-import com.oblabex.renter.component.fragment.BaseFragment;
+import com.oblabex.renter.base.component.fragment.BaseFragment;
 import com.oblabex.renter.model.mydata.RenterInfo;
 import com.oblabex.renter.model.roomorder.Resp.RespFindZhimaScore;
 
@@ -93,7 +93,7 @@ public class ZmxyStepTwoFragment extends BaseFragment implements
         // now with whatever was passed, and runs again from onInfoLoaded.
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(idCard) || TextUtils.isEmpty(hasIdentity)) {
             //传入的姓名、身份证号或认证状态缺失时，加载租客信息
-            loader.load(this);
+            loader.loadRenterInfo(this);
         }
         fillInputs();
     }
@@ -115,7 +115,7 @@ public class ZmxyStepTwoFragment extends BaseFragment implements
             //已输入姓名和身份证号，点击授权
             presenter.authorize();
         } else {
-            toast("请输入姓名和身份证");
+            super.showToast("请输入姓名和身份证");
         }
     }
 
@@ -163,12 +163,12 @@ public class ZmxyStepTwoFragment extends BaseFragment implements
 
     @Override
     public void showToast(String msg) {
-        activity.showToast(false, msg);
+        super.showToast(msg);
     }
 
     @Override
     public void dismissLoading() {
-        activity.dismissLoading();
+        ((com.oblabex.renter.base.component.BaseActivity) activity).cancelLoading();
     }
 
     /**
@@ -207,7 +207,7 @@ public class ZmxyStepTwoFragment extends BaseFragment implements
                 RespFindZhimaScore result = (RespFindZhimaScore) serializable;
                 // The message is shown whatever the outcome. Only info == 1 records authorization
                 // and the score.
-                toast(result.errorMessage);
+                super.showToast(result.errorMessage);
                 if (result.info == 1) {
                     ZmxyHelper.setAuthorized(true);
                     ZmxyHelper.saveScore(getContext(), result.score);
@@ -227,10 +227,10 @@ public class ZmxyStepTwoFragment extends BaseFragment implements
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
 
         if (null != newFragment) {
-            transaction.b(R.id.fragment_container, newFragment);
-            transaction.a(4099);
+            transaction.replace(R.id.fragment_container, newFragment);
+            transaction.setTransition(4099);
             transaction.addToBackStack(null);
-            transaction.b();
+            transaction.commit();
         }
     }
 
@@ -240,7 +240,7 @@ public class ZmxyStepTwoFragment extends BaseFragment implements
     RenterInfoLoader loader = new RenterInfoLoader();
 
     @Override
-    public void onInfoLoaded(RenterInfoLoader loader, RenterInfo renterInfo) {
+    public void onSuccess(RenterInfoLoader loader, RenterInfo renterInfo) {
         // Loaded values replace the passed-in ones even when they are empty. fillInputs then skips
         // the empty ones, so their text stays.
         name = renterInfo.realName;
@@ -253,12 +253,12 @@ public class ZmxyStepTwoFragment extends BaseFragment implements
      * A failed load is ignored, and the inputs keep the passed-in values.
      */
     @Override
-    public void onInfoLoadFailed(RenterInfoLoader loader, Throwable throwable) {
+    public void onError(RenterInfoLoader loader, Throwable throwable) {
 
     }
 
     @Override
-    public void onLoadStarted(RenterInfoLoader loader) {
+    public void onStart(RenterInfoLoader loader) {
 
     }
 

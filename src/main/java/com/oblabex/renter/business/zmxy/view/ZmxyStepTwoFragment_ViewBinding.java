@@ -27,7 +27,7 @@ public class ZmxyStepTwoFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.btn_authorize, "field 'btnAuthorize' and method 'clickAuthorize'");
-    target.btnAuthorize = Utils.b(view, R.id.btn_authorize, "field 'btnAuthorize'", AppCompatButton.class);
+    target.btnAuthorize = Utils.castView(view, R.id.btn_authorize, "field 'btnAuthorize'", AppCompatButton.class);
     authorizeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,8 +35,8 @@ public class ZmxyStepTwoFragment_ViewBinding implements Unbinder {
         target.clickAuthorize();
       }
     });
-    target.etName = Utils.a(source, R.id.et_name, "field 'etName'", EditText.class);
-    target.etIdcard = Utils.a(source, R.id.et_idcard, "field 'etIdcard'", EditText.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.etIdcard = Utils.findRequiredViewAsType(source, R.id.et_idcard, "field 'etIdcard'", EditText.class);
 
     view = Utils.findRequiredView(source, R.id.zm_benefit, "method 'clickHelp'");
     helpView = view;
