@@ -28,7 +28,7 @@ import com.oblabex.renter.business.zmxy.score.ZmxyScorePresenter;
 import com.oblabex.renter.business.zmxy.score.ZmxyScorePresenter.ZmxyScoreCallback;
 import com.oblabex.renter.business.zmxy.score.ZmxyScorePresenter.ZmxyScoreListener;
 import com.oblabex.renter.model.event.CreditRentEvent;
-import com.oblabex.renter.model.event.CreditRentWebEvent;
+import com.oblabex.renter.common.model.event.CreditRentWebEvent;
 import com.oblabex.renter.model.event.ZmxyAuthorizeStepOneEvent;
 import com.oblabex.renter.model.event.ZmxyAuthorizeStepTwoEvent;
 import com.oblabex.renter.model.event.ZmxyScoreRenterEvent;
