@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.oblabex.renter.common.R;
 import com.oblabex.renter.common.widget.CancelableRadioButton;
@@ -22,7 +22,7 @@ public class CommonCancelableRadioFilterAdapter$FilterItemViewHolder_ViewBinding
       View source) {
     this.target = target;
 
-    target.button = c_2.d(source, R.id.crb_filter, "field 'button'", CancelableRadioButton.class);
+    target.button = Utils.findRequiredViewAsType(source, R.id.crb_filter, "field 'button'", CancelableRadioButton.class);
   }
 
   @Override

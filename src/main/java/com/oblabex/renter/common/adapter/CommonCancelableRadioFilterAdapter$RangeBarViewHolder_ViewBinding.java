@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.oblabex.renter.common.R;
 import com.oblabex.renter.common.widget.rangebar.RangeBar;
@@ -23,8 +23,8 @@ public class CommonCancelableRadioFilterAdapter$RangeBarViewHolder_ViewBinding i
   public CommonCancelableRadioFilterAdapter$RangeBarViewHolder_ViewBinding(CommonCancelableRadioFilterAdapter.RangeBarViewHolder target, View source) {
     this.target = target;
 
-    target.txtPrice = c_2.d(source, R.id.common_txt_price, "field 'txtPrice'", TextView.class);
-    target.mRangeBar = c_2.d(source, R.id.common_rangebar, "field 'mRangeBar'", RangeBar.class);
+    target.txtPrice = Utils.findRequiredViewAsType(source, R.id.common_txt_price, "field 'txtPrice'", TextView.class);
+    target.mRangeBar = Utils.findRequiredViewAsType(source, R.id.common_rangebar, "field 'mRangeBar'", RangeBar.class);
   }
 
   @Override

@@ -26,7 +26,7 @@ import java.util.List;
  * FilterView的适配器
  *
  */
-public class CommonCancelableRadioFilterAdapter extends SimpleGroupAdapter<RecyclerView.a0> {
+public class CommonCancelableRadioFilterAdapter extends SimpleGroupAdapter<RecyclerView.ViewHolder> {
     /**
      * 价格区间条目的viewType
      */
@@ -75,13 +75,13 @@ public class CommonCancelableRadioFilterAdapter extends SimpleGroupAdapter<Recyc
         return super.getSectionItemViewType(section, position);
     }
 
-    class FilterItemViewHolder extends RecyclerView.a0 {
+    class FilterItemViewHolder extends RecyclerView.ViewHolder {
         @BindView(2458)
         CancelableRadioButton button;
 
         public FilterItemViewHolder(View view) {
             super(view);
-            ButterKnife.d(this, view);
+            ButterKnife.bind(this, view);
         }
 
         public void render(String name) {
@@ -93,7 +93,7 @@ public class CommonCancelableRadioFilterAdapter extends SimpleGroupAdapter<Recyc
         }
     }
 
-    static class RangeBarViewHolder extends RecyclerView.a0 {
+    static class RangeBarViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(2448)
         TextView txtPrice;
@@ -102,7 +102,7 @@ public class CommonCancelableRadioFilterAdapter extends SimpleGroupAdapter<Recyc
 
         public RangeBarViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.d(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 
@@ -176,7 +176,7 @@ public class CommonCancelableRadioFilterAdapter extends SimpleGroupAdapter<Recyc
     }
 
     @Override
-    protected void onBindItemViewHolder(RecyclerView.a0 viewHolder, final int section, final int position) {
+    protected void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, final int section, final int position) {
         // Range rows use a different holder class and return early.
         if (TYPE_RATING == getSectionItemViewType(section, position)) {
             onBindBatingBarViewHolder((RangeBarViewHolder) viewHolder, section, position);
@@ -216,7 +216,7 @@ public class CommonCancelableRadioFilterAdapter extends SimpleGroupAdapter<Recyc
     }
 
     @Override
-    protected RecyclerView.a0 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == TYPE_RATING) {
             View view = inflater.inflate(R.layout.item_common_filter_rangebar, parent, false);

@@ -2,7 +2,7 @@ package com.oblabex.renter.common.buriedpoint;
 
 import com.oblabex.renter.base.data.RespBase;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -18,6 +18,6 @@ public interface PointApi {
      */
     @FormUrlEncoded
     @POST("https://s.renter-stats.example/batch")
-    l<RespBase<Object>> uploadPoint(@Field("data") String s);
+    Observable<RespBase<Object>> uploadPoint(@Field("data") String s);
 
 }

@@ -7,7 +7,7 @@ import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
 import com.garmetor.sdk.mghttp.exception.ApiException;
 import com.garmetor.sdk.mghttp.request.PostRequest;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class CommonRepository {
 
@@ -35,7 +35,7 @@ public class CommonRepository {
      * Returns null when userId is null or empty, so callers must null-check before using the
      * result. The server's answer is ignored on both success and error.
      */
-    public b_2 acceptImPush(String userId, int acceptPush) {
+    public Disposable acceptImPush(String userId, int acceptPush) {
         if (TextUtils.isEmpty(userId))
             return null;
         return ((PostRequest) MGSimpleHttp.post("renter-operation/im/acceptPush")

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * 分组标题
  */
-public class GroupHeaderViewHolder extends RecyclerView.a0 {
+public class GroupHeaderViewHolder extends RecyclerView.ViewHolder {
 
     protected TextView titleText = null;
 

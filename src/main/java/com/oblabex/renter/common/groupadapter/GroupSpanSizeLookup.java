@@ -2,22 +2,24 @@ package com.oblabex.renter.common.groupadapter;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.oblabex.renter.common.sectionadapter.SectionedRecyclerViewAdapter;
+
 /**
  * 分组的 Span 大小设置
  */
-public class GroupSpanSizeLookup extends GridLayoutManager.b_2 {
+public class GroupSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
-    protected GroupRecyclerViewAdapter<?, ?, ?> adapter = null;
+    protected SectionedRecyclerViewAdapter<?, ?, ?> adapter = null;
 
     protected GridLayoutManager layoutManager = null;
 
-    public GroupSpanSizeLookup(GroupRecyclerViewAdapter<?, ?, ?> adapter, GridLayoutManager lm) {
+    public GroupSpanSizeLookup(SectionedRecyclerViewAdapter<?, ?, ?> adapter, GridLayoutManager lm) {
         this.adapter = adapter;
         this.layoutManager = lm;
     }
 
     /**
-     * Headers, footers and items of view type -4 all take layoutManager.r() spans. Every other
+     * Headers, footers and items of view type -4 all take layoutManager.getSpanCount() spans. Every other
      * position takes exactly one.
      */
     @Override
@@ -26,13 +28,13 @@ public class GroupSpanSizeLookup extends GridLayoutManager.b_2 {
         int itemViewType = adapter.getItemViewType(i);
 
         if (-4 == itemViewType) {
-            return (layoutManager.r());
+            return (layoutManager.getSpanCount());
         }
 
         if (adapter.isSectionHeaderPosition(i)
                 ||
                 adapter.isSectionFooterPosition(i)) {
-            return (layoutManager.r());
+            return (layoutManager.getSpanCount());
         }
 
         return (1);

@@ -9,12 +9,13 @@ import androidx.annotation.LayoutRes;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.oblabex.renter.common.R;
+import com.oblabex.renter.common.sectionadapter.SectionedRecyclerViewAdapter;
 
 /**
  * Groups have a text header with an optional top line and never a footer.
  */
-public abstract class SimpleGroupAdapter<VH extends RecyclerView.a0>
-        extends GroupRecyclerViewAdapter<GroupHeaderViewHolder, VH, RecyclerView.a0> {
+public abstract class SimpleGroupAdapter<VH extends RecyclerView.ViewHolder>
+        extends SectionedRecyclerViewAdapter<GroupHeaderViewHolder, VH, RecyclerView.ViewHolder> {
 
     /**
      * Subclasses overriding the layout must also keep the title and top-line ids present in it.
@@ -57,7 +58,7 @@ public abstract class SimpleGroupAdapter<VH extends RecyclerView.a0>
     }
 
     @Override
-    protected RecyclerView.a0 onCreateSectionFooterViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateSectionFooterViewHolder(ViewGroup parent, int viewType) {
         return null;
     }
 
@@ -74,6 +75,6 @@ public abstract class SimpleGroupAdapter<VH extends RecyclerView.a0>
     }
 
     @Override
-    protected void onBindSectionFooterViewHolder(RecyclerView.a0 holder, int sp) {
+    protected void onBindSectionFooterViewHolder(RecyclerView.ViewHolder holder, int sp) {
     }
 }

@@ -14,7 +14,6 @@ public class MGWebkitActivityRouter {
             super("/mgwebkit");
         }
 
-        @Override
         public Builder url(String url) {
             super.putString("url", url);
             return this;

@@ -2,6 +2,7 @@ package com.oblabex.renter.common.lifecycle;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Bundle;
 
 import java.util.Stack;
@@ -22,16 +23,27 @@ public class AppManager implements Application.ActivityLifecycleCallbacks {
     public final Stack<Activity> activityStack = new Stack<>();
     private int startedCount;
     private boolean registered;
+    private static Application application;
 
     public static AppManager getInstance() {
         return INSTANCE;
     }
 
     public static void init(Application application) {
+        AppManager.application = application;
         if (!INSTANCE.registered) {
             INSTANCE.registered = true;
             application.registerActivityLifecycleCallbacks(INSTANCE);
         }
+    }
+
+    /**
+     * True until the guide has stored "firstLaunch" as false in "app_config" (the flag the guide
+     * screen reads), and while init has not run.
+     */
+    public static boolean isFirstLaunchApp() {
+        return application == null || application.getSharedPreferences("app_config", Context.MODE_PRIVATE)
+                .getBoolean("firstLaunch", true);
     }
 
     public Activity getTopActivity() {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.garmetor.lib.mgutils.f_2;
+import com.garmetor.lib.mgutils.DensityUtil;
 import com.oblabex.renter.base.adapter.recycler.WrapContentLinearLayoutManager;
 import com.oblabex.renter.base.widget.divider.BlankItemDecoration;
 import com.oblabex.renter.common.R;
@@ -57,8 +57,8 @@ public class ScrollColumnLayout<T> extends FrameLayout {
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setNestedScrollingEnabled(true);
-        BlankItemDecoration itemDecoration = new BlankItemDecoration(0, f_2.a(context, 2.0F)
-                , true).lastItemBottomSpace(f_2.a(context, 5.0F));
+        BlankItemDecoration itemDecoration = new BlankItemDecoration(0, DensityUtil.dp2px(context, 2.0F)
+                , true).lastItemBottomSpace(DensityUtil.dp2px(context, 5.0F));
         mRecyclerView.addItemDecoration(itemDecoration);
         // Binding is delegated to the listener. Without one, items keep the layout as inflated.
         mAdapter = new BaseQuickAdapter<T, BaseViewHolder>(layoutId) {
@@ -95,7 +95,7 @@ public class ScrollColumnLayout<T> extends FrameLayout {
         mAdapter.setNewData(datas);
     }
 
-    public void setExternalRecycledViewPool(RecyclerView.r pool) {
+    public void setExternalRecycledViewPool(RecyclerView.RecycledViewPool pool) {
         mRecyclerView.setRecycledViewPool(pool);
     }
 

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.oblabex.renter.base.utils.AppUtil;
 import com.oblabex.renter.common.R;
@@ -77,11 +77,11 @@ public class TextEditItem extends RelativeLayout {
                     } else if (attr == R.styleable.TextEditItem_tei_key_color) {
                         // The fallback colour applies only when the attribute is present.
                         // Otherwise keyColor stays 0.
-                        keyColor = a.getColor(attr, b_2.b(mContext, R.color.font_dark));
+                        keyColor = a.getColor(attr, ContextCompat.getColor(mContext, R.color.font_dark));
                     } else if (attr == R.styleable.TextEditItem_tei_value) {
                         value = a.getString(attr);
                     } else if (attr == R.styleable.TextEditItem_tei_value_color) {
-                        valueColor = a.getColor(attr, b_2.b(mContext, R.color.font_dark));
+                        valueColor = a.getColor(attr, ContextCompat.getColor(mContext, R.color.font_dark));
                     } else if (attr == R.styleable.TextEditItem_tei_hint) {
                         hint = a.getString(attr);
                     } else if (attr == R.styleable.TextEditItem_tei_max_length) {
