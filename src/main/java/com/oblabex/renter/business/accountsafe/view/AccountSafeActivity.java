@@ -15,10 +15,10 @@ import com.oblabex.renter.R;
 import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.base.data.User;
-import com.oblabex.renter.business.accountsafe.data.AccountSafeApi;
+import com.oblabex.renter.business.accountsafe.api.AccountSafeApi;
 import com.oblabex.renter.business.accountsafe.router.AccountSafeNavigator;
 import com.oblabex.renter.business.login.router.LoginNavigator;
-import com.oblabex.renter.model.roomsearch.RespVerify;
+import com.oblabex.renter.common.quicklogin.RespVerify;
 import com.oblabex.renter.util.DisplayUtil;
 
 import io.reactivex.disposables.Disposable;

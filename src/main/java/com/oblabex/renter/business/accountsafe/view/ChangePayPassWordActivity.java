@@ -21,7 +21,7 @@ import com.oblabex.core.PreferenceStore;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.base.component.BaseActivity;
-import com.oblabex.renter.business.accountsafe.data.AccountSafeApi;
+import com.oblabex.renter.business.accountsafe.api.AccountSafeApi;
 import com.oblabex.renter.model.event.CheckSMSCodeEvent;
 import com.oblabex.renter.model.event.ResetPayPassWordEvent;
 import com.oblabex.renter.model.roomsearch.ReqUpdatePayPSW;

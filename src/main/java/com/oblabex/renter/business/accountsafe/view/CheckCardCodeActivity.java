@@ -25,7 +25,7 @@ import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.business.accountsafe.api.AccountSafeApi;
 import com.oblabex.renter.business.accountsafe.bindemail.AccountSafeNavigator;
 import com.oblabex.renter.model.event.CheckCardCodeEvent;
-import com.oblabex.renter.model.roomsearch.ReqSMSCode;
+import com.oblabex.renter.common.quicklogin.ReqSMSCode;
 import com.oblabex.renter.util.DisplayUtil;
 
 import org.greenrobot.eventbus.EventBus;

@@ -22,7 +22,7 @@ import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.business.accountsafe.adapter.CardTypeAdapter;
 import com.oblabex.renter.db.CityDictDao;
-import com.oblabex.renter.model.db.CommDictionary;
+import com.oblabex.renter.common.db.CommDictionary;
 import com.oblabex.renter.model.event.SetIDNumberEvent;
 import com.oblabex.renter.util.DisplayUtil;
 

@@ -29,7 +29,7 @@ import com.oblabex.renter.business.accountsafe.api.AccountSafeApi;
 import com.oblabex.renter.model.event.ForgetPassWordEvent;
 import com.oblabex.renter.model.event.LoginEvent;
 import com.oblabex.renter.model.roomsearch.ReqUpdatePSW;
-import com.oblabex.renter.util.CipherUtil;
+import com.oblabex.renter.helper.CryptoUtil;
 import com.oblabex.renter.util.DisplayUtil;
 
 import io.reactivex.disposables.Disposable;
@@ -227,7 +227,7 @@ public class ResetPassWordActivity extends BaseActivity implements View.OnClickL
                                     updatePswRequest.clp = phoneNumber;
                                     // Only the encrypted form is put in the request, and that is
                                     // the form later copied into the saved user.
-                                    updatePswRequest.pwd = CipherUtil.encrypt(passwordAgain, 32);
+                                    updatePswRequest.pwd = CryptoUtil.encrypt(passwordAgain, 32);
                                     updatePswRequest.regId = JPushInterface.getRegistrationID(this);
                                     resetPassword();
                                 } catch (Exception e) {

@@ -27,7 +27,7 @@ import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.base.data.User;
 import com.oblabex.renter.business.accountsafe.api.AccountSafeApi;
 import com.oblabex.renter.model.roomsearch.ReqUpdatePSW;
-import com.oblabex.renter.util.CipherUtil;
+import com.oblabex.renter.helper.CryptoUtil;
 import com.oblabex.renter.util.DisplayUtil;
 
 import java.lang.reflect.Field;
@@ -164,7 +164,7 @@ public class SetPassWordActivity extends BaseActivity implements View.OnClickLis
                     request.clp = phoneNumber;
                     // Only the encrypted form is sent, and on success that same value is stored as
                     // the user's pwd.
-                    request.pwd = CipherUtil.encrypt(password, 32);
+                    request.pwd = CryptoUtil.encrypt(password, 32);
                     request.regId = JPushInterface.getRegistrationID(this);
 
                     submitPassword();
