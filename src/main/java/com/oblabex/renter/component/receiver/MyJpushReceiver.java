@@ -16,7 +16,7 @@ import com.oblabex.renter.http.network.ResponseTransformer2;
 import com.oblabex.renter.util.ActivityStack;
 import com.oblabex.renter.util.CommonUtils;
 import com.oblabex.renter.util.UserSession;
-import com.oblabex.renter.model.message.MessageDetailVO;
+import com.oblabex.renter.message.data.MessageDetailVO;
 import com.oblabex.renter.model.message.ReqMessageDetail;
 
 import rx.android.schedulers.AndroidSchedulers;

@@ -1,5 +1,7 @@
 package com.oblabex.renter.model.message;
 
+import com.oblabex.renter.message.data.MessageDetailVO;
+
 import java.io.Serializable;
 import java.util.List;
 
