@@ -1,7 +1,7 @@
 package com.oblabex.renter.business.accountsafe.view;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,6 +12,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
 import com.garmetor.sdk.mghttp.exception.ApiException;
 import com.oblabex.renter.R;
+import com.oblabex.renter.base.utils.AppUtil;
 import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.base.data.User;
@@ -59,7 +60,7 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
 
   private void initViews() {
     toolbar = (Toolbar) findViewById(R.id.toolbar);
-    initToolbar(getString(R.string.account_and_psw), toolbar);
+    initToolBar(getString(R.string.account_and_psw), toolbar);
 
     bindingPhoneLayout = (LinearLayout) findViewById(R.id.binding_phone_layout);
     bindingPhoneText = (TextView) findViewById(R.id.binding_phone_tv);
@@ -82,7 +83,7 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
     user = UserSession.user;
     if (user != null) {
       if (!TextUtils.isEmpty(user.mobile)) {
-        bindingPhoneText.setText(DisplayUtil.maskPhoneNumber(user.mobile));
+        bindingPhoneText.setText(AppUtil.hiddenPhoneNumber(user.mobile));
       }
       if (!TextUtils.isEmpty(user.email)) {
         bindingEmailText.setText(user.email);
@@ -128,7 +129,7 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
       // The label text doubles as state. It stays empty until a verify response sets it, so an
       // empty label or a missing response gives the error toast with the support phone.
       if (respVerify == null || TextUtils.isEmpty(resetPayPswText.getText().toString().trim())) {
-        DisplayUtil.showToast(AccountSafeActivity.this, getString(R.string.toast_account_erro) + UserSession.corpInfo.corpTele);
+        AppUtil.toast(AccountSafeActivity.this, getString(R.string.toast_account_erro) + UserSession.corpInfo.corpTele);
       } else {
         if (TextUtils.equals(getString(R.string.set_pay_psw), resetPayPswText.getText().toString().trim())) {
           // Setting a first pay password needs the mobile; without one the tap does nothing.
@@ -149,18 +150,18 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
       @Override
       public void onStart() {
         super.onStart();
-        showLoading(true);
+        loading(true);
       }
 
       @Override public void onError(ApiException apiException) {
-        AccountSafeActivity.this.dismissLoading();
+        AccountSafeActivity.this.cancelLoading();
         if (apiException != null) {
-          AccountSafeActivity.this.showMessage(apiException.getMessage());
+          AccountSafeActivity.this.toast(apiException.getMessage());
         }
       }
 
       @Override public void onCompleted() {
-        AccountSafeActivity.this.dismissLoading();
+        AccountSafeActivity.this.cancelLoading();
       }
 
       @Override public void onSuccess(RespVerify respVerify) {

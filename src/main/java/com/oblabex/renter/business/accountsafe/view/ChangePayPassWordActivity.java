@@ -1,8 +1,8 @@
 package com.oblabex.renter.business.accountsafe.view;
 
 import android.os.Bundle;
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -57,13 +57,13 @@ public class ChangePayPassWordActivity extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_pay_password);
         ButterKnife.bind(this);
-        cn.bingod.antipyretic.library.a.a(this);
+        cn.bingod.antipyretic.library.AntipyreticInjector.bind(this);
         initViews();
         initListeners();
     }
 
     private void initViews() {
-        initToolbar(getString(R.string.change_pay_psw), toolBar);
+        initToolBar(getString(R.string.change_pay_psw), toolBar);
         // Replaces the ButterKnife-bound EditTexts with the ones the TextInputLayouts wrap, so the
         // watchers and reads below use those.
         oldPayPasswordEt = oldPayPasswordTiLayout.getEditText();
@@ -174,7 +174,7 @@ public class ChangePayPassWordActivity extends BaseActivity implements View.OnCl
                         reqUpdatePayPSW.newPwd = newPayPassword;
                         requestUpdatePayPassword();
                     } catch (Exception e) {
-                        com.google.a.a.a.a.a.a.a(e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     }
                 }
             }
@@ -189,18 +189,18 @@ public class ChangePayPassWordActivity extends BaseActivity implements View.OnCl
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading(true);
+                loading(true);
             }
 
             @Override public void onError(ApiException apiException) {
-                ChangePayPassWordActivity.this.dismissLoading();
+                ChangePayPassWordActivity.this.cancelLoading();
                 if (apiException != null) {
-                    ChangePayPassWordActivity.this.showMessage(apiException.getMessage());
+                    ChangePayPassWordActivity.this.toast(apiException.getMessage());
                 }
             }
 
             @Override public void onCompleted() {
-                ChangePayPassWordActivity.this.dismissLoading();
+                ChangePayPassWordActivity.this.cancelLoading();
             }
 
             @Override public void onSuccess(Object responseBody) {
@@ -214,8 +214,8 @@ public class ChangePayPassWordActivity extends BaseActivity implements View.OnCl
                 preferences.put("payPwdState", "1");
                 preferences.put("idCardState", "1");
                 //发送支付密码成功的事件
-                EventBus.getDefault().post(new CheckSMSCodeEvent(pageTag, true));
-                EventBus.getDefault().post(new ResetPayPassWordEvent(pageTag, true));
+                EventBus.getDefault().post(new CheckSMSCodeEvent(TAG, true));
+                EventBus.getDefault().post(new ResetPayPassWordEvent(TAG, true));
                 // Events and stored state go out before finish() closes this page.
                 finish();
             }

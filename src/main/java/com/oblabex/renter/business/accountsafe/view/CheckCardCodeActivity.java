@@ -2,8 +2,8 @@ package com.oblabex.renter.business.accountsafe.view;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -21,6 +21,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
 import com.garmetor.sdk.mghttp.exception.ApiException;
 import com.oblabex.renter.R;
+import com.oblabex.renter.base.utils.AppUtil;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.business.accountsafe.api.AccountSafeApi;
 import com.oblabex.renter.business.accountsafe.bindemail.AccountSafeNavigator;
@@ -117,7 +118,7 @@ public class CheckCardCodeActivity extends BaseActivity implements View.OnClickL
         // Registered so a CheckCardCodeEvent can close this screen. It is unregistered in
         // onDestroy.
         EventBus.getDefault().register(this);
-        cn.bingod.antipyretic.library.a.a(this);
+        cn.bingod.antipyretic.library.AntipyreticInjector.bind(this);
         initData();
         initListeners();
     }
@@ -131,7 +132,7 @@ public class CheckCardCodeActivity extends BaseActivity implements View.OnClickL
             phoneNumber = getIntent().getStringExtra("PhoneNumber");
         }
         initToolBar(getString(R.string.reset_pay_psw), toolBar);
-        topHintTv.setText(String.format(getString(R.string.check_card_code_top_hint), DisplayUtil.formatPhoneNumber(phoneNumber)));
+        topHintTv.setText(String.format(getString(R.string.check_card_code_top_hint), AppUtil.hiddenPhoneNumber(phoneNumber)));
         // Input is read through the EditText that each TextInputLayout wraps.
         smsCodeEt = smsCodeTiLayout.getEditText();
         cardEt = cardTiLayout.getEditText();
@@ -242,14 +243,14 @@ public class CheckCardCodeActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading(true);
+                loading(true);
             }
 
             @Override
             public void onError(ApiException e) {
-                hideLoading();
+                cancelLoading();
                 if (e != null) {
-                    showToast(e.getMessage());
+                    toast(e.getMessage());
                 }
             }
 
@@ -258,7 +259,7 @@ public class CheckCardCodeActivity extends BaseActivity implements View.OnClickL
                 // The countdown starts only on success, so a failed send leaves the button
                 // tappable.
                 countDownTimer.start();
-                hideLoading();
+                cancelLoading();
             }
         });
     }
@@ -273,15 +274,15 @@ public class CheckCardCodeActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onStart() {
                         super.onStart();
-                        showLoading(true);
+                        loading(true);
                     }
 
                     @Override
                     public void onError(ApiException e) {
 
-                        hideLoading();
+                        cancelLoading();
                         if (e != null)
-                            showToast(e.getMessage());
+                            toast(e.getMessage());
                     }
 
                     // The loading indicator is hidden here on completion; onSuccess does not hide
@@ -289,7 +290,7 @@ public class CheckCardCodeActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onCompleted() {
 
-                        hideLoading();
+                        cancelLoading();
                     }
 
                     @Override

@@ -1,7 +1,7 @@
 package com.oblabex.renter.business.accountsafe.view;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -47,7 +47,7 @@ public class ResetPayPassWordActivity extends BaseActivity implements View.OnCli
         // Registered so a ResetPayPassWordEvent can finish this screen. It is unregistered in
         // onDestroy.
         EventBus.getDefault().register(this);
-        cn.bingod.antipyretic.library.a.a(this);
+        cn.bingod.antipyretic.library.AntipyreticInjector.bind(this);
 
         initToolBar(getString(R.string.reset_pay_psw), toolBar);
 

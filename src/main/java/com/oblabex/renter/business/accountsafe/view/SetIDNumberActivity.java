@@ -2,10 +2,10 @@ package com.oblabex.renter.business.accountsafe.view;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.renter.R;
+import com.oblabex.renter.base.utils.AppUtil;
 import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.business.accountsafe.adapter.CardTypeAdapter;
@@ -114,7 +115,7 @@ public class SetIDNumberActivity extends BaseActivity implements View.OnClickLis
         VdsAgent.onClick(this, v);
         if (v == nextBtn) {
             if (selectedType < 0) {
-                DisplayUtil.showToast(this, getString(R.string.select_license_type_please));
+                AppUtil.toast(this, getString(R.string.select_license_type_please));
                 return;
             } else {
                 cardNumber = cardEt.getText().toString().trim();
@@ -124,7 +125,7 @@ public class SetIDNumberActivity extends BaseActivity implements View.OnClickLis
                         cardTiLayout.getChildAt(1).setVisibility(View.VISIBLE);
                     cardTiLayout.setError(getString(R.string.input_license_number_please));
                 } else if ((selectedType == 1 || selectedType == 3) && (cardNumber.length() != 15 && cardNumber.length() != 18)) {
-                    DisplayUtil.showToast(this, getString(R.string.license_number_format_erro));
+                    AppUtil.toast(this, getString(R.string.license_number_format_erro));
                 } else {
                     // Passes the mobile, the type as questionId and the number as answer. Nothing
                     // starts when there is no user or mobile.

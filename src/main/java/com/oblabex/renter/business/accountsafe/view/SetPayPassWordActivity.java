@@ -1,8 +1,8 @@
 package com.oblabex.renter.business.accountsafe.view;
 
 import android.os.Bundle;
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -38,17 +38,17 @@ import org.greenrobot.eventbus.EventBus;
 
 public class SetPayPassWordActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolBar;
-    @BindView
+    @BindView(R.id.set_password_et)
     EditText setPasswordEt;
-    @BindView
+    @BindView(R.id.set_pay_password_ti_layout)
     TextInputLayout setPayPasswordTiLayout;
-    @BindView
+    @BindView(R.id.set_pay_password_agin)
     EditText setPayPasswordAgin;
-    @BindView
+    @BindView(R.id.set_pay_password_agin_ti_layout)
     TextInputLayout setPayPasswordAginTiLayout;
-    @BindView
+    @BindView(R.id.confirm_btn)
     Button confirmBtn;
 
     /**
@@ -74,7 +74,7 @@ public class SetPayPassWordActivity extends BaseActivity implements View.OnClick
     }
 
     private void initViews() {
-        initToolbar(getString(R.string.set_pay_psw), toolBar);
+        initToolBar(getString(R.string.set_pay_psw), toolBar);
         // The edit texts are re-read from their TextInputLayouts, replacing the views bound by
         // ButterKnife. The text watchers and checkPassword act on these.
         setPasswordEt = setPayPasswordTiLayout.getEditText();
@@ -194,22 +194,22 @@ public class SetPayPassWordActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onStart() {
                         super.onStart();
-                        showLoading(true);
+                        loading(true);
                     }
 
                     @Override
                     public void onError(ApiException e) {
                         // Loading is hidden on both error and completion. A null error shows no
                         // toast.
-                        hideLoading();
+                        cancelLoading();
                         if (e != null) {
-                            showToast(e.getMessage());
+                            toast(e.getMessage());
                         }
                     }
 
                     @Override
                     public void onCompleted() {
-                        hideLoading();
+                        cancelLoading();
                     }
 
                     @Override
@@ -226,9 +226,9 @@ public class SetPayPassWordActivity extends BaseActivity implements View.OnClick
                         store.put("payPwdState","1");
                         store.put("idCardState","1");
 
-                        EventBus.getDefault().post(new SetIDNumberEvent(pageTag, true));
-                        EventBus.getDefault().post(new CheckCardCodeEvent(pageTag, true));
-                        EventBus.getDefault().post(new ResetPayPassWordEvent(pageTag, true));
+                        EventBus.getDefault().post(new SetIDNumberEvent(TAG, true));
+                        EventBus.getDefault().post(new CheckCardCodeEvent(TAG, true));
+                        EventBus.getDefault().post(new ResetPayPassWordEvent(TAG, true));
                         finish();
                     }
                 });

@@ -1,7 +1,7 @@
 package com.oblabex.renter.business.accountsafe.view;
 
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -20,7 +20,7 @@ public class SetPayPassWordActivity_ViewBinding implements Unbinder {
         // Each lookup throws if the id is missing or the view has another type, and the quoted
         // field name goes into that message. setPasswordEt and setPayPasswordAgin are later
         // replaced in initViews.
-        target.toolBar = Utils.findRequiredViewAsType(view, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
+        target.toolBar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolBar'", Toolbar.class);
         target.setPasswordEt = Utils.findRequiredViewAsType(view, R.id.set_password_et, "field 'setPasswordEt'", EditText.class);
         target.setPayPasswordTiLayout = Utils.findRequiredViewAsType(view, R.id.set_pay_password_ti_layout, "field 'setPayPasswordTiLayout'", TextInputLayout.class);
         target.setPayPasswordAgin = Utils.findRequiredViewAsType(view, R.id.set_pay_password_agin, "field 'setPayPasswordAgin'", EditText.class);

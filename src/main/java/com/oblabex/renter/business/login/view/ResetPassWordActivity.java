@@ -1,8 +1,8 @@
 package com.oblabex.renter.business.login.view;
 
 import android.os.Bundle;
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -22,6 +22,7 @@ import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
 import com.garmetor.sdk.mghttp.exception.ApiException;
 import com.oblabex.core.PreferenceStore;
 import com.oblabex.renter.R;
+import com.oblabex.renter.base.utils.AppUtil;
 import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.base.data.User;
@@ -69,13 +70,13 @@ public class ResetPassWordActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reset_password);
         ButterKnife.bind(this);
-        cn.bingod.antipyretic.library.a.a(this);
-        initToolbar();
+        cn.bingod.antipyretic.library.AntipyreticInjector.bind(this);
+        initToolBar();
         initListeners();
     }
 
-    private void initToolbar() {
-        setupToolbar(getString(R.string.reset_login_psw), toolBar);
+    private void initToolBar() {
+        initToolBar(getString(R.string.reset_login_psw), toolBar);
         // Falls back to the plain "PhoneNumber" and "Title" intent extras when the field is still
         // null or empty at this point.
         if(TextUtils.isEmpty(phoneNumber))
@@ -110,7 +111,7 @@ public class ResetPassWordActivity extends BaseActivity implements View.OnClickL
 
                     }
                 } else {
-                    if (!DisplayUtil.isPasswordValid(s.toString())) {
+                    if (!AppUtil.isLegalPassWord(s.toString())) {
                         if (setPasswordTiLayout.getChildCount() == 2)
                             setPasswordTiLayout.getChildAt(1).setVisibility(View.VISIBLE);
                         setPasswordTiLayout.setError(getString(R.string.psw_required_rules));
@@ -154,7 +155,7 @@ public class ResetPassWordActivity extends BaseActivity implements View.OnClickL
 
                     }
                 } else {
-                    if (!DisplayUtil.isPasswordValid(s.toString())) {
+                    if (!AppUtil.isLegalPassWord(s.toString())) {
                         if (setPasswordAginTiLayout.getChildCount() == 2)
                             setPasswordAginTiLayout.getChildAt(1).setVisibility(View.VISIBLE);
                         setPasswordAginTiLayout.setError(getString(R.string.psw_required_rules));
@@ -189,7 +190,7 @@ public class ResetPassWordActivity extends BaseActivity implements View.OnClickL
                 setPasswordTiLayout.setError(getString(R.string.set_new_psw));
 
             } else {
-                if (!DisplayUtil.isPasswordValid(password)) {
+                if (!AppUtil.isLegalPassWord(password)) {
                     setPasswordEt.setSelection(password.length());
                     if (setPasswordTiLayout.getChildCount() == 2)
                         setPasswordTiLayout.getChildAt(1).setVisibility(View.VISIBLE);
@@ -204,7 +205,7 @@ public class ResetPassWordActivity extends BaseActivity implements View.OnClickL
                         setPasswordAginTiLayout.setError(getString(R.string.input_login_psw_again_please));
 
                     } else {
-                        if (!DisplayUtil.isPasswordValid(passwordAgain)) {
+                        if (!AppUtil.isLegalPassWord(passwordAgain)) {
                             setPasswordAginEt.setSelection(passwordAgain.length());
                             if (setPasswordAginTiLayout.getChildCount() == 2)
                                 setPasswordAginTiLayout.getChildAt(1).setVisibility(View.VISIBLE);
@@ -257,19 +258,19 @@ public class ResetPassWordActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onStart() {
                 super.onStart();
-                showLoadingDialog(true);
+                loading(true);
             }
 
             @Override
             public void onCompleted() {
-                dismissLoadingDialog();
+                cancelLoading();
             }
 
             @Override
             public void onError(ApiException e) {
-                dismissLoadingDialog();
+                cancelLoading();
                 if (e != null)
-                    showToast(e.getMessage());
+                    toast(e.getMessage());
             }
 
             public void handleUser(User user) {
@@ -311,8 +312,8 @@ public class ResetPassWordActivity extends BaseActivity implements View.OnClickL
 
         //Notify SettingActivity
         EventBus.getDefault().post("SettingActivity");
-        EventBus.getDefault().post(new ForgetPassWordEvent(context, true));
-        EventBus.getDefault().post(new LoginEvent(context, true));
+        EventBus.getDefault().post(new ForgetPassWordEvent(TAG, true));
+        EventBus.getDefault().post(new LoginEvent(TAG, true));
         finish();
     }
 

@@ -2,8 +2,8 @@ package com.oblabex.renter.business.login.view;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -22,6 +22,7 @@ import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
 import com.garmetor.sdk.mghttp.exception.ApiException;
 import com.oblabex.core.PreferenceStore;
 import com.oblabex.renter.R;
+import com.oblabex.renter.base.utils.AppUtil;
 import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.base.data.User;
@@ -37,7 +38,7 @@ import java.lang.reflect.Field;
  */
 public class SetPassWordActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView(R.id.tool_bar)
+    @BindView(R.id.toolbar)
     Toolbar toolBar;
     @BindView(R.id.password_et)
     EditText passwordEt;
@@ -60,7 +61,7 @@ public class SetPassWordActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_password);
         ButterKnife.bind(this);
-        cn.bingod.antipyretic.library.a.a(this);
+        cn.bingod.antipyretic.library.AntipyreticInjector.bind(this);
 
         // Must run before any submit, because the request takes clp from phoneNumber.
         readPhoneNumber();
@@ -95,7 +96,7 @@ public class SetPassWordActivity extends BaseActivity implements View.OnClickLis
                 // 5 characters show no error and 16 show too long.
                 passwordTiLayout.setErrorEnabled(true);
                 if (s.length() > 5 && s.length() < 16) {
-                    if (!DisplayUtil.isValidPassword(s.toString())) {
+                    if (!AppUtil.isLegalPassWord(s.toString())) {
                         // The second child is shown with an error and hidden when the error
                         // clears, but only when the layout has exactly two children.
                         if (passwordTiLayout.getChildCount() == 2) {
@@ -145,7 +146,7 @@ public class SetPassWordActivity extends BaseActivity implements View.OnClickLis
                     passwordTiLayout.getChildAt(1).setVisibility(View.VISIBLE);
                 }
                 passwordTiLayout.setError(getString(R.string.set_login_psw));
-            } else if (!DisplayUtil.isValidPassword(password)) {
+            } else if (!AppUtil.isLegalPassWord(password)) {
                 passwordEt.setSelection(password.length());
                 if (passwordTiLayout.getChildCount() == 2) {
                     passwordTiLayout.getChildAt(1).setVisibility(View.VISIBLE);
@@ -195,24 +196,24 @@ public class SetPassWordActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onStart() {
                 super.onStart();
-                SetPassWordActivity.this.showLoading(true);
+                SetPassWordActivity.this.loading(true);
             }
 
             @Override
             public void onCompleted() {
-                SetPassWordActivity.this.hideLoading();
+                SetPassWordActivity.this.cancelLoading();
             }
 
             @Override
             public void onError(ApiException e) {
-                SetPassWordActivity.this.hideLoading();
+                SetPassWordActivity.this.cancelLoading();
                 if (e != null) {
-                    SetPassWordActivity.this.showToast(e.getMessage());
+                    SetPassWordActivity.this.toast(e.getMessage());
                 }
             }
 
             public void saveUserAndFinish(User result) {
-                DisplayUtil.showShortToast((Context) SetPassWordActivity.this, (CharSequence) getString(R.string.set_psw_success));
+                AppUtil.toast(SetPassWordActivity.this, getString(R.string.set_psw_success));
                 // The returned user takes the encrypted password from the request before it
                 // replaces the session user.
                 result.pwd = request.pwd;

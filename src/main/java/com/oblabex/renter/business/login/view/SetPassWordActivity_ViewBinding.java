@@ -1,7 +1,7 @@
 package com.oblabex.renter.business.login.view;
 
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -21,7 +21,7 @@ public class SetPassWordActivity_ViewBinding implements Unbinder {
   public SetPassWordActivity_ViewBinding(SetPassWordActivity target, View source) {
     this.target = target;
 
-    target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolBar'", Toolbar.class);
     target.passwordEt = Utils.findRequiredViewAsType(source, R.id.password_et, "field 'passwordEt'", EditText.class);
     target.passwordTiLayout = Utils.findRequiredViewAsType(source, R.id.password_ti_layout, "field 'passwordTiLayout'", TextInputLayout.class);
     target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", Button.class);
