@@ -17,8 +17,8 @@ import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.base.data.User;
 import com.oblabex.renter.business.accountsafe.api.AccountSafeApi;
-import com.oblabex.renter.business.accountsafe.router.AccountSafeNavigator;
-import com.oblabex.renter.business.login.router.LoginNavigator;
+import com.oblabex.renter.business.accountsafe.bindemail.AccountSafeNavigator;
+import com.oblabex.renter.business.login.navigation.LoginNavigator;
 import com.oblabex.renter.common.quicklogin.RespVerify;
 import com.oblabex.renter.util.DisplayUtil;
 
