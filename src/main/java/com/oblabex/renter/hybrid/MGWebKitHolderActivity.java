@@ -10,7 +10,7 @@ import com.oblabex.renter.R;
 import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.base.data.User;
-import com.oblabex.renter.model.ShareContent;
+import com.oblabex.renter.common.model.ShareContent;
 import com.oblabex.renter.model.event.MGWebJsEvent;
 import com.oblabex.renter.util.LoginCallback;
 import com.oblabex.renter.util.LoginHelper;

@@ -97,6 +97,11 @@ public class User implements Serializable {
     public String payPwdState;
 
     /**
+     * 身份证认证状态,0未认证，1已认证
+     */
+    public String idCardState;
+
+    /**
      * 是否关闭消息推送 0-开启消息推送 1-关闭消息推送
      */
     public String turnOffFlag;

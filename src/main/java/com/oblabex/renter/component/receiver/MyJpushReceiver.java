@@ -126,7 +126,7 @@ public class MyJpushReceiver extends BroadcastReceiver {
     protected void openMessageDetail(final Context context, final MessageDetailVO vo) {
         ReqMessageDetail req = new ReqMessageDetail();
         req.id = vo.recordId;
-        ServiceFactory.create(MessageService.class).queryMessageDetail(req).d(new ResponseTransformer2()).b(Schedulers.io()).c(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(new ApiSubscriber<Object>() {
+        ServiceFactory.create(MessageService.class).queryMessageDetail(req).map(new ResponseTransformer2<Object>()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Object>() {
             @Override
             public void onFailure(Throwable e) {
             }

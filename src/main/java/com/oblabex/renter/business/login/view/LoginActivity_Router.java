@@ -7,7 +7,7 @@ import android.os.Bundle;
 /**
  * Binds the "redirect" extra into LoginActivity and builds intents that start it.
  */
-public class LoginActivity_Router implements com.garmetor.router.e.a {
+public class LoginActivity_Router implements com.garmetor.router.binder.RouterBinder {
 
     public static final String EXTRA_REDIRECT = "redirect";
 
@@ -38,7 +38,7 @@ public class LoginActivity_Router implements com.garmetor.router.e.a {
         return new IntentBuilder(fragment, LoginActivity.class);
     }
 
-    public static class IntentBuilder extends com.garmetor.router.b.a<IntentBuilder> {
+    public static class IntentBuilder extends com.garmetor.router.builder.BaseIntentBuilder<IntentBuilder> {
         public IntentBuilder(Context context, Class clazz) {
             super(context, clazz);
         }
@@ -55,7 +55,7 @@ public class LoginActivity_Router implements com.garmetor.router.e.a {
          * Stores the value under EXTRA_REDIRECT, the same key bind reads, so the two stay matched.
          */
         public IntentBuilder redirect(String redirect) {
-            return super.a(EXTRA_REDIRECT, redirect);
+            return super.putExtra(EXTRA_REDIRECT, redirect);
         }
     }
 }
