@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -26,9 +26,9 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.oblabex.core.Logger;
 import com.oblabex.renter.R;
 import com.oblabex.renter.router.RouterJumper;
-import com.oblabex.renter.component.activity.BaseActivity;
+import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.util.UrlValidator;
-import com.oblabex.renter.model.ReqHead;
+import com.oblabex.api.model.ReqHead;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -66,7 +66,7 @@ public class MsgDetailListActivity extends BaseActivity {
 		setSupportActionBar(toolbar);
 
 		readUrlFromIntent();
-		initToolbar("消息中心", toolbar);
+		initToolBar("消息中心", toolbar);
 		setupWebView();
 		loadPage();
 	}
@@ -204,7 +204,7 @@ public class MsgDetailListActivity extends BaseActivity {
 			@Override
 			public void onReceivedTitle(final WebView view, final String title) {
 				if (getSupportActionBar() != null) {
-					getSupportActionBar().a(title);
+					getSupportActionBar().setTitle(title);
 				}
 			}
 		};
