@@ -3,8 +3,8 @@ package com.oblabex.renter.component.activity.aftermarket;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.renter.R;
-import com.oblabex.renter.component.activity.BaseActivity;
+import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.component.activity.ModulePickerDialog;
 
 /**
@@ -36,11 +36,11 @@ public class AftermarketActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initViews() {
-        setupToolbar("售后", (Toolbar) findView(R.id.tool_bar));
-        addButton = (Button) findView(R.id.btn_add);
+        initToolBar("售后", (Toolbar) findViewById(R.id.tool_bar));
+        addButton = (Button) findViewById(R.id.btn_add);
         addButton.setOnClickListener(this);
 
-        tipsView = (TextView) findView(R.id.tv_tips);
+        tipsView = (TextView) findViewById(R.id.tv_tips);
         tipsView.setClickable(true);
         tipsView.setText(buildTipsText());
         // LinkMovementMethod lets the ClickableSpan receive taps; without it the text shows but
@@ -73,8 +73,8 @@ public class AftermarketActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public e e() {
-        return super.e();
+    public AppCompatDelegate getDelegate() {
+        return super.getDelegate();
     }
 
     @Override
