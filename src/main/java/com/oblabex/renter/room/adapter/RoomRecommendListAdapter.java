@@ -21,13 +21,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.garmetor.lib.mgutils.DisplayUtil;
 import com.oblabex.renter.base.utils.GIOUtil;
-import com.oblabex.renter.base.widget.RoundImageView;
+import com.oblabex.renter.widget.view.RoundImageView;
 import com.oblabex.renter.common.model.GrowingIOEvent;
 import com.oblabex.renter.common.model.RoomRecommend;
 import com.oblabex.renter.common.utils.AdvertisementUtils;
 import com.oblabex.renter.common.utils.NumericUtils;
 import com.oblabex.renter.room.R;
-import com.oblabex.renter.room.view.activity.RoomDetailActivity_Rou;
+import com.oblabex.renter.room.view.activity.RoomDetailRequest;
 
 import java.util.List;
 
@@ -58,14 +58,14 @@ public class RoomRecommendListAdapter extends BaseQuickAdapter<RoomRecommend, Ro
     private void onRoomItemClick(String sourceType, int position,boolean isAd, RoomRecommend roomInfo, View v) {
         RoomRecommend room = (RoomRecommend) v.getTag();
         if (listType==1){
-            RoomDetailActivity_Rou.newBuilder()
+            RoomDetailRequest.newBuilder()
                     .setRoomId(room.roomId)
                     .setSourceType(room.sourceType)
                     .setSource("WishFragment")
                     .build()
                     .navigate(context);
         }else {
-            RoomDetailActivity_Rou.newBuilder()
+            RoomDetailRequest.newBuilder()
                     .setRoomId(room.roomId)
                     .setSourceType(room.sourceType)
                     .setSource("NewRoomListWithFilterFragment")

@@ -1,5 +1,7 @@
 package com.oblabex.renter.room.data.detail;
 
+import com.oblabex.renter.upload.model.RespImageInfo;
+
 import java.io.Serializable;
 import java.util.List;
 

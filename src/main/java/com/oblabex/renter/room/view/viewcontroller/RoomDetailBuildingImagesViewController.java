@@ -27,7 +27,7 @@ public class RoomDetailBuildingImagesViewController extends BaseViewController<A
     }
 
     @Override
-    protected void bindData(ArrayList<String> data) {
+    public void bindData(ArrayList<String> data) {
         throw new AbstractMethodError();
     }
 }

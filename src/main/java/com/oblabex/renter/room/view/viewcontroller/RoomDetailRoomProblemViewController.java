@@ -18,7 +18,7 @@ public class RoomDetailRoomProblemViewController extends BaseViewController<Room
      * Each override here throws AbstractMethodError when called.
      */
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         throw new AbstractMethodError();
     }
 
@@ -28,7 +28,7 @@ public class RoomDetailRoomProblemViewController extends BaseViewController<Room
     }
 
     @Override
-    protected void bindData(RoomDetailBasicInfo value) {
+    public void bindData(RoomDetailBasicInfo value) {
         throw new AbstractMethodError();
     }
 }

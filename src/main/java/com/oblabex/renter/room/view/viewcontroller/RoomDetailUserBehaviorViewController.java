@@ -23,7 +23,7 @@ public class RoomDetailUserBehaviorViewController extends BaseViewController<Lis
     }
 
     @Override
-    protected void bindData(List<RoomAccessRecord> data) {
+    public void bindData(List<RoomAccessRecord> data) {
         throw new AbstractMethodError();
     }
 
