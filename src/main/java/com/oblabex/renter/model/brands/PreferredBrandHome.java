@@ -1,5 +1,7 @@
 package com.oblabex.renter.model.brands;
 
+import com.oblabex.renter.room.data.model.PreferredBrandPromise;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 

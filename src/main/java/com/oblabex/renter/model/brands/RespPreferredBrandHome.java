@@ -1,7 +1,7 @@
 package com.oblabex.renter.model.brands;
 
-import com.oblabex.renter.model.ShareContent;
-import com.oblabex.renter.model.roomsearch.RoomInfo;
+import com.oblabex.renter.common.model.ShareContent;
+import com.oblabex.renter.common.model.RoomInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;

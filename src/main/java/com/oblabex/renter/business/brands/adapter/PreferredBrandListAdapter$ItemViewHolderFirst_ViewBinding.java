@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.oblabex.renter.R;
-import com.oblabex.renter.widget.ratingbar.ProperRatingBar;
+import com.oblabex.renter.common.widget.ProperRatingBar;
 
 public class PreferredBrandListAdapter$ItemViewHolderFirst_ViewBinding implements Unbinder {
   private PreferredBrandListAdapter.ItemViewHolderFirst target;

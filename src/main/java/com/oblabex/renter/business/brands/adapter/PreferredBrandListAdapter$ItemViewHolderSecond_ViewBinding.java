@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.oblabex.renter.R;
-import com.oblabex.renter.widget.ratingbar.ProperRatingBar;
+import com.oblabex.renter.common.widget.ProperRatingBar;
 
 public class PreferredBrandListAdapter$ItemViewHolderSecond_ViewBinding implements Unbinder {
   private PreferredBrandListAdapter.ItemViewHolderSecond target;

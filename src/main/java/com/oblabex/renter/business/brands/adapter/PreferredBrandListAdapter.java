@@ -16,9 +16,9 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.adapter.BaseRecyclerAdapter;
-import com.oblabex.renter.model.brands.PreferredBrand;
+import com.oblabex.renter.room.data.detail.PreferredBrand;
 import com.oblabex.renter.util.DisplayUtil;
-import com.oblabex.renter.widget.ratingbar.ProperRatingBar;
+import com.oblabex.renter.common.widget.ProperRatingBar;
 
 import java.util.List;
 

@@ -19,8 +19,8 @@ import com.bumptech.glide.Glide;
 import com.oblabex.renter.MogoApplication;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.adapter.BaseRecyclerAdapter;
-import com.oblabex.renter.model.roomsearch.KeyAndValue;
-import com.oblabex.renter.model.roomsearch.RoomInfo;
+import com.oblabex.renter.common.model.KeyAndValue;
+import com.oblabex.renter.common.model.RoomInfo;
 import com.oblabex.renter.util.DisplayUtil;
 import com.oblabex.renter.widget.view.RoundImageView;
 

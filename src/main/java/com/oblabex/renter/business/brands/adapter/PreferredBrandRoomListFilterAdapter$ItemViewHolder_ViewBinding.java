@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.oblabex.renter.R;
-import com.oblabex.renter.widget.CancelableRadioButton;
+import com.oblabex.renter.common.widget.CancelableRadioButton;
 
 /**
  * Fills crbFilter from the row view. unbind may run only once per binding.

@@ -18,7 +18,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.adapter.BaseRecyclerAdapter;
-import com.oblabex.renter.model.brands.PreferredBrandPromise;
+import com.oblabex.renter.room.data.model.PreferredBrandPromise;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.adapter.BaseRecyclerAdapter;
-import com.oblabex.renter.model.brands.PreferredBrand;
+import com.oblabex.renter.room.data.detail.PreferredBrand;
 import com.oblabex.renter.util.DisplayUtil;
 
 /**

@@ -16,9 +16,9 @@ import com.bumptech.glide.Glide;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.renter.R;
-import com.oblabex.renter.model.brands.PreferredBrand;
+import com.oblabex.renter.room.data.detail.PreferredBrand;
 import com.oblabex.renter.model.brands.PreferredBrandTheme;
-import com.oblabex.renter.widget.ratingbar.ProperRatingBar;
+import com.oblabex.renter.common.widget.ProperRatingBar;
 
 import java.util.List;
 

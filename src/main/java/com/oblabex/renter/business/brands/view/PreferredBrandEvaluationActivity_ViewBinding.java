@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.oblabex.renter.R;
 import com.oblabex.renter.widget.AsyncButton;
-import com.oblabex.renter.widget.ratingbar.ProperRatingBar;
+import com.oblabex.renter.common.widget.ProperRatingBar;
 
 /**
  * AUTO GENERATED

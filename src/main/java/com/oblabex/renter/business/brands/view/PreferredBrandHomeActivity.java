@@ -51,20 +51,20 @@ import com.oblabex.renter.business.roomlist.view.activity.NewRoomListActivity_Ro
 import com.oblabex.renter.business.roomsearch.navigation.RoomDetailNavigator;
 import com.oblabex.renter.business.zmxy.util.ZhimaScoreUtils;
 import com.oblabex.renter.business.zmxy.page.ZhimaScorePage;
-import com.oblabex.renter.model.ShareContent;
+import com.oblabex.renter.common.model.ShareContent;
 import com.oblabex.renter.model.brands.PreferredBrandHome;
-import com.oblabex.renter.model.brands.PreferredBrandPromise;
+import com.oblabex.renter.room.data.model.PreferredBrandPromise;
 import com.oblabex.renter.model.brands.ReqPreferredBrandFavorite;
 import com.oblabex.renter.model.brands.RespPreferredBrandFavorite;
 import com.oblabex.renter.model.brands.RespPreferredBrandHome;
 import com.oblabex.renter.model.roomorder.Resp.RespFindZhimaScore;
-import com.oblabex.renter.model.roomsearch.RoomInfo;
+import com.oblabex.renter.common.model.RoomInfo;
 import com.oblabex.renter.util.DisplayUtil;
 import com.oblabex.renter.util.ShareHelper;
 import com.oblabex.renter.util.ShareImageUtil;
 import com.oblabex.renter.widget.ReadMoreTextView;
-import com.oblabex.renter.widget.ratingbar.ProperRatingBar;
-import com.oblabex.renter.widget.view.CircleImageView;
+import com.oblabex.renter.common.widget.ProperRatingBar;
+import com.oblabex.renter.common.widget.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,8 +18,8 @@ import butterknife.internal.Utils;
 
 import com.oblabex.renter.R;
 import com.oblabex.renter.widget.ReadMoreTextView;
-import com.oblabex.renter.widget.ratingbar.ProperRatingBar;
-import com.oblabex.renter.widget.view.CircleImageView;
+import com.oblabex.renter.common.widget.ProperRatingBar;
+import com.oblabex.renter.common.widget.CircleImageView;
 
 /**
  * Binds the layout's views into the activity's fields and routes four click targets to

@@ -34,9 +34,9 @@ import com.oblabex.renter.business.brands.adapter.PreferredBrandPromiseFilterAda
 import com.oblabex.renter.business.brands.contract.PreferredBrandContract;
 import com.oblabex.renter.business.brands.navigation.BrandNavigator;
 import com.oblabex.renter.business.brands.presenter.PreferredBrandPresenter;
-import com.oblabex.renter.engine.AppConfig;
-import com.oblabex.renter.model.brands.PreferredBrand;
-import com.oblabex.renter.model.brands.PreferredBrandPromise;
+import com.oblabex.renter.base.config.AppConfig;
+import com.oblabex.renter.room.data.detail.PreferredBrand;
+import com.oblabex.renter.room.data.model.PreferredBrandPromise;
 import com.oblabex.renter.model.brands.ReqPreferredBrand;
 import com.oblabex.renter.model.brands.RespPreferredBrand;
 import com.oblabex.renter.model.brands.RespPreferredBrandList;

@@ -36,7 +36,7 @@ import com.oblabex.renter.business.brands.contract.OfficialReviewsContract;
 import com.oblabex.renter.business.brands.presenter.OfficialReviewsPresenter;
 import com.oblabex.renter.business.brands.navigation.BrandNavigator;
 import com.oblabex.renter.business.roomsearch.navigation.RoomDetailNavigator;
-import com.oblabex.renter.model.ShareContent;
+import com.oblabex.renter.common.model.ShareContent;
 import com.oblabex.renter.model.brands.PreferredBrandOfficialReviews;
 import com.oblabex.renter.util.ShareHelper;
 import cn.bingod.antipyretic.library.AntipyreticInjector;

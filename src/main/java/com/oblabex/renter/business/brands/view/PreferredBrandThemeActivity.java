@@ -22,11 +22,11 @@ import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.business.brands.adapter.BrandThemePagerAdapter;
 import com.oblabex.renter.business.brands.contract.BrandThemeContract;
 import com.oblabex.renter.business.brands.presenter.BrandThemePresenter;
-import com.oblabex.renter.model.brands.PreferredBrand;
+import com.oblabex.renter.room.data.detail.PreferredBrand;
 import com.oblabex.renter.model.brands.PreferredBrandTheme;
 import com.oblabex.renter.model.brands.RespPreferredBrandTheme;
 import com.oblabex.renter.widget.CircleIndicator;
-import com.oblabex.renter.widget.MyViewPager;
+import com.oblabex.renter.common.widget.MyViewPager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.oblabex.renter.R;
 import com.oblabex.renter.widget.CircleIndicator;
-import com.oblabex.renter.widget.MyViewPager;
+import com.oblabex.renter.common.widget.MyViewPager;
 
 public class PreferredBrandThemeActivity_ViewBinding implements Unbinder {
   private PreferredBrandThemeActivity target;
