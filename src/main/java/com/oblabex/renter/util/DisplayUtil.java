@@ -3,7 +3,7 @@ package com.oblabex.renter.util;
 import android.content.Context;
 
 /**
- * Screen size and dp to px.
+ * Screen size, dp to px, the price text and a short toast.
  */
 public class DisplayUtil {
 
@@ -17,5 +17,31 @@ public class DisplayUtil {
 
     public static float dp2px(Context context, float dp) {
         return dp * context.getResources().getDisplayMetrics().density;
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return CommonUtils.dpToPx(context, dp);
+    }
+
+    public static int getScreenHeight(Context context) {
+        return CommonUtils.getScreenHeight(context);
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        return CommonUtils.getStatusBarHeight(context);
+    }
+
+    /** Before KitKat the status bar can't be drawn over. */
+    public static boolean isTranslucentStatusUnsupported() {
+        return CommonUtils.isPreKitKat();
+    }
+
+    /** The price without its decimals, e.g. "2500.00" gives "2500". */
+    public static String formatPrice(Object price) {
+        return CommonUtils.formatPrice(price);
+    }
+
+    public static void showToast(Context context, CharSequence msg) {
+        CommonUtils.showToast(context, msg);
     }
 }

@@ -18,13 +18,13 @@ public class PreferredBrandHomeRoomAdapter$ItemViewHolder_ViewBinding implements
       PreferredBrandHomeRoomAdapter.ItemViewHolder target, View source) {
     this.target = target;
 
-    target.imgeIcon = Utils.a(source, R.id.imge_icon, "field 'imgeIcon'", ImageView.class);
-    target.tvPrice = Utils.a(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.title = Utils.a(source, R.id.title, "field 'title'", FullTextView.class);
-    target.tvSubTitle = Utils.a(source, R.id.tv_sub_title, "field 'tvSubTitle'", TextView.class);
-    target.layoutAttrType = Utils.a(source, R.id.layout_attr_type, "field 'layoutAttrType'", LinearLayout.class);
-    target.ll_monthpay_event = Utils.a(source, R.id.ll_monthpay_event, "field 'll_monthpay_event'", LinearLayout.class);
-    target.ivCouponReduction = Utils.a(source, R.id.iv_coupon_reduction, "field 'ivCouponReduction'", ImageView.class);
+    target.imgeIcon = Utils.findRequiredViewAsType(source, R.id.imge_icon, "field 'imgeIcon'", ImageView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", FullTextView.class);
+    target.tvSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_sub_title, "field 'tvSubTitle'", TextView.class);
+    target.layoutAttrType = Utils.findRequiredViewAsType(source, R.id.layout_attr_type, "field 'layoutAttrType'", LinearLayout.class);
+    target.ll_monthpay_event = Utils.findRequiredViewAsType(source, R.id.ll_monthpay_event, "field 'll_monthpay_event'", LinearLayout.class);
+    target.ivCouponReduction = Utils.findRequiredViewAsType(source, R.id.iv_coupon_reduction, "field 'ivCouponReduction'", ImageView.class);
   }
 
   @Override public void unbind() {

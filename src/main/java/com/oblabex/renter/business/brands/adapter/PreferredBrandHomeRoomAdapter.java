@@ -82,11 +82,11 @@ public class PreferredBrandHomeRoomAdapter extends BaseRecyclerAdapter<RoomInfo,
           ImageView image = new ImageView(context);
           // Icons are capped at 20dp high and keep their aspect ratio through adjustViewBounds.
           // The -2 arguments are WRAP_CONTENT.
-          image.setMaxHeight(DisplayUtil.dpToPx(MogoApplication.getAppContext(), 20f));
+          image.setMaxHeight(DisplayUtil.dpToPx(MogoApplication.Companion.getInstance(), 20f));
           image.setAdjustViewBounds(true);
           LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
-          lp.topMargin = DisplayUtil.dpToPx(MogoApplication.getAppContext(), 2f);
-          lp.leftMargin = DisplayUtil.dpToPx(MogoApplication.getAppContext(), 4f);
+          lp.topMargin = DisplayUtil.dpToPx(MogoApplication.Companion.getInstance(), 2f);
+          lp.leftMargin = DisplayUtil.dpToPx(MogoApplication.Companion.getInstance(), 4f);
           image.setLayoutParams(lp);
           // The icon address is the config value with ".png" appended.
           Glide.with(context).load(rentConfig.value+".png").into(image);
@@ -127,7 +127,7 @@ public class PreferredBrandHomeRoomAdapter extends BaseRecyclerAdapter<RoomInfo,
           KeyAndValue offers = roomInfo.offers.get(i);
           ImageView image = new ImageView(context);
           image.setAdjustViewBounds(true);
-          LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(MogoApplication.getAppContext(), 50f), DisplayUtil.dpToPx(MogoApplication.getAppContext(), 20f));
+          LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(MogoApplication.Companion.getInstance(), 50f), DisplayUtil.dpToPx(MogoApplication.Companion.getInstance(), 20f));
           image.setLayoutParams(lp);
           Glide.with(context).load(offers.keyLogo).into(image);
           holder.ll_monthpay_event.addView(image);
@@ -159,10 +159,10 @@ public class PreferredBrandHomeRoomAdapter extends BaseRecyclerAdapter<RoomInfo,
       }
       //图片
       Glide.with(context).load(roomInfo.imageNew)
-        .b(R.mipmap.ic_no_img)
-        .e(R.mipmap.ic_no_img)
-        .diskCacheStrategy(DiskCacheStrategy.RESULT)
-        .a()
+        .placeholder(R.mipmap.ic_no_img)
+        .error(R.mipmap.ic_no_img)
+        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+        .centerCrop()
         .into(holder.imgeIcon);
     }
   }

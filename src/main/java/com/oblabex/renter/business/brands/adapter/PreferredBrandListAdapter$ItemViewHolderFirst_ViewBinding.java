@@ -17,11 +17,11 @@ public class PreferredBrandListAdapter$ItemViewHolderFirst_ViewBinding implement
       PreferredBrandListAdapter.ItemViewHolderFirst target, View source) {
     this.target = target;
 
-    target.imgeBrand = Utils.a(source, R.id.imge_brand, "field 'imgeBrand'", ImageView.class);
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.rbStars = Utils.a(source, R.id.rb_stars, "field 'rbStars'", ProperRatingBar.class);
-    target.tvRoomNum = Utils.a(source, R.id.tv_room_num, "field 'tvRoomNum'", TextView.class);
-    target.tvPrice = Utils.a(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.imgeBrand = Utils.findRequiredViewAsType(source, R.id.imge_brand, "field 'imgeBrand'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.rbStars = Utils.findRequiredViewAsType(source, R.id.rb_stars, "field 'rbStars'", ProperRatingBar.class);
+    target.tvRoomNum = Utils.findRequiredViewAsType(source, R.id.tv_room_num, "field 'tvRoomNum'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
   }
 
   @Override public void unbind() {

@@ -83,12 +83,12 @@ public class PreferredBrandListAdapter extends BaseRecyclerAdapter<PreferredBran
         if (!TextUtils.isEmpty(brand.appThemeRecommendPicUrl)) {
           // Clearing first cancels any load still pending for this view's previous brand, so it
           // cannot land on this card. With no address the image is only cleared.
-          Glide.clear(((ItemViewHolderFirst) holder).imgeBrand);
+          Glide.with(context).clear(((ItemViewHolderFirst) holder).imgeBrand);
 
           Glide.with(context).load(brand.appThemeRecommendPicUrl)
             .into(((ItemViewHolderFirst) holder).imgeBrand);
         }else{
-          Glide.clear(((ItemViewHolderFirst) holder).imgeBrand);
+          Glide.with(context).clear(((ItemViewHolderFirst) holder).imgeBrand);
         }
       } else if (holder instanceof ItemViewHolderSecond) {
         if (!TextUtils.isEmpty(brand.brandName)) {
@@ -106,11 +106,11 @@ public class PreferredBrandListAdapter extends BaseRecyclerAdapter<PreferredBran
           ((ItemViewHolderSecond) holder).tvPrice.setText(brand.roomPriceRange);
         }
         if (!TextUtils.isEmpty(brand.appThemeRecommendPicUrl)) {
-          Glide.clear(((ItemViewHolderSecond) holder).imgeBrand);
+          Glide.with(context).clear(((ItemViewHolderSecond) holder).imgeBrand);
           Glide.with(context).load(brand.appThemeRecommendPicUrl)
             .into(((ItemViewHolderSecond) holder).imgeBrand);
         }else{
-          Glide.clear(((ItemViewHolderSecond) holder).imgeBrand);
+          Glide.with(context).clear(((ItemViewHolderSecond) holder).imgeBrand);
         }
       }
     }

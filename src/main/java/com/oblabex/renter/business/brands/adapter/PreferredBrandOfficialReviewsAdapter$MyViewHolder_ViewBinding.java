@@ -19,9 +19,9 @@ public class PreferredBrandOfficialReviewsAdapter$MyViewHolder_ViewBinding imple
       PreferredBrandOfficialReviewsAdapter.MyViewHolder target, View source) {
     this.target = target;
 
-    target.img = Utils.a(source, R.id.iv_bg, "field 'img'", ImageView.class);
-    target.title = Utils.a(source, R.id.tv_txt, "field 'title'", TextView.class);
-    target.subtitle = Utils.a(source, R.id.tv_desc, "field 'subtitle'", TextView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'img'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_txt, "field 'title'", TextView.class);
+    target.subtitle = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'subtitle'", TextView.class);
   }
 
   @Override public void unbind() {

@@ -48,7 +48,7 @@ public class PreferredBrandOfficialReviewsAdapter extends
     PreferredBrandOfficialReviews preferredBrandOfficialReviews = list.get(position);
     Glide.with(context)
       .load(preferredBrandOfficialReviews.coverImageUrl)
-      .b(R.mipmap.ic_no_img)
+      .placeholder(R.mipmap.ic_no_img)
       .into(holder.img);
     holder.title.setText(preferredBrandOfficialReviews.title);
     holder.subtitle.setVisibility(View.GONE);

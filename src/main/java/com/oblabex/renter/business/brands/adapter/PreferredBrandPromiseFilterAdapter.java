@@ -97,16 +97,16 @@ public class PreferredBrandPromiseFilterAdapter extends BaseRecyclerAdapter {
                 }
 
                 if (!TextUtils.isEmpty(promise.itemUncheckedImageUrl)) {
-                    Glide.with(context).load(promise.itemUncheckedImageUrl).b(R.color.transparent).c().into(holder.imgeLogoDefault);
+                    Glide.with(context).load(promise.itemUncheckedImageUrl).placeholder(R.color.transparent).centerCrop().into(holder.imgeLogoDefault);
                 } else {
                     // With no URL, this clears any image or pending load left from a recycled row.
-                    Glide.clear(holder.imgeLogoDefault);
+                    Glide.with(context).clear(holder.imgeLogoDefault);
                 }
 
                 if (!TextUtils.isEmpty(promise.itemCheckedImageUrl)) {
-                    Glide.with(context).load(promise.itemCheckedImageUrl).b(R.color.transparent).c().into(holder.imgeLogoSelected);
+                    Glide.with(context).load(promise.itemCheckedImageUrl).placeholder(R.color.transparent).centerCrop().into(holder.imgeLogoSelected);
                 } else {
-                    Glide.clear(holder.imgeLogoSelected);
+                    Glide.with(context).clear(holder.imgeLogoSelected);
                 }
 
                 //初始化选择的详情

@@ -65,16 +65,16 @@ public class PreferredBrandPromiseFilterOtherAdapter extends BaseRecyclerAdapter
                 holder.tvTitle.setVisibility(View.INVISIBLE);
 
                 if (!TextUtils.isEmpty(promise.itemUncheckedImageUrl)) {
-                    Glide.with(context).load(promise.itemUncheckedImageUrl).b(R.color.transparent).c().into(holder.imgeLogoDefault);
+                    Glide.with(context).load(promise.itemUncheckedImageUrl).placeholder(R.color.transparent).centerCrop().into(holder.imgeLogoDefault);
                 } else {
                     // With no URL, this clears a recycled row's image or pending load.
-                    Glide.clear(holder.imgeLogoDefault);
+                    Glide.with(context).clear(holder.imgeLogoDefault);
                 }
 
                 if (!TextUtils.isEmpty(promise.itemCheckedImageUrl)) {
-                    Glide.with(context).load(promise.itemCheckedImageUrl).b(R.color.transparent).c().into(holder.imgeLogoSelected);
+                    Glide.with(context).load(promise.itemCheckedImageUrl).placeholder(R.color.transparent).centerCrop().into(holder.imgeLogoSelected);
                 } else {
-                    Glide.clear(holder.imgeLogoSelected);
+                    Glide.with(context).clear(holder.imgeLogoSelected);
                 }
 
                 //初始化选择的详情

@@ -27,7 +27,7 @@ import com.oblabex.renter.widget.view.RoundImageView;
 import java.util.List;
 
 /**
- * Room list cards. Rows come from the base adapter's dataList, and each non-null entry must be a
+ * Room list cards. Rows come from the base adapter's list, and each non-null entry must be a
  * RoomInfo.
  */
 public class PreferredBrandRoomAdapter extends BaseRecyclerAdapter {
@@ -38,7 +38,7 @@ public class PreferredBrandRoomAdapter extends BaseRecyclerAdapter {
      */
     public PreferredBrandRoomAdapter(Context context, List datas) {
         super(context);
-        this.dataList = datas;
+        this.list = datas;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class PreferredBrandRoomAdapter extends BaseRecyclerAdapter {
 
     public void bindItemView(ItemViewHolder holder, int position) {
         // A null entry returns early and leaves the recycled row showing its previous content.
-        final RoomInfo roomInfo = (RoomInfo) dataList.get(position);
+        final RoomInfo roomInfo = (RoomInfo) list.get(position);
         if (roomInfo == null)
             return;
 
@@ -114,8 +114,8 @@ public class PreferredBrandRoomAdapter extends BaseRecyclerAdapter {
             for (KeyAndValue kv : roomInfo.offers) {
                 ImageView imageView = new ImageView(context);
                 imageView.setAdjustViewBounds(true);
-                imageView.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtil.dpToPx(MogoApplication.getInstance(), 50f),
-                        DisplayUtil.dpToPx(MogoApplication.getInstance(), 20f)));
+                imageView.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtil.dpToPx(MogoApplication.Companion.getInstance(), 50f),
+                        DisplayUtil.dpToPx(MogoApplication.Companion.getInstance(), 20f)));
                 Glide.with(context).load(kv.keyLogo).into(imageView);
                 holder.ll_monthpay_event.addView(imageView);
             }
@@ -129,12 +129,12 @@ public class PreferredBrandRoomAdapter extends BaseRecyclerAdapter {
             for (KeyAndValue kv : roomInfo.rentTypeConfig) {
 
                 ImageView imageView = new ImageView(context);
-                imageView.setMaxHeight(DisplayUtil.dpToPx(MogoApplication.getInstance(), 16f));
+                imageView.setMaxHeight(DisplayUtil.dpToPx(MogoApplication.Companion.getInstance(), 16f));
                 imageView.setAdjustViewBounds(true);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
-                lp.rightMargin = DisplayUtil.dpToPx(MogoApplication.getInstance(), 4f);
+                lp.rightMargin = DisplayUtil.dpToPx(MogoApplication.Companion.getInstance(), 4f);
                 imageView.setLayoutParams(lp);
                 // The image URL is the entry's value with ".png" appended. Images are at most 16
                 // dp high with a 4 dp right margin.

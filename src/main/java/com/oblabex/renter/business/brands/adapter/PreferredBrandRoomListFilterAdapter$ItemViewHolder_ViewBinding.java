@@ -17,7 +17,7 @@ public class PreferredBrandRoomListFilterAdapter$ItemViewHolder_ViewBinding impl
     public PreferredBrandRoomListFilterAdapter$ItemViewHolder_ViewBinding(PreferredBrandRoomListFilterAdapter.ItemViewHolder target, View source) {
         this.target = target;
 
-        target.crbFilter = Utils.a(source, R.id.crb_filter, "field 'crbFilter'", CancelableRadioButton.class);
+        target.crbFilter = Utils.findRequiredViewAsType(source, R.id.crb_filter, "field 'crbFilter'", CancelableRadioButton.class);
     }
 
     @Override

@@ -19,12 +19,12 @@ public class PreferredBrandRoomListFilterOtherAdapter$ItemViewHolder_ViewBinding
     public PreferredBrandRoomListFilterOtherAdapter$ItemViewHolder_ViewBinding(PreferredBrandRoomListFilterOtherAdapter.ItemViewHolder target, View source) {
         this.target = target;
 
-        target.imgeLogoDefault = Utils.a(source, R.id.imge_logo_default, "field 'imgeLogoDefault'", ImageView.class);
-        target.imgeLogoSelected = Utils.a(source, R.id.imge_logo_selected, "field 'imgeLogoSelected'", ImageView.class);
+        target.imgeLogoDefault = Utils.findRequiredViewAsType(source, R.id.imge_logo_default, "field 'imgeLogoDefault'", ImageView.class);
+        target.imgeLogoSelected = Utils.findRequiredViewAsType(source, R.id.imge_logo_selected, "field 'imgeLogoSelected'", ImageView.class);
         // No class argument is given here, so viewMask stays a plain View.
-        target.viewMask = Utils.a(source, R.id.view_mask, "field 'viewMask'");
-        target.cbImgeLogo = Utils.a(source, R.id.cb_imge_logo, "field 'cbImgeLogo'", CheckBox.class);
-        target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.viewMask = Utils.findRequiredView(source, R.id.view_mask, "field 'viewMask'");
+        target.cbImgeLogo = Utils.findRequiredViewAsType(source, R.id.cb_imge_logo, "field 'cbImgeLogo'", CheckBox.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     }
 
     @Override

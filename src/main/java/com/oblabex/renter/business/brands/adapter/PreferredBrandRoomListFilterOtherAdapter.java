@@ -72,22 +72,22 @@ public class PreferredBrandRoomListFilterOtherAdapter extends BaseRecyclerAdapte
             // Each row loads two images. The selected logo is never hidden here; the checked look
             // comes from hiding the default logo and the mask over it.
             if(!TextUtils.isEmpty(promise.itemUncheckedImageUrl)){
-                Glide.b(context)
-                        .a(promise.itemUncheckedImageUrl)
-                        .b(R.color.transparent)
-                        .c()
-                        .a(holder.imgeLogoDefault);
+                Glide.with(context)
+                        .load(promise.itemUncheckedImageUrl)
+                        .placeholder(R.color.transparent)
+                        .centerCrop()
+                        .into(holder.imgeLogoDefault);
             }else {
-                Glide.a(holder.imgeLogoDefault);
+                Glide.with(context).clear(holder.imgeLogoDefault);
             }
             if(!TextUtils.isEmpty(promise.itemCheckedImageUrl)){
-                Glide.b(context)
-                        .a(promise.itemCheckedImageUrl)
-                        .b(R.color.transparent)
-                        .c()
-                        .a(holder.imgeLogoSelected);
+                Glide.with(context)
+                        .load(promise.itemCheckedImageUrl)
+                        .placeholder(R.color.transparent)
+                        .centerCrop()
+                        .into(holder.imgeLogoSelected);
             }else {
-                Glide.a(holder.imgeLogoSelected);
+                Glide.with(context).clear(holder.imgeLogoSelected);
             }
             // A match by itemId with any checked entry shows the selected look. A null or empty
             // checked list restores the default logo and mask.

@@ -18,8 +18,8 @@ public class PreferredBrandThemeAdapter$ItemViewHolder_ViewBinding implements Un
     public PreferredBrandThemeAdapter$ItemViewHolder_ViewBinding(PreferredBrandThemeAdapter.ItemViewHolder target, View source) {
         this.target = target;
 
-        target.icon = Utils.a(source, R.id.icon, "field 'icon'", ImageView.class);
-        target.title = Utils.a(source, R.id.title, "field 'title'", TextView.class);
+        target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.oblabex.renter.util.DisplayUtil;
  *
  */
 
-public class PreferredBrandThemeAdapter extends BaseRecyclerAdapter {
+public class PreferredBrandThemeAdapter extends BaseRecyclerAdapter<PreferredBrand, RecyclerView.ViewHolder> {
     /**
      * Used only to size the cover image: the screen width and 180dp converted to pixels.
      */
@@ -40,11 +40,11 @@ public class PreferredBrandThemeAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * brands and context are not declared here; they come from BaseRecyclerAdapter, as does the
+     * The list and context are not declared here; they come from BaseRecyclerAdapter, as does the
      * row count. A null entry binds nothing.
      */
     public void bindItemViewHolder(ItemViewHolder holder, int position) {
-        PreferredBrand brand = brands.get(position);
+        PreferredBrand brand = list.get(position);
         if (brand == null) {
             return;
         }
@@ -53,12 +53,12 @@ public class PreferredBrandThemeAdapter extends BaseRecyclerAdapter {
             holder.title.setText(brand.brandName);
         }
         // 宽度为屏幕宽，高度为 180dp
-        Glide.b(context)
-                .a(brand.brandCoverImageUrl)
-                .a(DisplayUtil.getScreenWidth(activity), DisplayUtil.dip2px(activity, 180f))
-                .b(R.mipmap.ic_no_img)
-                .e(R.mipmap.ic_no_img)
-                .a(holder.icon);
+        Glide.with(context)
+                .load(brand.brandCoverImageUrl)
+                .override(DisplayUtil.getScreenWidth(activity), DisplayUtil.dip2px(activity, 180f))
+                .placeholder(R.mipmap.ic_no_img)
+                .error(R.mipmap.ic_no_img)
+                .into(holder.icon);
     }
 
     class ItemViewHolder extends RecyclerView.ViewHolder {

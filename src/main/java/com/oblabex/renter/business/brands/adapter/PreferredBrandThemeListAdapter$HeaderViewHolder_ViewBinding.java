@@ -18,8 +18,8 @@ public class PreferredBrandThemeListAdapter$HeaderViewHolder_ViewBinding impleme
     public PreferredBrandThemeListAdapter$HeaderViewHolder_ViewBinding(PreferredBrandThemeListAdapter.HeaderViewHolder target, View source) {
         this.target = target;
 
-        target.tvPreferredBrandThemeTitle = Utils.a(source, R.id.tv_preferred_brand_theme_title, "field 'tvPreferredBrandThemeTitle'", TextView.class);
-        target.tvPreferredBrandThemeContent = Utils.a(source, R.id.tv_preferred_brand_theme_content, "field 'tvPreferredBrandThemeContent'", TextView.class);
+        target.tvPreferredBrandThemeTitle = Utils.findRequiredViewAsType(source, R.id.tv_preferred_brand_theme_title, "field 'tvPreferredBrandThemeTitle'", TextView.class);
+        target.tvPreferredBrandThemeContent = Utils.findRequiredViewAsType(source, R.id.tv_preferred_brand_theme_content, "field 'tvPreferredBrandThemeContent'", TextView.class);
     }
 
     @Override

@@ -20,12 +20,12 @@ public class PreferredBrandThemeListAdapter$ItemViewHolder_ViewBinding implement
     public PreferredBrandThemeListAdapter$ItemViewHolder_ViewBinding(PreferredBrandThemeListAdapter.ItemViewHolder target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.rbStars = Utils.a(source, R.id.rb_stars, "field 'rbStars'", ProperRatingBar.class);
-        target.imgeIcon = Utils.a(source, R.id.imge_icon, "field 'imgeIcon'", ImageView.class);
-        target.tvContent = Utils.a(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-        target.tvRoomNum = Utils.a(source, R.id.tv_room_num, "field 'tvRoomNum'", TextView.class);
-        target.tvPrice = Utils.a(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.rbStars = Utils.findRequiredViewAsType(source, R.id.rb_stars, "field 'rbStars'", ProperRatingBar.class);
+        target.imgeIcon = Utils.findRequiredViewAsType(source, R.id.imge_icon, "field 'imgeIcon'", ImageView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.tvRoomNum = Utils.findRequiredViewAsType(source, R.id.tv_room_num, "field 'tvRoomNum'", TextView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
     }
 
     @Override

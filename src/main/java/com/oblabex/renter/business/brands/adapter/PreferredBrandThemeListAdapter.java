@@ -112,11 +112,11 @@ public class PreferredBrandThemeListAdapter extends RecyclerView.Adapter<Recycle
             if (!TextUtils.isEmpty(brand.roomPriceRange)) {
                 ((ItemViewHolder) holder).tvPrice.setText(brand.roomPriceRange);
             }
-            Glide.a(activity)
-                    .a(brand.brandCoverImageUrl)
-                    .b(R.mipmap.ic_no_img)
-                    .e(R.mipmap.ic_no_img)
-                    .a(((ItemViewHolder) holder).imgeIcon);
+            Glide.with(activity)
+                    .load(brand.brandCoverImageUrl)
+                    .placeholder(R.mipmap.ic_no_img)
+                    .error(R.mipmap.ic_no_img)
+                    .into(((ItemViewHolder) holder).imgeIcon);
         }
         // Listeners are attached only if a listener exists when the row is bound. Rows bound
         // earlier get none until they are bound again.
