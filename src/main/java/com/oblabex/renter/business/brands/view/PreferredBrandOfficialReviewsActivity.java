@@ -7,7 +7,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.user.account.AccountInfo;
+import share.sender.id.util.SenderIdHelper;
 import com.bumptech.glide.Glide;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -95,7 +95,7 @@ public class PreferredBrandOfficialReviewsActivity extends BaseActivity implemen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initStatusBar(0);
+        setStatusBarColor(0);
         setContentView(R.layout.activity_preferred_brand_official_reviews);
         // Views must be bound before initToolBar and loadData use them. Both injectors run before
         // loadData so evaluationId is filled in time.
@@ -164,12 +164,12 @@ public class PreferredBrandOfficialReviewsActivity extends BaseActivity implemen
 
     @Override
     public void showLoading() {
-        showLoadingView(true);
+        loading(true);
     }
 
     @Override
     public void hideLoading() {
-        hideLoadingView();
+        cancelLoading();
     }
 
     @Override
@@ -185,7 +185,7 @@ public class PreferredBrandOfficialReviewsActivity extends BaseActivity implemen
         // extra.
         initContent();
         if (TextUtils.isEmpty(evaluationId)) {
-            showToast(getString(R.string.no_official_evaluation));
+            toast(getString(R.string.no_official_evaluation));
         } else {
             // This relies on the presenter constructor above having assigned itself through
             // setPresenter.
@@ -199,7 +199,7 @@ public class PreferredBrandOfficialReviewsActivity extends BaseActivity implemen
         if (TextUtils.isEmpty(evaluationId)
                 || officialReviews == null
                 || TextUtils.isEmpty(officialReviews.brandId)) {
-            showToast(getString(R.string.no_official_evaluation));
+            toast(getString(R.string.no_official_evaluation));
         } else {
             BrandNavigator.openBrandHome(getContext(), officialReviews.brandId);
             finish();
@@ -256,7 +256,7 @@ public class PreferredBrandOfficialReviewsActivity extends BaseActivity implemen
                 && !TextUtils.isEmpty(officialReviews.title)
                 && !TextUtils.isEmpty(officialReviews.brandName)) {
             // Starts with "?", so this assumes sharedLink carries no query string yet.
-            String urlPushData = "?pushKey=PreferredBrandOfficialReviews&sender_id=" + AccountInfo.getSenderId();
+            String urlPushData = "?pushKey=PreferredBrandOfficialReviews&sender_id=" + SenderIdHelper.getSenderId();
             ShareContent content = new ShareContent();
             content.shareUrl = officialReviews.sharedLink + urlPushData;
             content.imageUrl = officialReviews.coverImageUrl;

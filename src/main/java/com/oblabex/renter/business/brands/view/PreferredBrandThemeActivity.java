@@ -3,7 +3,7 @@ package com.oblabex.renter.business.brands.view;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.widget.ContentLoadingProgressBar;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -72,8 +72,8 @@ public class PreferredBrandThemeActivity extends BaseActivity implements BrandTh
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preferred_brand_theme);
         unbinder = ButterKnife.bind(this);
-        cn.bingod.antipyretic.library.a.a(this);
-        setupToolbar(getString(R.string.brand_recommend), toolbar);
+        cn.bingod.antipyretic.library.AntipyreticInjector.inject(this);
+        initToolBar(getString(R.string.brand_recommend), toolbar);
         imageLoader = Glide.with(this);
         start();
     }
@@ -90,7 +90,7 @@ public class PreferredBrandThemeActivity extends BaseActivity implements BrandTh
         // If neither source gives an id, the user is told the request parameters are wrong and the
         // screen closes.
         if (TextUtils.isEmpty(brandId)) {
-            showToast(getString(R.string.request_parameter_error));
+            toast(getString(R.string.request_parameter_error));
             finish();
         }
         presenter.loadBrandTheme(brandId);
@@ -185,7 +185,7 @@ public class PreferredBrandThemeActivity extends BaseActivity implements BrandTh
      */
     @Override
     protected void onDestroy() {
-        imageLoader.f();
+        imageLoader.onDestroy();
         if (presenter != null) {
             presenter.destroy();
         }
