@@ -1,7 +1,7 @@
 package com.oblabex.renter.business.roomsearch.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.SparseBooleanArray;
 import android.view.View;
@@ -12,15 +12,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.oblabex.renter.R;
-import com.oblabex.renter.base.adapter.recycler.BaseRecyclerAdapter;
-import com.oblabex.renter.model.roomsearch.Area;
+import com.oblabex.renter.adapter.recycler.BaseRecyclerAdapter2;
+import com.oblabex.renter.common.model.DistrictsSubways.District.Area;
 import com.oblabex.renter.util.DisplayUtil;
 
 /**
  * Lists areas as single-line text rows. The chosen row is shown through the TextView's selected
  * state, not through a check box.
  */
-public class AreaAdapter extends BaseRecyclerAdapter {
+public class AreaAdapter extends BaseRecyclerAdapter2 {
     /**
      * Maps adapter position to a checked flag. A position with no entry reads as false, so an
      * empty array means nothing is selected.
@@ -28,11 +28,10 @@ public class AreaAdapter extends BaseRecyclerAdapter {
     private SparseBooleanArray checkedPositions = new SparseBooleanArray();
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, Object t, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object t, int position) {
         bindArea((MyViewHolder) holder, (Area) t, position);
     }
 
-    @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }
@@ -57,7 +56,7 @@ public class AreaAdapter extends BaseRecyclerAdapter {
         // Inflating with a null root drops the layout params from the XML, so they are set again
         // here with a fixed 48dp row height.
         View itemView = View.inflate(parent.getContext(), R.layout.item_map_filter_text, null);
-        itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(context, 48f)));
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(context, 48f)));
         return new MyViewHolder(itemView);
     }
 

@@ -3,10 +3,10 @@ package com.oblabex.renter.business.roomsearch.view.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -29,27 +29,27 @@ import com.oblabex.renter.R;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.base.global.GlobalState;
 import com.oblabex.renter.business.brands.navigation.BrandNavigator;
-import com.oblabex.renter.business.roomsearch.adapter.FilterTrafficSortAdapter;
+import com.oblabex.renter.room.adapter.FilterTrafficSortAdapter;
 import com.oblabex.renter.business.roomsearch.contract.RoomListContract;
 import com.oblabex.renter.business.roomsearch.contract.RoomListFragmentContract;
-import com.oblabex.renter.business.roomsearch.data.model.RespBrokerRoomList;
+import com.oblabex.renter.room.data.model.RespBrokerRoomList;
 import com.oblabex.renter.business.roomsearch.presenter.RoomListPresenter;
 import com.oblabex.renter.business.roomsearch.view.dialog.DistrictFilterDialog;
 import com.oblabex.renter.business.roomsearch.view.dialog.FilterSectionDialog;
 import com.oblabex.renter.business.roomsearch.view.dialog.SigleFilterDialog;
 import com.oblabex.renter.business.roomsearch.view.fragment.RoomListFragment;
-import com.oblabex.renter.engine.AppConfig;
-import com.oblabex.renter.model.event.ListSearchEvent;
-import com.oblabex.renter.model.roomsearch.BaseCondition;
-import com.oblabex.renter.model.roomsearch.FilterInternalSection;
-import com.oblabex.renter.model.roomsearch.PlaceSuggestionResult;
-import com.oblabex.renter.model.roomsearch.ReqRoomInfo;
-import com.oblabex.renter.model.roomsearch.ShowRoomListPara;
+import com.oblabex.renter.base.config.AppConfig;
+import com.oblabex.renter.room.data.model.ListSearchEvent;
+import com.oblabex.renter.room.data.model.BaseCondition;
+import com.oblabex.renter.common.model.FilterInternalSection;
+import com.oblabex.renter.common.model.PlaceSuggestionResult;
+import com.oblabex.renter.common.model.ReqRoomInfo;
+import com.oblabex.renter.room.data.model.ShowRoomListPara;
 import com.oblabex.renter.util.CacheUtils;
 import com.oblabex.renter.util.NumberUtils;
 import com.oblabex.renter.widget.BottomFilterView;
-import com.oblabex.renter.widget.ratingbar.ProperRatingBar;
-import com.oblabex.renter.widget.view.CircleImageView;
+import com.oblabex.renter.common.widget.ProperRatingBar;
+import com.oblabex.renter.common.widget.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -619,7 +619,7 @@ public class RoomListActivity extends BaseActivity implements RoomListContract.R
                     ivCarnival.setBackground(ContextCompat.getDrawable(this, R.mipmap.ic_carnival_btn));
                 } else {
                     Glide.with(this).load(CacheUtils.carnival.imageUrl)
-                            .e(R.mipmap.ic_carnival_btn)
+                            .error(R.mipmap.ic_carnival_btn)
                             .into(ivCarnival);
                 }
             } else

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.renter.R;
-import com.oblabex.renter.base.BaseViewController;
+import com.oblabex.renter.room.popup.BaseViewController;
 import com.oblabex.renter.business.roomsearch.router.RoomSearchRouter;
 import com.oblabex.renter.util.ImageDisplayUtils;
 
@@ -54,7 +54,7 @@ public class RoomDetailBuildingImagesViewController extends BaseViewController<L
      * empty changes nothing. Views are only ever set to VISIBLE here, never hidden.
      */
     @Override
-    protected void bindData(final List<String> images) {
+    public void bindData(final List<String> images) {
         if (images != null && images.size() > 0) {
             imgAround1.setVisibility(View.VISIBLE);
             ImageDisplayUtils.getInstance().display(getContext(), imgAround1, images.get(0));
