@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SwitchCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -54,11 +54,11 @@ public class MonthPayDetailActivity extends BaseActivity implements MonthPayView
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        initWindowStyle(false);
+        setFullscreen(false);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_month_pay_detail);
         unbinder = ButterKnife.bind(this);
-        cn.bingod.antipyretic.library.a.a(this);
+        cn.bingod.antipyretic.library.AntipyreticInjector.bind(this);
         initData();
     }
 
@@ -71,25 +71,25 @@ public class MonthPayDetailActivity extends BaseActivity implements MonthPayView
         this.presenter = presenter;
     }
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.tv_month_pay_title)
     TextView tv_month_pay_title;
 
-    @BindView
+    @BindView(R.id.tv_month_pay_total)
     TextView tv_month_pay_total;
 
-    @BindView
+    @BindView(R.id.iv_month_pay_state)
     ImageView iv_month_pay_state;
 
-    @BindView
+    @BindView(R.id.rv_month_pay_detail)
     RecyclerView rv_month_pay_detail;
 
-    @BindView
+    @BindView(R.id.switch_month_pay_auto)
     SwitchCompat switch_month_pay_auto;
 
-    @BindView
+    @BindView(R.id.ll_month_pay_protocol)
     LinearLayout ll_month_pay_protocol;
 
     @Override
@@ -103,7 +103,7 @@ public class MonthPayDetailActivity extends BaseActivity implements MonthPayView
 
         rv_month_pay_detail.setLayoutManager(new LinearLayoutManager(this));
 
-        initToolbar(getString(R.string.monthpay_pay_detail), toolbar);
+        initToolBar(getString(R.string.monthpay_pay_detail), toolbar);
 
         Intent intent = getIntent();
         // Only empty fields are filled from the plain extras. IDs already set, for example by
@@ -218,7 +218,7 @@ public class MonthPayDetailActivity extends BaseActivity implements MonthPayView
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ll_month_pay_protocol)
     public void onViewClicked() {
         // Opens the contract preview through an implicit browser action, with a relative path and
         // the request object as the "extra".
@@ -235,14 +235,14 @@ public class MonthPayDetailActivity extends BaseActivity implements MonthPayView
      * back, and confirm only sends the request. The final state comes from setAutoPayEnabled or
      * setAutoPayDisabled.
      */
-    @OnClick
+    @OnClick(R.id.switch_month_pay_auto)
     public void onSwitchClicked() {
         // In this case the switch keeps its flipped look, with no request sent.
         if (presenter == null || loanContractId == null) {
             return;
         }
         if (autoRepayState == 1) {
-            DialogUtils.showConfirmDialog(context, getString(R.string.monthpaydetail_auto_pay_close_title), getString(R.string.monthpaydetail_auto_pay_close)
+            DialogUtils.showConfirmDialog(this, getString(R.string.monthpaydetail_auto_pay_close_title), getString(R.string.monthpaydetail_auto_pay_close)
                     , true, getString(R.string.cancel), new DialogInterface.OnClickListener() {
                         @Override
                         @Instrumented
@@ -260,7 +260,7 @@ public class MonthPayDetailActivity extends BaseActivity implements MonthPayView
                         }
                     }, null, null);
         } else {
-            DialogUtils.showConfirmDialog(context, getString(R.string.monthpaydetail_auto_pay_open_title), getString(R.string.monthpaydetail_auto_pay_open)
+            DialogUtils.showConfirmDialog(this, getString(R.string.monthpaydetail_auto_pay_open_title), getString(R.string.monthpaydetail_auto_pay_open)
                     , true, getString(R.string.cancel), new DialogInterface.OnClickListener() {
                         @Override
                         @Instrumented

@@ -1,0 +1,25 @@
+package com.oblabex.renter.business.monthpay.api;
+
+import com.oblabex.api.model.RespBase;
+import com.oblabex.renter.model.monthpay.ReqAutoRepayBean;
+import com.oblabex.renter.model.monthpay.ReqMonthPayDetailBean;
+import com.oblabex.renter.model.monthpay.RespMonthPayDetailBean;
+
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * Monthly-rent financing: a financed bill's monthly plan and switching its automatic repayment.
+ */
+public interface MonthpayApi {
+
+    @POST("renter-loan/monthlyPay/v1/getMonthlyPayDetail")
+    Observable<RespBase<RespMonthPayDetailBean>> getMonthPayDetail(@Body ReqMonthPayDetailBean request);
+
+    @POST("renter-loan/monthlyPay/v1/openAutoRepay")
+    Observable<RespBase<Object>> openAutoRepay(@Body ReqAutoRepayBean request);
+
+    @POST("renter-loan/monthlyPay/v1/closeAutoRepay")
+    Observable<RespBase<Object>> closeAutoRepay(@Body ReqAutoRepayBean request);
+}
