@@ -5,7 +5,7 @@ import android.app.FragmentManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -21,7 +21,7 @@ import com.oblabex.renter.R;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.base.utils.DialogUtils;
 import com.oblabex.renter.model.roomorder.Resp.RoomPricePackage;
-import com.oblabex.renter.util.DateTimeUtils;
+import com.oblabex.renter.util.DateUtils;
 import com.oblabex.renter.util.DisplayUtil;
 import com.oblabex.renter.util.NumberUtils;
 import com.oblabex.renter.widget.SignRoomPayTypeItemView;
@@ -116,12 +116,12 @@ public class AddLeaseInfoActivity extends BaseActivity implements View.OnClickLi
             // Saving needs a package and a date. Each missing one shows a toast, keeps the screen
             // open and still reports the item as handled.
             if (roomPricePackage == null) {
-                showToast(getString(R.string.roomorder_choose_payment_method));
+                toast(getString(R.string.roomorder_choose_payment_method));
                 VdsAgent.handleClickResult(new Boolean(true));
                 return true;
             }
             if (TextUtils.isEmpty(checkInDate)) {
-                showToast(getString(R.string.roomorder_choose_live_time));
+                toast(getString(R.string.roomorder_choose_live_time));
                 VdsAgent.handleClickResult(new Boolean(true));
                 return true;
             }
@@ -134,7 +134,7 @@ public class AddLeaseInfoActivity extends BaseActivity implements View.OnClickLi
                 Calendar d60 = Calendar.getInstance();
                 d60.add(Calendar.DAY_OF_MONTH, 9);
                 if (sixtyNight.compareTo(d60) == 1) {
-                    showToast(getString(R.string.roomorder_live_date));
+                    toast(getString(R.string.roomorder_live_date));
                     VdsAgent.handleClickResult(new Boolean(true));
                     return true;
                 }
@@ -170,7 +170,7 @@ public class AddLeaseInfoActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         Logger.d(TAG, "onDestory");
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -178,7 +178,7 @@ public class AddLeaseInfoActivity extends BaseActivity implements View.OnClickLi
      * the dialog.
      */
     private void confirmExit() {
-        DialogUtils.showDialog(context, getString(R.string.tips), getString(R.string.roomorder_save_info), true,
+        DialogUtils.showConfirmDialog(this, getString(R.string.tips), getString(R.string.roomorder_save_info), true,
                 getString(R.string.cancel), null, getString(R.string.confirm),
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -208,14 +208,14 @@ public class AddLeaseInfoActivity extends BaseActivity implements View.OnClickLi
                 if (layoutParams == null) {
                     layoutParams = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    layoutParams.topMargin = DisplayUtil.dp2px(this, 10.0F);
+                    layoutParams.topMargin = DisplayUtil.dip2px(this, 10.0F);
                 }
                 payTypeListLayout.addView(itemLayout, layoutParams);
             } else {
                 payTypeListLayout.addView(itemLayout);
             }
             itemLayout.setParentLayout(payTypeListLayout);
-            itemLayout.setData(roomPricePackageList.get(i));
+            itemLayout.fillData(roomPricePackageList.get(i));
             // Rows get ids 1000, 1001 and so on in list order.
             itemLayout.setId(i + 1000);
             itemLayout.setOnCheckedChangeListener(this);
@@ -270,7 +270,7 @@ public class AddLeaseInfoActivity extends BaseActivity implements View.OnClickLi
         } else {
             maxCalendar.add(Calendar.DAY_OF_MONTH, 30);
         }
-        final Calendar calendar = DateTimeUtils.getCalendar(checkInDate);
+        final Calendar calendar = DateUtils.parseCalendar(checkInDate);
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePickerDialog view, int year, int monthOfYear,
@@ -287,9 +287,9 @@ public class AddLeaseInfoActivity extends BaseActivity implements View.OnClickLi
                 checkInDateView.setText(checkInDate);
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        datePickerDialog.a(true);
-        datePickerDialog.a(minCalendar);
-        datePickerDialog.b(maxCalendar);
+        datePickerDialog.vibrate(true);
+        datePickerDialog.setMinDate(minCalendar);
+        datePickerDialog.setMaxDate(maxCalendar);
         FragmentManager fragmentManager = getFragmentManager();
         datePickerDialog.show(fragmentManager, "DatePickerDialog");
         if (VdsAgent.isRightClass("com/wdullaer/materialdatetimepicker/date/DatePickerDialog", "show",
