@@ -1,0 +1,8 @@
+package com.oblabex.renter.business.zmxy.contract.authorize;
+
+public interface ZmxyStepTwoPresenter {
+
+    void authorize();
+
+    void detachView();
+}
