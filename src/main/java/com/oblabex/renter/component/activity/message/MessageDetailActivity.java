@@ -2,7 +2,7 @@ package com.oblabex.renter.component.activity.message;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -18,12 +18,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.oblabex.renter.R;
 import com.oblabex.renter.api.service.ApiService;
 import com.oblabex.renter.business.push.PushModuleRegistry;
-import com.oblabex.renter.component.activity.BaseActivity;
-import com.oblabex.renter.http.ApiClient;
+import com.oblabex.renter.base.component.BaseActivity;
+import com.oblabex.renter.http.ServiceFactory;
 import com.oblabex.renter.http.rx.ContextSubscriber;
-import com.oblabex.renter.http.rx.ResponseTransformer2;
+import com.oblabex.renter.http.network.ResponseTransformer2;
 import com.oblabex.renter.model.homepage.Benefit;
-import com.oblabex.renter.model.message.MessageDetailItemVO;
+import com.oblabex.renter.message.data.MessageDetailItemVO;
 import com.oblabex.renter.model.message.ReqMessageDetail;
 
 import org.greenrobot.eventbus.EventBus;
@@ -37,13 +37,13 @@ import rx.schedulers.Schedulers;
  */
 public class MessageDetailActivity extends BaseActivity {
     private Unbinder unbinder;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView
+    @BindView(R.id.btn_details)
     Button btnDetails;
 
     private ContextSubscriber detailSubscriber;
@@ -63,7 +63,7 @@ public class MessageDetailActivity extends BaseActivity {
 
     private void initViews() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        initToolbar("消息详情", toolbar);
+        initToolBar("消息详情", toolbar);
 
         jumpCode = getIntent().getStringExtra("jumpCode");
         jumpValue = getIntent().getStringExtra("jumpValue");
@@ -100,16 +100,16 @@ public class MessageDetailActivity extends BaseActivity {
 
         ReqMessageDetail req = new ReqMessageDetail();
         req.id = messageDetailId;
-        ApiClient.create(ApiService.class)
+        ServiceFactory.create(ApiService.class)
                 .getMessageDetail(req)
-                .d(new ResponseTransformer2())
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(detailSubscriber);
+                .map(new ResponseTransformer2<MessageDetailItemVO>())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(detailSubscriber);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_details)
     public void goToDetails() {
         if (jumpCode != null && PushModuleRegistry.getModuleActions().containsKey(jumpCode)) {
             String action = PushModuleRegistry.getModuleActions().get(jumpCode);
@@ -130,7 +130,7 @@ public class MessageDetailActivity extends BaseActivity {
                     }
                     if (jo != null) {
                         Benefit benefit = new Benefit(jo.getInteger("contextId"), "");
-                        EventBus.a().e(benefit);
+                        EventBus.getDefault().postSticky(benefit);
                     }
                 }
             }else if (TextUtils.equals(jumpCode, "MODULE_RenterSubjectH5Detail")) {

@@ -22,11 +22,11 @@ public class MessageDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvTime = Utils.a(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.tvContent = Utils.a(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_details, "field 'btnDetails' and method 'goToDetails'");
-        target.btnDetails = Utils.b(view, R.id.btn_details, "field 'btnDetails'", Button.class);
+        target.btnDetails = Utils.castView(view, R.id.btn_details, "field 'btnDetails'", Button.class);
         btnDetailsView = view;
         // The debouncing listener drops taps that come right after one another, so a quick burst
         // starts goToDetails once.
