@@ -95,7 +95,7 @@ public class ResetPassWordActivity extends BaseActivity implements View.OnClickL
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 setPasswordTiLayout.setErrorEnabled(true);
                 // Lengths 0 to 5 clear the error so the user is not flagged while still typing. 16
-                // or more shows "too long". Lengths 6 to 15 go through isPasswordValid. For
+                // or more shows "too long". Lengths 6 to 15 go through isLegalPassWord. For
                 // example, "abc" shows no error.
                 if (s.length() <= 5 || s.length() >= 16) {
                     if (s.length() >= 16) {

@@ -91,7 +91,7 @@ public class SetPassWordActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Live feedback while typing. Lengths 6 to 15 are checked with isValidPassword, 16
+                // Live feedback while typing. Lengths 6 to 15 are checked with isLegalPassWord, 16
                 // or more always shows the too-long error, and 0 to 5 shows nothing. For example,
                 // 5 characters show no error and 16 show too long.
                 passwordTiLayout.setErrorEnabled(true);
