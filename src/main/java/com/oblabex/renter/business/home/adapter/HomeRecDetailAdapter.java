@@ -1,8 +1,8 @@
 package com.oblabex.renter.business.home.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.RecyclerView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -24,7 +24,7 @@ import com.oblabex.renter.R;
 import com.oblabex.renter.base.adapter.recycler.BaseRecyclerAdapter;
 import com.oblabex.renter.business.roomsearch.navigation.RoomDetailNavigator;
 import com.oblabex.renter.model.roomsearch.HotRoomInfo;
-import com.oblabex.renter.model.roomsearch.KeyAndValue;
+import com.oblabex.renter.common.model.KeyAndValue;
 import com.oblabex.renter.util.DisplayUtil;
 import com.oblabex.renter.widget.FullTextView;
 

@@ -1,8 +1,8 @@
 package com.oblabex.renter.business.roomsearch.adapter;
 
 import android.graphics.Typeface;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.oblabex.renter.MogoApplication;
 import com.oblabex.renter.R;
-import com.oblabex.renter.base.adapter.recycler.BaseRecyclerAdapter;
-import com.oblabex.renter.model.roomsearch.KeyAndValue;
+import com.oblabex.renter.adapter.recycler.BaseRecyclerAdapter2;
+import com.oblabex.renter.common.model.KeyAndValue;
 import com.oblabex.renter.model.roomsearch.RecommendRoomInfo;
 import com.oblabex.renter.util.DisplayUtil;
 import com.oblabex.renter.widget.view.RoundImageView;
@@ -32,24 +32,23 @@ import java.util.List;
  * Adapter for recommended rooms. Images load through the fragment, and rows are drawn from
  * recommend_room_list_item.
  */
-public class RecommendRoomListAdapter extends BaseRecyclerAdapter {
+public class RecommendRoomListAdapter extends BaseRecyclerAdapter2 {
 
     private Fragment fragment;
 
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, Object item, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object item, int position) {
         bindItem((ItemViewHolder) holder, (RecommendRoomInfo) item, position);
 
     }
 
-    @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     protected RecommendRoomListAdapter() {
-        super((List) null);
+        super(null, null);
     }
 
     public void bindItem(ItemViewHolder holder, RecommendRoomInfo info, final int position) {
@@ -67,7 +66,7 @@ public class RecommendRoomListAdapter extends BaseRecyclerAdapter {
             // An empty imageNew leaves the image view unchanged.
             if (!TextUtils.isEmpty(info.imageNew)) {
                 holder.mImgIcon.setRectAdius(DisplayUtil.dip2px(fragment.getContext(), 4f));
-                Glide.a(fragment).a(info.imageNew).a(holder.mImgIcon);
+                Glide.with(fragment).load(info.imageNew).into(holder.mImgIcon);
             }
 
             if (TextUtils.isEmpty(info.title)) {
@@ -114,9 +113,9 @@ public class RecommendRoomListAdapter extends BaseRecyclerAdapter {
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams.rightMargin = DisplayUtil.dip2px(MogoApplication.getInstance(), 4f);
                     imageView.setLayoutParams(layoutParams);
-                    Glide.a(fragment)
-                            .a(keyAndValue.value + ".png")
-                            .a(imageView);
+                    Glide.with(fragment)
+                            .load(keyAndValue.value + ".png")
+                            .into(imageView);
                     holder.mLayoutAttrType.addView(imageView);
                 }
             } else {

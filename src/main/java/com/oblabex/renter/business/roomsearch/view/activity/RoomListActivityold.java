@@ -8,11 +8,11 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.FloatingActionButton;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -54,15 +54,15 @@ import com.oblabex.renter.business.roomsearch.presenter.RoomListPresenterold;
 import com.oblabex.renter.business.roomsearch.view.fragment.RoomListCommonFragment;
 import com.oblabex.renter.business.roomsearch.view.fragment.RoomListConditionFragment;
 import com.oblabex.renter.engine.DistrictDataProcessor;
-import com.oblabex.renter.model.event.ListSearchEvent;
+import com.oblabex.renter.room.data.model.ListSearchEvent;
 import com.oblabex.renter.model.event.NearbyListAndMapFilterEvent;
-import com.oblabex.renter.model.roomsearch.BaseCondition;
-import com.oblabex.renter.model.roomsearch.District;
-import com.oblabex.renter.model.roomsearch.PlaceSuggestionResult;
+import com.oblabex.renter.room.data.model.BaseCondition;
+import com.oblabex.renter.common.model.DistrictsSubways.District;
+import com.oblabex.renter.common.model.PlaceSuggestionResult;
 import com.oblabex.renter.model.roomsearch.Rent;
-import com.oblabex.renter.model.roomsearch.ReqRoomInfo;
-import com.oblabex.renter.model.roomsearch.SearchCondition;
-import com.oblabex.renter.model.roomsearch.ShowRoomListPara;
+import com.oblabex.renter.common.model.ReqRoomInfo;
+import com.oblabex.renter.room.data.model.SearchCondition;
+import com.oblabex.renter.room.data.model.ShowRoomListPara;
 import com.oblabex.renter.util.DisplayUtil;
 import com.oblabex.renter.util.FabUtils;
 import com.oblabex.renter.util.NumberUtils;
@@ -71,7 +71,7 @@ import com.oblabex.renter.widget.HighLevelFilterPopWindow;
 import com.oblabex.renter.widget.PriceFilterPopup;
 import com.oblabex.renter.widget.circularreveal.animation.CircularRevealAnimator;
 import com.oblabex.renter.widget.rangebar.RangeBar;
-import com.oblabex.renter.widget.ratingbar.ProperRatingBar;
+import com.oblabex.renter.common.widget.ProperRatingBar;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.functions.Consumer;
@@ -1342,7 +1342,7 @@ public class RoomListActivityold extends BaseActivity implements RoomListContrac
 	public void showPreferredBrand(final PlaceSuggestionResult resultDto)
 	{
 		rlPerferredBrandLayout.setVisibility(View.VISIBLE);
-		Glide.a(RoomListActivityold.this).a(resultDto.logoImage).a(ivBrandLogo);
+		Glide.with(RoomListActivityold.this).load(resultDto.logoImage).into(ivBrandLogo);
 		tvBrandName.setText(resultDto.name);
 
 		properRatingBar.setRating(NumberUtils.parseInt((Object) resultDto.starLv));
