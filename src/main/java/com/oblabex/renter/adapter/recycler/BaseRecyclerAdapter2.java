@@ -197,10 +197,14 @@ public abstract class BaseRecyclerAdapter2<T, VH extends RecyclerView.ViewHolder
         return setPageAdapter(pageLoader);
     }
 
-    /** Rows a page asks for (the callers' page requests use the same size). */
+    /** Rows in a full page; with a size set, a shorter page is taken as the last one. */
     public BaseRecyclerAdapter2<T, VH> setPageSize(int pageSize) {
         this.pageSize = pageSize;
         return this;
+    }
+
+    public int getPageSize() {
+        return pageSize;
     }
 
     public BaseRecyclerAdapter2<T, VH> setOnItemClickListener(OnItemClickListener<T> listener) {

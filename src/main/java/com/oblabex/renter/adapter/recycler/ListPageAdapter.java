@@ -57,6 +57,9 @@ public abstract class ListPageAdapter<T, S> {
         if (items == null) {
             items = new ArrayList<>();
         }
+        if (adapter.getPageSize() > 0 && items.size() < adapter.getPageSize()) {
+            totalPage = currentPage;
+        }
         if (currentPage <= 1) {
             adapter.setData(items);
         } else {
