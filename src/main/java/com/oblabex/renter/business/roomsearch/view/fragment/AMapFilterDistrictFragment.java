@@ -100,7 +100,7 @@ public class AMapFilterDistrictFragment extends Fragment implements RecyclerItem
         setupDistrictList();
         setupAreaList();
         // Cached data is used only when both districts and subways are present. Otherwise it is
-        // fetched again and arrives through onLoadSuccess.
+        // fetched again and arrives through onDistrictsLoaded.
         districtsSubways = AppState.cache.get(String.valueOf(GDMapUtil.cityCode));
         if (districtsSubways == null || districtsSubways.districts == null || districtsSubways.subways == null) {
             presenter.load(this);
