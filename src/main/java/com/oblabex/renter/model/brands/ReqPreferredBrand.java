@@ -19,6 +19,7 @@ public class ReqPreferredBrand implements Serializable {
     public String subwayId;// 地铁站id
     public List<String> rentTypes;// 出租方式
     public List<String> brandPromiseFilter;// 品牌带来的优惠活动
+    public List<String> areaFilter;// 区域
     public List<String> specialConfs;// 特色配置
     public String order;// 排序
     public String id;

@@ -7,7 +7,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.ContentLoadingProgressBar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -34,7 +34,7 @@ import com.oblabex.renter.business.brands.adapter.PreferredBrandPromiseFilterAda
 import com.oblabex.renter.business.brands.contract.PreferredBrandContract;
 import com.oblabex.renter.business.brands.navigation.BrandNavigator;
 import com.oblabex.renter.business.brands.presenter.PreferredBrandPresenter;
-import com.oblabex.renter.base.config.AppConfig;
+import com.oblabex.renter.common.utils.GDMapUtil;
 import com.oblabex.renter.room.data.detail.PreferredBrand;
 import com.oblabex.renter.room.data.model.PreferredBrandPromise;
 import com.oblabex.renter.model.brands.ReqPreferredBrand;
@@ -54,7 +54,7 @@ import java.util.List;
  */
 public class PreferredBrandListActivity extends BaseActivity implements PreferredBrandContract.View2 {
     private Unbinder unbinder;
-    @BindView
+    @BindView(R.id.app_bar)
     AppBarLayout appBar;
     /**
      * Only assigned in setPresenter. loadData uses it right after constructing
@@ -62,37 +62,37 @@ public class PreferredBrandListActivity extends BaseActivity implements Preferre
      */
     PreferredBrandContract.Presenter presenter;
 
-    @BindView
+    @BindView(R.id.ll_codition_filter)
     LinearLayout llCoditionFilter;
-    @BindView
+    @BindView(R.id.ll_condition_brand)
     LinearLayout llConditionBrand;
-    @BindView
+    @BindView(R.id.ll_condition_district)
     LinearLayout llConditionDistrict;
-    @BindView
+    @BindView(R.id.ll_condition_guarantee)
     LinearLayout llConditionGuarantee;
-    @BindView
+    @BindView(R.id.recyclerview_preferred_brand)
     RecyclerView recyclerviewPreferredBrand;
 
-    @BindView
+    @BindView(R.id.revealLayout)
     FrameLayout revealLayout;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolBar;
-    @BindView
+    @BindView(R.id.tv_filter_brand)
     TextView tvFilterBrand;
-    @BindView
+    @BindView(R.id.tv_filter_ds)
     TextView tvFilterDs;
-    @BindView
+    @BindView(R.id.tv_filter_guarantee)
     TextView tvFilterGuarantee;
-    @BindView
+    @BindView(R.id.tv_nobrand)
     TextView tvNobrand;
 
     RespPreferredBrand preferredBrand;
     RespPreferredBrandList brandListResponse;
     List<PreferredBrand> brands;
     PreferredBrandListAdapter brandAdapter;
-    @BindView
+    @BindView(R.id.img_loding)
     ContentLoadingProgressBar imgLoding;
-    @BindView
+    @BindView(R.id.wlanError)
     TextView wlanError;
     /**
      * Set true by renderBrandList and showLoadFailure. Until then onLoadMore ignores scroll
@@ -126,8 +126,8 @@ public class PreferredBrandListActivity extends BaseActivity implements Preferre
         setContentView(R.layout.activity_preferred_brand_list);
         // Must follow setContentView, so that the views to bind exist.
         unbinder = ButterKnife.bind(this);
-        cn.bingod.antipyretic.library.a.a(this);
-        initToolbar(getString(R.string.all_preferred_brand), toolBar);
+        cn.bingod.antipyretic.library.AntipyreticInjector.inject(this);
+        initToolBar(getString(R.string.all_preferred_brand), toolBar);
         loadData();
     }
 
@@ -313,7 +313,7 @@ public class PreferredBrandListActivity extends BaseActivity implements Preferre
 
     @Override
     public void showLoading() {
-        showLoadingDialog(true);
+        loading(true);
     }
 
     @Override
@@ -330,7 +330,7 @@ public class PreferredBrandListActivity extends BaseActivity implements Preferre
 
     @Override
     public void showContent() {
-        dismissLoadingDialog();
+        cancelLoading();
         if (imgLoding.isShown()) {
             imgLoding.setVisibility(View.GONE);
         }
@@ -341,7 +341,7 @@ public class PreferredBrandListActivity extends BaseActivity implements Preferre
 
     @Override
     public void onLoadFailed() {
-        dismissLoadingDialog();
+        cancelLoading();
         if (imgLoding.isShown()) {
             imgLoding.setVisibility(View.GONE);
         }
@@ -386,7 +386,7 @@ public class PreferredBrandListActivity extends BaseActivity implements Preferre
             // 480px, which fits, so 480px is used. Ten areas would need 1200px, so the height is
             // capped at 600px.
             int screenHeigh = recyclerviewPreferredBrand.getHeight();
-            int itemHeight = DisplayUtil.dp2px(this, 40);
+            int itemHeight = (int) DisplayUtil.dp2px(this, 40);
             //下拉列表的高度最多取可用展示区域的2/3
             int popupHeight = screenHeigh * 2 / 3;
             //如果数据项没有超过限制，则扩展自适应
@@ -458,9 +458,9 @@ public class PreferredBrandListActivity extends BaseActivity implements Preferre
             final int screenHeigh = recyclerviewPreferredBrand.getHeight();
             // Items are laid out three per row, with height 96dp plus 80dp per row. Seven items
             // make 3 rows, so 96 + 240 = 336dp. Six items make 2 rows, so 256dp.
-            int itemHeight = DisplayUtil.dp2px(this, 80);
+            int itemHeight = (int) DisplayUtil.dp2px(this, 80);
             //每行三项，按行数计算下拉列表的高度
-            int popupHeight = DisplayUtil.dp2px(this, 96) + ((brandPromiseFilters.size() % 3 == 0) ?
+            int popupHeight = (int) DisplayUtil.dp2px(this, 96) + ((brandPromiseFilters.size() % 3 == 0) ?
                     itemHeight * (brandPromiseFilters.size() / 3) :
                     itemHeight * (brandPromiseFilters.size() / 3 + 1));
             //偏移量需要加上底部的菜单栏的高度
@@ -516,7 +516,7 @@ public class PreferredBrandListActivity extends BaseActivity implements Preferre
         request = new ReqPreferredBrand();
         request.currentPage = currentPage + "";
         // The city is read at build time, so each page uses the current AppConfig.cityId.
-        request.cityId = AppConfig.cityId + "";
+        request.cityId = GDMapUtil.cityCode + "";
         if (selectedPromiseIds != null && selectedPromiseIds.size() > 0) {
             request.brandPromiseFilter = selectedPromiseIds;
         }
