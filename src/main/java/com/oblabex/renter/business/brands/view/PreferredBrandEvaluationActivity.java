@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.SwitchCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -123,7 +123,7 @@ public class PreferredBrandEvaluationActivity extends BaseActivity implements Pr
         unbinder = ButterKnife.bind(this);
         AntipyreticInjector.inject(this);
         // set toolbar
-        setupToolbar(getString(R.string.evaluation), toolBar);
+        initToolBar(getString(R.string.evaluation), toolBar);
         minScreenSize = Math.min(DisplayUtil.getScreenWidth(this), DisplayUtil.getScreenHeight(this));
         // A fresh start creates the presenter and wires the listeners. A restart refills the form
         // from the saved request; restoreForm does nothing if that request is null.
@@ -187,10 +187,10 @@ public class PreferredBrandEvaluationActivity extends BaseActivity implements Pr
                 // applies to the trimmed length.
                 content = etEvaluationContent.getText().toString().trim();
                 if (TextUtils.isEmpty(content)) {
-                    showToast(getString(R.string.input_remark_please));
+                    toast(getString(R.string.input_remark_please));
                     etEvaluationContent.setSelection(0);
                 } else if (content.length() > 500) {
-                    showToast(getString(R.string.input_remark_too_length));
+                    toast(getString(R.string.input_remark_too_length));
                     etEvaluationContent.setSelection(content.length() - 1);
                 } else {
                     // A new request is built on every commit so it holds the current form. Image
@@ -200,9 +200,9 @@ public class PreferredBrandEvaluationActivity extends BaseActivity implements Pr
                     request.isAnonymity = isAnonymity;
                     request.content = content;
                     request.brandScore = brandScore;
-                    // When needed, storage permission is asked first. Denial shows a toast and
+                    // From Android 6 on, storage permission is asked first. Denial shows a toast and
                     // sends nothing.
-                    if (needsStoragePermission()) {
+                    if (isAndroid6()) {
                         RxPermissions rxPermission = new RxPermissions(PreferredBrandEvaluationActivity.this);
                         rxPermission.request(android.Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
                             @Override
@@ -210,7 +210,7 @@ public class PreferredBrandEvaluationActivity extends BaseActivity implements Pr
                                 if (granted) {
                                     uploadImages();
                                 } else {
-                                    showToast(getString(R.string.submit_required_permissions));
+                                    toast(getString(R.string.submit_required_permissions));
                                 }
                             }
                         });
@@ -270,8 +270,8 @@ public class PreferredBrandEvaluationActivity extends BaseActivity implements Pr
         } else {
             return;
         }
-        int mTopMargin = DisplayUtil.dp2px(this, 5.0F);
-        int mLeftMargin = DisplayUtil.dp2px(this, 5.0F);
+        int mTopMargin = (int) DisplayUtil.dp2px(this, 5.0F);
+        int mLeftMargin = (int) DisplayUtil.dp2px(this, 5.0F);
         // Usable width is the shorter screen side minus the page paddings, split into 4 square
         // cells less a 5dp gap. For example, 1000px usable with a 15px gap gives cells of 250 - 15
         // = 235px.
@@ -395,7 +395,7 @@ public class PreferredBrandEvaluationActivity extends BaseActivity implements Pr
                 if (selectedImages != null)
                     count -= selectedImages.size();
                 if (count <= 0) {
-                    showToast(String.format(getString(R.string.max_number_select_picture), maxImageCount));
+                    toast(String.format(getString(R.string.max_number_select_picture), maxImageCount));
                 } else {
                     intent.putExtra("maxcount", count);
                     // Request code 0 is the one matched in onActivityResult.
@@ -444,7 +444,7 @@ public class PreferredBrandEvaluationActivity extends BaseActivity implements Pr
      * 评价成功提示框
      */
     public void showCommitSuccessDialog() {
-        DialogUtils.showDialog(context, getString(R.string.prompt), getString(R.string.dialog_content_evaluation_commit),
+        DialogUtils.showConfirmDialog(this, getString(R.string.prompt), getString(R.string.dialog_content_evaluation_commit),
                 false, null, null, getString(R.string.know), new DialogInterface.OnClickListener() {
                     @Override
                     @Instrumented
@@ -461,7 +461,7 @@ public class PreferredBrandEvaluationActivity extends BaseActivity implements Pr
     }
 
     public void showLoading() {
-        setLoading(false);
+        loading(false);
     }
 
     @Override
@@ -492,7 +492,7 @@ public class PreferredBrandEvaluationActivity extends BaseActivity implements Pr
                 selectedFiles.add(file);
             }
             if (selectedFiles.size() > 0) {
-                android.support.v7.app.c dialog = LoadingDialogUtil.show(this, true, getResources().getString(R.string.data_commiting));
+                androidx.appcompat.app.AlertDialog dialog = LoadingDialogUtil.show(this, true, getResources().getString(R.string.data_commiting));
                 final RoundProgressBar progressBar = (RoundProgressBar) dialog.findViewById(R.id.roundProgressBar);
                 // Cancelling the loading dialog disposes the running upload.
                 dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -537,7 +537,7 @@ public class PreferredBrandEvaluationActivity extends BaseActivity implements Pr
                         // On failure the selection is kept, so pressing commit again retries the
                         // upload.
                         dialog.cancel();
-                        showToast(getResources().getString(R.string.commit_failed));
+                        toast(getResources().getString(R.string.commit_failed));
                     }
                 };
                 ApiClient.upload(selectedFiles).subscribe(uploadObserver);
@@ -561,7 +561,7 @@ public class PreferredBrandEvaluationActivity extends BaseActivity implements Pr
             commitObserver.dispose();
         commitObserver = new ApiObserver<RespBody<Object>>() {
             @Override
-            public void onResponse(RespBody<Object> value) {
+            public void onSuccess(RespBody<Object> value) {
                 handleResponse(value);
             }
 
@@ -571,7 +571,7 @@ public class PreferredBrandEvaluationActivity extends BaseActivity implements Pr
 
             @Override
             public void onFailure(Throwable e) {
-                hideLoading();
+                cancelLoading();
             }
 
             @Override
@@ -584,7 +584,7 @@ public class PreferredBrandEvaluationActivity extends BaseActivity implements Pr
 
             @Override
             public void onComplete() {
-                hideLoading();
+                cancelLoading();
             }
         };
         ReqPreferredBrandEvaluation req = new ReqPreferredBrandEvaluation();
