@@ -3,9 +3,9 @@ package com.oblabex.renter.business.roomsearch.adapter;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.graphics.Typeface;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -25,10 +25,10 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.renter.MogoApplication;
 import com.oblabex.renter.R;
-import com.oblabex.renter.base.adapter.BaseRecyclerAdapter;
-import com.oblabex.renter.business.roomsearch.presenter.RoomListPresenterold;
-import com.oblabex.renter.model.roomsearch.KeyAndValue;
-import com.oblabex.renter.model.roomsearch.RoomInfo;
+import com.oblabex.renter.adapter.recycler.BaseRecyclerAdapter2;
+import com.oblabex.renter.business.roomsearch.presenter.domain.RoomListMode;
+import com.oblabex.renter.common.model.KeyAndValue;
+import com.oblabex.renter.common.model.RoomInfo;
 import com.oblabex.renter.util.DisplayUtil;
 
 import java.util.ArrayList;
@@ -38,10 +38,10 @@ import java.util.List;
  * Adapter for the room search list. Rows are recycled, so each bind sets both the shown and the
  * hidden state of a view, not only the one the data needs.
  */
-public class RoomListAdapterNew extends BaseRecyclerAdapter {
+public class RoomListAdapterNew extends BaseRecyclerAdapter2 {
     RoomListAdapterNew.OnNavigationClickListener navigationClickListener;
     private Fragment fragment;
-    private RoomListPresenterold.RoomListMode mode;
+    private RoomListMode mode;
     //交通方式：1步行 2骑行 3公交 4驾车
     private int trafficMode = 3;
     /**
@@ -57,14 +57,13 @@ public class RoomListAdapterNew extends BaseRecyclerAdapter {
      * The rooms list is kept by reference, so addRooms and clearRooms also change the caller's
      * list.
      */
-    public RoomListAdapterNew(Fragment fragment, List<RoomInfo> rooms, RoomListPresenterold.RoomListMode mode) {
+    public RoomListAdapterNew(Fragment fragment, List<RoomInfo> rooms, RoomListMode mode) {
         super(fragment.getContext());
         this.mode = mode;
         this.rooms = rooms;
         this.fragment = fragment;
     }
 
-    @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }
@@ -282,7 +281,7 @@ public class RoomListAdapterNew extends BaseRecyclerAdapter {
             holder.mLlSimilarRooms.setVisibility(View.GONE);
             holder.mTvSimilarRooms.setVisibility(View.GONE);
 
-            if (mode == RoomListPresenterold.RoomListMode.TRANSPORT_MODE) {
+            if (mode == RoomListMode.TRANSPORT_MODE) {
                 holder.mFlNavigationLayout.setVisibility(View.VISIBLE);
                 holder.mViewPlaceHolder.setVisibility(View.VISIBLE);
 
