@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.oblabex.renter.R;
+import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.core.Logger;
 import com.oblabex.renter.plugin.JsBridge;
 
