@@ -2,7 +2,7 @@ package com.oblabex.renter.adapter.roomsearch;
 
 import android.app.Activity;
 import android.graphics.Typeface;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -14,14 +14,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.oblabex.renter.R;
-import com.oblabex.renter.adapter.RecyclerAdapter;
-import com.oblabex.renter.model.roomsearch.KeyAndValue;
-import com.oblabex.renter.model.roomsearch.RoomInfo;
+import com.oblabex.renter.base.adapter.RecyclerAdapter;
+import com.oblabex.renter.common.model.KeyAndValue;
+import com.oblabex.renter.common.model.RoomInfo;
 import com.oblabex.renter.util.CommonUtils;
 
 import java.util.List;
@@ -33,48 +33,46 @@ public class MapRoomListAdapter extends RecyclerAdapter {
     Activity activity;
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void onBindItemHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((MyViewHolder) holder, position);
     }
 
     /**
-     * dataList holds the given list itself, and appendRooms adds into that same list.
+     * data holds the given list itself, and appendRooms adds into that same list.
      */
     public MapRoomListAdapter(Activity activity, List<RoomInfo> rooms) {
         super(activity);
         this.activity = activity;
-        this.dataList = rooms;
+        this.data = rooms;
     }
 
     /**
      * Replaces the list and rebinds every row.
      */
-    @Override
     public void setDataList(List rooms) {
-        this.dataList = rooms;
+        this.data = rooms;
         notifyDataSetChanged();
     }
 
-    @Override
     public List<RoomInfo> getDataList() {
-        return dataList;
+        return data;
     }
 
 
     /**
      * Adds to the current list, then passes the start index and count of the new rows. For
-     * example, 10 rooms plus 5 more gives (10, 5). dataList must be non-null and accept addAll.
+     * example, 10 rooms plus 5 more gives (10, 5). data must be non-null and accept addAll.
      */
     public void appendRooms(List<RoomInfo> list) {
-        int originSize = dataList.size();
+        int originSize = data.size();
         int incrementSize = list.size();
-        this.dataList.addAll(list);
-        b(originSize, incrementSize);
+        this.data.addAll(list);
+        notifyItemRangeInserted(originSize, incrementSize);
     }
 
     public MyViewHolder createHolder(ViewGroup parent, int viewType) {
@@ -84,13 +82,13 @@ public class MapRoomListAdapter extends RecyclerAdapter {
     }
 
     public void bindHolder(MyViewHolder holder, int position) {
-        // dataList is untyped here, hence the cast.
-        RoomInfo data = (RoomInfo) dataList.get(position);
+        // data is untyped here, hence the cast.
+        RoomInfo data = (RoomInfo) this.data.get(position);
         Glide.with(activity)
                 .load(data.image)
-                .a(CommonUtils.getScreenWidth(activity), CommonUtils.dp2px(activity, 180))
-                .a(R.mipmap.ic_no_img)
-                .b(R.mipmap.ic_no_img)
+                .override(CommonUtils.getScreenWidth(activity), CommonUtils.dp2px(activity, 180))
+                .placeholder(R.mipmap.ic_no_img)
+                .error(R.mipmap.ic_no_img)
                 .into(holder.bg);
         holder.subtitle.setText(data.subtitle);
         String price = CommonUtils.formatPrice(data.showPrice);
@@ -142,19 +140,19 @@ public class MapRoomListAdapter extends RecyclerAdapter {
 
     @Override
     public int getItemCount() {
-        return dataList == null ? 0 : dataList.size();
+        return data == null ? 0 : data.size();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.iv_bg)
+        @BindView(R.id.iv_bg)
         ImageView bg;
-        @Bind(R.id.tv_subtitle)
+        @BindView(R.id.tv_subtitle)
         TextView subtitle;
-        @Bind(R.id.tv_type)
+        @BindView(R.id.tv_type)
         TextView type;
-        @Bind(R.id.tv_price)
+        @BindView(R.id.tv_price)
         TextView price;
-        @Bind(R.id.ll_atrribute_layout)
+        @BindView(R.id.ll_atrribute_layout)
         LinearLayout ll_atrribute_layout;
 
         public MyViewHolder(View itemView) {

@@ -3,10 +3,10 @@ package com.oblabex.renter.component.fragment.roomsearch;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.widget.ContentLoadingProgressBar;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,19 +15,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.oblabex.renter.R;
-import com.oblabex.renter.adapter.RecyclerAdapter;
+import com.oblabex.renter.base.adapter.RecyclerAdapter;
 import com.oblabex.renter.adapter.roomsearch.MapRoomListAdapter;
 import com.oblabex.renter.api.community.CommunityApi;
-import com.oblabex.renter.component.fragment.BaseFragment;
-import com.oblabex.renter.config.AppConfig;
+import com.oblabex.renter.base.component.fragment.BaseFragment;
+import com.oblabex.renter.common.utils.GDMapUtil;
 import com.oblabex.renter.http.ServiceFactory;
 import com.oblabex.renter.http.network.ApiSubscriber;
 import com.oblabex.renter.http.network.LoadingTransformer;
 import com.oblabex.renter.http.network.ResponseTransformer;
-import com.oblabex.renter.model.RespBody;
-import com.oblabex.renter.model.roomsearch.ReqRoomInfo;
-import com.oblabex.renter.model.roomsearch.RoomInfo;
-import com.oblabex.renter.model.roomsearch.RoomInfos;
+import com.oblabex.api.model.RespBody;
+import com.oblabex.renter.common.model.ReqRoomInfo;
+import com.oblabex.renter.common.model.RoomInfo;
+import com.oblabex.renter.room.data.model.RoomInfos;
 import com.oblabex.renter.util.RoomSearchConditions;
 import com.oblabex.renter.widget.recyclerview.DividerDecoration;
 
@@ -88,10 +88,10 @@ public class ViewpagerListFragment extends BaseFragment {
     private void initRecyclerView() {
         FragmentActivity context = this.getActivity();
         this.recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        this.recyclerView.a(new DividerDecoration(context, 1));
-        this.recyclerView.a(new RecyclerAdapter.OnLoadMoreListener() {
+        this.recyclerView.addItemDecoration(new DividerDecoration(context, 1));
+        this.recyclerView.addOnScrollListener(new RecyclerAdapter.SimpleScrollListener() {
             @Override
-            public void onLoadMore() {
+            public void onBottom() {
                 // Paging needs a previous successful response, because that response supplies the
                 // current and total page counts.
                 if(ViewpagerListFragment.this.roomInfoResponse != null && ViewpagerListFragment.this.communityId != null) {
@@ -108,7 +108,7 @@ public class ViewpagerListFragment extends BaseFragment {
             }
         });
         this.adapter = new MapRoomListAdapter(this.getActivity(), null);
-        this.adapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
+        this.adapter.setOnItemClickLitener(new RecyclerAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
                 ViewpagerListFragment.this.openRoomDetail(position);
@@ -142,7 +142,7 @@ public class ViewpagerListFragment extends BaseFragment {
             public void onSuccess(RespBody<RoomInfos> respBody) {
                 // A null or empty room list on any page hides the whole list and shows the empty
                 // state.
-                if(respBody.content.roomInfos != null && respBody.content.roomInfos.size() > 0) {
+                if(respBody.content.list != null && respBody.content.list.size() > 0) {
                     ViewpagerListFragment.this.showRoomInfos(respBody);
                 } else {
                     ViewpagerListFragment.this.recyclerView.setVisibility(View.GONE);
@@ -175,11 +175,11 @@ public class ViewpagerListFragment extends BaseFragment {
         };
         // Work on a clone so the shared search template keeps its own community and page values.
         ReqRoomInfo reqRoomInfo = RoomSearchConditions.roomInfoTemplate.clone();
-        reqRoomInfo.cityId = AppConfig.cityId + "";
+        reqRoomInfo.cityId = GDMapUtil.cityCode + "";
         reqRoomInfo.communityId = communityId;
         // The request carries the page number as a string, for example page 3 becomes "3".
         reqRoomInfo.currentPage = page + "";
-        ServiceFactory.create(CommunityApi.class).queryRoomInfos(reqRoomInfo).d(new ResponseTransformer()).a(new LoadingTransformer()).b(this.subscriber);
+        ServiceFactory.create(CommunityApi.class).queryRoomInfos(reqRoomInfo).map(new ResponseTransformer<RoomInfos>()).compose(new LoadingTransformer<RespBody<RoomInfos>>()).subscribe(this.subscriber);
     }
 
     private void showRoomInfos(RespBody<RoomInfos> response) {
@@ -188,7 +188,7 @@ public class ViewpagerListFragment extends BaseFragment {
         this.roomInfoResponse = response;
         this.recyclerView.setVisibility(View.VISIBLE);
         this.noHouseImage.setVisibility(View.GONE);
-        RoomInfo roomInfo = this.roomInfoResponse.content.roomInfos.get(0);
+        RoomInfo roomInfo = this.roomInfoResponse.content.list.get(0);
         if(roomInfo != null) {
             // The title comes from the first room. It uses "district-community" when both names
             // are present, and otherwise whichever name is non-empty. If both are empty, the later
@@ -206,9 +206,9 @@ public class ViewpagerListFragment extends BaseFragment {
         // Page 1 replaces the list and later pages append to it, so the adapter always holds pages
         // 1 through currentPage.
         if(this.roomInfoResponse.page.currentPage == 1) {
-            this.adapter.setRooms(this.roomInfoResponse.content.roomInfos);
+            this.adapter.setDataList(this.roomInfoResponse.content.list);
         } else {
-            this.adapter.appendRooms(this.roomInfoResponse.content.roomInfos);
+            this.adapter.appendRooms(this.roomInfoResponse.content.list);
         }
 
     }
@@ -216,7 +216,7 @@ public class ViewpagerListFragment extends BaseFragment {
     private void openRoomDetail(int position) {
         // The position indexes the adapter's items, which are RoomInfo entries from the appended
         // pages.
-        RoomInfo item = (RoomInfo)this.adapter.getItems().get(position);
+        RoomInfo item = (RoomInfo)this.adapter.getDataList().get(position);
         Intent intent = new Intent("com.oblabex.renter.intent.action.roomdetail");
         intent.putExtra("roomId", item.roomId);
         intent.putExtra("source", "MapSearchByNearbyActivity");
