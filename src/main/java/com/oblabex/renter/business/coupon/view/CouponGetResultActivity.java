@@ -23,7 +23,7 @@ import com.oblabex.renter.R;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.util.ShareHelper;
 import com.oblabex.renter.common.model.ShareContent;
-import com.oblabex.renter.model.coupon.Coupon;
+import com.oblabex.renter.room.data.model.Coupon;
 import com.oblabex.renter.common.model.KeyAndValue;
 
 import org.greenrobot.eventbus.EventBus;

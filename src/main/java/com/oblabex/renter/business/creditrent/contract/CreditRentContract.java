@@ -3,7 +3,7 @@ package com.oblabex.renter.business.creditrent.contract;
 import android.content.Context;
 
 import com.oblabex.renter.base.presenter.BasePresenter;
-import com.oblabex.renter.model.creditrent.RespCreditPayDetail;
+import com.oblabex.renter.room.data.model.RespCreditPayDetail;
 
 /**
  * The credit-rent overview: whether the renter can use or already has credit rent, and the

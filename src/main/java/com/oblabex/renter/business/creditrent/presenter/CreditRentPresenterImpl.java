@@ -10,7 +10,7 @@ import com.oblabex.renter.business.creditrent.contract.CreditRentContract.Credit
 import com.oblabex.renter.business.creditrent.contract.CreditRentContract.CreditRentView;
 import com.oblabex.renter.common.metadata.HttpAction;
 import com.oblabex.renter.common.utils.GDMapUtil;
-import com.oblabex.renter.model.creditrent.RespCreditPayDetail;
+import com.oblabex.renter.room.data.model.RespCreditPayDetail;
 
 import io.reactivex.disposables.Disposable;
 

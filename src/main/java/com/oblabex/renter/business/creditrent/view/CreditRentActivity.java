@@ -26,8 +26,8 @@ import com.oblabex.renter.business.creditrent.presenter.CreditRentPresenterImpl;
 import com.oblabex.renter.business.creditrent.navigator.CreditRentNavigator;
 import com.oblabex.renter.business.zmxy.router.ZhimaScorePage;
 import com.oblabex.renter.business.zmxy.util.ZhimaScoreUtils;
-import com.oblabex.renter.model.creditrent.CreditPayDetail;
-import com.oblabex.renter.model.creditrent.RespCreditPayDetail;
+import com.oblabex.renter.room.data.model.CreditPayDetail;
+import com.oblabex.renter.room.data.model.RespCreditPayDetail;
 import com.oblabex.renter.model.event.CreditRentEvent;
 import com.oblabex.renter.model.roomorder.Resp.RespFindZhimaScore;
 

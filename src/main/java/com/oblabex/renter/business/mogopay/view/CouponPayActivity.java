@@ -18,8 +18,8 @@ import butterknife.OnClick;
 
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.component.BaseActivity;
-import com.oblabex.renter.model.coupon.Coupon;
-import com.oblabex.renter.model.coupon.RespCouponList;
+import com.oblabex.renter.room.data.model.Coupon;
+import com.oblabex.renter.room.data.model.RespCouponList;
 import com.oblabex.renter.widget.AsyncButton;
 
 import de.greenrobot.event.EventBus;

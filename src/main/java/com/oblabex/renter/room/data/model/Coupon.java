@@ -128,4 +128,11 @@ public class Coupon implements Serializable {
     public String picGroupId;
 
     public String landlordId;
+
+    // read by the coupon claim result
+    public String coupAmout;
+    public String coupTypeDesc;
+    public String publishCityRuleDesc;
+    public String durationDesc;
+    public String participateRulesDesc;
 }

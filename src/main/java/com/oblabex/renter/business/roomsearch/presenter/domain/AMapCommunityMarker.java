@@ -1,6 +1,6 @@
 package com.oblabex.renter.business.roomsearch.presenter.domain;
 
-import com.oblabex.renter.model.roomsearch.AMapTarget;
+import com.oblabex.renter.room.data.model.AMapTarget;
 import com.oblabex.renter.common.model.CommunityInfo;
 
 import java.io.Serializable;
