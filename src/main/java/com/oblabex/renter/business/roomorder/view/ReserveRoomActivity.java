@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -96,7 +96,7 @@ public class ReserveRoomActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_room_reserve);
-        cn.bingod.antipyretic.library.a.a(this);
+        cn.bingod.antipyretic.library.AntipyreticInjector.bind(this);
         initViews();
         // loadRoomDetail copies roomId and reservationOrderId into its request, so both must
         // already be set here.
@@ -105,7 +105,7 @@ public class ReserveRoomActivity extends BaseActivity implements View.OnClickLis
 
     private void initViews() {
         Toolbar tb = (Toolbar) findViewById(R.id.tool_bar);
-        setupToolbar(getString(R.string.room_reserve), tb);
+        initToolBar(getString(R.string.room_reserve), tb);
 
         scrollView = (ScrollView) findViewById(R.id.scroll_view);
         roomDetailView = (RoomDetailSubView) findViewById(R.id.room_detail_sub_view);
@@ -221,7 +221,7 @@ public class ReserveRoomActivity extends BaseActivity implements View.OnClickLis
                                                                   checkInTimePicker.setTvSpinnerContent(checkInDate);
                                                               }
                                                           }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-            datePickerDialog.a(true);
+            datePickerDialog.vibrate(true);
             datePickerDialog.setMinDate(calendar);
             Calendar to = Calendar.getInstance();
             to.add(Calendar.DAY_OF_MONTH, 30);
@@ -250,18 +250,18 @@ public class ReserveRoomActivity extends BaseActivity implements View.OnClickLis
         roomDetailSubscriber = new ApiObserver<RespReserveRoomDetail>() {
             @Override
             public void onRequestError(Throwable e) {
-                hideLoading();
+                cancelLoading();
             }
 
             @Override
             protected void onStart() {
                 super.onStart();
-                showLoading(true);
+                loading(true);
             }
 
             @Override
             public void onComplete() {
-                hideLoading();
+                cancelLoading();
             }
 
             @Override
@@ -316,11 +316,11 @@ public class ReserveRoomActivity extends BaseActivity implements View.OnClickLis
         int viewTop = 0;
         // Both fields are validated so that each one shows its own error. When both fail, the
         // phone field's position is the one scrolled to.
-        if (!nameInput.validate(true)) {
+        if (!nameInput.isValida(true)) {
             inputValid = false;
             viewTop = nameInput.getViewLocationYOnScreen();
         }
-        if (!phoneInput.validate(true)) {
+        if (!phoneInput.isValida(true)) {
             inputValid = false;
             viewTop = phoneInput.getViewLocationYOnScreen();
         }
@@ -333,21 +333,21 @@ public class ReserveRoomActivity extends BaseActivity implements View.OnClickLis
         // toast. The name limit of 8 characters counts the untrimmed text, while the message limit
         // of 64 applies after trimming.
         if (nameInput.getEditTextString().length() > 8) {
-            showToast(getString(R.string.roomorder_name_length_tip));
+            toast(getString(R.string.roomorder_name_length_tip));
             return;
         }
 
         if (leaveMsgEdit.getText().toString().trim().length() > 64) {
-            showToast(getString(R.string.roomorder_msg_length_tip));
+            toast(getString(R.string.roomorder_msg_length_tip));
             return;
         }
         if (TextUtils.isEmpty(checkInDate)) {
-            showToast(getString(R.string.roomorder_check_in_time));
+            toast(getString(R.string.roomorder_check_in_time));
             return;
         }
         if (!contractCheckBox.isChecked()) {
             scrollToAgreement();
-            showToast(getString(R.string.roomorder_agreement_clause));
+            toast(getString(R.string.roomorder_agreement_clause));
             return;
         }
         // bookingPrice is sent as the deposit.
@@ -368,26 +368,26 @@ public class ReserveRoomActivity extends BaseActivity implements View.OnClickLis
         if (submitSubscriber != null && !submitSubscriber.isDisposed()) {
             submitSubscriber.dispose();
         }
-        submitSubscriber = new ApiObserver<RespBody<Object>>(true, false) {
+        submitSubscriber = new ApiObserver<RespBody<Object>>() {
             @Override
             protected void onStart() {
                 super.onStart();
-                showLoading(true);
+                loading(true);
             }
 
             @Override
             public void onComplete() {
-                hideLoading();
+                cancelLoading();
             }
 
             @Override
             public void onRequestError(Throwable e) {
-                hideLoading();
+                cancelLoading();
             }
 
             @Override
             public void onSuccess(RespBody<Object> resp) {
-                DialogUtils.showConfirmDialog(context, getResources().getString(R.string.warmth_prompt), getResources().getString(R.string.room_reserve_sucess_tip_content),
+                DialogUtils.showTipsDialog(ReserveRoomActivity.this, getResources().getString(R.string.warmth_prompt), getResources().getString(R.string.room_reserve_sucess_tip_content),
                         getString(R.string.confirm), new DialogInterface.OnClickListener() {
                             @Override
                             @Instrumented
@@ -403,7 +403,7 @@ public class ReserveRoomActivity extends BaseActivity implements View.OnClickLis
                 // Result code "3" offers wallet password setup. Other failures show the server
                 // message, or a generic failure text when that message is empty.
                 if (TextUtils.equals(resp.result.resultCode, "3")) {
-                    DialogUtils.showChoiceDialog(context, getResources().getString(R.string.warmth_prompt), getString(R.string.wallet_password_tip),
+                    DialogUtils.showConfirmDialog(ReserveRoomActivity.this, getResources().getString(R.string.warmth_prompt), getString(R.string.wallet_password_tip),
                             true, getString(R.string.roomorder_next), null, getString(R.string.roomorder_now),
                             new DialogInterface.OnClickListener() {
                                 @Override
@@ -414,9 +414,9 @@ public class ReserveRoomActivity extends BaseActivity implements View.OnClickLis
                                 }
                             }, null, null);
                 } else if (!TextUtils.isEmpty(resp.result.resultMsg)) {
-                    showToast(resp.result.resultMsg);
+                    toast(resp.result.resultMsg);
                 } else {
-                    showToast(getString(R.string.roomorder_book_failed));
+                    toast(getString(R.string.roomorder_book_failed));
                 }
                 return false;
             }
