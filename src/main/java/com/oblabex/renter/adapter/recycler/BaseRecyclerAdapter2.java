@@ -28,6 +28,7 @@ public abstract class BaseRecyclerAdapter2<T, VH extends RecyclerView.ViewHolder
 
     protected Context context;
     protected List<T> list;
+    protected String tag = getClass().getSimpleName();
     private boolean loaded;
     private boolean error;
     private CharSequence emptyText = "";
@@ -35,6 +36,7 @@ public abstract class BaseRecyclerAdapter2<T, VH extends RecyclerView.ViewHolder
     private RecyclerView recyclerView;
     private ListPageAdapter<T, ?> pageAdapter;
     private OnItemClickListener<T> onItemClickListener;
+    private int pageSize;
 
     private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
@@ -115,6 +117,10 @@ public abstract class BaseRecyclerAdapter2<T, VH extends RecyclerView.ViewHolder
         return list;
     }
 
+    public List<T> getData() {
+        return list;
+    }
+
     public int getDataCount() {
         return list.size();
     }
@@ -190,6 +196,12 @@ public abstract class BaseRecyclerAdapter2<T, VH extends RecyclerView.ViewHolder
 
     public BaseRecyclerAdapter2<T, VH> setPageLoader(ListPageAdapter<T, ?> pageLoader) {
         return setPageAdapter(pageLoader);
+    }
+
+    /** Rows a page asks for (the callers' page requests use the same size). */
+    public BaseRecyclerAdapter2<T, VH> setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+        return this;
     }
 
     public BaseRecyclerAdapter2<T, VH> setOnItemClickListener(OnItemClickListener<T> listener) {

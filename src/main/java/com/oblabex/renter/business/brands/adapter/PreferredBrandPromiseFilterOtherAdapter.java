@@ -18,7 +18,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.adapter.BaseRecyclerAdapter;
-import com.oblabex.renter.model.brands.PreferredBrandPromise;
+import com.oblabex.renter.room.data.model.PreferredBrandPromise;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,16 +65,16 @@ public class PreferredBrandPromiseFilterOtherAdapter extends BaseRecyclerAdapter
                 holder.tvTitle.setVisibility(View.INVISIBLE);
 
                 if (!TextUtils.isEmpty(promise.itemUncheckedImageUrl)) {
-                    Glide.with(context).load(promise.itemUncheckedImageUrl).b(R.color.transparent).c().into(holder.imgeLogoDefault);
+                    Glide.with(context).load(promise.itemUncheckedImageUrl).placeholder(R.color.transparent).centerCrop().into(holder.imgeLogoDefault);
                 } else {
                     // With no URL, this clears a recycled row's image or pending load.
-                    Glide.clear(holder.imgeLogoDefault);
+                    Glide.with(context).clear(holder.imgeLogoDefault);
                 }
 
                 if (!TextUtils.isEmpty(promise.itemCheckedImageUrl)) {
-                    Glide.with(context).load(promise.itemCheckedImageUrl).b(R.color.transparent).c().into(holder.imgeLogoSelected);
+                    Glide.with(context).load(promise.itemCheckedImageUrl).placeholder(R.color.transparent).centerCrop().into(holder.imgeLogoSelected);
                 } else {
-                    Glide.clear(holder.imgeLogoSelected);
+                    Glide.with(context).clear(holder.imgeLogoSelected);
                 }
 
                 //初始化选择的详情

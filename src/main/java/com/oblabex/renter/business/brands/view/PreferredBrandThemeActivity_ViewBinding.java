@@ -1,7 +1,7 @@
 package com.oblabex.renter.business.brands.view;
 
 import android.support.v4.widget.ContentLoadingProgressBar;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.oblabex.renter.R;
 import com.oblabex.renter.widget.CircleIndicator;
-import com.oblabex.renter.widget.MyViewPager;
+import com.oblabex.renter.common.widget.MyViewPager;
 
 public class PreferredBrandThemeActivity_ViewBinding implements Unbinder {
   private PreferredBrandThemeActivity target;

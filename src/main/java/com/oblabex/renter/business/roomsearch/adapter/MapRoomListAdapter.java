@@ -2,7 +2,7 @@ package com.oblabex.renter.business.roomsearch.adapter;
 
 import android.app.Activity;
 import android.graphics.Typeface;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -19,9 +19,9 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.oblabex.renter.R;
-import com.oblabex.renter.base.adapter.BaseRecyclerAdapter;
-import com.oblabex.renter.model.roomsearch.KeyAndValue;
-import com.oblabex.renter.model.roomsearch.RoomInfo;
+import com.oblabex.renter.adapter.recycler.BaseRecyclerAdapter2;
+import com.oblabex.renter.common.model.KeyAndValue;
+import com.oblabex.renter.common.model.RoomInfo;
 import com.oblabex.renter.util.DisplayUtil;
 
 import java.util.List;
@@ -30,10 +30,9 @@ import java.util.List;
  * Room cards for the map screen, with each item a RoomInfo. The context field must be set before
  * holders are created, because createItemHolder inflates through it.
  */
-public class MapRoomListAdapter extends BaseRecyclerAdapter {
+public class MapRoomListAdapter extends BaseRecyclerAdapter2 {
 
 
-    @Override
     public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         return createItemHolder(parent,viewType);
     }
@@ -78,7 +77,7 @@ public class MapRoomListAdapter extends BaseRecyclerAdapter {
     public void bindItem(MyViewHolder holder, int position) {
         RoomInfo data = (RoomInfo) items.get(position);
 
-        Glide.with(context).a(data.image).a(DisplayUtil.getScreenWidth(context), DisplayUtil.dp2px(context, 180.0F)).b(R.mipmap.ic_no_img).e(R.mipmap.ic_no_img).a(holder.bg);
+        Glide.with(context).load(data.image).override(DisplayUtil.getScreenWidth(context), DisplayUtil.dp2px(context, 180.0F)).placeholder(R.mipmap.ic_no_img).error(R.mipmap.ic_no_img).into(holder.bg);
         holder.subtitle.setText(data.subtitle);
         String price = DisplayUtil.formatPrice(data.showPrice);
         if (TextUtils.isEmpty(price)) {
@@ -106,7 +105,7 @@ public class MapRoomListAdapter extends BaseRecyclerAdapter {
                     params.leftMargin = DisplayUtil.dp2px(context, 8.0F);
                 }
                 iv.setLayoutParams(params);
-                Glide.with(context).a(kv.value).a(iv);
+                Glide.with(context).load(kv.value).into(iv);
                 holder.ll_atrribute_layout.addView(iv);
                 i++;
             }

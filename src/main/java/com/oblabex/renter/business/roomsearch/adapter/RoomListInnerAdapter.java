@@ -2,7 +2,7 @@ package com.oblabex.renter.business.roomsearch.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -20,9 +20,9 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.oblabex.renter.MogoApplication;
 import com.oblabex.renter.R;
-import com.oblabex.renter.base.adapter.recycler.BaseRecyclerAdapter;
-import com.oblabex.renter.model.roomsearch.KeyAndValue;
-import com.oblabex.renter.model.roomsearch.RoomInfo;
+import com.oblabex.renter.adapter.recycler.BaseRecyclerAdapter2;
+import com.oblabex.renter.common.model.KeyAndValue;
+import com.oblabex.renter.common.model.RoomInfo;
 import com.oblabex.renter.util.DisplayUtil;
 
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  * Adapter for the inner room list. Each row shows a title, a price with a unit suffix, offer
  * badges, a fixed description and a cover image.
  */
-public class RoomListInnerAdapter extends BaseRecyclerAdapter {
+public class RoomListInnerAdapter extends BaseRecyclerAdapter2 {
 
     private Activity activity;
 
@@ -99,7 +99,7 @@ public class RoomListInnerAdapter extends BaseRecyclerAdapter {
                     // context.
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtil.dip2px(MogoApplication.getInstance(),50),DisplayUtil.dip2px(MogoApplication.getInstance(),20));
                     imageHead.setLayoutParams(layoutParams);
-                    Glide.a(activity).a(name.keyLogo).a(imageHead);
+                    Glide.with(activity).load(name.keyLogo).into(imageHead);
                     holder.ll_monthpay_event.addView(imageHead);
                 }
             } else {
@@ -109,7 +109,7 @@ public class RoomListInnerAdapter extends BaseRecyclerAdapter {
                 holder.ll_monthpay_event.setVisibility(View.GONE);
             }
             holder.describe.setText("地中海风情");
-            Glide.b(mContext).a(roomInfo.image).a(DisplayUtil.getScreenWidth(activity), DisplayUtil.dip2px(activity, 180)).b(R.mipmap.ic_no_img).e(R.mipmap.ic_no_img).a(holder.icon);
+            Glide.with(mContext).load(roomInfo.image).override(DisplayUtil.getScreenWidth(activity), DisplayUtil.dip2px(activity, 180)).placeholder(R.mipmap.ic_no_img).error(R.mipmap.ic_no_img).into(holder.icon);
 
         }
     }
@@ -119,11 +119,10 @@ public class RoomListInnerAdapter extends BaseRecyclerAdapter {
      * the model must be a RoomInfo for the cast to pass.
      */
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, Object model, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object model, int position) {
         bindItem((ItemViewHolder) holder, (RoomInfo) model, position);
     }
 
-    @Override
     public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }

@@ -5,10 +5,10 @@ import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
@@ -25,9 +25,9 @@ import com.oblabex.renter.business.home.contract.CitySelectContract;
 import com.oblabex.renter.business.home.presenter.CitySelectPresenterImpl;
 import com.oblabex.renter.business.roomsearch.presenter.domain.RoomSearchLauncher;
 import com.oblabex.renter.engine.DistrictDataProcessor;
-import com.oblabex.renter.model.homepage.CityInfo;
-import com.oblabex.renter.model.homepage.CityInfos;
-import com.oblabex.renter.util.AppConfig;
+import com.oblabex.renter.common.model.CityInfo;
+import com.oblabex.renter.common.model.CityInfos;
+import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.util.DisplayUtil;
 import com.oblabex.renter.widget.circularreveal.animation.CircularRevealAnimator;
 

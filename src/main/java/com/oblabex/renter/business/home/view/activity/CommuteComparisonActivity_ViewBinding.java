@@ -1,8 +1,8 @@
 package com.oblabex.renter.business.home.view.activity;
 
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.amap.api.maps.MapView;
 import com.oblabex.renter.R;
-import com.oblabex.renter.widget.MyViewPager;
+import com.oblabex.renter.common.widget.MyViewPager;
 
 /**
  * findRequiredViewAsType fails at bind time when an id is absent from the layout or has another

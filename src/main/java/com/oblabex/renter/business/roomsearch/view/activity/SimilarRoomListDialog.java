@@ -5,8 +5,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.Gravity;
@@ -25,9 +25,9 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.oblabex.renter.R;
-import com.oblabex.renter.base.adapter.BaseRecyclerAdapter;
+import com.oblabex.renter.adapter.recycler.BaseRecyclerAdapter2;
 import com.oblabex.renter.business.roomsearch.navigation.RoomDetailNavigator;
-import com.oblabex.renter.model.roomsearch.RoomInfo;
+import com.oblabex.renter.common.model.RoomInfo;
 import com.oblabex.renter.util.DisplayUtil;
 import com.oblabex.renter.util.NumberUtils;
 
@@ -89,13 +89,13 @@ public class SimilarRoomListDialog extends Dialog {
     // The adapter uses the roomList reference directly rather than a copy of it.
     adapter = new SimilarRLAdapter(this.getContext(), roomList);
     roomRecyclerView.setAdapter(adapter);
-    adapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
+    adapter.setOnItemClickListener(new BaseRecyclerAdapter2.OnItemClickListener() {
       @Override
-      public void onItemClick(View view, int position) {
+      public void onItemClick(View view, Object data, int position) {
         // Clicks are ignored while the list is empty. The position comes from the adapter's own
         // click callback.
-        if (adapter != null && adapter.getDataList().size() > 0) {
-          RoomInfo roomInfo = (RoomInfo) adapter.getDataList().get(position);
+        if (adapter != null && adapter.getItemList().size() > 0) {
+          RoomInfo roomInfo = (RoomInfo) adapter.getItemList().get(position);
           RoomDetailNavigator.openRoomDetail(getContext(), roomInfo.roomId, "SimilarRoomListDialog", roomInfo.sourceType);
         }
       }
@@ -122,12 +122,12 @@ public class SimilarRoomListDialog extends Dialog {
     super(null);
   }
 
-  class SimilarRLAdapter extends BaseRecyclerAdapter {
+  class SimilarRLAdapter extends BaseRecyclerAdapter2 {
     private Context context;
 
     public SimilarRLAdapter(Context context, List<RoomInfo> data) {
       super(context);
-      this.dataList = data;
+      this.list = data;
       this.context = context;
     }
 
@@ -135,7 +135,7 @@ public class SimilarRoomListDialog extends Dialog {
      * A null item sets nothing, so the recycled holder keeps whatever it showed last.
      */
     public void bindItem(ItemViewHolder holder, int position) {
-      RoomInfo item = (RoomInfo) dataList.get(position);
+      RoomInfo item = (RoomInfo) list.get(position);
       if (item != null) {
         holder.tvRowOne.setText(item.title);
         holder.tvRoomPrice.setText(NumberUtils.format(Double.class, item.showPrice));
@@ -159,7 +159,7 @@ public class SimilarRoomListDialog extends Dialog {
         }
         // The image is requested at full screen width and 180 dp height. R.mipmap.ic_no_img is
         // passed to both b and e.
-        Glide.with(context).load(item.image).override(DisplayUtil.getScreenWidth(context), DisplayUtil.dip2px(context, 180.0F)).b(R.mipmap.ic_no_img).e(R.mipmap.ic_no_img).into(holder.icon);
+        Glide.with(context).load(item.image).override(DisplayUtil.getScreenWidth(context), DisplayUtil.dip2px(context, 180.0F)).placeholder(R.mipmap.ic_no_img).error(R.mipmap.ic_no_img).into(holder.icon);
 
         // The check-in row appears only when checkInTime is non-empty; null and "" both hide it.
         if (!TextUtils.isEmpty(item.checkInTime)) {
@@ -203,12 +203,12 @@ public class SimilarRoomListDialog extends Dialog {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
       return createItemHolder(parent, viewType);
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object item, int position) {
       bindItem((ItemViewHolder) holder, position);
     }
   }
