@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
 import com.oblabex.renter.R;
@@ -17,9 +17,9 @@ import com.oblabex.renter.business.roomorder.adapter.CityAdapter;
 import com.oblabex.renter.business.roomorder.adapter.DistrictAdapter2;
 import com.oblabex.renter.business.roomorder.adapter.ProvinceAdapter;
 import com.oblabex.renter.db.CityDictDao;
-import com.oblabex.renter.model.db.City;
-import com.oblabex.renter.model.db.CityDistrict;
-import com.oblabex.renter.model.db.CityProvince;
+import com.oblabex.renter.common.db.City;
+import com.oblabex.renter.common.db.CityDistrict;
+import com.oblabex.renter.common.db.CityProvince;
 
 import java.util.ArrayList;
 
@@ -59,7 +59,7 @@ public class CityPickerActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        cn.bingod.antipyretic.library.a.a(this);
+        cn.bingod.antipyretic.library.AntipyreticInjector.bind(this);
 
         setContentView(R.layout.activity_city_picker_layout);
         initViews();

@@ -1,7 +1,7 @@
 package com.oblabex.renter.business.roomorder.view;
 
-import com.oblabex.renter.model.db.City;
-import com.oblabex.renter.model.db.CityProvince;
+import com.oblabex.renter.common.db.City;
+import com.oblabex.renter.common.db.CityProvince;
 
 /**
  * Fills the preselected province and city from the nested "Antipyretic_Bundle" extra. When that
