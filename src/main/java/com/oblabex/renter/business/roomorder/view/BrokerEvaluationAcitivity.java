@@ -16,10 +16,9 @@ import butterknife.ButterKnife;
 import cn.bingod.antipyretic.library.AntipyreticInjector;
 
 import com.bumptech.glide.Glide;
-import com.mob.mobapi.API;
-import com.mob.mobapi.APICallback;
-import com.mob.mobapi.MobAPI;
-import com.mob.mobapi.apis.Weather;
+import com.garmetor.lib.mgutils.a;
+import com.garmetor.lib.mgutils.b_2;
+import com.garmetor.lib.mgutils.c_2;
 import com.oblabex.api.ApiClient;
 import com.oblabex.api.model.RespBody;
 import com.oblabex.api.rx.ApiObserver;
@@ -53,7 +52,7 @@ import java.util.Map;
 /**
  * 经纪人评价
  */
-public class BrokerEvaluationAcitivity extends BaseActivity implements View.OnClickListener, APICallback {
+public class BrokerEvaluationAcitivity extends BaseActivity implements View.OnClickListener, b_2 {
     /**
      * The views are filled by ButterKnife.bind in onCreate, so they are null before that call and
      * after unbind.
@@ -219,7 +218,7 @@ public class BrokerEvaluationAcitivity extends BaseActivity implements View.OnCl
         if (lookTimeDialog == null) {
             lookTimeDialog = new DateTimeNPVDialog(this, maxDate.getTime(), new StringCallback<String>() {
                 @Override
-                public void onValue(String datetime) {
+                public void onResult(String datetime) {
                     editSpinnerLayoutLookTime.setTvSpUnableTitleVisiable(true);
                     editSpinnerLayoutLookTime.getTvSpUnableContent().setText(datetime);
                 }
@@ -228,13 +227,13 @@ public class BrokerEvaluationAcitivity extends BaseActivity implements View.OnCl
             lookTimeDialog.setCanceledOnTouchOutside(true);
             lookTimeDialog.show();
             lookTimeDialog.setWeatherList(weatherList);
-            lookTimeDialog.refresh();
+            lookTimeDialog.updateWeatherIcon();
         } else if (!lookTimeDialog.isShowing()) {
             lookTimeDialog.setCancelable(true);
             lookTimeDialog.setCanceledOnTouchOutside(true);
             lookTimeDialog.show();
             lookTimeDialog.setWeatherList(weatherList);
-            lookTimeDialog.refresh();
+            lookTimeDialog.updateWeatherIcon();
 
             // 回显已选的看房时间
             String currentLookTime = editSpinnerLayoutLookTime.getTvSpUnableContent().getText().toString().trim().replace("-", "/");
@@ -257,7 +256,7 @@ public class BrokerEvaluationAcitivity extends BaseActivity implements View.OnCl
             @Override
             protected void onStart() {
                 super.onStart();
-                showLoading(true);
+                loading(true);
             }
 
             @Override
@@ -274,12 +273,12 @@ public class BrokerEvaluationAcitivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onFailure(Throwable t) {
-                hideLoading();
+                cancelLoading();
             }
 
             @Override
             public void onComplete() {
-                hideLoading();
+                cancelLoading();
             }
         };
         ApiClient.create(RoomOrderApi.class)
@@ -297,15 +296,15 @@ public class BrokerEvaluationAcitivity extends BaseActivity implements View.OnCl
         // 有效的电话号码
         phoneNumber = editSpinnerLayoutPhoneNumber.getEt().getText().toString().trim();
         if (TextUtils.isEmpty(phoneNumber)) {
-            showToast(getString(R.string.input_contact_type_please));
+            toast(getString(R.string.input_contact_type_please));
         } else if (!FormValidator.isPhoneNumber(phoneNumber)) {
-            showToast(getString(R.string.phone_number_format_erro));
+            toast(getString(R.string.phone_number_format_erro));
         } else if (starRating == 0) {
-            showToast(getString(R.string.left_star_please));
+            toast(getString(R.string.left_star_please));
         } else {
             lookTime = editSpinnerLayoutLookTime.getTvSpUnableContent().getText().toString().trim();
             if (TextUtils.isEmpty(lookTime)) {
-                showToast(getString(R.string.roomorder_look_time));
+                toast(getString(R.string.roomorder_look_time));
             } else {
                 isValidate = true;
             }
@@ -330,7 +329,7 @@ public class BrokerEvaluationAcitivity extends BaseActivity implements View.OnCl
             @Override
             protected void onStart() {
                 super.onStart();
-                showLoading(true);
+                loading(true);
             }
 
             @Override
@@ -345,12 +344,12 @@ public class BrokerEvaluationAcitivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onFailure(Throwable e) {
-                hideLoading();
+                cancelLoading();
             }
 
             @Override
             public void onComplete() {
-                hideLoading();
+                cancelLoading();
             }
         };
         ApiClient.create(RoomOrderApi.class)
@@ -378,13 +377,13 @@ public class BrokerEvaluationAcitivity extends BaseActivity implements View.OnCl
         String cityName = AppConfig.cityName;
         // With no city name no query is made, and the picker opens with a null weather list.
         if (!TextUtils.isEmpty(AppConfig.cityName)) {
-            Weather weather = (Weather) MobAPI.getAPI("Weather");
-            weather.queryByCityName(cityName, this);
+            com.mob.mobapi.e.a weather = (com.mob.mobapi.e.a) c_2.b("Weather");
+            weather.l(cityName, this);
         }
     }
 
     @Override
-    public void onSuccess(API api, int method, Map<String, Object> result) {
+    public void onSuccess(a api, int method, Map<String, Object> result) {
         switch (method) {
             // Only method code 1 is parsed; every other code is ignored.
             case 1:
@@ -396,7 +395,7 @@ public class BrokerEvaluationAcitivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onError(API api, int method, Throwable throwable) {
+    public void onError(a api, int method, Throwable throwable) {
         // A failed query leaves the list null, and that null is what the dialog gets when it is
         // next shown.
         weatherList = null;
@@ -442,7 +441,7 @@ public class BrokerEvaluationAcitivity extends BaseActivity implements View.OnCl
         // Updates an open picker in place. A closed one gets the list on its next show.
         if (lookTimeDialog != null && lookTimeDialog.isShowing()) {
             lookTimeDialog.setWeatherList(weatherList);
-            lookTimeDialog.refresh();
+            lookTimeDialog.updateWeatherIcon();
         }
     }
 }
