@@ -9,6 +9,7 @@ import com.oblabex.renter.model.roomorder.ReqSignedOrderDetailInfo;
 import com.oblabex.renter.model.roomorder.ReqSumbitBookingOrder;
 import com.oblabex.renter.model.roomorder.ReqSumbitReserveOrder;
 import com.oblabex.renter.model.roomorder.RespReserveRoomDetail;
+import com.oblabex.renter.model.roomorder.Resp.RespSignedOrderDetailInfo;
 
 import io.reactivex.Observable;
 import retrofit2.http.Body;
@@ -16,7 +17,7 @@ import retrofit2.http.POST;
 
 /**
  * The older order screens' requests: the room of a viewing and its booking, reserving a room,
- * confirming a signed order.
+ * the signed order's detail and its confirmation.
  */
 public interface RoomOrderApi {
 
@@ -31,6 +32,12 @@ public interface RoomOrderApi {
 
     @POST("renter-sale/order/v1/submitReserveOrder")
     Observable<RespBase<Object>> submitReserveOrder(@Body ReqSumbitReserveOrder request);
+
+    @POST(HttpAction.QueryOrderDetail)
+    Observable<RespBase<RespSignedOrderDetailInfo>> getSignedOrderDetail(@Body ReqSignedOrderDetailInfo request);
+
+    @POST(HttpAction.ConfirmSignedOrder)
+    Observable<RespBase<Object>> confirmSign(@Body ReqSignedOrderDetailInfo request);
 
     @POST(HttpAction.ConfirmSignedOrder)
     Observable<RespBase<Object>> confirmSignedOrder(@Body ReqSignedOrderDetailInfo request);

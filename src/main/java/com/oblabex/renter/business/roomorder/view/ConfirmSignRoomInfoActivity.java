@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,9 +34,9 @@ import com.oblabex.renter.base.widget.LoadingPager;
 import com.oblabex.renter.business.roomorder.api.RoomOrderApi;
 import com.oblabex.renter.model.CommonGroupItemsVo;
 import com.oblabex.renter.model.CommonItemVo;
-import com.oblabex.renter.model.event.BillListRefreshEvent;
+import com.oblabex.renter.common.model.event.BillListRefreshEvent;
 import com.oblabex.renter.model.event.OrderDetailRefreshEvent;
-import com.oblabex.renter.model.event.OrderListRefreshEvent;
+import com.oblabex.renter.common.model.event.OrderListRefreshEvent;
 import com.oblabex.renter.model.roomorder.ReqSignedOrderDetailInfo;
 import com.oblabex.renter.model.roomorder.Resp.RespSignedOrderDetailInfo;
 import com.oblabex.renter.model.roomorder.SignedOrderDetailInfo;
@@ -99,6 +99,7 @@ public class ConfirmSignRoomInfoActivity extends BaseActivity implements View.On
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        setLoadingPager(true);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_confirm_sign_room_info);
         ButterKnife.bind(this);
@@ -106,7 +107,7 @@ public class ConfirmSignRoomInfoActivity extends BaseActivity implements View.On
         orderId = getIntent().getStringExtra("bundle_key_order_id");
         initView();
 
-        loadingPager.init(svContent, new View.OnClickListener() {
+        mLoadingPager.generate(svContent, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadOrderDetail();
@@ -128,7 +129,7 @@ public class ConfirmSignRoomInfoActivity extends BaseActivity implements View.On
     private void loadOrderDetail() {
         // Each call puts the pager back into LOADING, so a retry shows the loading state until the
         // new response or failure arrives.
-        loadingPager.setStatus(LoadingPager.LoadStatus.LOADING);
+        mLoadingPager.show(LoadingPager.LoadStatus.LOADING);
 
         ReqSignedOrderDetailInfo data = new ReqSignedOrderDetailInfo();
         data.signedOrderId = orderId;
@@ -144,7 +145,7 @@ public class ConfirmSignRoomInfoActivity extends BaseActivity implements View.On
                 // A null body counts as an error. The page is filled before the contract-type flag
                 // is read, and the flag is only used later in the sign-success dialog.
                 if (respBody != null) {
-                    loadingPager.setStatus(LoadingPager.LoadStatus.SUCCESS);
+                    mLoadingPager.show(LoadingPager.LoadStatus.SUCCESS);
                     orderDetailInfo = respBody.signedOrderDetailInfo;
                     fillRoomInfo();
 
@@ -152,17 +153,17 @@ public class ConfirmSignRoomInfoActivity extends BaseActivity implements View.On
                     // contractType as not equal.
                     isContractType = TextUtils.equals(orderDetailInfo.contractType, "1");
                 } else {
-                    loadingPager.setStatus(LoadingPager.LoadStatus.ERROR);
+                    mLoadingPager.show(LoadingPager.LoadStatus.ERROR);
                 }
             }
 
             @Override
             public void onFailure(Throwable throwable) {
 
-                loadingPager.setStatus(LoadingPager.LoadStatus.ERROR);
+                mLoadingPager.show(LoadingPager.LoadStatus.ERROR);
             }
         };
-        ApiClient.createService(RoomOrderApi.class)
+        ApiClient.create(RoomOrderApi.class)
                 .getSignedOrderDetail(data)
                 .compose(new ConfirmResponseTransformer<RespSignedOrderDetailInfo>())
                 .subscribe(detailSubscriber);
@@ -182,7 +183,7 @@ public class ConfirmSignRoomInfoActivity extends BaseActivity implements View.On
             public void onSuccess(RespBody<Object> respBody) {
                 // On success the dialog offers two exits, and both finish this page: back to the
                 // order list, or go on to pay.
-                DialogUtils.showDialog(context, getString(R.string.sign_lease_success),
+                DialogUtils.showConfirmDialog(ConfirmSignRoomInfoActivity.this, getString(R.string.sign_lease_success),
                         getString(R.string.sign_lease_success_des), false,
                         getString(R.string.back_to_order), new DialogInterface.OnClickListener() {
                             @Override
@@ -194,11 +195,11 @@ public class ConfirmSignRoomInfoActivity extends BaseActivity implements View.On
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 //refresh
-                                EventBus.getDefault().post(new OrderListRefreshEvent("ConfirmSignRoomInfoActivity", false, false, true, 1));
+                                EventBus.getDefault().post(new OrderListRefreshEvent("ConfirmSignRoomInfoActivity", false, true));
                                 // Refresh events for the order list, order detail and bill list
                                 // are posted before navigating away. The bill event carries this
                                 // orderId.
-                                EventBus.getDefault().post(new OrderDetailRefreshEvent("ConfirmSignRoomInfoActivity", false, true, false, null, null));
+                                EventBus.getDefault().post(new OrderDetailRefreshEvent("ConfirmSignRoomInfoActivity", false, true, null, null));
                                 EventBus.getDefault().post(new BillListRefreshEvent("ConfirmSignRoomInfoActivity", false, true, false, 0, ConfirmSignRoomInfoActivity.this.orderId));
 
                                 // Contract type "1" continues to contract signing. Any other
@@ -218,25 +219,25 @@ public class ConfirmSignRoomInfoActivity extends BaseActivity implements View.On
             public void onFailure(Throwable throwable) {
                 // Only the loading overlay is hidden on failure. The page keeps its content, so
                 // the user can confirm again.
-                hideLoading();
+                cancelLoading();
             }
 
             @Override
             protected void onStart() {
                 super.onStart();
                 // onStart runs at subscription, so the overlay covers the whole request.
-                showLoading(true);
+                loading(true);
             }
 
             @Override
             public void onComplete() {
-                hideLoading();
+                cancelLoading();
             }
         };
 
-        ApiClient.createService(RoomOrderApi.class)
+        ApiClient.create(RoomOrderApi.class)
                 .confirmSign(data)
-                .compose(new ResponseTransformer<RespBody<Object>>())
+                .compose(new ResponseTransformer<Object>())
                 .subscribe(signSubscriber);
     }
 
@@ -396,7 +397,7 @@ public class ConfirmSignRoomInfoActivity extends BaseActivity implements View.On
             break;
             case R.id.btn_two: {
                 //提交
-                DialogUtils.showDialog(context, strWarnTitle, strWarnOrderSign, false, strLookAgain, null, strSure, new DialogInterface.OnClickListener() {
+                DialogUtils.showConfirmDialog(ConfirmSignRoomInfoActivity.this, strWarnTitle, strWarnOrderSign, false, strLookAgain, null, strSure, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         submitSign();
