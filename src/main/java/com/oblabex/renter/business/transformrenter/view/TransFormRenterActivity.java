@@ -2,9 +2,9 @@ package com.oblabex.renter.business.transformrenter.view;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -26,7 +26,7 @@ import com.oblabex.renter.business.roomsearch.navigation.RoomDetailNavigator;
 import com.oblabex.renter.business.transformrenter.api.TransformRenterService;
 import com.oblabex.renter.model.KeyValueVo;
 import com.oblabex.renter.model.event.OrderDetailRefreshEvent;
-import com.oblabex.renter.model.event.OrderListRefreshEvent;
+import com.oblabex.renter.common.model.event.OrderListRefreshEvent;
 import com.oblabex.renter.model.roomorder.OrderInfo;
 import com.oblabex.renter.model.roomorder.Resp.RoomPricePackage;
 import com.oblabex.renter.model.transformrenter.ContractImageUrls;
@@ -106,6 +106,7 @@ public class TransFormRenterActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void onCreate(Bundle inState) {
+        setLoadingPager(true);
         super.onCreate(inState);
         setContentView(R.layout.activity_transform_renter);
 
@@ -114,7 +115,7 @@ public class TransFormRenterActivity extends BaseActivity implements View.OnClic
 
         // The wrapped content is shown through loadingPager; tapping it from the error state runs
         // loadRenterInfo again as a retry.
-        loadingPager.wrap(findViewById(R.id.sv_content), new View.OnClickListener() {
+        mLoadingPager.generate(findViewById(R.id.sv_content), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadRenterInfo();
@@ -136,7 +137,7 @@ public class TransFormRenterActivity extends BaseActivity implements View.OnClic
         confirmButton.setText(getString(R.string.order_sign_btn_confirm));
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setupToolbar(getString(R.string.transformrenter_confirm_information), toolbar);
+        initToolBar(getString(R.string.transformrenter_confirm_information), toolbar);
         titleRemindText = (TextView) findViewById(R.id.tv_title_remind);
         roomDetailView = (RoomDetailSubView) findViewById(R.id.room_detail_sub_view);
 
@@ -212,7 +213,7 @@ public class TransFormRenterActivity extends BaseActivity implements View.OnClic
             if (landLord != null && !TextUtils.isEmpty(landLord.contactPhone)) {
                 callLandlord(landLord.name, landLord.contactPhone, landLord.contactPhone);
             } else {
-                DisplayUtil.showToast(this, getString(R.string.transformrenter_no_contact_information));
+                toast(getString(R.string.transformrenter_no_contact_information));
             }
         }
     }
@@ -222,9 +223,9 @@ public class TransFormRenterActivity extends BaseActivity implements View.OnClic
      * 获取租户信息
      */
     private void loadRenterInfo() {
-        loadingPager.setStatus(LoadingPager.LoadStatus.LOADING);
+        mLoadingPager.show(LoadingPager.LoadStatus.LOADING);
         if (orderInfo == null) {
-            DisplayUtil.showToast(this, getString(R.string.transformrenter_no_order_information));
+            toast(getString(R.string.transformrenter_no_order_information));
         } else {
             // Kept in a field so onDestroy can dispose it if the request is still running.
             renterRequest = new ApiObserver<TransFormRenter>() {
@@ -234,13 +235,13 @@ public class TransFormRenterActivity extends BaseActivity implements View.OnClic
                     // state here. Otherwise the pager would stay in LOADING.
                     showRenterInfo(t);
                     if (t == null) {
-                        loadingPager.setStatus(LoadingPager.LoadStatus.ERROR);
+                        mLoadingPager.show(LoadingPager.LoadStatus.ERROR);
                     }
                 }
 
                 @Override
                 public void onFailure(Throwable e) {
-                    loadingPager.setStatus(LoadingPager.LoadStatus.ERROR);
+                    mLoadingPager.show(LoadingPager.LoadStatus.ERROR);
                 }
             };
             ApiClient.create(TransformRenterService.class)
@@ -257,7 +258,7 @@ public class TransFormRenterActivity extends BaseActivity implements View.OnClic
         // Success status and the bottom buttons appear only for non-null data; a null argument
         // leaves the screen unchanged.
         if (transFormRenter != null) {
-            loadingPager.setStatus(LoadingPager.LoadStatus.SUCCESS);
+            mLoadingPager.show(LoadingPager.LoadStatus.SUCCESS);
             bottomLayout.setVisibility(View.VISIBLE);//显示底部按钮栏
 
             // Stored before binding, because bindRenterData reads the field rather than the
@@ -274,7 +275,7 @@ public class TransFormRenterActivity extends BaseActivity implements View.OnClic
     private void bindRenterData() {
 
         // 屋子信息
-        roomDetailView.setRoomDetail(transFormRenter.roomDescription, transFormRenter.roomSubDescription, transFormRenter.imagePath);
+        roomDetailView.setRoomInfo(transFormRenter.roomDescription, transFormRenter.roomSubDescription, transFormRenter.imagePath);
         // 租期
         if (!TextUtils.isEmpty(transFormRenter.leaseTerm)) {
             leaseValidityItem.setSuffixContent(transFormRenter.leaseTerm);
@@ -389,7 +390,7 @@ public class TransFormRenterActivity extends BaseActivity implements View.OnClic
     private void confirmSign() {
         // The "look again" button has no listener and only closes the dialog. Only the confirm
         // button sends signContract with the request built in onClick.
-        DialogUtils.show(context, getString(R.string.warmth_prompt), getString(R.string.transformrenter_order_tip),
+        DialogUtils.showConfirmDialog(this, getString(R.string.warmth_prompt), getString(R.string.transformrenter_order_tip),
                 true, getString(R.string.look_again), null, getString(R.string.confirm_no_erro),
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -406,30 +407,30 @@ public class TransFormRenterActivity extends BaseActivity implements View.OnClic
 
                             @Override
                             public void onFailure(Throwable e) {
-                                hideLoading();
+                                cancelLoading();
                             }
 
                             @Override
                             protected void onStart() {
                                 super.onStart();
-                                showLoading(true);
+                                loading(true);
                             }
 
                             @Override
                             public void onComplete() {
-                                hideLoading();
+                                cancelLoading();
                             }
                         };
                         ApiClient.create(TransformRenterService.class)
                                 .signContract(reqTransFormRenter)
-                                .compose(new ResponseTransformer<RespBody<Object>>())
+                                .compose(new ResponseTransformer<Object>())
                                 .subscribe(signRequest);
                     }
                 }, null, null);
     }
 
     private void showSignSuccess(RespBody<Object> body) {
-        DialogUtils.show(context, getString(R.string.sign_lease_success),
+        DialogUtils.showConfirmDialog(this, getString(R.string.sign_lease_success),
                 getString(R.string.sign_lease_success_des), false,
                 getString(R.string.back_to_order),
                 new DialogInterface.OnClickListener() {
@@ -450,8 +451,8 @@ public class TransFormRenterActivity extends BaseActivity implements View.OnClic
                         // navigating, so screens subscribed to them can reload. Then the order
                         // opens by id.
                         EventBus.getDefault().post(new OrderListRefreshEvent(
-                                "TransFormRenterActivity", false, false, true, 1));
-                        EventBus.getDefault().post(new OrderDetailRefreshEvent("TransFormRenterActivity", false, true, false, null, null));
+                                "TransFormRenterActivity", false, true));
+                        EventBus.getDefault().post(new OrderDetailRefreshEvent("TransFormRenterActivity", false, true, null, null));
                         OrderNavigator.navigate(TransFormRenterActivity.this, "TransFormRenterActivity", true, 0, orderInfo.orderId);
                         finish();
                     }
