@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -27,7 +27,7 @@ import com.oblabex.renter.R;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.base.utils.DialogUtils;
 import com.oblabex.renter.db.CityDictDao;
-import com.oblabex.renter.model.db.CommDictionary;
+import com.oblabex.renter.common.db.CommDictionary;
 import com.oblabex.renter.model.event.PhotoEvent;
 import com.oblabex.renter.model.form.FormGroupVo;
 import com.oblabex.renter.model.form.FormItemOptionVo;
@@ -37,7 +37,7 @@ import com.oblabex.renter.model.roomorder.MogoBaoInfoVo;
 import com.oblabex.renter.takepic.PhotoPicker;
 import com.oblabex.renter.takepic.PictureImgActivity;
 import com.oblabex.renter.util.AssetJsonLoader;
-import com.oblabex.renter.util.DisplayUtil;
+import com.oblabex.renter.util.CommonUtils;
 import com.oblabex.renter.widget.form.FormGroupTitleECLayout;
 import com.oblabex.renter.widget.form.FormItem;
 import com.oblabex.renter.widget.form.FormItemInputLayout;
@@ -55,26 +55,26 @@ import org.greenrobot.eventbus.ThreadMode;
  * 基于配置动态加载表单
  */
 public class DynamicAddMogobaoInfoActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.sv)
     ScrollView sv;
-    @BindView
+    @BindView(R.id.ll_container)
     LinearLayout llContainer;
-    @BindView
+    @BindView(R.id.tool_bar)
     Toolbar toolBar;
-    @BindView
+    @BindView(R.id.cb_contract)
     CheckBox cbContract;
-    @BindView
+    @BindView(R.id.tv_contract_link)
     TextView tvContractLink;
 
-    @BindDimen
+    @BindDimen(R.dimen.divider_size)
     int mItemDividerHeight;
-    @BindDimen
+    @BindDimen(R.dimen.divider_width)
     int mItemDividerWidth;
-    @BindDimen
+    @BindDimen(R.dimen.item_h)
     int mItemHeight;
-    @BindDimen
+    @BindDimen(R.dimen.page_left_padding)
     int mItemPaddingLeft;
-    @BindDimen
+    @BindDimen(R.dimen.page_right_padding)
     int mItemPaddingRight;
 
     private int firstInvalidViewId;
@@ -109,8 +109,8 @@ public class DynamicAddMogobaoInfoActivity extends BaseActivity {
 
         EventBus.getDefault().register(this);
 
-        screenWidth = DisplayUtil.getScreenWidth(this);
-        itemSpacing = DisplayUtil.dp2px(this, 10.0F);
+        screenWidth = CommonUtils.getScreenWidth(this);
+        itemSpacing = CommonUtils.dp2px(this, 10.0F);
 
         // Must bind before initToolbar, which builds the form into llContainer using the bound
         // dimensions. screenWidth and itemSpacing are set first for the same reason.
@@ -195,7 +195,7 @@ public class DynamicAddMogobaoInfoActivity extends BaseActivity {
     }
 
     private void initToolbar() {
-        setupToolbar(getString(R.string.renter_mogobao_info_title), toolBar, new View.OnClickListener() {
+        initToolBar(getString(R.string.renter_mogobao_info_title), toolBar, new View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View v) {
@@ -268,7 +268,7 @@ public class DynamicAddMogobaoInfoActivity extends BaseActivity {
                         }
 
                         title = new TextView(this);
-                        title.setPadding(mItemPaddingLeft, DisplayUtil.dp2px(this, 7.0F), 0, DisplayUtil.dp2px(this, 7.0F));
+                        title.setPadding(mItemPaddingLeft, CommonUtils.dp2px(this, 7.0F), 0, CommonUtils.dp2px(this, 7.0F));
                         title.setText(item.label);
                         title.setTextAppearance(this, R.style.item_text_style_for_title);
                         childContainer.addView(title);
@@ -404,7 +404,7 @@ public class DynamicAddMogobaoInfoActivity extends BaseActivity {
                 // adds up to mItemPaddingRight.
                 itemPhotosLayout.setPadding(mItemPaddingLeft, 0, mItemPaddingRight - itemSpacing, 0);
                 LinearLayoutCompat.LayoutParams linearLayoutParams = new LinearLayoutCompat.LayoutParams(
-                        LinearLayoutCompat.LayoutParams.MATCH_PARENT, DisplayUtil.dp2px(this, 100.0F));
+                        LinearLayoutCompat.LayoutParams.MATCH_PARENT, CommonUtils.dp2px(this, 100.0F));
                 itemPhotosLayout.setLayoutParams(linearLayoutParams);
                 addOptionRows(itemPhotosLayout, item.options);
                 itemView = itemPhotosLayout;
@@ -423,7 +423,7 @@ public class DynamicAddMogobaoInfoActivity extends BaseActivity {
 
         parent.removeAllViews();
 
-        int rowSpacing = DisplayUtil.dp2px(this, 5.0F);
+        int rowSpacing = CommonUtils.dp2px(this, 5.0F);
         int cellWidth = (int) (screenWidth - getResources().getDimension(R.dimen.page_left_padding)
                 - getResources().getDimension(R.dimen.page_right_padding)); // 屏幕宽度减两侧边距
 
@@ -455,7 +455,7 @@ public class DynamicAddMogobaoInfoActivity extends BaseActivity {
             // above it.
             for (int i = 0; i < rowCount; i++) {
                 LinearLayout.LayoutParams childParams = new LinearLayout.LayoutParams(
-                        cellWidth, DisplayUtil.dp2px(this, 100.0F));
+                        cellWidth, CommonUtils.dp2px(this, 100.0F));
                 if (i > 0) {
                     childParams.setMargins(0, rowSpacing, 0, 0);
                 }
@@ -682,7 +682,7 @@ public class DynamicAddMogobaoInfoActivity extends BaseActivity {
 
     // 确认退出
     private void confirmExit() {
-        DialogUtils.showAlertDialog(context, getString(R.string.tips), getString(R.string.roomorder_save),
+        DialogUtils.showConfirmDialog(DynamicAddMogobaoInfoActivity.this, getString(R.string.tips), getString(R.string.roomorder_save),
                 true,
                 getString(R.string.cancel), null,
                 getString(R.string.confirm),
@@ -706,8 +706,8 @@ public class DynamicAddMogobaoInfoActivity extends BaseActivity {
     private PhotoPicker getPictureHelper() {
         if (pictureHelper == null) {
             pictureHelper = PhotoPicker.getInstance();
-            pictureWidth = DisplayUtil.getScreenWidth(this) - DisplayUtil.dp2px(this, 30.0F);
-            pictureHeight = DisplayUtil.dp2px(this, 300.0F);
+            pictureWidth = CommonUtils.getScreenWidth(this) - CommonUtils.dp2px(this, 30.0F);
+            pictureHeight = CommonUtils.dp2px(this, 300.0F);
         }
         return pictureHelper;
     }
@@ -732,17 +732,17 @@ public class DynamicAddMogobaoInfoActivity extends BaseActivity {
         // The keyboard is hidden first. Validation comes before the contract check, so missing
         // fields are reported ahead of the unticked box.
         if (getCurrentFocus() != null) {
-            DisplayUtil.hideSoftInput(getCurrentFocus());
+            CommonUtils.hideSoftInput(getCurrentFocus());
         }
 
         if (!validateAll()) {
-            showToast(getString(R.string.roomorder_information_less));
+            toast(getString(R.string.roomorder_information_less));
             return;
         }
 
         if (!cbContract.isChecked()) {
             scrollToBottom();
-            showToast(getString(R.string.roomorder_information_pro));
+            toast(getString(R.string.roomorder_information_pro));
             return;
         }
 
@@ -828,7 +828,7 @@ public class DynamicAddMogobaoInfoActivity extends BaseActivity {
                         }
                     }
                 } catch (IllegalAccessException e) {
-                    com.google.a.a.a.a.a.a.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
         }
@@ -890,9 +890,9 @@ public class DynamicAddMogobaoInfoActivity extends BaseActivity {
                     }
 
                 } catch (InstantiationException e) {
-                    com.google.a.a.a.a.a.a.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 } catch (IllegalAccessException e) {
-                    com.google.a.a.a.a.a.a.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
         }
