@@ -3,7 +3,6 @@ package com.oblabex.renter.business.roomorder.view;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.garmetor.android.aladdin.RouteTable;
@@ -85,9 +84,10 @@ public class BookingRoomTest {
             assertEquals("下班后到", booking.get("remark"));
         }
 
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent success = shadowOf(activity).getNextStartedActivity();
-        BookingRoomSuccessAcitivity page = Robolectric.buildActivity(BookingRoomSuccessAcitivity.class, success).setup().get();
+        // The server stores the booking before its answer reaches the screen, which then opens the result.
+        Intent[] success = new Intent[1];
+        ServerRule.await(() -> (success[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        BookingRoomSuccessAcitivity page = Robolectric.buildActivity(BookingRoomSuccessAcitivity.class, success[0]).setup().get();
         String shown = ((TextView) page.findViewById(R.id.tv_look_room_time)).getText().toString();
         assertTrue(shown, shown.contains(activity.getString(R.string.look_room)));
     }
