@@ -3,8 +3,8 @@ package com.oblabex.renter.component.activity.billpay;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,18 +17,18 @@ import android.widget.TextView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.renter.R;
-import com.oblabex.renter.component.activity.BaseActivity;
+import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.api.bill.BillApi;
 import com.oblabex.renter.http.ServiceFactory;
 import com.oblabex.renter.http.network.ApiSubscriber;
-import com.oblabex.renter.net.rx.ResponseTransformer2;
+import com.oblabex.renter.http.network.ResponseTransformer2;
 import com.oblabex.renter.util.CommonUtils;
-import com.oblabex.renter.model.ReqBase;
+import com.oblabex.api.model.ReqBase;
 import com.oblabex.renter.model.billpay.FilterItemVo;
 import com.oblabex.renter.model.billpay.FilterVo;
 import com.oblabex.renter.model.billpay.RespFilterList;
-import com.oblabex.renter.widget.LinearLineWrapLayout;
-import com.oblabex.renter.widget.LoadingPager;
+import com.garmetor.widget.mgitem.view.LinearLineWrapLayout;
+import com.oblabex.renter.base.widget.LoadingPager;
 
 import java.util.ArrayList;
 
@@ -56,7 +56,7 @@ public class BillFilterActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bill_filter);
-        loadingPager.bindContent(findViewById(R.id.sv_content), new View.OnClickListener() {
+        mLoadingPager.generate(findViewById(R.id.sv_content), new View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View v) {
@@ -65,7 +65,7 @@ public class BillFilterActivity extends BaseActivity implements View.OnClickList
             }
         });
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        initToolbar("账单筛选", toolbar);
+        initToolBar("账单筛选", toolbar);
         filterContainer = (LinearLayout) findViewById(R.id.llFilterContainer);
         confirmButton = (Button) findViewById(R.id.btn_one);
         confirmButton.setText("确认");
@@ -106,7 +106,7 @@ public class BillFilterActivity extends BaseActivity implements View.OnClickList
             titleText.setLayoutParams(params);
             titleText.setBackgroundResource(R.color.white);
             titleText.setTextSize(18);
-            titleText.setTextColor(ContextCompat.c(this, R.color.black));
+            titleText.setTextColor(ContextCompat.getColor(this, R.color.black));
             titleText.setGravity(Gravity.CENTER);
             titleText.setText(filterVos.get(index).filterName);
             titleText.setPadding(
@@ -133,32 +133,32 @@ public class BillFilterActivity extends BaseActivity implements View.OnClickList
 
         filterSubscriber = new ApiSubscriber<RespFilterList>() {
             @Override
-            public void a() {
-                super.a();
-                loadingPager.setState(LoadingPager.LoadingState.LOADING);
+            public void onStart() {
+                super.onStart();
+                mLoadingPager.show(LoadingPager.LoadStatus.LOADING);
             }
 
             @Override
-            public void b() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(Throwable e) {
-                loadingPager.setState(LoadingPager.LoadingState.ERROR);
+            public void onError(Throwable e) {
+                mLoadingPager.show(LoadingPager.LoadStatus.ERROR);
             }
 
             @Override
-            public void a(RespFilterList respFilterList) {
+            public void onNext(RespFilterList respFilterList) {
                 // A null response counts as an error, so the retry view appears.
                 if (respFilterList != null) {
 
                     filters.addAll(respFilterList.filters);
                     renderFilters(filters);
 
-                    loadingPager.setState(LoadingPager.LoadingState.SUCCESS);
+                    mLoadingPager.show(LoadingPager.LoadStatus.SUCCESS);
                 } else {
-                    loadingPager.setState(LoadingPager.LoadingState.ERROR);
+                    mLoadingPager.show(LoadingPager.LoadStatus.ERROR);
                 }
             }
         };
@@ -166,11 +166,11 @@ public class BillFilterActivity extends BaseActivity implements View.OnClickList
         // Network work runs on io threads. The subscriber runs on the main thread because it
         // changes views.
         ServiceFactory.create(BillApi.class).getBillFilters(reqBase)
-                .d(new ResponseTransformer2())
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(filterSubscriber);
+                .map(new ResponseTransformer2())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(filterSubscriber);
     }
 
     /**
@@ -285,7 +285,7 @@ public class BillFilterActivity extends BaseActivity implements View.OnClickList
 
         checkBox.setTextSize(14);
         checkBox.setLayoutParams(params);
-        checkBox.setTextColor(ContextCompat.b(this, R.color.keyword_textcolor));
+        checkBox.setTextColor(ContextCompat.getColorStateList(this, R.color.keyword_textcolor));
         checkBox.setText(item.itemName);
         checkBox.setGravity(Gravity.CENTER);
         checkBox.setPadding(
