@@ -837,4 +837,30 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
         int getTotalPage();
     }
+
+    // The older paged adapter's names for the members above (the rent-insurance list calls them).
+
+    public BaseRecyclerAdapter setEmptyMessage(CharSequence emptyText) {
+        return setEmptyText(emptyText);
+    }
+
+    public BaseRecyclerAdapter bindRecyclerView(RecyclerView view) {
+        return openFirstLoadAnimation(view);
+    }
+
+    public BaseRecyclerAdapter<T> setItemAnimation(AnimationFactory animationFactory) {
+        return setAnimationFactory(animationFactory);
+    }
+
+    public boolean isLoadMoreEnabled() {
+        return hasFooterView();
+    }
+
+    public void setLoadMoreEnabled(boolean enabled) {
+        showFooterView(enabled);
+    }
+
+    public void setData(@Nullable List<T> data) {
+        setNewData(data);
+    }
 }

@@ -1,6 +1,6 @@
 package com.oblabex.renter.business.insurance.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +26,7 @@ public class InsuranceListAdapter extends BaseRecyclerAdapter {
     private MyInsuranceListActivity activity;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, Object o, int position) {
+    public void bindHolder(RecyclerView.ViewHolder holder, Object o, int position) {
         // The cast assumes every item is an Insurance. Any other type throws ClassCastException.
         bindInsurance(holder, (Insurance) o, position);
     }
@@ -66,7 +66,7 @@ public class InsuranceListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
         // Inflating against parent without attaching gives RecyclerView.LayoutParams, which the
         // margin code relies on.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_insurance_list, parent, false);
@@ -74,15 +74,15 @@ public class InsuranceListAdapter extends BaseRecyclerAdapter {
     }
 
     class ItemViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.ll_bg)
         LinearLayout llBg;
-        @BindView
+        @BindView(R.id.tv_title)
         TextView tvTitle;
-        @BindView
+        @BindView(R.id.view_dotted_line)
         View viewDottedLine;
-        @BindView
+        @BindView(R.id.tv_sub_title)
         TextView tvSubTitle;
-        @BindView
+        @BindView(R.id.image_status)
         ImageView imageStatus;
 
         public ItemViewHolder(View itemView) {

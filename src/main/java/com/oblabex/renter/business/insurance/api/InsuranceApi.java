@@ -5,7 +5,9 @@ import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
 import com.oblabex.renter.helper.GsonHelper;
 import com.oblabex.renter.model.insurance.ReqCheckActive;
 import com.oblabex.renter.model.insurance.ReqInsuranceGet;
+import com.oblabex.renter.model.insurance.ReqInsuranceList;
 import com.oblabex.renter.model.insurance.RespInsuranceDetail;
+import com.oblabex.renter.model.insurance.RespInsuranceList;
 import com.oblabex.renter.model.insurance.RespInsuranceRenter;
 
 import io.reactivex.disposables.Disposable;
@@ -53,6 +55,15 @@ public class InsuranceApi {
     public Disposable fetchDetail(String insuId, SimpleCallBack<RespInsuranceDetail> callback) {
         return MGSimpleHttp.post("renter-sale/insurance/v1/insuranceDetail")
                 .params("insuId", insuId)
+                .execute(callback);
+    }
+
+    /**
+     * One page of the renter's insurances.
+     */
+    public Disposable fetchList(ReqInsuranceList req, SimpleCallBack<RespInsuranceList> callback) {
+        return MGSimpleHttp.post("renter-sale/insurance/v1/queryInsuranceList")
+                .params("param", GsonHelper.getInstance().toJson(req))
                 .execute(callback);
     }
 }

@@ -2,10 +2,10 @@ package com.oblabex.renter.business.insurance.view;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.util.TypedValue;
 import android.view.View;
 
@@ -17,9 +17,9 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.core.Logger;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.adapter.listener.LoadMoreScrollListener;
-import com.oblabex.renter.base.adapter.recycler.RecyclerItemAnimator;
+import com.oblabex.renter.base.adapter.recycler.DefaultAnimationFactory;
 import com.oblabex.renter.base.adapter.recycler.WrapContentLinearLayoutManager;
-import com.oblabex.renter.base.adapter.recycler.paging.RecyclerItemClickListener;
+import com.oblabex.renter.base.adapter.recycler.listener.RecyclerItemClickListener;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.base.widget.LoadingPager;
 import com.oblabex.renter.business.insurance.adapter.InsuranceListAdapter;
@@ -56,7 +56,7 @@ public class MyInsuranceListActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_insurance_list);
         ButterKnife.bind(this);
-        cn.bingod.antipyretic.library.a.a(this);
+        cn.bingod.antipyretic.library.AntipyreticInjector.bind(this);
 
         // Must run before loadFirstPage, because the presenter is only created inside initViews.
         initViews();
@@ -82,7 +82,7 @@ public class MyInsuranceListActivity extends BaseActivity
     }
 
     @Override public void initViews() {
-        setupToolbar(getString(R.string.rent_insurance), toolBar);
+        initToolBar(getString(R.string.rent_insurance), toolBar);
 
         // Created here, so any presenter call made before initViews would hit a null field.
         presenter = new InsuranceListPresenter(this);
@@ -114,13 +114,13 @@ public class MyInsuranceListActivity extends BaseActivity
         });
         adapter = new InsuranceListAdapter(this);
         adapter.setEmptyMessage(getString(R.string.no_message));
-        adapter.bindRecyclerView(rvInsurance).setItemAnimation(new RecyclerItemAnimator(100L, 500L));
+        adapter.bindRecyclerView(rvInsurance).setItemAnimation(new DefaultAnimationFactory(100L, 500L));
         adapter.setOnItemClickListener(new RecyclerItemClickListener<Insurance>() {
 
             @Override public void onItemClick(View view, Insurance o, int i) {
                 // Passes the clicked item's insuId to openDetail.
-                cn.bingod.antipyretic.library.a.a()
-                        .a(InsuranceDetailRouter.class, MyInsuranceListActivity.this)
+                cn.bingod.antipyretic.library.AntipyreticInjector.getInstance()
+                        .create(InsuranceDetailRouter.class, MyInsuranceListActivity.this)
                         .openDetail(o.insuId);
             }
         });
@@ -129,7 +129,7 @@ public class MyInsuranceListActivity extends BaseActivity
         rvInsurance.setAdapter(adapter);
         rvInsurance.setNestedScrollingEnabled(false);
         // The retry click on the error page repeats the first-page load.
-        loadingPager.bindContentView(swipeRefreshLayout, new View.OnClickListener() {
+        mLoadingPager.generate(swipeRefreshLayout, new View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View v) {
@@ -173,7 +173,7 @@ public class MyInsuranceListActivity extends BaseActivity
                         ReqInsuranceList req = new ReqInsuranceList();
                         req.currentPage = nextPage;
                         req.showCount = pageSize;
-                        Logger.log(context,
+                        Logger.log(TAG,
                                 "load page " + nextPage + ",total page is " + presenter.getTotalPage());
                         presenter.loadInsurances(req);
                     }
@@ -229,15 +229,15 @@ public class MyInsuranceListActivity extends BaseActivity
         if (this.swipeRefreshLayout.isRefreshing()) {
             this.swipeRefreshLayout.setRefreshing(false);
         }
-        loadingPager.setErrorText(getString(R.string.loading_erro_click_retry));
-        loadingPager.setCurrentStatus(LoadingPager.LoadStatus.LOADING);
-        loadingPager.changeStatus(LoadingPager.LoadStatus.ERROR);
+        mLoadingPager.setErrorText(getString(R.string.loading_erro_click_retry));
+        mLoadingPager.setCurrentStatus(LoadingPager.LoadStatus.LOADING);
+        mLoadingPager.show(LoadingPager.LoadStatus.ERROR);
     }
 
     @Override public void showContent() {
         isLoading = false;
-        loadingPager.setCurrentStatus(LoadingPager.LoadStatus.LOADING);
-        loadingPager.changeStatus(LoadingPager.LoadStatus.SUCCESS);
+        mLoadingPager.setCurrentStatus(LoadingPager.LoadStatus.LOADING);
+        mLoadingPager.show(LoadingPager.LoadStatus.SUCCESS);
     }
 
     @Override public void showEmpty() {
@@ -245,14 +245,14 @@ public class MyInsuranceListActivity extends BaseActivity
         if (this.swipeRefreshLayout.isRefreshing()) {
             this.swipeRefreshLayout.setRefreshing(false);
         }
-        loadingPager.setEmptyText(getString(R.string.no_message));
-        loadingPager.setCurrentStatus(LoadingPager.LoadStatus.LOADING);
-        loadingPager.changeStatus(LoadingPager.LoadStatus.EMPTY);
+        mLoadingPager.setEmptyText(getString(R.string.no_message));
+        mLoadingPager.setCurrentStatus(LoadingPager.LoadStatus.LOADING);
+        mLoadingPager.show(LoadingPager.LoadStatus.EMPTY);
     }
 
     public void showLoading() {
         isLoading = true;
-        loadingPager.changeStatus(LoadingPager.LoadStatus.LOADING);
+        mLoadingPager.show(LoadingPager.LoadStatus.LOADING);
     }
 
     /**
