@@ -26,4 +26,9 @@ public class PayStatusEvent implements Serializable{
      */
     public List<BillPaymentParameter> orderList;
     public List<String> couponIdList;
+    /**
+     * "1" when the rent is paid by monthly financing; the older pay screen then sets businessType.
+     */
+    public String mogobaoStatus;
+    public String businessType;
 }

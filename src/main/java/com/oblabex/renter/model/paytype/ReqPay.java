@@ -45,4 +45,9 @@ public class ReqPay implements Serializable {
      */
     public String applyAmount;
 
+    /**
+     * The chosen pay type ids of the older pay screen.
+     */
+    public List<String> payTypeList;
+
 }

@@ -362,4 +362,16 @@ public class PayTypeCommonAdapter extends RecyclerView.Adapter<RecyclerView.View
         void onItemLongClick(View view, int position);
     }
 
+    // The older pay screen's names for the listener and the update above.
+
+    public interface OnItemClickListener extends OnItemActionListener {
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        setItemListener(listener);
+    }
+
+    public void updateSelection(List<PayType> data, String selectedId, boolean noSelection) {
+        updateData(data, selectedId, noSelection);
+    }
 }

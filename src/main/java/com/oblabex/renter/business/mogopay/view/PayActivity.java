@@ -3,11 +3,11 @@ package com.oblabex.renter.business.mogopay.view;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.AppCompatCheckBox;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -27,8 +27,8 @@ import com.oblabex.core.Logger;
 import com.oblabex.renter.R;
 import com.oblabex.renter.business.mogopay.adapter.PayTypeCommonAdapter;
 import com.oblabex.renter.business.mogopay.api.PayApi;
-import com.oblabex.renter.component.activity.BaseActivity;
-import com.oblabex.renter.model.RespBody;
+import com.oblabex.renter.base.component.BaseActivity;
+import com.oblabex.api.model.RespBody;
 import com.oblabex.renter.model.billpay.BillPaymentParameter;
 import com.oblabex.renter.model.billpay.RespBillStatus;
 import com.oblabex.renter.model.event.PayStatusEvent;
@@ -37,15 +37,15 @@ import com.oblabex.renter.model.paytype.PayType;
 import com.oblabex.renter.model.paytype.PayTypes;
 import com.oblabex.renter.model.paytype.ReqPay;
 import com.oblabex.renter.model.paytype.RespPay;
-import com.oblabex.renter.network.ApiClient;
+import com.oblabex.renter.http.ServiceFactory;
 import com.oblabex.renter.http.network.ApiSubscriber;
 import com.oblabex.renter.network.subscriber.ListResponseTransformer;
-import com.oblabex.renter.network.subscriber.ResponseTransformer2;
+import com.oblabex.renter.http.network.ResponseTransformer2;
 import com.oblabex.renter.pay.helper.PayCallback;
 import com.oblabex.renter.pay.helper.ThirdPayHelper;
 import com.oblabex.renter.util.CommonUtils;
-import com.oblabex.renter.utils.MoneyUtils;
-import com.oblabex.renter.utils.TimeUtils;
+import com.oblabex.renter.util.NumberUtils;
+import com.oblabex.renter.common.utils.TimeUtils;
 import com.oblabex.renter.widget.AsyncButton;
 
 import java.util.ArrayList;
@@ -209,7 +209,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initToolbar() {
-        setupToolbar(getString(R.string.select_pay_type), toolBar, new View.OnClickListener() {
+        initToolBar(getString(R.string.select_pay_type), toolBar, new View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View view) {
@@ -256,7 +256,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 if (selectedPayType != null && selectedFundPayType == null) {
                     payTypeName = selectedPayType.title;
                     //如果只选择一种支付方式进行支付
-                    selectedPayTypeIds.add(selectedPayType.ID);
+                    selectedPayTypeIds.add(selectedPayType.id);
                 }
                 if (selectedPayType != null && selectedFundPayType != null) {//联合支付
                     // Strips the R.string.pay text from both titles, joins them with "+" and
@@ -264,8 +264,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                     // "A+B" + pay.
                     payTypeName = selectedPayType.title.replace(getString(R.string.pay), "")
                             + "+" + selectedFundPayType.title.replace(getString(R.string.pay), "") + getString(R.string.pay);
-                    selectedPayTypeIds.add(selectedPayType.ID);//第一组支付方式
-                    selectedPayTypeIds.add(selectedFundPayType.ID);//其他支付方式
+                    selectedPayTypeIds.add(selectedPayType.id);//第一组支付方式
+                    selectedPayTypeIds.add(selectedFundPayType.id);//其他支付方式
                 }
                 if (selectedPayType == null && selectedFundPayType != null) {//单独选中了第二组的支付方式，提示余额不足
                     CommonUtils.showToast(this, getString(R.string.toast_balance_not_enough));
@@ -274,11 +274,11 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             } else {
                 if (selectedPayType != null && selectedFundPayType == null) {
                     payTypeName = selectedPayType.title;
-                    selectedPayTypeIds.add(selectedPayType.ID);
+                    selectedPayTypeIds.add(selectedPayType.id);
                 }
                 if (selectedPayType == null && selectedFundPayType != null) {
                     payTypeName = selectedFundPayType.title;
-                    selectedPayTypeIds.add(selectedFundPayType.ID);
+                    selectedPayTypeIds.add(selectedFundPayType.id);
                 }
                 if (selectedPayType != null && selectedFundPayType != null) {
                     //不能使用组合支付
@@ -321,22 +321,22 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onRequestStart() {
                 super.onRequestStart();
-                showLoading(true);
+                loading(true);
             }
 
             @Override
             public void onRequestComplete() {
-                dismissLoading();
+                cancelLoading();
             }
 
             @Override
             public void onRequestError(Throwable e) {
-                dismissLoading();
+                cancelLoading();
             }
 
             @Override
             public boolean onResultError(RespBody body) {
-                dismissLoading();
+                cancelLoading();
                 // Swaps the content, amount line and pay button for the failure layout. The server
                 // message replaces the default text only when it is non-empty.
                 nsv.setVisibility(View.GONE);
@@ -357,13 +357,13 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         ReqPay pay = new ReqPay();
         pay.orderList = billPayments;
 
-        ApiClient.create(PayApi.class)
+        ServiceFactory.create(PayApi.class)
                 .getPayTypes(pay)
-                .d(new ListResponseTransformer<>())
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(payTypesSubscriber);
+                .map(new ListResponseTransformer<>())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(payTypesSubscriber);
     }
 
     /**
@@ -377,7 +377,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onRequestStart() {
                 super.onRequestStart();
-                showLoadingWithMessage(true, getString(R.string.paying));
+                loading(true, getString(R.string.paying));
             }
 
             // The paying dialog is intentionally left up here. payListener dismisses it when the
@@ -388,7 +388,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onRequestError(Throwable e) {
-                dismissLoading();
+                cancelLoading();
             }
 
             @Override
@@ -407,13 +407,13 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         pay.orderList = billPayments;
         pay.payTypeList = selectedPayTypeIds;
 
-        ApiClient.create(PayApi.class)
+        ServiceFactory.create(PayApi.class)
                 .requestPay(pay)
-                .d(new ListResponseTransformer<>())
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(paySubscriber);
+                .map(new ListResponseTransformer<>())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(paySubscriber);
     }
 
     /**
@@ -489,7 +489,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                     // Keeps the remaining time in step with the timer so it reflects the latest
                     // tick.
                     remainingMillis = millisUntilFinished;
-                    tvCountDown.setText(String.format(getString(R.string.pay_in_time_please), TimeUtils.formatCountDown(millisUntilFinished)));
+                    tvCountDown.setText(String.format(getString(R.string.pay_in_time_please), TimeUtils.formatDuration(millisUntilFinished)));
                 }
 
                 @Override
@@ -519,8 +519,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 payStatusEvent.businessType = payTypes.businessType;
             }
         }
-        if (!TextUtils.isEmpty(payTypes.payMoney)) {
-            tvPayTotalAmount.setText(MoneyUtils.formatMoney(payTypes.payMoney));
+        if (!TextUtils.isEmpty(payTypes.money)) {
+            tvPayTotalAmount.setText(NumberUtils.formatMoney(payTypes.money));
         }
 
         // The total adds the price of every entry that has one, whichever group it belongs to.
@@ -537,13 +537,13 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                     // defaultPayTypeId and the amount line.
                     if ("1".equals(tenantPayType.is_DefaultPayType)) {
                         //确认是否是默认的支付方式
-                        defaultPayTypeId = tenantPayType.ID;//更改现在支付方式的ID，选第一组中某种
-                        tvPayTypeAmountDesc.setText(tenantPayType.title + MoneyUtils.formatMoney(payTypes.payMoney) + "元");
+                        defaultPayTypeId = tenantPayType.id;//更改现在支付方式的ID，选第一组中某种
+                        tvPayTypeAmountDesc.setText(tenantPayType.title + NumberUtils.formatMoney(payTypes.money) + "元");
                     }
                 } else if ("payType-2".equals(tenantPayType.groupId)) {//添加第二组的支付方式
                     secondGroupPayTypes.add(tenantPayType);
                     if ("1".equals(tenantPayType.is_DefaultPayType)) {
-                        defaultSecondPayTypeId = tenantPayType.ID;
+                        defaultSecondPayTypeId = tenantPayType.id;
                     }
                 }
                 // Double.valueOf throws on a non-numeric price string.
@@ -553,7 +553,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             }
         }
         //支付方式的金额合计小于应付金额时需要组合支付
-        if (!TextUtils.isEmpty(payTypes.payMoney) && firstGroupPayTypesPrice < Double.valueOf(payTypes.payMoney)) {
+        if (!TextUtils.isEmpty(payTypes.money) && firstGroupPayTypesPrice < Double.valueOf(payTypes.money)) {
             needCombinePay = true;
         }
         if (firstGroupPayTypes == null || firstGroupPayTypes.size() == 0) {
@@ -571,7 +571,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             // icon depends on the id.
             parentPayType = firstGroupPayTypes.get(0);
             tvParentPayTypeName.setText(parentPayType.title);
-            if (TextUtils.equals(parentPayType.ID, "pay_ByThird-1")) {//如果使用支付宝那么给一个样式。
+            if (TextUtils.equals(parentPayType.id, "pay_ByThird-1")) {//如果使用支付宝那么给一个样式。
                 imgParentPayType.setImageResource(R.mipmap.payaliicon);
             } else {//如果不用支付宝那么给一个样式。
                 imgParentPayType.setImageResource(R.mipmap.paywxicon);
@@ -596,7 +596,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                     if (!checkParentPayType.isChecked()) {
                         checkParentPayType.setChecked(true);
                         selectedPayType = parentPayType;
-                        tvPayTypeAmountDesc.setText(parentPayType.title + MoneyUtils.formatMoney(payTypes.payMoney) + "元");
+                        tvPayTypeAmountDesc.setText(parentPayType.title + NumberUtils.formatMoney(payTypes.money) + "元");
                     }
                 }
             });
@@ -609,7 +609,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             // pay_ByThird-1. Every other first-group type goes into the more list.
             for (PayType tenantPayType : firstGroupPayTypes) {
                 //支付宝作为父级支付方式，其余放入更多支付方式
-                if (TextUtils.equals(tenantPayType.ID, "pay_ByThird-1")) {
+                if (TextUtils.equals(tenantPayType.id, "pay_ByThird-1")) {
                     parentPayType = tenantPayType;
                 } else {
                     morePayTypes.add(tenantPayType);
@@ -619,7 +619,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 tvGroupNameFirstPayType.setText(parentPayType.groupName);
             }
             tvParentPayTypeName.setText(parentPayType.title);
-            if (TextUtils.equals(parentPayType.ID,
+            if (TextUtils.equals(parentPayType.id,
                     "pay_ByThird-1")) {
                 imgParentPayType.setImageResource(R.mipmap.payaliicon);
             } else {
@@ -645,9 +645,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                         // adapter's selection instead of the parent.
                         checkParentPayType.setChecked(false);
                         PayType payType = morePayTypes.get(position);
-                        moreAdapter.updateSelection(morePayTypes, payType.ID, false);
-                        defaultPayTypeId = payType.ID;
-                        tvPayTypeAmountDesc.setText(payType.title + MoneyUtils.formatMoney(payTypes.payMoney) + "元");
+                        moreAdapter.updateSelection(morePayTypes, payType.id, false);
+                        defaultPayTypeId = payType.id;
+                        tvPayTypeAmountDesc.setText(payType.title + NumberUtils.formatMoney(payTypes.money) + "元");
                     }
 
                     @Override
@@ -664,13 +664,13 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 public void onClick(View view) {
                     VdsAgent.onClick(this, view);
                     if (!checkParentPayType.isChecked()) {
-                        tvPayTypeAmountDesc.setText(parentPayType.title + MoneyUtils.formatMoney(payTypes.payMoney) + "元");
+                        tvPayTypeAmountDesc.setText(parentPayType.title + NumberUtils.formatMoney(payTypes.money) + "元");
                         //选中支付宝时
                         checkParentPayType.setChecked(true);
                         // Checking the parent also passes its id to the adapter so the list
                         // selection follows it.
                         selectedPayType = parentPayType;
-                        defaultPayTypeId = parentPayType.ID;//默认支付方式
+                        defaultPayTypeId = parentPayType.id;//默认支付方式
                         if (moreAdapter != null) {
                             moreAdapter.updateSelection(morePayTypes, defaultPayTypeId, true);
                         }
@@ -729,13 +729,13 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         ReqPay pay = new ReqPay();
         pay.orderList = billPayments;
 
-        ApiClient.create(PayApi.class)
+        ServiceFactory.create(PayApi.class)
                 .cancelPay(pay)
-                .d(new ListResponseTransformer<>())
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(cancelPaySubscriber);
+                .map(new ListResponseTransformer<>())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(cancelPaySubscriber);
     }
 
     @Override
@@ -753,7 +753,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     PayCallback payListener = new PayCallback() {
         @Override
         public void onPaySuccess(String orderNo, String payType, String tradeLogId) {
-            dismissLoading();
+            cancelLoading();
             // Resetting the flag to true after the helper reports a result means onResume does not
             // run a second status check for a payment whose outcome is already known.
             if (selectedPayTypeIds != null && selectedPayTypeIds.size() > 0
@@ -766,14 +766,14 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
         @Override
         public void onPayFail(String payType, String errorCode) {
-            dismissLoading();
+            cancelLoading();
             if (selectedPayTypeIds != null && selectedPayTypeIds.size() > 0
                     && !TextUtils.isEmpty(selectedPayTypeIds.get(0))
                     && selectedPayTypeIds.get(0).equals("pay_ByThird-2")) {
                 needCheckPayStatus = true;
             }
             Logger.log(TAG, getString(R.string.pay_fail));
-            showToast((CharSequence) ("" + errorCode));
+            toast((CharSequence) ("" + errorCode));
 
             // After a failed payment the pending payment for these bills is cancelled, as it is on
             // back press.
@@ -813,23 +813,23 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         billStatusSubscriber = new ApiSubscriber<RespBillStatus>(false, false) {
             @Override
             public void onRequestStart() {
-                showLoadingWithMessage(true, getString(R.string.pay_checking));
+                loading(true, getString(R.string.pay_checking));
                 super.onRequestStart();
             }
 
             @Override
             public void onRequestComplete() {
-                dismissLoading();
+                cancelLoading();
             }
 
             @Override
             public void onRequestError(Throwable e) {
-                dismissLoading();
+                cancelLoading();
             }
 
             @Override
             public void onRequestSuccess(RespBillStatus billStatus) {
-                dismissLoading();
+                cancelLoading();
                 // "-1" reloads the pay types and "0" leaves the screen as it is. Any other status
                 // is treated as paid and opens the result page.
                 if (TextUtils.equals(billStatus.billStatus, "-1")) {
@@ -838,7 +838,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 } else if (TextUtils.equals(billStatus.billStatus, "0")) {
                     //状态为0时不处理
                 } else {
-                    showToast(getString(R.string.pay_success));
+                    toast(getString(R.string.pay_success));
                     openPaySuccess();
                 }
             }
@@ -848,13 +848,13 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         pay.tradeLogIdList = tradeLogIdList;
         pay.bizType = payJson.bizType;
 
-        ApiClient.create(PayApi.class)
+        ServiceFactory.create(PayApi.class)
                 .getBillStatus(pay)
-                .d(new ResponseTransformer2<>())
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(billStatusSubscriber);
+                .map(new ResponseTransformer2<>())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(billStatusSubscriber);
     }
 
     @Override
@@ -906,7 +906,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         // The helper's fields are added only when a payment was started through it. The status
         // event is forwarded, and this screen finishes so back does not return to a paid order.
         Intent intent = new Intent("com.oblabex.renter.intent.action.paystatus");
-        intent.putExtra("price", payTypes.payMoney);
+        intent.putExtra("price", payTypes.money);
         intent.putExtra("payTypeName", payTypeName);
         if (thirdPayHelper != null) {
             intent.putExtra("bizType", thirdPayHelper.getPayJson().bizType);

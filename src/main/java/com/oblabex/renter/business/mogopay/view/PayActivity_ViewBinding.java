@@ -1,9 +1,9 @@
 package com.oblabex.renter.business.mogopay.view;
 
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.AppCompatCheckBox;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,28 +25,28 @@ public class PayActivity_ViewBinding implements Unbinder {
     public PayActivity_ViewBinding(PayActivity target, View source) {
         this.target = target;
 
-        target.toolBar = Utils.a(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
-        target.tvPayDescribe = Utils.a(source, R.id.tv_pay_describe, "field 'tvPayDescribe'", TextView.class);
-        target.tvPayTotalAmount = Utils.a(source, R.id.tv_pay_total_amount, "field 'tvPayTotalAmount'", TextView.class);
-        target.llPayTotalAmount = Utils.a(source, R.id.ll_pay_total_amount, "field 'llPayTotalAmount'", LinearLayout.class);
-        target.tvCountDown = Utils.a(source, R.id.tv_count_down, "field 'tvCountDown'", TextView.class);
-        target.tvGroupNameFirstPayType = Utils.a(source, R.id.tv_group_name_first_pay_type, "field 'tvGroupNameFirstPayType'", TextView.class);
-        target.imgParentPayType = Utils.a(source, R.id.img_parent_pay_type, "field 'imgParentPayType'", ImageView.class);
-        target.tvParentPayTypeName = Utils.a(source, R.id.tv_parent_pay_type_name, "field 'tvParentPayTypeName'", TextView.class);
-        target.checkParentPayType = Utils.a(source, R.id.check_parent_pay_type, "field 'checkParentPayType'", AppCompatCheckBox.class);
+        target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
+        target.tvPayDescribe = Utils.findRequiredViewAsType(source, R.id.tv_pay_describe, "field 'tvPayDescribe'", TextView.class);
+        target.tvPayTotalAmount = Utils.findRequiredViewAsType(source, R.id.tv_pay_total_amount, "field 'tvPayTotalAmount'", TextView.class);
+        target.llPayTotalAmount = Utils.findRequiredViewAsType(source, R.id.ll_pay_total_amount, "field 'llPayTotalAmount'", LinearLayout.class);
+        target.tvCountDown = Utils.findRequiredViewAsType(source, R.id.tv_count_down, "field 'tvCountDown'", TextView.class);
+        target.tvGroupNameFirstPayType = Utils.findRequiredViewAsType(source, R.id.tv_group_name_first_pay_type, "field 'tvGroupNameFirstPayType'", TextView.class);
+        target.imgParentPayType = Utils.findRequiredViewAsType(source, R.id.img_parent_pay_type, "field 'imgParentPayType'", ImageView.class);
+        target.tvParentPayTypeName = Utils.findRequiredViewAsType(source, R.id.tv_parent_pay_type_name, "field 'tvParentPayTypeName'", TextView.class);
+        target.checkParentPayType = Utils.findRequiredViewAsType(source, R.id.check_parent_pay_type, "field 'checkParentPayType'", AppCompatCheckBox.class);
         // dividerLine is looked up with no class argument, so it stays a plain View.
         target.dividerLine = Utils.findRequiredView(source, R.id.divider_line, "field 'dividerLine'");
-        target.llParentFirstPayType = Utils.a(source, R.id.ll_parent_first_pay_type, "field 'llParentFirstPayType'", LinearLayout.class);
-        target.rvMoreFirstPayType = Utils.a(source, R.id.rv_more_first_pay_type, "field 'rvMoreFirstPayType'", RecyclerView.class);
-        target.imgPayTypeArrow = Utils.a(source, R.id.img_pay_type_arrow, "field 'imgPayTypeArrow'", ImageView.class);
-        target.llMorePayType = Utils.a(source, R.id.ll_more_pay_type, "field 'llMorePayType'", LinearLayout.class);
-        target.layoutGroupFirstPayType = Utils.a(source, R.id.layout_group_first_pay_type, "field 'layoutGroupFirstPayType'", LinearLayout.class);
-        target.nsv = Utils.a(source, R.id.nsv, "field 'nsv'", NestedScrollView.class);
-        target.tvPayTypeAmountDesc = Utils.a(source, R.id.tv_pay_type_amount_desc, "field 'tvPayTypeAmountDesc'", TextView.class);
-        target.btnPayNext = Utils.a(source, R.id.btn_pay_next, "field 'btnPayNext'", AsyncButton.class);
-        target.llBottomPay = Utils.a(source, R.id.ll_bottom_pay, "field 'llBottomPay'", LinearLayout.class);
-        target.tvContent = Utils.a(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-        target.layoutLoadFail = Utils.a(source, R.id.layout_load_fail, "field 'layoutLoadFail'", LinearLayout.class);
+        target.llParentFirstPayType = Utils.findRequiredViewAsType(source, R.id.ll_parent_first_pay_type, "field 'llParentFirstPayType'", LinearLayout.class);
+        target.rvMoreFirstPayType = Utils.findRequiredViewAsType(source, R.id.rv_more_first_pay_type, "field 'rvMoreFirstPayType'", RecyclerView.class);
+        target.imgPayTypeArrow = Utils.findRequiredViewAsType(source, R.id.img_pay_type_arrow, "field 'imgPayTypeArrow'", ImageView.class);
+        target.llMorePayType = Utils.findRequiredViewAsType(source, R.id.ll_more_pay_type, "field 'llMorePayType'", LinearLayout.class);
+        target.layoutGroupFirstPayType = Utils.findRequiredViewAsType(source, R.id.layout_group_first_pay_type, "field 'layoutGroupFirstPayType'", LinearLayout.class);
+        target.nsv = Utils.findRequiredViewAsType(source, R.id.nsv, "field 'nsv'", NestedScrollView.class);
+        target.tvPayTypeAmountDesc = Utils.findRequiredViewAsType(source, R.id.tv_pay_type_amount_desc, "field 'tvPayTypeAmountDesc'", TextView.class);
+        target.btnPayNext = Utils.findRequiredViewAsType(source, R.id.btn_pay_next, "field 'btnPayNext'", AsyncButton.class);
+        target.llBottomPay = Utils.findRequiredViewAsType(source, R.id.ll_bottom_pay, "field 'llBottomPay'", LinearLayout.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.layoutLoadFail = Utils.findRequiredViewAsType(source, R.id.layout_load_fail, "field 'layoutLoadFail'", LinearLayout.class);
     }
 
     @Override
