@@ -258,4 +258,16 @@ public class BaseActivity extends DefaultActivity {
 		// about 0.146.
 		return (float) (Math.cos((t + 1) * Math.PI) / 2.0f) + 0.5f;
 	}
+
+	/**
+	 * Mode 0 draws the content under a translucent status bar; any other mode gives the status bar
+	 * its own space.
+	 */
+	protected void setStatusBarMode(int mode) {
+		setTranslucentStatus(mode == 0);
+	}
+
+	public void showToast(CharSequence message) {
+		ToastUtils.showShort(message);
+	}
 }

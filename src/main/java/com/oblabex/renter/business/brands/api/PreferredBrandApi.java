@@ -3,6 +3,8 @@ package com.oblabex.renter.business.brands.api;
 import com.oblabex.api.model.RespBase;
 import com.oblabex.renter.model.brands.PreferredBrandOfficialReviews;
 import com.oblabex.renter.model.brands.PreferredBrandTheme;
+import com.oblabex.renter.model.brands.ReqPreferredBrandFavorite;
+import com.oblabex.renter.model.brands.RespPreferredBrandFavorite;
 import com.oblabex.renter.model.brands.ReqPreferredBrandEvaluation;
 
 import java.util.Map;
@@ -27,4 +29,12 @@ public interface PreferredBrandApi {
     /** The renter's evaluation of a brand. */
     @POST("renter-operation/brand/evaluate")
     Observable<RespBase<Object>> evaluateBrand(@Body ReqPreferredBrandEvaluation request);
+
+    /** The renter's like and comment state for a brand: {"businessId": brand id, "userId"}. */
+    @POST("renter-operation/brand/favoriteInfo")
+    Observable<RespBase<RespPreferredBrandFavorite>> getFavorite(@Body Map<String, String> request);
+
+    /** Likes or unlikes a brand (operationType "1"). */
+    @POST("renter-operation/brand/favorite")
+    Observable<RespBase<Object>> submitFavorite(@Body ReqPreferredBrandFavorite request);
 }

@@ -7,15 +7,15 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable.ConstantState;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.ContentLoadingProgressBar;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.CardView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.core.widget.NestedScrollView;
+import androidx.cardview.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
@@ -32,10 +32,12 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.PreloadTarget;
 import com.bumptech.glide.request.target.Target;
-import com.common.identity.SenderIdProvider;
+import share.sender.id.util.SenderIdHelper;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garmetor.router.annotation.Router;
@@ -47,10 +49,10 @@ import com.oblabex.renter.business.brands.adapter.PreferredBrandHomeRoomAdapter;
 import com.oblabex.renter.business.brands.contract.PreferredBrandHomeContract;
 import com.oblabex.renter.business.brands.navigation.BrandNavigator;
 import com.oblabex.renter.business.login.navigation.LoginNavigator;
-import com.oblabex.renter.business.roomlist.view.activity.NewRoomListActivity_Router;
+import com.oblabex.renter.room.view.activity.RoomListRequest;
 import com.oblabex.renter.business.roomsearch.navigation.RoomDetailNavigator;
 import com.oblabex.renter.business.zmxy.util.ZhimaScoreUtils;
-import com.oblabex.renter.business.zmxy.page.ZhimaScorePage;
+import com.oblabex.renter.business.zmxy.router.ZhimaScorePage;
 import com.oblabex.renter.common.model.ShareContent;
 import com.oblabex.renter.model.brands.PreferredBrandHome;
 import com.oblabex.renter.room.data.model.PreferredBrandPromise;
@@ -61,7 +63,7 @@ import com.oblabex.renter.model.roomorder.Resp.RespFindZhimaScore;
 import com.oblabex.renter.common.model.RoomInfo;
 import com.oblabex.renter.util.DisplayUtil;
 import com.oblabex.renter.util.ShareHelper;
-import com.oblabex.renter.util.ShareImageUtil;
+import com.oblabex.renter.room.rating.ShareImageBuilder;
 import com.oblabex.renter.widget.ReadMoreTextView;
 import com.oblabex.renter.common.widget.ProperRatingBar;
 import com.oblabex.renter.common.widget.CircleImageView;
@@ -279,9 +281,9 @@ public class PreferredBrandHomeActivity extends BaseActivity implements View.OnC
             if (!DisplayUtil.isTranslucentStatusUnsupported()) {
                 // Example: at density 3, 112dp is 336px; with a 72px status bar drawn under a
                 // translucent status bar the threshold is 408px.
-                logoScrollThreshold = DisplayUtil.dp2px(this, 112) + DisplayUtil.getStatusBarHeight(this);
+                logoScrollThreshold = DisplayUtil.dip2px(this, 112) + DisplayUtil.getStatusBarHeight(this);
             } else {
-                logoScrollThreshold = DisplayUtil.dp2px(this, 112);
+                logoScrollThreshold = DisplayUtil.dip2px(this, 112);
             }
             appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                 @Override
@@ -376,7 +378,7 @@ public class PreferredBrandHomeActivity extends BaseActivity implements View.OnC
 
             case R.id.ll_all_preferred_brand_room://查看全部品牌房源
                 if (!TextUtils.isEmpty(brandId) && brandResponse != null && brandResponse.brandInfo != null) {
-                    NewRoomListActivity_Router.intent(PreferredBrandHomeActivity.this).brandId(brandId).start();
+                    RoomListRequest.newBuilder().setBrandId(brandId).build().navigate(PreferredBrandHomeActivity.this);
                 }
                 break;
             default:
@@ -398,18 +400,18 @@ public class PreferredBrandHomeActivity extends BaseActivity implements View.OnC
                 //品牌背景图
                 if (!TextUtils.isEmpty(brandInfo.appListRectanglePicUrl)) {
                     imageLoader.load(brandInfo.appListRectanglePicUrl)
-                            .e(R.mipmap.ic_no_img)
+                            .error(R.mipmap.ic_no_img)
                             .into(imgBrandBg);
                 }
 
                 //品牌LOGO
                 if (!TextUtils.isEmpty(brandInfo.brandLogoImageUrl)) {
                     imageLoader.load(brandInfo.brandLogoImageUrl)
-                            .e(R.mipmap.ic_no_img)
+                            .error(R.mipmap.ic_no_img)
                             .into(imgBrandLogo);
                     //ToolBar上品牌logo
                     imageLoader.load(brandInfo.brandLogoImageUrl)
-                            .e(R.mipmap.ic_no_img)
+                            .error(R.mipmap.ic_no_img)
                             .into(imageTitelLogo);
                 }
 
@@ -438,10 +440,10 @@ public class PreferredBrandHomeActivity extends BaseActivity implements View.OnC
                     llLabel.removeAllViews();
                     for (PreferredBrandPromise promise : brandInfo.brandPromiseList) {
                         ImageView imageView = new ImageView(this);
-                        imageView.setMaxHeight(DisplayUtil.dp2px(this, 18));
+                        imageView.setMaxHeight(DisplayUtil.dip2px(this, 18));
                         imageView.setAdjustViewBounds(true);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                        params.setMargins(0, 0, DisplayUtil.dp2px(this, 8), 0);
+                        params.setMargins(0, 0, DisplayUtil.dip2px(this, 8), 0);
                         imageView.setLayoutParams(params);
                         imageLoader.load(promise.itemCheckedImageUrl).into(imageView);
                         llLabel.addView(imageView);
@@ -464,7 +466,7 @@ public class PreferredBrandHomeActivity extends BaseActivity implements View.OnC
             //官方点评
             if (brandInfo != null && !TextUtils.isEmpty(brandInfo.assessmentId)) {
                 imageLoader.load(brandInfo.assessmentCoverImageUrl)
-                        .b(R.mipmap.ic_no_img)
+                        .placeholder(R.mipmap.ic_no_img)
                         .into(ivBg);
                 tvTxt.setText(brandInfo.assessmentTitle);
                 tvDesc.setText(brandInfo.assessmentContent);
@@ -534,7 +536,7 @@ public class PreferredBrandHomeActivity extends BaseActivity implements View.OnC
                 hideLoading();
                 llShowContent.setVisibility(View.VISIBLE);
                 llShowContent.setAlpha(0.0f);
-                llShowContent.animate().alpha(1.0f).setInterpolator(new android.support.v4.view.b.c()).start();
+                llShowContent.animate().alpha(1.0f).setInterpolator(new androidx.interpolator.view.animation.LinearOutSlowInInterpolator()).start();
 
                 if (optionsMenu != null) {
                     optionsMenu.getItem(0).setEnabled(true);
@@ -628,10 +630,10 @@ public class PreferredBrandHomeActivity extends BaseActivity implements View.OnC
         view_boottom.setVisibility(View.VISIBLE);
         llAllPreferredBrandRoom.setVisibility(View.VISIBLE);//查看所有房源
         // Slides up from 48dp below into place over 300 ms.
-        llAllPreferredBrandRoom.setTranslationY(DisplayUtil.dp2px(this, 48));
+        llAllPreferredBrandRoom.setTranslationY(DisplayUtil.dip2px(this, 48));
         llAllPreferredBrandRoom.animate()
                 .translationY(0)
-                .setInterpolator(new android.support.v4.view.b.c())
+                .setInterpolator(new androidx.interpolator.view.animation.LinearOutSlowInInterpolator())
                 .setDuration(300)
                 .start();
     }
@@ -719,25 +721,25 @@ public class PreferredBrandHomeActivity extends BaseActivity implements View.OnC
             final String text = brandResponse.shareContent.wechatText;
             // Integer.MIN_VALUE for both sides is Glide's original-size value, so the image is
             // loaded unscaled.
-            PreloadTarget requestSizeOptions = PreloadTarget.obtain(Integer.MIN_VALUE, Integer.MIN_VALUE);
-            Glide.with(this).load(url).h().b(R.mipmap.ic_no_img).listener(new RequestListener<String, Bitmap>() {
+            PreloadTarget<Bitmap> requestSizeOptions = PreloadTarget.obtain(Glide.with(this), Integer.MIN_VALUE, Integer.MIN_VALUE);
+            Glide.with(this).asBitmap().load(url).placeholder(R.mipmap.ic_no_img).listener(new RequestListener<Bitmap>() {
                 @Override
-                public boolean onException(Exception e, String url, Target<Bitmap> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     // On failure a text-only share image is still built from wechatText.
-                    shareBitmap = ShareImageUtil.createTextBitmap(PreferredBrandHomeActivity.this, null, text);
+                    shareBitmap = ShareImageBuilder.createShareImage(PreferredBrandHomeActivity.this, null, text);
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     if (resource != null) {
-                        shareBitmap = ShareImageUtil.createTextBitmap(PreferredBrandHomeActivity.this, resource, text);
+                        shareBitmap = ShareImageBuilder.createShareImage(PreferredBrandHomeActivity.this, resource, text);
                     }
                     // Returning true keeps the preload target from receiving the bitmap; only the
                     // composed shareBitmap is kept.
                     return true;
                 }
-            }).a().into(requestSizeOptions);
+            }).centerCrop().into(requestSizeOptions);
         }
     }
 
@@ -750,7 +752,7 @@ public class PreferredBrandHomeActivity extends BaseActivity implements View.OnC
         }
         ShareContent tempContent = brandResponse.shareContent;
         String pushKey = "PreferredBrandHome";
-        String sendId = SenderIdProvider.getSenderId();
+        String sendId = SenderIdHelper.getSenderId();
         // params starts with "?", so shareUrl is expected to carry no query of its own. Example:
         // ".../brand/7" becomes ".../brand/7?pushKey=PreferredBrandHome&sender_id=" followed by
         // the sender id.
@@ -793,7 +795,7 @@ public class PreferredBrandHomeActivity extends BaseActivity implements View.OnC
         if (presenter != null) {
             presenter.destroy();
         }
-        imageLoader.f();
+        imageLoader.onDestroy();
         if (shareHelper != null) {
             shareHelper.release();
             shareHelper = null;
@@ -823,7 +825,7 @@ public class PreferredBrandHomeActivity extends BaseActivity implements View.OnC
             public void run() {
                 // The title starts fading in 8dp into the scroll and is fully shown once the
                 // name's height more has scrolled.
-                toolbarTitleShowOffset = DisplayUtil.dp2px(PreferredBrandHomeActivity.this, 8);
+                toolbarTitleShowOffset = DisplayUtil.dip2px(PreferredBrandHomeActivity.this, 8);
                 toolbarTitleHideOffset = tvPreferredBrandName.getMeasuredHeight() + toolbarTitleShowOffset;
             }
         });
@@ -857,7 +859,7 @@ public class PreferredBrandHomeActivity extends BaseActivity implements View.OnC
                 imageTitelLogo.setVisibility(View.GONE);
                 logoVisible = true;
             }
-        }).setInterpolator(new android.support.v4.view.b.a());
+        }).setInterpolator(new androidx.interpolator.view.animation.FastOutLinearInInterpolator());
         logoAnimate.start();
     }
 
@@ -886,7 +888,7 @@ public class PreferredBrandHomeActivity extends BaseActivity implements View.OnC
                 // showing.
                 logoVisible = false;
             }
-        }).setInterpolator(new android.support.v4.view.b.b());
+        }).setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
         logoAnimate.start();
     }
 }

@@ -2,6 +2,7 @@ package com.oblabex.renter.business.zmxy.router;
 
 import com.oblabex.renter.business.zmxy.view.ZmxyAuthorizeStepOneActivity;
 import com.oblabex.renter.business.zmxy.view.ZmxyAuthorizeStepTwoActivity;
+import com.oblabex.renter.business.zmxy.view.ZmxyScoreLandlordActivity;
 import com.oblabex.renter.business.zmxy.view.ZmxyScoreRenterActivity;
 
 import cn.bingod.antipyretic.library.annotation.Extra;
@@ -33,4 +34,8 @@ public interface ZhimaScorePage {
 
     @Route(ZmxyScoreRenterActivity.class)
     void toCreditFootprint(@Extra("score") int score, @Extra("label") String label, @Extra("time") String updateTime);
+
+    /** A landlord's or brand's score. */
+    @Route(ZmxyScoreLandlordActivity.class)
+    void open(@Extra("score") int score, @Extra("name") String name, @Extra("time") String updateTime);
 }
