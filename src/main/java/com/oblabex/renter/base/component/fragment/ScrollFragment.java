@@ -15,13 +15,27 @@ import com.oblabex.renter.base.utils.ToastUtils;
 public abstract class ScrollFragment extends Fragment {
     protected final String TAG = getClass().getSimpleName();
     protected Activity activity;
+    /** The context the page is attached to (pages of the older base read it under this name). */
+    protected Context context;
+    /** The page's name in analytics events. */
+    protected String pageName = getClass().getSimpleName();
 
-    public abstract void scroll2Top();
+    /**
+     * Scrolls the page back to its top. Pages of the older base name it scrollToTop; a page with
+     * neither stays where it is.
+     */
+    public void scroll2Top() {
+        scrollToTop();
+    }
+
+    public void scrollToTop() {
+    }
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         activity = getActivity();
+        this.context = context;
     }
 
     public void toast(CharSequence msg) {

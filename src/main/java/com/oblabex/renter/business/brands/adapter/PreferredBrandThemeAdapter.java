@@ -18,6 +18,8 @@ import com.oblabex.renter.base.adapter.BaseRecyclerAdapter;
 import com.oblabex.renter.room.data.detail.PreferredBrand;
 import com.oblabex.renter.util.DisplayUtil;
 
+import java.util.List;
+
 /**
  * 品牌优选主题
  *
@@ -84,5 +86,11 @@ public class PreferredBrandThemeAdapter extends BaseRecyclerAdapter<PreferredBra
      */
     protected PreferredBrandThemeAdapter() {
         super(null);
+    }
+
+    /** The brands of one theme, a row of the brands page. */
+    public PreferredBrandThemeAdapter(Activity activity, List<PreferredBrand> list) {
+        super(activity, list);
+        this.activity = activity;
     }
 }

@@ -17,14 +17,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.oblabex.renter.R;
-import com.oblabex.renter.base.adapter.RecyclerAdapter;
+import com.oblabex.renter.base.adapter.BaseRecyclerAdapter;
 import com.oblabex.renter.business.brands.adapter.PreferredBrandRecommendAdapter;
 import com.oblabex.renter.business.brands.adapter.PreferredBrandThemeAdapter;
 import com.oblabex.renter.business.brands.contract.PreferredBrandContract;
@@ -36,9 +37,9 @@ import com.oblabex.renter.model.brands.PreferredBrandRecommend;
 import com.oblabex.renter.model.brands.PreferredBrandTheme;
 import com.oblabex.renter.model.brands.RespPreferredBrand;
 import com.oblabex.renter.model.homepage.Benefit;
-import com.oblabex.renter.model.roomsearch.RoomInfos;
+import com.oblabex.renter.room.data.model.RoomInfos;
 
-import de.greenrobot.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -48,16 +49,16 @@ import java.util.List;
  */
 public class PreferredBrandFragment extends ScrollFragment implements PreferredBrandContract.View {
 
-    @Bind(R.id.convenientBanner_room_image)
+    @BindView(R.id.convenientBanner_room_image)
     ConvenientBanner convenientBannerRoomImage;
-    @Bind(R.id.layout_refresh)
+    @BindView(R.id.layout_refresh)
     SwipeRefreshLayout layoutRefresh;
-    @Bind(R.id.recyclerview_preferred_brand)
+    @BindView(R.id.recyclerview_preferred_brand)
     RecyclerView recyclerviewPreferredBrand;
     PreferredBrandContract.Presenter presenter;
-    @Bind(R.id.ll_preferred_brand_theme)
+    @BindView(R.id.ll_preferred_brand_theme)
     LinearLayout llPreferredBrandTheme;
-    @Bind(R.id.ll_preferred_brand)
+    @BindView(R.id.ll_preferred_brand)
     LinearLayout llPreferredBrand;
     boolean initialized = false;
 
@@ -67,15 +68,16 @@ public class PreferredBrandFragment extends ScrollFragment implements PreferredB
     List<PreferredBrandTheme> themeList;
     PreferredBrandRecommendAdapter brandAdapter;
     RequestManager requestManager;
-    @Bind(R.id.title)
+    Unbinder unbinder;
+    @BindView(R.id.title)
     TextView title;
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolBar;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_preferred_brand, null);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -90,7 +92,7 @@ public class PreferredBrandFragment extends ScrollFragment implements PreferredB
         super.onDestroyView();
         // After unbind every @Bind field is null, so nothing that destroy() triggers may touch the
         // bound views.
-        ButterKnife.unbind(this);
+        unbinder.unbind();
         if (presenter != null) {
             presenter.destroy();
         }
@@ -205,7 +207,7 @@ public class PreferredBrandFragment extends ScrollFragment implements PreferredB
                                         // NumberFormatException on anything else.
                                         data1.contextId = Integer.valueOf(data.jumpValue);
                                         startActivity(intent);
-                                        EventBus.getDefault().f(data1);
+                                        EventBus.getDefault().postSticky(data1);
                                     }
                                 }
                             } else if (TextUtils.equals("2", data.jumpCode)) {
@@ -316,16 +318,16 @@ public class PreferredBrandFragment extends ScrollFragment implements PreferredB
                         }
                     });
 
-                    RecyclerView recyclerViewContent = (RecyclerView) linearLayout.findViewById(R.id.recyclerview_content);
+                    android.support.v7.widget.RecyclerView recyclerViewContent = (android.support.v7.widget.RecyclerView) linearLayout.findViewById(R.id.recyclerview_content);
 
                     recyclerViewContent.setNestedScrollingEnabled(false);
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-                    linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+                    android.support.v7.widget.LinearLayoutManager linearLayoutManager = new android.support.v7.widget.LinearLayoutManager(context);
+                    linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     recyclerViewContent.setLayoutManager(linearLayoutManager);
 
-                    PreferredBrandThemeAdapter adapter = new PreferredBrandThemeAdapter(context, theme.brandListUndertheme);
+                    PreferredBrandThemeAdapter adapter = new PreferredBrandThemeAdapter(activity, theme.brandListUndertheme);
                     recyclerViewContent.setAdapter(adapter);
-                    adapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
+                    adapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
                             Analytics.onEvent(pageName + "_BrandDetailEvent", "PreferredBrandHomeActivity");
@@ -365,7 +367,7 @@ public class PreferredBrandFragment extends ScrollFragment implements PreferredB
 
         @Override
         public void UpdateUI(Context context, int position, PreferredBrandAdvertising data) {
-            requestManager.load(data.imageUrl).e(R.mipmap.ic_no_img).into(imageView);
+            requestManager.load(data.imageUrl).error(R.mipmap.ic_no_img).into(imageView);
         }
     }
 
