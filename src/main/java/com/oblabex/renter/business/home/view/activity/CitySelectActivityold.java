@@ -27,7 +27,7 @@ import com.oblabex.renter.business.roomsearch.presenter.domain.RoomSearchLaunche
 import com.oblabex.renter.engine.DistrictDataProcessor;
 import com.oblabex.renter.common.model.CityInfo;
 import com.oblabex.renter.common.model.CityInfos;
-import com.oblabex.renter.base.config.AppConfig;
+import com.oblabex.renter.util.AppState;
 import com.oblabex.renter.util.DisplayUtil;
 import com.oblabex.renter.widget.circularreveal.animation.CircularRevealAnimator;
 
@@ -63,12 +63,11 @@ public class CitySelectActivityold extends BaseActivity implements CitySelectCon
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setSwipeBackEnable(false);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_city_select);
         unbinder = ButterKnife.bind(this);
         // Empty title, with a clear icon as the navigation button.
-        initToolbarWithIcon("", toolbar, ContextCompat.a(this, R.drawable.ic_clear_mtrl_alpha));
+        initToolBar("", toolbar, ContextCompat.getDrawable(this, R.drawable.ic_clear_mtrl_alpha));
         initView();
     }
 
@@ -78,8 +77,8 @@ public class CitySelectActivityold extends BaseActivity implements CitySelectCon
         if (adapter == null) {
             // Clicks are resolved against this list captured on the first call; setData below does
             // not change it.
-            final List<CityInfo> temp = cities.citys;
-            adapter = new CityAdapter(this, cities.citys);
+            final List<CityInfo> temp = cities.cityList;
+            adapter = new CityAdapter(this, cities.cityList);
             // Starts false and turns true on the first scroll event; the scroll listener is added
             // only once, together with the adapter.
             adapter.setScrolled(false);
@@ -101,7 +100,7 @@ public class CitySelectActivityold extends BaseActivity implements CitySelectCon
                 }
             });
         } else {
-            adapter.setData(cities.citys);
+            adapter.setData(cities.cityList);
         }
     }
 
@@ -116,8 +115,8 @@ public class CitySelectActivityold extends BaseActivity implements CitySelectCon
     public void selectCity(CityInfo city) {
         presenter.saveCity(city);
         // AppConfig.cityChangedEvent is handed to EventBus only when it is non-null.
-        if (AppConfig.cityChangedEvent != null) {
-            EventBus.getDefault().d(AppConfig.cityChangedEvent);
+        if (AppState.cityEvent != null) {
+            EventBus.getDefault().post(AppState.cityEvent);
         }
         // Search is launched before finish(), so it starts from this activity's context.
         openSearch();
@@ -180,20 +179,20 @@ public class CitySelectActivityold extends BaseActivity implements CitySelectCon
                 // example, 1080×1920 px gives ceil(2202.9) = 2203.
                 int finalRadius = (int) Math.ceil(Math.hypot(revealView.getWidth(), revealView.getHeight()));
                 // The reveal grows from the point 28dp, 28dp, near the top-left corner.
-                int triggerViewX = DisplayUtil.dp2px(getContext(), 28.0f);
-                int triggerViewY = DisplayUtil.dp2px(getContext(), 28.0f);
+                int triggerViewX = DisplayUtil.dip2px(getContext(), 28.0f);
+                int triggerViewY = DisplayUtil.dip2px(getContext(), 28.0f);
 
                 revealAnimator = CircularRevealAnimator.createCircularReveal(revealView, triggerViewX, triggerViewY, 0,
                         finalRadius);
-                revealAnimator.setInterpolator(new android.support.v4.view.b.b());
+                revealAnimator.setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
                 revealAnimator.setDuration(400);
                 revealAnimator.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         // When a located city is already known, it is selected at once and the
                         // picker closes without showing the list.
-                        if (AppConfig.locatedCity != null) {
-                            selectCity(AppConfig.locatedCity);
+                        if (AppState.cityInfo != null) {
+                            selectCity(AppState.cityInfo);
                         } else {
                             presenter.loadCities();
                         }
