@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.oblabex.renter.model.brands.ReqPreferredBrandFavorite;
 import com.oblabex.renter.model.brands.RespPreferredBrandFavorite;
-import com.oblabex.renter.model.brands.RespPreferredBrandHome;
+import com.oblabex.renter.room.data.model.RespPreferredBrandHome;
 import com.oblabex.renter.model.roomorder.Resp.RespFindZhimaScore;
 
 /**

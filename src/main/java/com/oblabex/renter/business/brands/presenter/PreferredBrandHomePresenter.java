@@ -15,7 +15,7 @@ import com.oblabex.renter.business.zmxy.api.ZmxyApi;
 import com.oblabex.renter.common.utils.GDMapUtil;
 import com.oblabex.renter.model.brands.ReqPreferredBrandFavorite;
 import com.oblabex.renter.model.brands.RespPreferredBrandFavorite;
-import com.oblabex.renter.model.brands.RespPreferredBrandHome;
+import com.oblabex.renter.room.data.model.RespPreferredBrandHome;
 import com.oblabex.renter.model.roomorder.ReqZhimaScore;
 import com.oblabex.renter.model.roomorder.Resp.RespFindZhimaScore;
 

@@ -58,7 +58,7 @@ import com.oblabex.renter.model.brands.PreferredBrandHome;
 import com.oblabex.renter.room.data.model.PreferredBrandPromise;
 import com.oblabex.renter.model.brands.ReqPreferredBrandFavorite;
 import com.oblabex.renter.model.brands.RespPreferredBrandFavorite;
-import com.oblabex.renter.model.brands.RespPreferredBrandHome;
+import com.oblabex.renter.room.data.model.RespPreferredBrandHome;
 import com.oblabex.renter.model.roomorder.Resp.RespFindZhimaScore;
 import com.oblabex.renter.common.model.RoomInfo;
 import com.oblabex.renter.util.DisplayUtil;
