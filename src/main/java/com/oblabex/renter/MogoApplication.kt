@@ -23,6 +23,10 @@ class MogoApplication : BaseApplication() {
 
         @JvmStatic
         lateinit var instance: MogoApplication
+
+        /** The room search request the map search shares between its modes, its filters and the room list. */
+        @JvmField
+        var reqRoomInfo: com.oblabex.renter.common.model.ReqRoomInfo = com.oblabex.renter.common.model.ReqRoomInfo()
     }
 
     private fun restoreCityInfo(context: Context) {

@@ -19,6 +19,10 @@ public class DisplayUtil {
         return dp * context.getResources().getDisplayMetrics().density;
     }
 
+    public static int sp2px(Context context, float sp) {
+        return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+
     public static int dpToPx(Context context, float dp) {
         return CommonUtils.dpToPx(context, dp);
     }

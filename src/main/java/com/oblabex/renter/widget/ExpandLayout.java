@@ -116,6 +116,26 @@ public class ExpandLayout extends RelativeLayout {
     /**
      * 是否展开
      */
+    /** Sets the starting state; a collapsed layout shrinks once it has been measured. */
+    public void initExpand(boolean expanded) {
+        setExpanded(expanded);
+    }
+
+    public boolean isExpand() {
+        return isExpanded();
+    }
+
+    public void toggleExpand() {
+        toggle();
+    }
+
+    /** Takes the content's present height as the one to collapse from and expand to. */
+    public void resetHeight() {
+        if (expanded && contentView.getMeasuredHeight() > 0) {
+            contentHeight = contentView.getMeasuredHeight();
+        }
+    }
+
     public boolean isExpanded() {
         return expanded;
     }

@@ -5,11 +5,14 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 
 import com.oblabex.renter.base.R;
 import com.oblabex.renter.base.utils.GIOUtil;
@@ -28,6 +31,8 @@ public class BaseActivity extends DefaultActivity {
 	protected ProgressDialog mProgressDialog;
 	protected LoadingPager mLoadingPager;
 	protected Activity mActivity;
+	/** This screen, under the name the older screens use. */
+	protected final Activity activity = this;
 	/**
 	 * Android's Log rejects tags longer than 23 characters on older API levels, so the simple
 	 * class name is cut to its first 23 characters.
@@ -73,6 +78,23 @@ public class BaseActivity extends DefaultActivity {
 			return;
 		}
 		ToastUtils.showShort(msg);
+	}
+
+	public void showToast(CharSequence msg) {
+		toast(msg);
+	}
+
+	/** Whether the screen can be laid out behind a coloured status bar (Android 5 and up). */
+	public boolean isImmersiveSupported() {
+		return isAndroid5();
+	}
+
+	/** A back arrow in the given colour. */
+	public Drawable getBackIcon(int color) {
+		DrawerArrowDrawable arrow = new DrawerArrowDrawable(this);
+		arrow.setProgress(1f);
+		arrow.setColor(color);
+		return arrow;
 	}
 
 	public void cancelLoading() {

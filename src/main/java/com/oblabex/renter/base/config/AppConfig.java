@@ -4,7 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.MyLocationStyle;
 import com.oblabex.renter.base.data.User;
+import com.oblabex.renter.common.utils.GDMapUtil;
+import com.oblabex.renter.common.utils.GPSLocUtil;
+import com.oblabex.renter.engine.DistrictDataProcessor;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -104,5 +111,54 @@ public class AppConfig {
             renterId = user.renterId;
         }
         return user;
+    }
+
+    /**
+     * The selected city for the AMap room search (its id, and the same as text to compare with a
+     * location's city code). The map search presenter copies them from GDMapUtil when it starts.
+     */
+    public static int cityId = GDMapUtil.cityCode;
+    public static String cityCode = String.valueOf(GDMapUtil.cityCode);
+
+    /** AMap zoom of each search radius; pairs with mapDistances by index. */
+    public static final float[] zoomLevels = GDMapUtil.zooms;
+    public static final int[] mapDistances = DistrictDataProcessor.distances;
+
+    /** Map settings of the AMap room search: no zoom buttons, the device position shown, the city centred. */
+    public static void setupMap(AMap aMap, Context context, MyLocationStyle locationStyle) {
+        aMap.getUiSettings().setZoomControlsEnabled(false);
+        aMap.getUiSettings().setMyLocationButtonEnabled(false);
+        aMap.getUiSettings().setRotateGesturesEnabled(false);
+        locationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_SHOW).showMyLocation(false);
+        aMap.setMyLocationStyle(locationStyle);
+        if (GDMapUtil.CurrentCity != null) {
+            moveCamera(aMap, zoomLevels[zoomLevels.length - 1], GDMapUtil.CurrentCity);
+        }
+    }
+
+    /** A point in the search data's (Baidu) coordinates as an AMap point. */
+    public static LatLng toAMapLatLng(com.baidu.mapapi.model.LatLng latLng, Context context) {
+        return latLng == null ? null : toAMapLatLng(latLng.latitude, latLng.longitude);
+    }
+
+    public static LatLng toAMapLatLng(LatLng latLng, Context context) {
+        return latLng == null ? null : toAMapLatLng(latLng.latitude, latLng.longitude);
+    }
+
+    private static LatLng toAMapLatLng(double lat, double lng) {
+        double[] gcj = GPSLocUtil.bd09_To_Gcj02(lat, lng);
+        return new LatLng(gcj[0], gcj[1]);
+    }
+
+    public static void moveCamera(AMap aMap, float zoom, LatLng latLng) {
+        if (aMap != null && latLng != null) {
+            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom));
+        }
+    }
+
+    public static void animateCamera(AMap aMap, LatLng latLng, AMap.CancelableCallback callback) {
+        if (aMap != null && latLng != null) {
+            aMap.animateCamera(CameraUpdateFactory.newLatLng(latLng), callback);
+        }
     }
 }

@@ -16,6 +16,17 @@ import com.oblabex.renter.base.R;
  */
 public class DialogUtils {
     /**
+     * The form the older screens call: the negative button comes before the positive one.
+     */
+    public static void showDialog(Context context, CharSequence title, CharSequence message, boolean cancelable,
+            CharSequence negativeBtn, DialogInterface.OnClickListener negativeOnClick,
+            CharSequence positiveBtn, DialogInterface.OnClickListener positiveOnClick,
+            DialogInterface.OnCancelListener onCancelListener, DialogInterface.OnDismissListener onDismissListener) {
+        showConfirmDialog(context, title, message, cancelable, positiveBtn, positiveOnClick, negativeBtn, negativeOnClick,
+                onCancelListener, onDismissListener);
+    }
+
+    /**
      * A title, message or button with null or empty text is skipped. A listener is registered only
      * when it is non-null.
      */

@@ -171,4 +171,41 @@ public class LocationService {
 
         void onLocationSuccess(LocationService.MyLocation location);
     }
+
+    /**
+     * The form the older map search listens in: a fix or an error. addListener wraps it in an
+     * OnLocationListener; removeListener takes that wrapper off again.
+     */
+    public interface LocationListener {
+
+        void onLocated(LocationService.MyLocation location);
+
+        void onLocationError(LocationService.LocationError error);
+    }
+
+    private final java.util.Map<LocationListener, OnLocationListener> wrappedListeners = new java.util.HashMap<>();
+
+    public LocationService addListener(final LocationListener listener) {
+        if (listener == null || wrappedListeners.containsKey(listener)) {
+            return this;
+        }
+        OnLocationListener wrapper = new OnLocationListener() {
+            @Override
+            public void onLocationError(LocationService.LocationError error) {
+                listener.onLocationError(error);
+            }
+
+            @Override
+            public void onLocationSuccess(LocationService.MyLocation location) {
+                listener.onLocated(location);
+            }
+        };
+        wrappedListeners.put(listener, wrapper);
+        return addOnLocationListener(wrapper);
+    }
+
+    public LocationService removeListener(LocationListener listener) {
+        OnLocationListener wrapper = wrappedListeners.remove(listener);
+        return wrapper == null ? this : removeOnLocationListener(wrapper);
+    }
 }

@@ -18,7 +18,10 @@ public class SegmentedSeekBar extends View {
         void onSegmentSeek(int index);
     }
 
-    private static final int STOPS = 3;
+    private static final int DEFAULT_STOPS = 3;
+    /** One stop per entry of android:entries when the layout gives them, else three. */
+    private int STOPS = DEFAULT_STOPS;
+    private CharSequence[] segmentTexts;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private OnSegmentSeekListener listener;
     private int index;
@@ -30,6 +33,19 @@ public class SegmentedSeekBar extends View {
     public SegmentedSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setMinimumHeight((int) (32 * getResources().getDisplayMetrics().density));
+        if (attrs != null) {
+            android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.entries});
+            segmentTexts = a.getTextArray(0);
+            a.recycle();
+            if (segmentTexts != null && segmentTexts.length > 1) {
+                STOPS = segmentTexts.length;
+            }
+        }
+    }
+
+    /** The stops' labels (android:entries), or null when the layout gives none. */
+    public CharSequence[] getSegmentTexts() {
+        return segmentTexts;
     }
 
     public void setOnSegmentSeekListener(OnSegmentSeekListener listener) {

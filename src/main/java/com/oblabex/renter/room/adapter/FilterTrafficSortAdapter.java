@@ -75,4 +75,9 @@ public class FilterTrafficSortAdapter extends SimpleRecyclerAdapter<BaseConditio
         selectedType = type;
         notifyDataSetChanged();
     }
+
+    /** Shows these options in place of the present ones. */
+    public void setData(List<BaseCondition> conditions) {
+        replaceData(conditions);
+    }
 }

@@ -1,5 +1,6 @@
 package com.oblabex.renter.common.model.event;
 
+import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.oblabex.renter.common.model.PlaceSuggestionResult;
 
 /**
@@ -9,6 +10,8 @@ public class MapSearchEvent {
 
 
     public PlaceSuggestionResult suggestion;
+    /** A place the user picked from the map's own suggestions. */
+    public SuggestionResult.SuggestionInfo mapSuggestion;
 
     /**
      * suggestion is stored as given, with no null check.

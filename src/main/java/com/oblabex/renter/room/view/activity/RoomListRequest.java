@@ -1,5 +1,6 @@
 package com.oblabex.renter.room.view.activity;
 
+import com.oblabex.renter.room.data.model.ShowRoomListPara;
 import com.garmetor.android.aladdin.navigator.ActivityNavigator.ActivityBuilder;
 import com.oblabex.renter.common.model.PlaceSuggestionResult;
 
@@ -48,6 +49,12 @@ public class RoomListRequest {
          */
         public Builder setSuggestion(PlaceSuggestionResult placeSuggestionResult) {
             super.arg("suggestion", placeSuggestionResult);
+            return this;
+        }
+
+        /** The whole list request at once (mode, title, filters, place), as the map search hands it on. */
+        public Builder setRoomListPara(ShowRoomListPara roomListPara) {
+            super.arg("roomListPara", roomListPara);
             return this;
         }
 

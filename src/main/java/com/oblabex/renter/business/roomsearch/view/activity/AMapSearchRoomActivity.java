@@ -61,14 +61,14 @@ import com.oblabex.renter.R;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.base.constant.IntentActions;
 import com.oblabex.renter.base.utils.DialogUtils;
-import com.oblabex.renter.business.roomlist.view.activity.NewRoomListActivity_Router;
+import com.oblabex.renter.room.view.activity.RoomListRequest;
 import com.oblabex.renter.business.roomsearch.adapter.CommunityPagerAdapter;
 import com.oblabex.renter.room.adapter.FilterTrafficSortAdapter;
 import com.oblabex.renter.business.roomsearch.contract.mapsearch.AMapSearchPresenter;
 import com.oblabex.renter.business.roomsearch.contract.mapsearch.AMapSearchView;
 import com.oblabex.renter.business.roomsearch.navigation.RoomDetailNavigator;
 import com.oblabex.renter.business.roomsearch.presenter.AMapSearchPresenterImpl;
-import com.oblabex.renter.business.roomsearch.presenter.RoomListPresenter;
+import com.oblabex.renter.room.data.model.RoomListMode;
 import com.oblabex.renter.business.roomsearch.presenter.domain.AMapCommunityMarker;
 import com.oblabex.renter.business.roomsearch.presenter.domain.AMapOverlayManager;
 import com.oblabex.renter.business.roomsearch.presenter.domain.MapSearchState;
@@ -100,6 +100,9 @@ import com.oblabex.renter.widget.maploading.MonIndicator;
 import com.oblabex.renter.widget.view.BottomBehavior;
 import com.oblabex.renter.common.widget.SegmentedSeekBar;
 
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -114,7 +117,7 @@ import org.greenrobot.eventbus.ThreadMode;
 @Route(path = "/home/mapRoom")
 public class AMapSearchRoomActivity extends BaseActivity implements AMap.OnMapClickListener, AMap.OnMapTouchListener,
         AMap.OnMarkerClickListener, AMapSearchView, AMapOverlayManager.Callback,
-        AMapFilterDistrictFragment.OnDistrictSelectListener, AMapFilterSubwayFragment.AreaSelectionListener, LocationService.LocationListener,
+        AMapFilterDistrictFragment.FilterDistrictListener, AMapFilterSubwayFragment.AreaSelectionListener, LocationService.LocationListener,
         ExpandLayout.ExpandListener {
 
     private AMap aMap;
@@ -253,15 +256,15 @@ public class AMapSearchRoomActivity extends BaseActivity implements AMap.OnMapCl
             parent.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            setStatusBarColor(ContextCompat.c(this, R.color.transparent_light));
+            setStatusBarColor(ContextCompat.getColor(this, R.color.transparent_light));
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dp2px(this, 48.0F));
-            params.setMargins(DisplayUtil.dp2px(this, 8.0F), DisplayUtil.dp2px(this, 36.0F), DisplayUtil.dp2px(this, 8.0F), 0);
+                    ViewGroup.LayoutParams.MATCH_PARENT, (int) DisplayUtil.dp2px(this, 48.0F));
+            params.setMargins((int) DisplayUtil.dp2px(this, 8.0F), (int) DisplayUtil.dp2px(this, 36.0F), (int) DisplayUtil.dp2px(this, 8.0F), 0);
             llTop.setLayoutParams(params);
         } else {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dp2px(this, 48.0F));
-            params.setMargins(DisplayUtil.dp2px(this, 8.0F), DisplayUtil.dp2px(this, 12.0F), DisplayUtil.dp2px(this, 8.0F), 0);
+                    ViewGroup.LayoutParams.MATCH_PARENT, (int) DisplayUtil.dp2px(this, 48.0F));
+            params.setMargins((int) DisplayUtil.dp2px(this, 8.0F), (int) DisplayUtil.dp2px(this, 12.0F), (int) DisplayUtil.dp2px(this, 8.0F), 0);
             llTop.setLayoutParams(params);
         }
     }
@@ -286,11 +289,11 @@ public class AMapSearchRoomActivity extends BaseActivity implements AMap.OnMapCl
     private void initViews() {
         tvBack.setImageDrawable(getBackIcon(-12303292));
         progressMap.setColors(new int[]{
-                ContextCompat.c(getContext(), R.color.orange),
-                ContextCompat.c(getContext(), R.color.orange_light),
-                ContextCompat.c(getContext(), R.color.yellow),
-                ContextCompat.c(getContext(), R.color.orange_light),
-                ContextCompat.c(getContext(), R.color.orange)});
+                ContextCompat.getColor(getContext(), R.color.orange),
+                ContextCompat.getColor(getContext(), R.color.orange_light),
+                ContextCompat.getColor(getContext(), R.color.yellow),
+                ContextCompat.getColor(getContext(), R.color.orange_light),
+                ContextCompat.getColor(getContext(), R.color.orange)});
 
         ssb.setOnSegmentSeekListener(new SegmentedSeekBar.OnSegmentSeekListener() {
             @Override
@@ -326,12 +329,12 @@ public class AMapSearchRoomActivity extends BaseActivity implements AMap.OnMapCl
         expandLayoutDis.setListener(this);
         expandLayoutSub.setListener(this);
 
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         districtFragment = AMapFilterDistrictFragment.newInstance();
-        ft.a(R.id.revealLayoutDis, districtFragment, "districtfragment");
+        ft.add(R.id.revealLayoutDis, districtFragment, "districtfragment");
         subwayFragment = AMapFilterSubwayFragment.newInstance();
-        ft.a(R.id.revealLayoutSub, subwayFragment, "subwarfragment");
-        ft.c();
+        ft.add(R.id.revealLayoutSub, subwayFragment, "subwarfragment");
+        ft.commit();
 
         bottomBehavior = BottomBehavior.from(bottomSheetList);
         if (bottomBehavior != null) {
@@ -369,19 +372,19 @@ public class AMapSearchRoomActivity extends BaseActivity implements AMap.OnMapCl
                 }
             });
         }
-        listViewPager.a(new ViewPager.f() {
+        listViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // While the sheet is open, paging raises and highlights the marker of the
                 // community at that position.
                 if (bottomBehavior.getState() != BottomSheetBehavior.STATE_HIDDEN) {
@@ -404,8 +407,8 @@ public class AMapSearchRoomActivity extends BaseActivity implements AMap.OnMapCl
 
     private void initMap() {
         if (aMap == null) {
-            final int offsetY = DisplayUtil.dp2px(this, 70.0F);
-            final int offsetX = DisplayUtil.dp2px(this, 54.0F);
+            final int offsetY = (int) DisplayUtil.dp2px(this, 70.0F);
+            final int offsetX = (int) DisplayUtil.dp2px(this, 54.0F);
             aMap = mapView.getMap();
             locationStyle = new MyLocationStyle();
             AppConfig.setupMap(aMap, getContext(), locationStyle);
@@ -566,7 +569,7 @@ public class AMapSearchRoomActivity extends BaseActivity implements AMap.OnMapCl
             int actionheight = llTop.getHeight();
             // One row is two 10dp plus one 12sp. For example, at density and scaledDensity 3 that
             // is 60 + 36 = 96px, and three rows add 288px.
-            int itemHeight = DisplayUtil.dp2px(this, 10.0F) * 2 + DisplayUtil.sp2px(this, 12.0F);
+            int itemHeight = (int) DisplayUtil.dp2px(this, 10.0F) * 2 + DisplayUtil.sp2px(this, 12.0F);
             // drop the subway option when the city has no subway lines
             if (subwayFragment.districtsSubways != null
                     && conditions.size() == 3
@@ -579,7 +582,7 @@ public class AMapSearchRoomActivity extends BaseActivity implements AMap.OnMapCl
                 conditions.remove(2);
             }
             filterPopup = new FilterPopTrafficSort(this, R.layout.layout_fliter_map
-                    , DisplayUtil.dp2px(this, 90.0F)
+                    , (int) DisplayUtil.dp2px(this, 90.0F)
                     , actionheight + conditions.size() * itemHeight, itemHeight * conditions.size(), null);
             filterPopup.setOnItemSelectListener(new FilterPopTrafficSort.OnItemSelectListener() {
                 @Override
@@ -651,24 +654,24 @@ public class AMapSearchRoomActivity extends BaseActivity implements AMap.OnMapCl
         if (expandLayoutSub.isExpand()) {
             expandLayoutSub.collapse();
             FabUtils.show(layoutFliter);
-            imgArrow.setImageDrawable(ContextCompat.a(getContext(), R.mipmap.ic_arrow_down));
+            imgArrow.setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.ic_arrow_down));
         }
         if (expandLayoutDis.isExpand()) {
             expandLayoutDis.collapse();
             FabUtils.show(layoutFliter);
-            imgArrow.setImageDrawable(ContextCompat.a(getContext(), R.mipmap.ic_arrow_down));
+            imgArrow.setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.ic_arrow_down));
         }
     }
 
     private void collapseSubLayouts() {
         if (expandLayoutSub.isExpand()) {
             expandLayoutSub.collapse();
-            imgArrow.setImageDrawable(ContextCompat.a(getContext(), R.mipmap.ic_arrow_down));
+            imgArrow.setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.ic_arrow_down));
             FabUtils.show(layoutFliter);
         }
         if (expandLayoutDis.isExpand()) {
             expandLayoutDis.collapse();
-            imgArrow.setImageDrawable(ContextCompat.a(getContext(), R.mipmap.ic_arrow_down));
+            imgArrow.setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.ic_arrow_down));
             FabUtils.show(layoutFliter);
         }
     }
@@ -703,7 +706,7 @@ public class AMapSearchRoomActivity extends BaseActivity implements AMap.OnMapCl
                         titleSpan.append(getString(R.string.txt_filter)).append("" + conditions);
                         // Colours only the count appended after the label. For example, label
                         // length L with count 3 gives the span [L, L+1).
-                        titleSpan.setSpan(new ForegroundColorSpan(ContextCompat.c(getContext(), R.color.orange_light))
+                        titleSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.orange_light))
                                 , getString(R.string.txt_filter).length(), titleSpan.length()
                                 , Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                         txtFliter.setText(titleSpan);
@@ -831,7 +834,7 @@ public class AMapSearchRoomActivity extends BaseActivity implements AMap.OnMapCl
             }
             geocodeSearch.getFromLocationAsyn(regeocodeQuery);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -1016,9 +1019,9 @@ public class AMapSearchRoomActivity extends BaseActivity implements AMap.OnMapCl
                         field.set(MogoApplication.reqRoomInfo, null);
                     }
                 } catch (IllegalAccessException e) {
-                    com.google.a.a.a.a.a.a.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 } catch (IllegalArgumentException e1) {
-                    com.google.a.a.a.a.a.a.a(e1);
+                    ThrowableExtension.printStackTrace(e1);
                 }
             }
         }
@@ -1125,7 +1128,7 @@ public class AMapSearchRoomActivity extends BaseActivity implements AMap.OnMapCl
                     // mode has nothing selected. mapDistances is indexed with the same
                     // distanceIndex as the drawn circle.
                     if (searchType.equals("0") || !selection.isFiltering()) {
-                        roomlistPara.bundle_key_roomlistmode = RoomListPresenter.RoomListMode.MapNearby_MODE;
+                        roomlistPara.bundle_key_roomlistmode = RoomListMode.MapNearby_MODE;
                         roomlistPara.mapdistance = AppConfig.mapDistances[distanceIndex];
                         roomlistPara.bundle_key_count = "" + presenter.getRoomCount();
 
@@ -1152,7 +1155,7 @@ public class AMapSearchRoomActivity extends BaseActivity implements AMap.OnMapCl
                     } else {
                         MogoApplication.reqRoomInfo.nearbyMark = null;
                         if (selection.getSearchType() == 0) {
-                            roomlistPara.bundle_key_roomlistmode = RoomListPresenter.RoomListMode.MapNearby_MODE;
+                            roomlistPara.bundle_key_roomlistmode = RoomListMode.MapNearby_MODE;
                             if (hasLocation) {
                                 MogoApplication.reqRoomInfo.nearbyMark = "1";
                             } else {
@@ -1182,7 +1185,7 @@ public class AMapSearchRoomActivity extends BaseActivity implements AMap.OnMapCl
                         }
                     }
 
-                    NewRoomListActivity_Router.intent(this).put("roomListPara", roomlistPara).start();
+                    RoomListRequest.newBuilder().setRoomListPara(roomlistPara).build().navigate(this);
                 }
                 break;
             case R.id.fab:
@@ -1280,7 +1283,7 @@ public class AMapSearchRoomActivity extends BaseActivity implements AMap.OnMapCl
     public void moveToCenter(LatLng latLng) {
         // The circle radius is distances[distanceIndex] with a 1dp transparent stroke, and the
         // zoom comes from zoomLevels at the same index.
-        searchCircle = getOverlayPresenter().addCircle(latLng, strokeColor, DisplayUtil.dp2px(this, 1.0F), DistrictDataProcessor.distances[distanceIndex], circleColor);
+        searchCircle = getOverlayPresenter().addCircle(latLng, strokeColor, (int) DisplayUtil.dp2px(this, 1.0F), DistrictDataProcessor.distances[distanceIndex], circleColor);
         AppConfig.moveCamera(aMap, AppConfig.zoomLevels[distanceIndex], latLng);
     }
 
@@ -1352,13 +1355,13 @@ public class AMapSearchRoomActivity extends BaseActivity implements AMap.OnMapCl
 
     public void animateBubble() {
         if (searchBubble != null) {
-            int offY = DisplayUtil.dp2px(this, 16.0F);
+            int offY = (int) DisplayUtil.dp2px(this, 16.0F);
             ObjectAnimator yShrink =
                     ObjectAnimator.ofFloat(searchBubble, "translationY", searchBubble.getTranslationY(),
                             searchBubble.getTranslationY() - offY);
             // Raises the bubble 16dp over 200ms after a 200ms delay, then one reversed repeat
             // brings it back to where it started.
-            yShrink.setInterpolator(new android.support.v4.view.b.b());
+            yShrink.setInterpolator(new FastOutSlowInInterpolator());
             yShrink.setDuration(200);
             yShrink.setRepeatCount(1);
             yShrink.setStartDelay(200);
@@ -1380,17 +1383,17 @@ public class AMapSearchRoomActivity extends BaseActivity implements AMap.OnMapCl
         if (layoutHidden) {
             if (expandLayout.isExpand()) {
                 expandLayout.collapse();
-                imgArrow.setImageDrawable(ContextCompat.a(getContext(), R.mipmap.ic_arrow_down));
+                imgArrow.setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.ic_arrow_down));
                 FabUtils.show(layoutFliter);
             }
 
-            llTop.animate().translationY(-offY_1).setInterpolator(new android.support.v4.view.b.b()).start();
-            layoutFliter.animate().translationY(-offY_2).setInterpolator(new android.support.v4.view.b.b()).start();
-            layoutRoomOut.animate().translationY(offY_3).setInterpolator(new android.support.v4.view.b.b()).start();
+            llTop.animate().translationY(-offY_1).setInterpolator(new FastOutSlowInInterpolator()).start();
+            layoutFliter.animate().translationY(-offY_2).setInterpolator(new FastOutSlowInInterpolator()).start();
+            layoutRoomOut.animate().translationY(offY_3).setInterpolator(new FastOutSlowInInterpolator()).start();
         } else {
-            llTop.animate().translationY(0).setInterpolator(new android.support.v4.view.b.b()).start();
-            layoutFliter.animate().translationY(0).setInterpolator(new android.support.v4.view.b.b()).start();
-            layoutRoomOut.animate().translationY(0).setInterpolator(new android.support.v4.view.b.b()).start();
+            llTop.animate().translationY(0).setInterpolator(new FastOutSlowInInterpolator()).start();
+            layoutFliter.animate().translationY(0).setInterpolator(new FastOutSlowInInterpolator()).start();
+            layoutRoomOut.animate().translationY(0).setInterpolator(new FastOutSlowInInterpolator()).start();
         }
         layoutHidden = !layoutHidden;
     }
@@ -1724,10 +1727,10 @@ public class AMapSearchRoomActivity extends BaseActivity implements AMap.OnMapCl
     public void onExpandChanged(boolean expand) {
         // The filter button is hidden while a panel is expanded and shown again when it collapses.
         if (expand) {
-            imgArrow.setImageDrawable(ContextCompat.a(getContext(), R.mipmap.ic_arrow_up));
+            imgArrow.setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.ic_arrow_up));
             FabUtils.hide(layoutFliter);
         } else {
-            imgArrow.setImageDrawable(ContextCompat.a(getContext(), R.mipmap.ic_arrow_down));
+            imgArrow.setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.ic_arrow_down));
             FabUtils.show(layoutFliter);
         }
     }
