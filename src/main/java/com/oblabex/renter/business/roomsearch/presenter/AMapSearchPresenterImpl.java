@@ -32,7 +32,7 @@ import com.oblabex.renter.common.utils.LocationService;
 import com.oblabex.renter.maps.data.RoomMapsRepository;
 import com.oblabex.renter.maps.data.model.AggregationType;
 import com.oblabex.renter.maps.data.model.ClusterItem;
-import com.oblabex.renter.model.roomsearch.AMapTarget;
+import com.oblabex.renter.room.data.model.AMapTarget;
 import com.oblabex.renter.util.NumberUtils;
 
 import java.util.ArrayList;

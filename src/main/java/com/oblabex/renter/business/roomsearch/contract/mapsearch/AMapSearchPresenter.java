@@ -10,7 +10,7 @@ import com.oblabex.renter.common.model.DistrictsSubways.Subway.Station;
 import com.oblabex.renter.common.model.FilterInternalSection;
 import com.oblabex.renter.common.model.ReqRoomInfo;
 import com.oblabex.renter.common.model.event.MapSearchEvent;
-import com.oblabex.renter.model.roomsearch.AMapTarget;
+import com.oblabex.renter.room.data.model.AMapTarget;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.oblabex.renter.business.roomsearch.presenter.domain;
 
 import com.amap.api.maps.model.MarkerOptions;
-import com.oblabex.renter.model.roomsearch.AMapTarget;
+import com.oblabex.renter.room.data.model.AMapTarget;
 
 import java.util.List;
 

@@ -79,7 +79,7 @@ import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.engine.DistrictDataProcessor;
 import com.oblabex.renter.common.utils.LocationService;
 import com.oblabex.renter.common.model.event.MapSearchEvent;
-import com.oblabex.renter.model.roomsearch.AMapTarget;
+import com.oblabex.renter.room.data.model.AMapTarget;
 import com.oblabex.renter.common.model.DistrictsSubways.District.Area;
 import com.oblabex.renter.room.data.model.BaseCondition;
 import com.oblabex.renter.common.model.DistrictsSubways.District;
