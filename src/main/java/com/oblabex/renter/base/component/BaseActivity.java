@@ -80,10 +80,6 @@ public class BaseActivity extends DefaultActivity {
 		ToastUtils.showShort(msg);
 	}
 
-	public void showToast(CharSequence msg) {
-		toast(msg);
-	}
-
 	/** Whether the screen can be laid out behind a coloured status bar (Android 5 and up). */
 	public boolean isImmersiveSupported() {
 		return isAndroid5();
