@@ -1,6 +1,7 @@
 package com.oblabex.renter.helper;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -8,6 +9,11 @@ import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.business.mogopay.view.PayStatusRouter;
 import com.oblabex.renter.model.billpay.BillPaymentParameter;
 import com.oblabex.renter.model.event.PayStatusEvent;
+import com.oblabex.renter.base.utils.DialogUtils;
+import com.oblabex.renter.common.utils.RouterUtil;
+import com.oblabex.renter.model.billpay.ButtonInfo;
+import com.oblabex.renter.model.billpay.TipBoxInfo;
+import com.oblabex.renter.util.OrderNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,6 +91,32 @@ public class PayHelper {
         return payStatusEvent;
     }
 
+    /**
+     * Shows why the bills can't be paid now: the tip box's title and text with its first button;
+     * a button with a link opens it, one without goes back to the given page of the orders.
+     */
+    public void showTipDialog(final String fromActivity, final int page, TipBoxInfo tipBoxInfo) {
+        if (context == null || tipBoxInfo == null) {
+            return;
+        }
+        final ButtonInfo button = tipBoxInfo.buttons != null && !tipBoxInfo.buttons.isEmpty() ? tipBoxInfo.buttons.get(0) : null;
+        DialogUtils.showTipsDialog(context, tipBoxInfo.title, tipBoxInfo.content == null ? "" : tipBoxInfo.content,
+                button == null || TextUtils.isEmpty(button.name) ? "知道了" : button.name, new android.content.DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(android.content.DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        if (button == null || context == null) {
+                            return;
+                        }
+                        if (!TextUtils.isEmpty(button.link)) {
+                            RouterUtil.commonRouter(context, button.link, "");
+                        } else {
+                            OrderNavigator.navigate(context, fromActivity, page, null);
+                        }
+                    }
+                });
+    }
+
     public void startPay(PayStatusEvent payStatusEvent) {
         // Does nothing without a context. Routes only when the event carries at least one payment
         // item.
@@ -95,5 +127,20 @@ public class PayHelper {
                 Toast.makeText(context, "缺少支付参数", Toast.LENGTH_SHORT).show();
             }
         }
+    }
+
+    /** Opens the pay screen with the given intent; finishFrom closes the calling screen after it. */
+    public void startPay(boolean finishFrom, Intent intent) {
+        if (activity != null) {
+            activity.startActivity(intent);
+            if (finishFrom) {
+                activity.finish();
+            }
+        }
+    }
+
+    public void release() {
+        context = null;
+        activity = null;
     }
 }

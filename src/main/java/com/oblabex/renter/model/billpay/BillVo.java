@@ -49,6 +49,7 @@ public class BillVo implements Serializable {
     public ArrayList<MonthPayConfig> salesPayButtonVOList;
     public String sectionName;
     public String signedId;
+    public String signedOrderDesc;
     public String sourceType;
     public String subTitle;
     public String timeoutSecond;

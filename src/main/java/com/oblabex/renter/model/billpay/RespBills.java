@@ -9,6 +9,8 @@ import java.util.ArrayList;
  */
 public class RespBills {
     public ArrayList<SectionBillsVo> billList;
+    /** The older flat form of the list: each bill names its section (sectionName). */
+    public ArrayList<BillVo> bills;
     public boolean isButtonAvailable;
     public String isCanStage;
     public boolean isHaveMoreBills;

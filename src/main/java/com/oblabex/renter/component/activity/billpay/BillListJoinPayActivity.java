@@ -3,11 +3,11 @@ package com.oblabex.renter.component.activity.billpay;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.ContentLoadingProgressBar;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Menu;
@@ -23,21 +23,21 @@ import android.widget.TextView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.renter.R;
-import com.oblabex.renter.component.activity.BaseActivity;
+import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.component.activity.roomorder.OptionDialog;
 import com.oblabex.renter.http.ServiceFactory;
 import com.oblabex.renter.http.network.ApiSubscriber;
-import com.oblabex.renter.network.rx.ResponseTransformer;
+import com.oblabex.renter.http.network.ResponseTransformer;
 import com.oblabex.renter.api.bill.BillApi;
 import com.oblabex.renter.adapter.bill.BillAdapter;
-import com.oblabex.renter.util.SpaceItemDecoration;
-import com.oblabex.renter.util.PayHelper;
+import com.oblabex.renter.widget.SpaceItemDecoration;
+import com.oblabex.renter.helper.PayHelper;
 import com.oblabex.renter.util.OrderNavigator;
 import com.oblabex.renter.util.DateUtils;
 import com.oblabex.renter.util.CommonUtils;
 import com.oblabex.renter.util.EventTracker;
 import com.oblabex.renter.widget.picselector.anim.PopupAnimator;
-import com.oblabex.renter.model.RespBody;
+import com.oblabex.api.model.RespBody;
 import com.oblabex.renter.model.billpay.BillPaymentParameter;
 import com.oblabex.renter.model.billpay.BillVo;
 import com.oblabex.renter.model.billpay.FilterItemVo;
@@ -134,7 +134,7 @@ public class BillListJoinPayActivity extends BaseActivity implements SwipeRefres
      */
     private void initViews() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        initToolbar("待付账单", toolbar, new View.OnClickListener() {
+        initToolBar("待付账单", toolbar, new View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View v) {
@@ -182,7 +182,7 @@ public class BillListJoinPayActivity extends BaseActivity implements SwipeRefres
                 .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics()));
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        recyclerView.addItemDecoration(new SpaceItemDecoration((int) getResources().getDimension(R.dimen.bill_item_space)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(this, (int) (getResources().getDimension(R.dimen.bill_item_space) / getResources().getDisplayMetrics().density)));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -275,7 +275,7 @@ public class BillListJoinPayActivity extends BaseActivity implements SwipeRefres
         };
         ServiceFactory.create(BillApi.class)
                 .getBills(req)
-                .compose(new ResponseTransformer())
+                .map(new ResponseTransformer<RespBills>())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -339,8 +339,8 @@ public class BillListJoinPayActivity extends BaseActivity implements SwipeRefres
                 // Sections keep the order in which each section name first appears. A linear scan
                 // is used, so cost grows with bills times sections.
                 for (SectionBillsVo section : sections) {
-                    if (section.sectionName.equals(bill.sectionName)) {
-                        section.bills.add(bill);
+                    if (section.groupName.equals(bill.sectionName)) {
+                        section.groupValue.add(bill);
                         exists = true;
                         break;
                     }
@@ -349,8 +349,8 @@ public class BillListJoinPayActivity extends BaseActivity implements SwipeRefres
                     SectionBillsVo section = new SectionBillsVo();
                     ArrayList<BillVo> bills = new ArrayList<>();
                     bills.add(bill);
-                    section.sectionName = bill.sectionName;
-                    section.bills = bills;
+                    section.groupName = bill.sectionName;
+                    section.groupValue = bills;
                     sections.add(section);
                 }
             }
@@ -360,9 +360,9 @@ public class BillListJoinPayActivity extends BaseActivity implements SwipeRefres
         for (SectionBillsVo section : sections) {
             // A header row built from the section name goes before that section's bills in the
             // flat adapter list.
-            BillVo i = new BillVo(section.sectionName);
+            BillVo i = new BillVo(section.groupName);
             displayBills.add(i);
-            displayBills.addAll(section.bills);
+            displayBills.addAll(section.groupValue);
         }
         if (mergeBillsCount > 0) {
             billAdapter.setMergeable(true);
@@ -393,7 +393,7 @@ public class BillListJoinPayActivity extends BaseActivity implements SwipeRefres
             // Opens the full bill list page, the same page as the look-all button.
             OrderNavigator.navigate(this, "BillListJoinPayActivity", OrderNavigator.PAGE_BILL_LIST, null);
             //全部帐单
-            EventTracker.onEvent(tag + "_AllBillEvent", "BillListActivity");
+            EventTracker.onEvent(TAG + "_AllBillEvent", "BillListActivity");
         } else {
             boolean handled = super.onOptionsItemSelected(item);
             // Reports the click result to the tracking agent before returning it.
@@ -456,7 +456,7 @@ public class BillListJoinPayActivity extends BaseActivity implements SwipeRefres
         }
         if (isChecked) {
             //全选
-            EventTracker.onEvent(tag + "_AllSelectedEvent", null);
+            EventTracker.onEvent(TAG + "_AllSelectedEvent", null);
         }
     }
 
@@ -549,7 +549,7 @@ public class BillListJoinPayActivity extends BaseActivity implements SwipeRefres
         };
         ServiceFactory.create(BillApi.class)
                 .getBills(req)
-                .compose(new ResponseTransformer())
+                .map(new ResponseTransformer<RespBills>())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -632,7 +632,7 @@ public class BillListJoinPayActivity extends BaseActivity implements SwipeRefres
         for (BillVo bill : displayBills) {
             // Counts only selected, unpaid (billState 0), mergeable bills that have an id; the
             // total is summed as a float for display only.
-            if (bill.isSelected && !TextUtils.isEmpty(bill.billId) && bill.isMerge != 0 && bill.billState == 0) {
+            if (bill.isSelected && !TextUtils.isEmpty(bill.acctBillId) && bill.isMerge != 0 && bill.billState == 0) {
                 selections++;
                 totalAmount += DateUtils.parseAmount(bill.billPrice);
             }
@@ -657,10 +657,10 @@ public class BillListJoinPayActivity extends BaseActivity implements SwipeRefres
         for (BillVo bill : displayBills) {
             // Unlike the summary count, billState is not checked here; any selected mergeable bill
             // with an id goes into the request.
-            if (bill.isSelected && !TextUtils.isEmpty(bill.billId) && bill.isMerge != 0) {
+            if (bill.isSelected && !TextUtils.isEmpty(bill.acctBillId) && bill.isMerge != 0) {
                 BillPaymentParameter paymentParameter = new BillPaymentParameter();
                 paymentParameter.billType = bill.billType;
-                paymentParameter.orderNum = bill.billId;
+                paymentParameter.billId = bill.acctBillId;
                 list.add(paymentParameter);
                 // A bill that does not allow payment brings its tip box. Payment starts only when
                 // no selected bill carries one.
