@@ -217,6 +217,16 @@ public abstract class RecyclerAdapter<T, VH extends RecyclerView.ViewHolder> ext
         public abstract void onBottom();
     }
 
+    /** The older screens' form of SimpleScrollListener: onLoadMore when the list is at its bottom. */
+    public static abstract class LoadMoreListener extends SimpleScrollListener {
+        @Override
+        public void onBottom() {
+            onLoadMore();
+        }
+
+        public abstract void onLoadMore();
+    }
+
 
     public interface OnItemClickLitener {
         void onItemClick(View view, int position);

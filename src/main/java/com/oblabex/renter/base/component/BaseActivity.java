@@ -27,6 +27,8 @@ public class BaseActivity extends DefaultActivity {
 
 	protected ProgressDialog mProgressDialog;
 	protected LoadingPager mLoadingPager;
+	/** The older screens' name for mLoadingPager (the same pager). */
+	protected LoadingPager loadingPager;
 	protected Activity mActivity;
 	/**
 	 * Android's Log rejects tags longer than 23 characters on older API levels, so the simple
@@ -43,6 +45,7 @@ public class BaseActivity extends DefaultActivity {
 			mLoadingPager = new LoadingPager(this, R.layout.loadpage_loading, R.layout.loadpage_retry, R.layout.loadpage_empty);
 			View v = LayoutInflater.from(this).inflate(R.layout.progress, null);
 			mLoadingPager.setLoadingView(v);
+			loadingPager = mLoadingPager;
 		}
 		mActivity = this;
 

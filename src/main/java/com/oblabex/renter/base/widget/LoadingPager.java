@@ -262,4 +262,23 @@ public class LoadingPager extends FrameLayout {
     }
 
 
+    /**
+     * The status names of the older screens (MessageListActivity), one for one with LoadStatus.
+     */
+    public enum LoadingStatus {
+        LOADING, ERROR, EMPTY, SUCCESS
+    }
+
+    /** The older screens' name for generate(Object, OnClickListener). */
+    public void attachView(Object viewOrId, View.OnClickListener retryListener) {
+        generate(viewOrId, retryListener);
+    }
+
+    public void setCurrentStatus(LoadingStatus status) {
+        setCurrentStatus(LoadStatus.valueOf(status.name()));
+    }
+
+    public void showStatus(LoadingStatus status) {
+        show(LoadStatus.valueOf(status.name()));
+    }
 }

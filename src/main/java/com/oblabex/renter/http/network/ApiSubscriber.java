@@ -12,7 +12,7 @@ import rx.Subscriber;
  * One request's subscriber for the older screens. Around rx's callbacks it calls the request hooks
  * that the screens override: at the start onRequestStart, onPrepare, onBegin; with the value
  * onRequestSuccess, onResponse, onSuccess; on an error onRequestError, onFailure; at the end
- * onRequestComplete, onRequestCompleted, onRequestFinish, onRequestEnd, onFinish. A server error
+ * onRequestComplete, onRequestCompleted, onRequestFinish, onRequestEnd, onFinish, onComplete. A server error
  * (ApiException) shows its message as a toast: a head error unless toastError is off, a result error
  * unless toastResultError is off or onResultError / handleErrorResult took it (answered true).
  */
@@ -69,6 +69,7 @@ public abstract class ApiSubscriber<T> extends Subscriber<T> {
         onRequestFinish();
         onRequestEnd();
         onFinish();
+        onComplete();
     }
 
     public void onRequestStart() {
@@ -117,5 +118,8 @@ public abstract class ApiSubscriber<T> extends Subscriber<T> {
     }
 
     public void onFinish() {
+    }
+
+    public void onComplete() {
     }
 }

@@ -1,11 +1,11 @@
 package com.oblabex.renter.component.activity.message;
 
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.DividerItemDecoration;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Menu;
@@ -20,20 +20,20 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.core.Logger;
 import com.oblabex.renter.R;
-import com.oblabex.renter.adapter.RecyclerAdapter;
+import com.oblabex.renter.base.adapter.RecyclerAdapter;
 import com.oblabex.renter.api.service.ApiService;
-import com.oblabex.renter.component.activity.BaseActivity;
-import com.oblabex.renter.http.ApiClient;
-import com.oblabex.renter.http.rx.ApiSubscriber;
+import com.oblabex.renter.base.component.BaseActivity;
+import com.oblabex.renter.http.ServiceFactory;
+import com.oblabex.renter.http.network.ApiSubscriber;
 import com.oblabex.renter.http.rx.ListResponseTransformer;
-import com.oblabex.renter.http.rx.ResponseTransformer2;
-import com.oblabex.renter.model.ReqBase;
-import com.oblabex.renter.model.RespBody;
-import com.oblabex.renter.model.message.MessageDetailVO;
+import com.oblabex.renter.http.network.ResponseTransformer2;
+import com.oblabex.api.model.ReqBase;
+import com.oblabex.api.model.RespBody;
+import com.oblabex.renter.message.data.MessageDetailVO;
 import com.oblabex.renter.model.message.MessageListVO;
 import com.oblabex.renter.model.message.ReqMessageDetail;
-import com.oblabex.renter.model.message.ReqMessageList;
-import com.oblabex.renter.widget.LoadingPager;
+import com.oblabex.renter.message.data.ReqMessageList;
+import com.oblabex.renter.base.widget.LoadingPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,9 +53,9 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
 
     private Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
     private MessageAdapter messageAdapter;
@@ -87,7 +87,7 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_list);
         unbinder = ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         initViews();
         setupLoadMore();
@@ -96,7 +96,7 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
 
     private void initViews() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        initToolbar("消息", toolbar);
+        initToolBar("消息", toolbar);
 
         swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_light,
                 android.R.color.holo_red_light, android.R.color.holo_orange_light,
@@ -125,7 +125,7 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     private void setupLoadMore() {
-        recyclerView.a(new RecyclerAdapter.LoadMoreListener() {
+        recyclerView.addOnScrollListener(new RecyclerAdapter.LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Example: with totalPage 3 and currentPage 3, load-more is switched off. With
@@ -141,7 +141,7 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
                         }
                         if (loadFinished) {
                             currentPage++;
-                            Logger.info(tag, "加载第" + currentPage + "页,总页数=" + totalPage);
+                            Logger.info(TAG, "加载第" + currentPage + "页,总页数=" + totalPage);
                             loadMessages(false);
                         }
                     }
@@ -246,14 +246,14 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
         };
         // The service is created on first use and shared by all three requests.
         if (apiService == null) {
-            apiService = ApiClient.create(ApiService.class);
+            apiService = ServiceFactory.create(ApiService.class);
         }
         apiService.getMessageList(req)
-                .d(new ListResponseTransformer())
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(listSubscriber);
+                .map(new ListResponseTransformer())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(listSubscriber);
     }
 
     /**
@@ -283,14 +283,14 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
         req.id = messageId;
 
         if (apiService == null) {
-            apiService = ApiClient.create(ApiService.class);
+            apiService = ServiceFactory.create(ApiService.class);
         }
         apiService.markMessageRead(req)
-                .d(new ResponseTransformer2())
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(markReadSubscriber);
+                .map(new ResponseTransformer2())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(markReadSubscriber);
     }
 
     @Override
@@ -354,20 +354,20 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
         };
 
         if (apiService == null) {
-            apiService = ApiClient.create(ApiService.class);
+            apiService = ServiceFactory.create(ApiService.class);
         }
         apiService.markAllMessagesRead(new ReqBase())
-                .d(new ResponseTransformer2())
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(markAllReadSubscriber);
+                .map(new ResponseTransformer2())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(markAllReadSubscriber);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
 
         // Cancels calls still in flight so their callbacks do not touch views after destroy.
         if (listSubscriber != null && !listSubscriber.isUnsubscribed()) {
