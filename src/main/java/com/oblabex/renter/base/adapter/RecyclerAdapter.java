@@ -227,6 +227,10 @@ public abstract class RecyclerAdapter<T, VH extends RecyclerView.ViewHolder> ext
         public abstract void onLoadMore();
     }
 
+    /** The after-sales screens' name for LoadMoreListener. */
+    public static abstract class OnLoadMoreListener extends LoadMoreListener {
+    }
+
 
     public interface OnItemClickLitener {
         void onItemClick(View view, int position);

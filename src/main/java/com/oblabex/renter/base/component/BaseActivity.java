@@ -5,11 +5,14 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.oblabex.renter.base.R;
 import com.oblabex.renter.base.utils.GIOUtil;
@@ -260,5 +263,43 @@ public class BaseActivity extends DefaultActivity {
 		// Cosine ease-in-out that maps 0 to 0, 0.5 to 0.5 and 1 to 1. For example, t = 0.25 gives
 		// about 0.146.
 		return (float) (Math.cos((t + 1) * Math.PI) / 2.0f) + 0.5f;
+	}
+
+	/**
+	 * The older screens' dialog: title, message and each button only where not empty; the
+	 * listeners as given.
+	 */
+	public void showDialog(CharSequence title, CharSequence message, boolean isCancelable,
+						   CharSequence btn1, DialogInterface.OnClickListener listener1,
+						   CharSequence btn2, DialogInterface.OnClickListener listener2,
+						   DialogInterface.OnCancelListener cancelListener,
+						   DialogInterface.OnDismissListener dismissListener) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogStyle);
+		if (!TextUtils.isEmpty(title)) {
+			builder.setTitle(title);
+		}
+		if (!TextUtils.isEmpty(message)) {
+			builder.setMessage(message);
+		}
+		builder.setCancelable(isCancelable);
+		if (!TextUtils.isEmpty(btn1)) {
+			builder.setNegativeButton(btn1, listener1);
+		}
+		if (!TextUtils.isEmpty(btn2)) {
+			builder.setPositiveButton(btn2, listener2);
+		}
+		if (cancelListener != null) {
+			builder.setOnCancelListener(cancelListener);
+		}
+		if (dismissListener != null) {
+			builder.setOnDismissListener(dismissListener);
+		}
+		builder.create().show();
+	}
+
+	/** The older screens' typed findViewById. */
+	@SuppressWarnings("unchecked")
+	protected <T extends View> T findView(int viewId) {
+		return (T) findViewById(viewId);
 	}
 }

@@ -281,4 +281,22 @@ public class LoadingPager extends FrameLayout {
     public void showStatus(LoadingStatus status) {
         show(LoadStatus.valueOf(status.name()));
     }
+
+    /**
+     * The state names of the older after-sales screens (AftermarketListActivity), one for one with
+     * LoadStatus.
+     */
+    public enum LoadingState {
+        LOADING, ERROR, EMPTY, SUCCESS
+    }
+
+    /** The after-sales screens' name for generate(Object, OnClickListener). */
+    public void attach(Object viewOrId, View.OnClickListener retryListener) {
+        generate(viewOrId, retryListener);
+    }
+
+    /** The after-sales screens' name for show(LoadStatus). */
+    public void setState(LoadingState state) {
+        show(LoadStatus.valueOf(state.name()));
+    }
 }

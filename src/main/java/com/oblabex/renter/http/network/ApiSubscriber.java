@@ -10,11 +10,12 @@ import rx.Subscriber;
 
 /**
  * One request's subscriber for the older screens. Around rx's callbacks it calls the request hooks
- * that the screens override: at the start onRequestStart, onPrepare, onBegin; with the value
- * onRequestSuccess, onResponse, onSuccess; on an error onRequestError, onFailure; at the end
- * onRequestComplete, onRequestCompleted, onRequestFinish, onRequestEnd, onFinish, onComplete. A server error
+ * that the screens override: at the start onRequestStart, onPrepare, onBegin, onStarted; with the
+ * value onRequestSuccess, onResponse, onSuccess, onResult; on an error onRequestError, onFailure,
+ * onFailed; at the end onRequestComplete, onRequestCompleted, onRequestFinish, onRequestEnd,
+ * onFinish, onComplete, onFinished. A server error
  * (ApiException) shows its message as a toast: a head error unless toastError is off, a result error
- * unless toastResultError is off or onResultError / handleErrorResult took it (answered true).
+ * unless toastResultError is off or onResultError / handleErrorResult / onBusinessError took it (answered true).
  */
 public abstract class ApiSubscriber<T> extends Subscriber<T> {
 
@@ -35,6 +36,7 @@ public abstract class ApiSubscriber<T> extends Subscriber<T> {
         onRequestStart();
         onPrepare();
         onBegin();
+        onStarted();
     }
 
     @Override
@@ -42,6 +44,7 @@ public abstract class ApiSubscriber<T> extends Subscriber<T> {
         onRequestSuccess(t);
         onResponse(t);
         onSuccess(t);
+        onResult(t);
     }
 
     @Override
@@ -50,7 +53,7 @@ public abstract class ApiSubscriber<T> extends Subscriber<T> {
             ApiException ex = (ApiException) e;
             boolean show;
             if (ex.body != null) {
-                show = toastResultError && !onResultError(ex.body) && !handleErrorResult(ex.body);
+                show = toastResultError && !onResultError(ex.body) && !handleErrorResult(ex.body) && !onBusinessError(ex.body);
             } else {
                 show = toastError;
             }
@@ -60,6 +63,7 @@ public abstract class ApiSubscriber<T> extends Subscriber<T> {
         }
         onRequestError(e);
         onFailure(e);
+        onFailed(e);
     }
 
     @Override
@@ -70,6 +74,7 @@ public abstract class ApiSubscriber<T> extends Subscriber<T> {
         onRequestEnd();
         onFinish();
         onComplete();
+        onFinished();
     }
 
     public void onRequestStart() {
@@ -121,5 +126,21 @@ public abstract class ApiSubscriber<T> extends Subscriber<T> {
     }
 
     public void onComplete() {
+    }
+
+    public void onStarted() {
+    }
+
+    public void onResult(T t) {
+    }
+
+    public boolean onBusinessError(RespBody body) {
+        return false;
+    }
+
+    public void onFailed(Throwable e) {
+    }
+
+    public void onFinished() {
     }
 }

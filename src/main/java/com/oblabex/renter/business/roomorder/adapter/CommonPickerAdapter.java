@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.oblabex.renter.R;
 import com.oblabex.renter.common.db.CityCountry;
 import com.oblabex.renter.common.db.CommDictionary;
+import com.oblabex.renter.model.aftermarket.AftermarketInfoItemOptionVo;
 import com.oblabex.renter.model.roomorder.CheckInPersonVo;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public class CommonPickerAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     private T selectedItem;
     private OnItemPickedListener listener;
     /**
-     * Compared by identity, so it must be exactly one of the three classes; any other class leaves
+     * Compared by identity, so it must be exactly one of the four classes; any other class leaves
      * rows unbound.
      */
     public Class<T> itemClass;
@@ -105,6 +106,14 @@ public class CommonPickerAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
                     pickerViewHolder.checkView.setVisibility(View.GONE);
                 }
             }
+        } else if (itemClass == AftermarketInfoItemOptionVo.class) {
+            // The after-sales options picker: rows show the option's value and match the
+            // selection by key.
+            AftermarketInfoItemOptionVo option = (AftermarketInfoItemOptionVo) items.get(position);
+            pickerViewHolder.nameView.setText(option.value);
+            boolean checked = selectedItem != null && option.key != null
+                    && option.key.equals(((AftermarketInfoItemOptionVo) selectedItem).key);
+            pickerViewHolder.checkView.setVisibility(checked ? View.VISIBLE : View.GONE);
         }
     }
 

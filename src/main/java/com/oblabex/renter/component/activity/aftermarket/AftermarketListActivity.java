@@ -9,11 +9,11 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -26,30 +26,31 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.core.Logger;
 import com.oblabex.renter.R;
-import com.oblabex.renter.adapter.RecyclerAdapter;
+import com.oblabex.renter.base.adapter.RecyclerAdapter;
 import com.oblabex.renter.adapter.aftermarket.AftermarketAdapter;
 import com.oblabex.renter.api.service.AftermarketApiService;
-import com.oblabex.renter.component.activity.BaseActivity;
+import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.http.ServiceFactory;
-import com.oblabex.renter.http.rx.ApiSubscriber;
-import com.oblabex.renter.http.rx.ResponseTransformer;
+import com.oblabex.renter.http.network.ApiSubscriber;
+import com.oblabex.renter.http.network.ResponseTransformer;
 import com.oblabex.renter.model.ButtonAction;
-import com.oblabex.renter.model.ReqBase;
+import com.oblabex.api.model.ReqBase;
 import com.oblabex.renter.model.ReqDataList;
-import com.oblabex.renter.model.RespBody;
+import com.oblabex.api.model.RespBody;
 import com.oblabex.renter.model.TipBox;
-import com.oblabex.renter.model.aftermarket.AftermarketVo;
+import com.oblabex.renter.model.aftermarket.RepairVo;
 import com.oblabex.renter.model.aftermarket.ComplaintFormInfoVo;
 import com.oblabex.renter.model.aftermarket.RepairFormInfoVo;
 import com.oblabex.renter.model.aftermarket.RespAftermarkets;
 import com.oblabex.renter.model.event.AftermarketListRefreshEvent;
 import com.oblabex.renter.util.CommonUtils;
-import com.oblabex.renter.widget.LoadingPager;
+import com.oblabex.renter.base.widget.LoadingPager;
 
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -78,7 +79,7 @@ public class AftermarketListActivity extends BaseActivity implements SwipeRefres
      */
     private boolean loaded;
 
-    ArrayList<AftermarketVo> listItems = new ArrayList<>();
+    ArrayList<RepairVo> listItems = new ArrayList<>();
     ArrayList<RepairFormInfoVo> repairForms;
     ArrayList<ComplaintFormInfoVo> complaintForms;
 
@@ -137,7 +138,7 @@ public class AftermarketListActivity extends BaseActivity implements SwipeRefres
     }
 
     private void initViews() {
-        setupToolbar("报修服务", (Toolbar) findView(R.id.tool_bar));
+        initToolBar("报修服务", (Toolbar) findView(R.id.tool_bar));
         contentFlipper = (ViewFlipper) findView(R.id.vf);
         addLayout = (RelativeLayout) findView(R.id.rr_add);
         addButton = (Button) findView(R.id.btn_add);
@@ -155,18 +156,18 @@ public class AftermarketListActivity extends BaseActivity implements SwipeRefres
         refreshLayout.setOnRefreshListener(this);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new AftermarketAdapter(this, listItems);
         adapter.setOnItemActionListener(new AftermarketAdapter.OnItemActionListener() {
             @Override
-            public void onTipAction(AftermarketVo item, TipBox tipBox) {
+            public void onTipAction(RepairVo item, TipBox tipBox) {
                 handleTip(item, tipBox);
             }
         });
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerAdapter.OnLoadMoreListener() {
+        recyclerView.addOnScrollListener(new RecyclerAdapter.OnLoadMoreListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -266,9 +267,9 @@ public class AftermarketListActivity extends BaseActivity implements SwipeRefres
             }
         };
         ServiceFactory.create(AftermarketApiService.class).getAftermarketList(req)
-                .d(new ResponseTransformer())
-                .b(Schedulers.io()).c(Schedulers.io()).a(rx.android.b.a_2.a())
-                .b(listSubscriber);
+                .map(new ResponseTransformer())
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(listSubscriber);
     }
 
     /**
@@ -304,7 +305,7 @@ public class AftermarketListActivity extends BaseActivity implements SwipeRefres
 
             if (listItems.size() > 0) {
                 showLayout(R.id.layout_content_list);
-                adapter.f();
+                adapter.notifyDataSetChanged();
             } else {
                 showLayout(R.id.layout_index);
             }
@@ -330,7 +331,7 @@ public class AftermarketListActivity extends BaseActivity implements SwipeRefres
                     intent.putExtra("bundle_key_intent_aftermarketformdata", repairForms);
                     startActivity(intent);
                 } else {
-                    showToast((CharSequence) emptyMessage);
+                    toast((CharSequence) emptyMessage);
                 }
 
                 break;
@@ -364,7 +365,7 @@ public class AftermarketListActivity extends BaseActivity implements SwipeRefres
         }
     }
 
-    private void handleTip(AftermarketVo item, final TipBox tipBox) {
+    private void handleTip(RepairVo item, final TipBox tipBox) {
         // Type 0 opens a call dialog for the landlord. Any other non-null type opens a confirm
         // dialog that submits tipBox.action.
         if (item != null && tipBox != null && tipBox.tipBoxType != null) {
@@ -394,17 +395,17 @@ public class AftermarketListActivity extends BaseActivity implements SwipeRefres
                 @Override
                 public void onStarted() {
                     super.onStarted();
-                    showLoading(true);
+                    loading(true);
                 }
 
                 @Override
                 public void onFinished() {
-                    hideLoading();
+                    cancelLoading();
                 }
 
                 @Override
                 public void onFailed(Throwable e) {
-                    hideLoading();
+                    cancelLoading();
                 }
 
                 @Override
@@ -417,9 +418,9 @@ public class AftermarketListActivity extends BaseActivity implements SwipeRefres
             };
 
             ServiceFactory.create(AftermarketApiService.class).submitAction(req)
-                    .d(new ResponseTransformer())
-                    .b(Schedulers.io()).c(Schedulers.io()).a(rx.android.b.a_2.a())
-                    .b(actionSubscriber);
+                    .map(new ResponseTransformer())
+                    .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(actionSubscriber);
         }
     }
 
@@ -486,7 +487,7 @@ public class AftermarketListActivity extends BaseActivity implements SwipeRefres
             } else if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 Logger.d("Permissions", "Permission Denied: " + permissions[i]);
                 if (permissions[i].equals(Manifest.permission.CALL_PHONE)) {
-                    showToast((CharSequence) "拨号权限被禁止");
+                    toast((CharSequence) "拨号权限被禁止");
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.oblabex.renter.component.activity.aftermarket;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.oblabex.renter.component.activity.roomorder.BasePickerActivity;
+import com.oblabex.renter.business.roomorder.view.BasePickerActivity;
 import com.oblabex.renter.model.aftermarket.AftermarketInfoItemOptionVo;
 
 import java.util.ArrayList;
@@ -38,16 +38,16 @@ public class AftermarketOptionsPickerActivity extends BasePickerActivity {
             // More than 10 options adds search over option values, so 11 options are searchable
             // and 10 are not.
             if (options.size() > 10) {
-                setupWithSearch(title, AftermarketInfoItemOptionVo.class, options, selectedOption, true, bindDisplayNames(options));
+                initData(title, AftermarketInfoItemOptionVo.class, options, selectedOption, true, bindDisplayNames(options));
             } else {
-                setup(title, AftermarketInfoItemOptionVo.class, options, selectedOption);
+                initData(title, AftermarketInfoItemOptionVo.class, options, selectedOption);
             }
         }
     }
 
     @Override
-    protected void onItemClick(Object selectedItem, int itemPosition) {
-        super.onItemClick(selectedItem, itemPosition);
+    protected void onItemClickListener(Object selectedItem, int itemPosition) {
+        super.onItemClickListener(selectedItem, itemPosition);
         Intent intent = new Intent();
         intent.putExtra("bundle_key_intent_picker_data_selected", (AftermarketInfoItemOptionVo) selectedItem);
         intent.putExtra("bundle_key_intent_aftermarket_from_groupposition", groupPosition);

@@ -7,9 +7,9 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,15 +24,16 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.core.Logger;
 import com.oblabex.renter.R;
 import com.oblabex.renter.api.service.AftermarketApiService;
-import com.oblabex.renter.component.activity.BaseActivity;
+import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.http.ApiRequest;
 import com.oblabex.renter.http.ServiceFactory;
 import com.oblabex.renter.http.rx.ProgressSubscriber;
 import com.oblabex.renter.http.rx.ResponseTransformer;
-import com.oblabex.renter.model.RespBody;
-import com.oblabex.renter.model.aftermarket.AftermarketInfoItemVo;
-import com.oblabex.renter.model.aftermarket.AftermarketInfoVo;
-import com.oblabex.renter.model.aftermarket.AftermarketVo;
+import com.oblabex.api.model.RespBase;
+import com.oblabex.api.model.RespBody;
+import com.oblabex.renter.model.aftermarket.RepairDetailInfoItemVo;
+import com.oblabex.renter.model.aftermarket.RepairDetailInfoVo;
+import com.oblabex.renter.model.aftermarket.RepairVo;
 import com.oblabex.renter.model.aftermarket.ReqUpdateStatus;
 import com.oblabex.renter.util.CommonUtils;
 import com.oblabex.renter.base.UserSession;
@@ -47,7 +48,7 @@ import rx.schedulers.Schedulers;
 public class ComplaintDetailActivity extends BaseActivity implements View.OnClickListener {
     private int screenWidth;
     private String phone;
-    private AftermarketVo aftermarket;
+    private RepairVo aftermarket;
     AftermarketApiService apiService;
     ProgressSubscriber<RespBody<Object>> subscriber;
 
@@ -58,14 +59,14 @@ public class ComplaintDetailActivity extends BaseActivity implements View.OnClic
         screenWidth = CommonUtils.getScreenWidth(this);
         // Views are set up only when the intent carries an aftermarket record. Without one, the
         // layout stays unfilled.
-        aftermarket = (AftermarketVo) getIntent().getSerializableExtra("bundle_key_intent_aftermarket");
+        aftermarket = (RepairVo) getIntent().getSerializableExtra("bundle_key_intent_aftermarket");
         if (aftermarket != null) {
             initViews();
         }
     }
 
     private void initViews() {
-        initToolbar("投诉详情", (Toolbar) findView(R.id.tool_bar));
+        initToolBar("投诉详情", (Toolbar) findView(R.id.tool_bar));
         TextView tvTips = (TextView) findView(R.id.tv_tips);
         tvTips.setOnClickListener(this);
         View llBottom = findViewById(R.id.ll_bottom);
@@ -107,13 +108,13 @@ public class ComplaintDetailActivity extends BaseActivity implements View.OnClic
     private void fillBillInfo() {
         LinearLayout llContentInfo = (LinearLayout) findViewById(R.id.ll_contentInfo);
         // Each detail group becomes one inflated block with its name and a list of item rows.
-        for (final AftermarketInfoVo group : aftermarket.aftermarketDtlList) {
+        for (final RepairDetailInfoVo group : aftermarket.aftermarketDtlList) {
             View groupView = View.inflate(this, R.layout.layout_bill_info_group, null);
             TextView tvGroupName = (TextView) groupView.findViewById(R.id.tv_groupName);
             LinearLayout llItems = (LinearLayout) groupView.findViewById(R.id.ll_items);
             tvGroupName.setText(group.groupName);
 
-            for (final AftermarketInfoItemVo item : group.items) {
+            for (final RepairDetailInfoItemVo item : group.items) {
                 View itemView;
                 // Items with images show a horizontal strip of thumbnails. Other items show a name
                 // and value row, or a value-only row when the name is empty.
@@ -230,7 +231,7 @@ public class ComplaintDetailActivity extends BaseActivity implements View.OnClic
     }
 
     private void submitSolve(String type, String id) {
-        Observable<RespBody<Object>> observable;
+        Observable<RespBase<Object>> observable;
         ReqUpdateStatus reqs = new ReqUpdateStatus();
         reqs.id = id;
         // Type "1" goes to solveRepair. Every other type goes to solveComplaint.
@@ -343,7 +344,7 @@ public class ComplaintDetailActivity extends BaseActivity implements View.OnClic
             } else if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 Logger.d("Permissions", "Permission Denied: " + permissions[i]);
                 if (permissions[i].equals(android.Manifest.permission.CALL_PHONE)) {
-                    showToast("拨号权限被禁止");
+                    toast("拨号权限被禁止");
                 }
             }
         }
