@@ -299,4 +299,26 @@ public class LoadingPager extends FrameLayout {
     public void setState(LoadingState state) {
         show(LoadStatus.valueOf(state.name()));
     }
+
+    /**
+     * The state names of the older favourites screen (AccountFavoritesActivity), one for one with
+     * LoadStatus.
+     */
+    public enum State {
+        LOADING, ERROR, EMPTY, SUCCESS
+    }
+
+    /** The favourites screen's name for generate(Object, OnClickListener). */
+    public void bindContent(Object viewOrId, View.OnClickListener retryListener) {
+        generate(viewOrId, retryListener);
+    }
+
+    public void setCurrentStatus(State state) {
+        setCurrentStatus(LoadStatus.valueOf(state.name()));
+    }
+
+    /** The favourites screen's name for show(LoadStatus). */
+    public void showState(State state) {
+        show(LoadStatus.valueOf(state.name()));
+    }
 }

@@ -7,6 +7,7 @@ public class StickyHeadersBuilder {
     private RecyclerView.Adapter adapter;
     private RecyclerView recyclerView;
     private StickyHeadersAdapter headersAdapter;
+    private OnHeaderClickListener headerClickListener;
 
     public StickyHeadersBuilder setAdapter(RecyclerView.Adapter adapter) {
         this.adapter = adapter;
@@ -23,7 +24,16 @@ public class StickyHeadersBuilder {
         return this;
     }
 
+    public StickyHeadersBuilder setOnHeaderClickListener(OnHeaderClickListener listener) {
+        this.headerClickListener = listener;
+        return this;
+    }
+
     public StickyHeadersItemDecoration build() {
-        return new StickyHeadersItemDecoration(headersAdapter, recyclerView);
+        StickyHeadersItemDecoration decoration = new StickyHeadersItemDecoration(headersAdapter, recyclerView);
+        if (headerClickListener != null) {
+            decoration.setOnHeaderClickListener(headerClickListener);
+        }
+        return decoration;
     }
 }

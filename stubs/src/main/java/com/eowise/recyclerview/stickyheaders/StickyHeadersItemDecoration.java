@@ -1,17 +1,24 @@
 // Stand-in for the eowise sticky-headers decoration on androidx RecyclerView: a row that starts a
-// new header id gets its header drawn above it, and the top row's header stays pinned at the top.
+// new header id gets its header drawn above it, and the top row's header stays pinned at the top;
+// a tap on a drawn header goes to the header click listener, if one is set.
 package com.eowise.recyclerview.stickyheaders;
 
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class StickyHeadersItemDecoration extends RecyclerView.ItemDecoration {
     private final StickyHeadersAdapter headersAdapter;
     private final RecyclerView parent;
     private RecyclerView.ViewHolder header;
+    private final List<Rect> drawnBounds = new ArrayList<>();
+    private final List<Long> drawnIds = new ArrayList<>();
 
     public StickyHeadersItemDecoration(StickyHeadersAdapter headersAdapter, RecyclerView parent) {
         this.headersAdapter = headersAdapter;
@@ -51,12 +58,36 @@ public class StickyHeadersItemDecoration extends RecyclerView.ItemDecoration {
             if (position == RecyclerView.NO_POSITION || (i > 0 && !startsGroup(position))) {
                 continue;
             }
+            if (i == 0) {
+                drawnBounds.clear();
+                drawnIds.clear();
+            }
             View v = headerFor(rv, position);
             int top = i == 0 ? Math.max(0, child.getTop() - v.getMeasuredHeight()) : child.getTop() - v.getMeasuredHeight();
+            drawnBounds.add(new Rect(0, top, v.getMeasuredWidth(), top + v.getMeasuredHeight()));
+            drawnIds.add(headersAdapter.getHeaderId(position));
             c.save();
             c.translate(0, top);
             v.draw(c);
             c.restore();
         }
+    }
+
+    void setOnHeaderClickListener(final OnHeaderClickListener listener) {
+        parent.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
+            @Override
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+                if (e.getAction() != MotionEvent.ACTION_UP) {
+                    return false;
+                }
+                for (int i = 0; i < drawnBounds.size(); i++) {
+                    if (drawnBounds.get(i).contains((int) e.getX(), (int) e.getY())) {
+                        listener.onHeaderClick(header.itemView, drawnIds.get(i));
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
     }
 }

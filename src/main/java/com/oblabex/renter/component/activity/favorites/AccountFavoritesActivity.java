@@ -3,11 +3,11 @@ package com.oblabex.renter.component.activity.favorites;
 import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.DividerItemDecoration;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Menu;
@@ -15,7 +15,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.eowise.recyclerview.stickyheaders.OnHeaderClickListener;
@@ -25,15 +25,15 @@ import com.oblabex.renter.R;
 import com.oblabex.renter.adapter.favorites.FavoritesAdapter;
 import com.oblabex.renter.adapter.favorites.FavoritesHeaderAdapter;
 import com.oblabex.renter.api.service.FavoritesService;
-import com.oblabex.renter.component.activity.BaseActivity;
+import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.db.FavoriteReader;
 import com.oblabex.renter.db.FavoriteWriter;
-import com.oblabex.renter.net.ApiClient;
-import com.oblabex.renter.net.callback.ApiSubscriber;
-import com.oblabex.renter.net.callback.BodyTransformer;
+import com.oblabex.renter.http.ServiceFactory;
+import com.oblabex.renter.http.network.ApiSubscriber;
+import com.oblabex.renter.http.rx.ResponseTransformer;
 import com.oblabex.renter.util.DateUtils;
 import com.oblabex.renter.base.UserSession;
-import com.oblabex.renter.model.RespBody;
+import com.oblabex.api.model.RespBody;
 import com.oblabex.renter.model.favorites.FavoriteListContent;
 import com.oblabex.renter.model.favorites.FavoriteListContentTarget;
 import com.oblabex.renter.model.favorites.FavoritesRoomDetailInfo;
@@ -41,8 +41,8 @@ import com.oblabex.renter.model.favorites.ReqFavoriteList;
 import com.oblabex.renter.model.favorites.ReqRemoveFavorite;
 import com.oblabex.renter.model.favorites.ReqSyncFavorite;
 import com.oblabex.renter.model.favorites.ReqSyncFavoriteParam;
-import com.oblabex.renter.model.roomsearch.User;
-import com.oblabex.renter.widget.LoadingPager;
+import com.oblabex.renter.base.data.User;
+import com.oblabex.renter.base.widget.LoadingPager;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -69,11 +69,11 @@ public class AccountFavoritesActivity extends BaseActivity implements SwipeRefre
      */
     private User user = UserSession.currentUser;
 
-    @Bind(R.id.btn_delete)
+    @BindView(R.id.btn_delete)
     Button btnDelete;
-    @Bind(R.id.swipe_refresh_layout)
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
-    @Bind(R.id.recyclerview)
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
 
     @Override
@@ -86,7 +86,7 @@ public class AccountFavoritesActivity extends BaseActivity implements SwipeRefre
     }
 
     private void initViews() {
-        setupToolbar("收藏", (Toolbar) findViewById(R.id.tool_bar));
+        initToolBar("收藏", (Toolbar) findViewById(R.id.tool_bar));
 
         btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -100,7 +100,7 @@ public class AccountFavoritesActivity extends BaseActivity implements SwipeRefre
                         }
                     }, null, null);
                 } else {
-                    showToast("请选择要删除的房间");
+                    toast("请选择要删除的房间");
                 }
             }
         });
@@ -190,7 +190,7 @@ public class AccountFavoritesActivity extends BaseActivity implements SwipeRefre
 
                 ReqSyncFavorite reqSyncFavorite = new ReqSyncFavorite();
                 reqSyncFavorite.data = buildSyncParams(localFavorites);
-                getApiService().syncFavorites(reqSyncFavorite).compose(new BodyTransformer()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(syncSubscriber);
+                getApiService().syncFavorites(reqSyncFavorite).compose(new ResponseTransformer()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(syncSubscriber);
             } else {
                 loadFavoriteList();
             }
@@ -319,7 +319,7 @@ public class AccountFavoritesActivity extends BaseActivity implements SwipeRefre
      */
     private FavoritesService getApiService() {
         if (apiService == null) {
-            apiService = ApiClient.create(FavoritesService.class);
+            apiService = ServiceFactory.create(FavoritesService.class);
         }
         return apiService;
     }
@@ -397,7 +397,7 @@ public class AccountFavoritesActivity extends BaseActivity implements SwipeRefre
         // paging.
         list.currentPage = 1;
         list.showCount = 10000;
-        getApiService().getFavoriteList(list).compose(new BodyTransformer()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(listSubscriber);
+        getApiService().getFavoriteList(list).compose(new ResponseTransformer()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(listSubscriber);
     }
 
     private void removeFavorites(List<String> ids) {
@@ -426,14 +426,14 @@ public class AccountFavoritesActivity extends BaseActivity implements SwipeRefre
             @Override
             public void onNext(RespBody<Object> body) {
                 if (!TextUtils.isEmpty(body.result.resultMsg))
-                    showToast(body.result.resultMsg);
+                    toast(body.result.resultMsg);
                 adapter.removeSelected();
             }
         };
 
         ReqRemoveFavorite reqRemoveFavorite = new ReqRemoveFavorite();
         reqRemoveFavorite.ids = ids;
-        getApiService().removeFavorites(reqRemoveFavorite).compose(new BodyTransformer()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(removeSubscriber);
+        getApiService().removeFavorites(reqRemoveFavorite).compose(new ResponseTransformer()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(removeSubscriber);
     }
 
     @Override
