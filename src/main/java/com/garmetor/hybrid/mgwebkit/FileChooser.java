@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.fragment.app.Fragment;
+
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
 
@@ -39,6 +41,11 @@ public abstract class FileChooser {
 
     public static abstract class Factory {
         public abstract FileChooser create(Activity activity);
+    }
+
+    /** Makes the file chooser of a web view hosted by a fragment. */
+    public static abstract class FileChooserFactory {
+        public abstract FileChooser create(Fragment fragment);
     }
 
 }

@@ -1,10 +1,12 @@
 package com.garmetor.hybrid.mgwebkit;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -17,6 +19,8 @@ public class MGWebView extends WebView {
 
     private Handler handler = new Handler();
     WebViewCallback callback;
+    private FileChooser fileChooser;
+    private Bundle bundle;
 
     public MGWebView(Context context) {
         super(context);
@@ -110,5 +114,30 @@ public class MGWebView extends WebView {
 
     public interface WebViewCallback {
 
+    }
+
+    /** The host a web view of a fragment asks for its activity (the fragment's current one). */
+    public interface ActivityProvider extends WebViewCallback {
+        Activity provideActivity();
+    }
+
+    /** The chooser that answers the page's file inputs; its activity results come through here. */
+    public void setFileChooser(FileChooser fileChooser) {
+        this.fileChooser = fileChooser;
+    }
+
+    /** The arguments the hosting fragment was opened with. */
+    public void setBundle(Bundle bundle) {
+        this.bundle = bundle;
+    }
+
+    public Bundle getBundle() {
+        return bundle;
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (fileChooser != null) {
+            fileChooser.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }

@@ -2,9 +2,9 @@ package com.oblabex.renter.component.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -19,12 +19,13 @@ import com.oblabex.renter.R;
 import com.oblabex.renter.adapter.paytype.FirstPayTypeAdapter;
 import com.oblabex.renter.adapter.paytype.SecondPayTypeAdapter;
 import com.oblabex.renter.api.PayApi;
+import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.payment.helper.PayResultListener;
 import com.oblabex.renter.payment.helper.ThirdPayHelper;
 import com.oblabex.renter.http.ServiceFactory;
 import com.oblabex.renter.http.network.ApiSubscriber;
 import com.oblabex.renter.http.network.ResponseTransformer;
-import com.oblabex.renter.model.RespBody;
+import com.oblabex.api.model.RespBody;
 import com.oblabex.renter.model.billpay.BillPaymentParameter;
 import com.oblabex.renter.model.billpay.MergeBillPay;
 import com.oblabex.renter.model.paytype.PayJson;
@@ -129,7 +130,7 @@ public class PayNewActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initViews() {
-        initToolbar("选择支付方式", (Toolbar) findViewById(R.id.tool_bar), new View.OnClickListener() {
+        initToolBar("选择支付方式", (Toolbar) findViewById(R.id.tool_bar), new View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View v) {
@@ -202,13 +203,13 @@ public class PayNewActivity extends BaseActivity implements View.OnClickListener
                 // 有余额选项
                 if (firstPayType != null && secondPayType == null) {
                     payTypeName = firstPayType.title;
-                    payTypeIds.add(firstPayType.ID);
+                    payTypeIds.add(firstPayType.id);
                 }
                 if (firstPayType != null && secondPayType != null) {
                     // For example, "余额支付" and "微信支付" become "余额+微信支付".
                     payTypeName = firstPayType.title.replace("支付", "") + "+" + secondPayType.title.replace("支付", "") + "支付";
-                    payTypeIds.add(firstPayType.ID);
-                    payTypeIds.add(secondPayType.ID);
+                    payTypeIds.add(firstPayType.id);
+                    payTypeIds.add(secondPayType.id);
                 }
                 if (firstPayType == null && secondPayType != null) {
                     CommonUtils.toast(PayNewActivity.this, "您的余额不足！");
@@ -218,11 +219,11 @@ public class PayNewActivity extends BaseActivity implements View.OnClickListener
                 // 无余额选项
                 if (firstPayType != null && secondPayType == null) {
                     payTypeName = firstPayType.title;
-                    payTypeIds.add(firstPayType.ID);
+                    payTypeIds.add(firstPayType.id);
                 }
                 if (firstPayType == null && secondPayType != null) {
                     payTypeName = secondPayType.title;
-                    payTypeIds.add(secondPayType.ID);
+                    payTypeIds.add(secondPayType.id);
                 }
                 if (firstPayType != null && secondPayType != null) {
                     CommonUtils.toast(PayNewActivity.this, "不支持组合支付！");
@@ -275,7 +276,7 @@ public class PayNewActivity extends BaseActivity implements View.OnClickListener
             public void onError(Throwable e) {
                 // On error only the loading view is hidden, and the selection is kept so the user
                 // can press next again.
-                hideLoading();
+                cancelLoading();
             }
 
             @Override
@@ -285,7 +286,7 @@ public class PayNewActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading(false, "努力支付中...");
+                loading(false, "努力支付中...");
             }
 
         };
@@ -294,17 +295,17 @@ public class PayNewActivity extends BaseActivity implements View.OnClickListener
         reqPay.payTypeList = payTypeIds;
         ServiceFactory.create(PayApi.class)
                 .payNew(reqPay)
-                .d(new ResponseTransformer())
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(payRequestSubscriber);
+                .map(new ResponseTransformer())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(payRequestSubscriber);
     }
 
     PayResultListener payCallback = new PayResultListener() {
         @Override
         public void onPaySuccess(String payResult, String certNum, String tradeLogId) {
-            hideLoading();
+            cancelLoading();
             // Setting the flag back here means a result that arrives before onResume stops the
             // extra status query there.
             if(payTypeIds != null&&payTypeIds.size() > 0&&!TextUtils.isEmpty(payTypeIds.get(0))&&payTypeIds.get(0).equals("pay_ByThird-2")){
@@ -318,12 +319,12 @@ public class PayNewActivity extends BaseActivity implements View.OnClickListener
         public void onPayFailure(String wxPayStatus, String message) {
             // Failure also sets the refresh flag back, so returning to the page does not query the
             // status again.
-            hideLoading();
+            cancelLoading();
             if(payTypeIds != null&&payTypeIds.size() > 0&&!TextUtils.isEmpty(payTypeIds.get(0))&&payTypeIds.get(0).equals("pay_ByThird-2")){
                 needRefresh = true;
             }
             Logger.e(TAG, "支付失败");
-            showToast((CharSequence) ("" + message));
+            toast((CharSequence) ("" + message));
 
             // The order status is checked after a failure, and the response is ignored.
             checkOrderStatus();
@@ -390,11 +391,11 @@ public class PayNewActivity extends BaseActivity implements View.OnClickListener
         reqPay.orderList = orderList;
         ServiceFactory.create(PayApi.class)
                 .checkOrderStatus(reqPay)
-                .d(new ResponseTransformer())
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(billSubscriber);
+                .map(new ResponseTransformer())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(billSubscriber);
     }
 
     @Override
@@ -428,7 +429,7 @@ public class PayNewActivity extends BaseActivity implements View.OnClickListener
                 wxStatusSubscriber = new ApiSubscriber<RespBody<RespWXPay>>(false, false) {
                     @Override
                     public void onSuccess(RespBody<RespWXPay> resp) {
-                        hideLoading();
+                        cancelLoading();
 
                         if (resp != null) {
                             if (resp.content != null) {
@@ -436,7 +437,7 @@ public class PayNewActivity extends BaseActivity implements View.OnClickListener
                                 // body leaves the user on this page.
                                 if (TextUtils.equals(resp.content.payPara, "1")) {
                                     // 支付成功
-                                    showToast((CharSequence) "支付成功");
+                                    toast((CharSequence) "支付成功");
 
                                     // Falls back to the trade id of the current request when the
                                     // helper's copy has none.
@@ -451,7 +452,7 @@ public class PayNewActivity extends BaseActivity implements View.OnClickListener
                                     // paths open the status page with the same data.
                                     Intent intent = new Intent("com.oblabex.renter.intent.action.paystatus");
                                     intent.putExtra("intentActionFrom", actionFrom);
-                                    intent.putExtra("price", payTypes.payMoney);
+                                    intent.putExtra("price", payTypes.money);
                                     intent.putExtra("payTypeName", payTypeName);
                                     intent.putExtra("MergeBillPay", mergeBillPay);
                                     intent.putExtra("billType", billType);
@@ -469,19 +470,19 @@ public class PayNewActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void onError(Throwable e) {
-                        hideLoading();
+                        cancelLoading();
                     }
 
                     @Override
                     public void onCompleted() {
-                        hideLoading();
+                        cancelLoading();
                     }
 
                     @Override
                     public void onStart() {
                         // Loading is shown before the request is subscribed, and every callback
                         // path hides it again.
-                        showLoading(false, "查询支付中...");
+                        loading(false, "查询支付中...");
                         super.onStart();
                     }
                 };
@@ -496,11 +497,11 @@ public class PayNewActivity extends BaseActivity implements View.OnClickListener
                 reqPay.bizType = pendingPayJson.bizType;
                 ServiceFactory.create(PayApi.class)
                         .billStatusByWxPay(reqPay)
-                        .d(new ResponseTransformer())
-                        .b(Schedulers.io())
-                        .c(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(wxStatusSubscriber);
+                        .map(new ResponseTransformer())
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(wxStatusSubscriber);
             }
         }
     }
@@ -560,7 +561,7 @@ public class PayNewActivity extends BaseActivity implements View.OnClickListener
         Logger.d(TAG, "进入支付成功页面 + tradelogid = " + tradeLogId);
         Intent intent = new Intent("com.oblabex.renter.intent.action.paystatus");
         intent.putExtra("intentActionFrom", actionFrom);
-        intent.putExtra("price", payTypes.payMoney);
+        intent.putExtra("price", payTypes.money);
         intent.putExtra("payTypeName", payTypeName);
         intent.putExtra("MergeBillPay", mergeBillPay);
         intent.putExtra("billType", billType);

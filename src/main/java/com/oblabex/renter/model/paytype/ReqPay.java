@@ -50,4 +50,9 @@ public class ReqPay implements Serializable {
      */
     public List<String> payTypeList;
 
+    /**
+     * The business order number whose WeChat payment the older pay screen asks about.
+     */
+    public String bizOrderNum;
+
 }
