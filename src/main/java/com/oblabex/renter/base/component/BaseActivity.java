@@ -302,4 +302,16 @@ public class BaseActivity extends DefaultActivity {
 	protected <T extends View> T findView(int viewId) {
 		return (T) findViewById(viewId);
 	}
+
+	/**
+	 * Mode 0 draws the content under a translucent status bar; any other mode gives the status bar
+	 * its own space.
+	 */
+	protected void setStatusBarMode(int mode) {
+		setTranslucentStatus(mode == 0);
+	}
+
+	public void showToast(CharSequence message) {
+		ToastUtils.showShort(message);
+	}
 }
