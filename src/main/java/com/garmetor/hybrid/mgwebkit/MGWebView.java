@@ -11,6 +11,8 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
+import com.garmetor.hybrid.mgwebkit.model.NavMenu;
+import com.garmetor.hybrid.mgwebkit.model.StatusStyle;
 import com.tencent.smtt.sdk.DownloadListener;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
@@ -138,6 +140,95 @@ public class MGWebView extends WebView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (fileChooser != null) {
             fileChooser.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * The page's host: the activity this view is in (or the one its fragment provides) when it
+     * hosts web pages; null otherwise, and the navigation calls below then do nothing.
+     */
+    private WebViewHost host() {
+        if (getContext() instanceof WebViewHost) {
+            return (WebViewHost) getContext();
+        }
+        if (callback instanceof ActivityProvider) {
+            Activity activity = ((ActivityProvider) callback).provideActivity();
+            if (activity instanceof WebViewHost) {
+                return (WebViewHost) activity;
+            }
+        }
+        return null;
+    }
+
+    public void setNavVisibility(Boolean visible) {
+        WebViewHost host = host();
+        if (host != null) {
+            host.setNavVisibility(visible != null && visible);
+        }
+    }
+
+    public void setStatusStyle(StatusStyle statusStyle) {
+        WebViewHost host = host();
+        if (host != null) {
+            host.setStatusStyle(statusStyle);
+        }
+    }
+
+    public void setNavBackGroundColor(int color) {
+        WebViewHost host = host();
+        if (host != null) {
+            host.setNavBackGroundColor(color);
+        }
+    }
+
+    public void setNavTextColor(int color) {
+        WebViewHost host = host();
+        if (host != null) {
+            host.setNavTextColor(color);
+        }
+    }
+
+    public void setTitle(String title) {
+        WebViewHost host = host();
+        if (host != null) {
+            host.setTitle(title);
+        }
+    }
+
+    public void setOrientation(Integer orientation) {
+        WebViewHost host = host();
+        if (host != null) {
+            host.setOrientation(orientation);
+        }
+    }
+
+    public void setNavRightButton(NavMenu navMenu) {
+        WebViewHost host = host();
+        if (host != null) {
+            host.setNavRightButton(navMenu);
+        }
+    }
+
+    public void setNavMenu(NavMenu navMenu) {
+        WebViewHost host = host();
+        if (host != null) {
+            host.setNavMenu(navMenu);
+        }
+    }
+
+    public void close() {
+        WebViewHost host = host();
+        if (host != null) {
+            host.onClose();
+        }
+    }
+
+    public void refresh() {
+        WebViewHost host = host();
+        if (host != null) {
+            host.refresh();
+        } else {
+            reload();
         }
     }
 }
