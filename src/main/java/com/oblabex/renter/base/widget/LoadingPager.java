@@ -262,4 +262,63 @@ public class LoadingPager extends FrameLayout {
     }
 
 
+    /**
+     * The status names of the older screens (MessageListActivity), one for one with LoadStatus.
+     */
+    public enum LoadingStatus {
+        LOADING, ERROR, EMPTY, SUCCESS
+    }
+
+    /** The older screens' name for generate(Object, OnClickListener). */
+    public void attachView(Object viewOrId, View.OnClickListener retryListener) {
+        generate(viewOrId, retryListener);
+    }
+
+    public void setCurrentStatus(LoadingStatus status) {
+        setCurrentStatus(LoadStatus.valueOf(status.name()));
+    }
+
+    public void showStatus(LoadingStatus status) {
+        show(LoadStatus.valueOf(status.name()));
+    }
+
+    /**
+     * The state names of the older after-sales screens (AftermarketListActivity), one for one with
+     * LoadStatus.
+     */
+    public enum LoadingState {
+        LOADING, ERROR, EMPTY, SUCCESS
+    }
+
+    /** The after-sales screens' name for generate(Object, OnClickListener). */
+    public void attach(Object viewOrId, View.OnClickListener retryListener) {
+        generate(viewOrId, retryListener);
+    }
+
+    /** The after-sales screens' name for show(LoadStatus). */
+    public void setState(LoadingState state) {
+        show(LoadStatus.valueOf(state.name()));
+    }
+
+    /**
+     * The state names of the older favourites screen (AccountFavoritesActivity), one for one with
+     * LoadStatus.
+     */
+    public enum State {
+        LOADING, ERROR, EMPTY, SUCCESS
+    }
+
+    /** The favourites screen's name for generate(Object, OnClickListener). */
+    public void bindContent(Object viewOrId, View.OnClickListener retryListener) {
+        generate(viewOrId, retryListener);
+    }
+
+    public void setCurrentStatus(State state) {
+        setCurrentStatus(LoadStatus.valueOf(state.name()));
+    }
+
+    /** The favourites screen's name for show(LoadStatus). */
+    public void showState(State state) {
+        show(LoadStatus.valueOf(state.name()));
+    }
 }
