@@ -1,14 +1,18 @@
 package com.garmetor.hybrid.mgwebkit;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
+import com.garmetor.hybrid.mgwebkit.model.NavMenu;
+import com.garmetor.hybrid.mgwebkit.model.StatusStyle;
 import com.tencent.smtt.sdk.DownloadListener;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
@@ -17,6 +21,8 @@ public class MGWebView extends WebView {
 
     private Handler handler = new Handler();
     WebViewCallback callback;
+    private FileChooser fileChooser;
+    private Bundle bundle;
 
     public MGWebView(Context context) {
         super(context);
@@ -110,5 +116,119 @@ public class MGWebView extends WebView {
 
     public interface WebViewCallback {
 
+    }
+
+    /** The host a web view of a fragment asks for its activity (the fragment's current one). */
+    public interface ActivityProvider extends WebViewCallback {
+        Activity provideActivity();
+    }
+
+    /** The chooser that answers the page's file inputs; its activity results come through here. */
+    public void setFileChooser(FileChooser fileChooser) {
+        this.fileChooser = fileChooser;
+    }
+
+    /** The arguments the hosting fragment was opened with. */
+    public void setBundle(Bundle bundle) {
+        this.bundle = bundle;
+    }
+
+    public Bundle getBundle() {
+        return bundle;
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (fileChooser != null) {
+            fileChooser.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * The page's host: the activity this view is in (or the one its fragment provides) when it
+     * hosts web pages; null otherwise, and the navigation calls below then do nothing.
+     */
+    private WebViewHost host() {
+        if (getContext() instanceof WebViewHost) {
+            return (WebViewHost) getContext();
+        }
+        if (callback instanceof ActivityProvider) {
+            Activity activity = ((ActivityProvider) callback).provideActivity();
+            if (activity instanceof WebViewHost) {
+                return (WebViewHost) activity;
+            }
+        }
+        return null;
+    }
+
+    public void setNavVisibility(Boolean visible) {
+        WebViewHost host = host();
+        if (host != null) {
+            host.setNavVisibility(visible != null && visible);
+        }
+    }
+
+    public void setStatusStyle(StatusStyle statusStyle) {
+        WebViewHost host = host();
+        if (host != null) {
+            host.setStatusStyle(statusStyle);
+        }
+    }
+
+    public void setNavBackGroundColor(int color) {
+        WebViewHost host = host();
+        if (host != null) {
+            host.setNavBackGroundColor(color);
+        }
+    }
+
+    public void setNavTextColor(int color) {
+        WebViewHost host = host();
+        if (host != null) {
+            host.setNavTextColor(color);
+        }
+    }
+
+    public void setTitle(String title) {
+        WebViewHost host = host();
+        if (host != null) {
+            host.setTitle(title);
+        }
+    }
+
+    public void setOrientation(Integer orientation) {
+        WebViewHost host = host();
+        if (host != null) {
+            host.setOrientation(orientation);
+        }
+    }
+
+    public void setNavRightButton(NavMenu navMenu) {
+        WebViewHost host = host();
+        if (host != null) {
+            host.setNavRightButton(navMenu);
+        }
+    }
+
+    public void setNavMenu(NavMenu navMenu) {
+        WebViewHost host = host();
+        if (host != null) {
+            host.setNavMenu(navMenu);
+        }
+    }
+
+    public void close() {
+        WebViewHost host = host();
+        if (host != null) {
+            host.onClose();
+        }
+    }
+
+    public void refresh() {
+        WebViewHost host = host();
+        if (host != null) {
+            host.refresh();
+        } else {
+            reload();
+        }
     }
 }
