@@ -180,4 +180,20 @@ public class CouponShareDialog {
         });
         dialog.show();
     }
+
+    /** The browsers' name for the success dialog. */
+    public void showCouponShare(Active active, String shareChannel, CouponShareContent shareContent) {
+        showGetSuccessDialog(active, shareChannel, shareContent);
+    }
+
+    /** The browsers' name for the fail dialog. */
+    public void showShare(Active active, CouponShareContent shareContent) {
+        showGetFailDialog(active, shareContent);
+    }
+
+    public void destroy() {
+        if (shareUtil != null) {
+            shareUtil.destroyShare();
+        }
+    }
 }

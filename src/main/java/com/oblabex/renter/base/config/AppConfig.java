@@ -50,6 +50,8 @@ public class AppConfig {
     public static String startupAd;
     public static String CONTACT_URL;
     public static String WX_AppId;
+    /** The coupon activity the browser's "goallout" event claims from. */
+    public static String couponActivityId;
 
     private static List<String> serverList = new ArrayList<>();
 

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -34,14 +34,14 @@ import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.base.data.User;
 import com.oblabex.renter.business.coupon.data.remote.CouponRequest;
 import com.oblabex.renter.business.roomsearch.navigation.RoomDetailNavigator;
-import com.oblabex.renter.engine.AppConfig;
+import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.jsbridge.JsBridge;
-import com.oblabex.renter.model.ReqHead;
-import com.oblabex.renter.model.coupon.RespGetCoupon;
+import com.oblabex.api.model.ReqHead;
+import com.oblabex.renter.room.data.detail.RespGetCoupon;
 import com.oblabex.renter.util.LoginCallback;
 import com.oblabex.renter.util.LoginHelper;
 import com.oblabex.renter.util.ShareCallback;
-import com.oblabex.renter.util.ShareDialog;
+import com.oblabex.renter.helper.CouponShareDialog;
 import com.oblabex.renter.util.ShareHelper;
 
 import cn.bingod.antipyretic.library.ExtraInjector;
@@ -63,7 +63,7 @@ public class BrowserActivity extends BaseActivity {
     RelativeLayout lyWeb;
 
     private String url;
-    private ShareDialog shareDialog;
+    private CouponShareDialog shareDialog;
     private CouponRequest couponRequest;
     private LoginHelper loginDialog;
     // 由路由参数注入的地址
@@ -84,7 +84,7 @@ public class BrowserActivity extends BaseActivity {
         setSupportActionBar(toolbar);
 
         parseIntent();
-        initToolbar(title, toolbar);
+        initToolBar(title, toolbar);
         setupWebView();
         loadStartUrl();
     }
@@ -103,7 +103,7 @@ public class BrowserActivity extends BaseActivity {
     }
 
     protected void loadStartUrl() {
-        Logger.log(tag, "url --> " + url);
+        Logger.log(TAG, "url --> " + url);
         if (!TextUtils.isEmpty(url)) {
             web.loadUrl(url);
             if (VdsAgent.isRightClass("android/webkit/WebView", "loadUrl", "(Ljava/lang/String;)V",
@@ -189,7 +189,7 @@ public class BrowserActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Logger.log(tag, url);
+                Logger.log(TAG, url);
                 if (url.startsWith("tel:")) {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_DIAL, uri);
@@ -348,7 +348,7 @@ public class BrowserActivity extends BaseActivity {
             String segment2 = segments.get(1).toLowerCase();
             if (TextUtils.equals("event", segment) && TextUtils.equals("goallout", segment2)) {
                 if (shareDialog == null) {
-                    shareDialog = new ShareDialog(this);
+                    shareDialog = new CouponShareDialog(this);
                 }
                 if (couponRequest == null) {
                     couponRequest = new CouponRequest();
@@ -393,7 +393,7 @@ public class BrowserActivity extends BaseActivity {
 
             @Override
             public void onStart(CouponRequest request) {
-                showLoading(true);
+                loading(true);
             }
 
             @Override
@@ -414,18 +414,18 @@ public class BrowserActivity extends BaseActivity {
                     }
                 } else if (TextUtils.equals(respGetCoupon.getResult, "4")) {
                     // 活动已过期
-                    showToast((CharSequence) "活动已过期！");
+                    toast((CharSequence) "活动已过期！");
                 }
             }
 
             @Override
             public void onFinish(CouponRequest request) {
-                hideLoading();
+                cancelLoading();
             }
 
             @Override
             public void onError(CouponRequest request, Throwable e) {
-                hideLoading();
+                cancelLoading();
             }
         });
     }

@@ -9,8 +9,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.os.Parcelable;
-import android.support.v7.widget.AppCompatButton;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +44,7 @@ import com.oblabex.renter.business.monthpay.view.MonthpayApplyActivity;
 import com.oblabex.renter.business.roomsearch.navigation.RoomDetailNavigator;
 import com.oblabex.renter.jsbridge.JsBridge;
 import com.oblabex.renter.model.ReqH5Params;
-import com.oblabex.renter.model.ReqHead;
+import com.oblabex.api.model.ReqHead;
 import com.oblabex.renter.model.monthpay.ContractPreview;
 import com.oblabex.renter.model.monthpay.MonthpayApply;
 import com.oblabex.renter.model.monthpay.ReqMonthPayDetailProtocol;
@@ -53,7 +53,8 @@ import com.oblabex.renter.model.monthpay.RespContractPreview;
 import com.oblabex.renter.util.DisplayUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.q;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -84,7 +85,7 @@ public class ReqBrowserActivity extends BaseActivity {
     private String extraId;
     private boolean titleSticky;
 
-    q<String> requestObservable;
+    Observable<String> requestObservable;
     ApiObserver<String> stringObserver;
     ApiObserver<RespContractPreview> contractObserver;
 
@@ -109,7 +110,7 @@ public class ReqBrowserActivity extends BaseActivity {
         title = intent.getStringExtra("title");
         titleSticky = intent.getBooleanExtra("title_sticky", false);
 
-        initToolbar(title, toolbar);
+        initToolBar(title, toolbar);
         int requestType = -1;
         switch (url) {
             case "oblabex-renter/securityH5/userterms":
@@ -235,7 +236,7 @@ public class ReqBrowserActivity extends BaseActivity {
                     || extra instanceof ReqMonthPayProtocol) {
                 if (lyWeb != null) {
                     final AppCompatButton button = new AppCompatButton(this);
-                    int dip = DisplayUtil.dp2px(this, 48);
+                    int dip = DisplayUtil.dip2px(this, 48);
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dip);
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     button.setLayoutParams(layoutParams);
@@ -418,7 +419,7 @@ public class ReqBrowserActivity extends BaseActivity {
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
                 if (!titleSticky && getSupportActionBar() != null) {
-                    getSupportActionBar().a(title);
+                    getSupportActionBar().setTitle(title);
                 }
             }
 
@@ -457,11 +458,11 @@ public class ReqBrowserActivity extends BaseActivity {
         contractObserver = new ApiObserver<RespContractPreview>() {
             @Override
             public void onSuccess(RespContractPreview resp) {
-                hideLoading();
+                cancelLoading();
                 ContractPreview contractPreview = resp.contractPreview;
                 if (contractPreview != null) {
                     if (!TextUtils.isEmpty(contractPreview.contractName)) {
-                        initToolbar(contractPreview.contractName, toolbar);
+                        initToolBar(contractPreview.contractName, toolbar);
                     }
                     loadHtml(contractPreview.contractImgURL);
                 }
@@ -469,13 +470,13 @@ public class ReqBrowserActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable e) {
-                hideLoading();
+                cancelLoading();
             }
 
             @Override
             protected void onStart() {
                 super.onStart();
-                showLoading(true);
+                loading(true);
             }
         };
         ApiClient.create(MonthpayApi.class).previewContract(monthpayApply)
@@ -487,11 +488,11 @@ public class ReqBrowserActivity extends BaseActivity {
         contractObserver = new ApiObserver<RespContractPreview>() {
             @Override
             public void onSuccess(RespContractPreview resp) {
-                hideLoading();
+                cancelLoading();
                 ContractPreview contractPreview = resp.contractPreview;
                 if (contractPreview != null) {
                     if (!TextUtils.isEmpty(contractPreview.contractName)) {
-                        initToolbar(contractPreview.contractName, toolbar);
+                        initToolBar(contractPreview.contractName, toolbar);
                     }
                     loadHtml(contractPreview.contractImgURL);
                 }
@@ -499,13 +500,13 @@ public class ReqBrowserActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable e) {
-                hideLoading();
+                cancelLoading();
             }
 
             @Override
             protected void onStart() {
                 super.onStart();
-                showLoading(true);
+                loading(true);
             }
         };
         ApiClient.create(MonthpayApi.class).previewDetailContract(reqMonthPayDetailProtocol)
@@ -517,11 +518,11 @@ public class ReqBrowserActivity extends BaseActivity {
         contractObserver = new ApiObserver<RespContractPreview>() {
             @Override
             public void onSuccess(RespContractPreview resp) {
-                hideLoading();
+                cancelLoading();
                 ContractPreview contractPreview = resp.contractPreview;
                 if (contractPreview != null) {
                     if (!TextUtils.isEmpty(contractPreview.contractName)) {
-                        initToolbar(contractPreview.contractName, toolbar);
+                        initToolBar(contractPreview.contractName, toolbar);
                     }
                     loadHtml(contractPreview.contractImgURL);
                 }
@@ -529,13 +530,13 @@ public class ReqBrowserActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable e) {
-                hideLoading();
+                cancelLoading();
             }
 
             @Override
             protected void onStart() {
                 super.onStart();
-                showLoading(true);
+                loading(true);
             }
         };
         ApiClient.create(MonthpayApi.class).previewProtocolContract(reqMonthPayProtocol)
@@ -553,23 +554,23 @@ public class ReqBrowserActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Throwable e) {
-                    hideLoading();
+                    cancelLoading();
                 }
 
                 @Override
                 protected void onStart() {
                     super.onStart();
-                    showLoading(true);
+                    loading(true);
                 }
 
                 @Override
                 public void onComplete() {
-                    hideLoading();
+                    cancelLoading();
                 }
             };
             requestObservable
-                    .subscribeOn(io.reactivex.e.a.b())
-                    .unsubscribeOn(io.reactivex.e.a.b())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(stringObserver);
         }

@@ -1,8 +1,8 @@
 package com.oblabex.renter.business.mogobrowser;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -19,12 +19,12 @@ public class ReqBrowserActivity_ViewBinding implements Unbinder {
   public ReqBrowserActivity_ViewBinding(ReqBrowserActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.web = Utils.a(source, R.id.web, "field 'web'", WebView.class);
-    target.pb = Utils.a(source, R.id.pb, "field 'pb'", ProgressBar.class);
-    target.lyWeb = Utils.a(source, R.id.ly_web, "field 'lyWeb'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.web = Utils.findRequiredViewAsType(source, R.id.web, "field 'web'", WebView.class);
+    target.pb = Utils.findRequiredViewAsType(source, R.id.pb, "field 'pb'", ProgressBar.class);
+    target.lyWeb = Utils.findRequiredViewAsType(source, R.id.ly_web, "field 'lyWeb'", RelativeLayout.class);
     Context context = source.getContext();
-    target.color = ContextCompat.c(context, R.color.colorControlActivated);
+    target.color = ContextCompat.getColor(context, R.color.colorControlActivated);
   }
 
   @Override

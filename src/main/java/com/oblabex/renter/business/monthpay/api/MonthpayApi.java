@@ -1,8 +1,12 @@
 package com.oblabex.renter.business.monthpay.api;
 
 import com.oblabex.api.model.RespBase;
+import com.oblabex.renter.model.monthpay.MonthpayApply;
 import com.oblabex.renter.model.monthpay.ReqAutoRepayBean;
 import com.oblabex.renter.model.monthpay.ReqMonthPayDetailBean;
+import com.oblabex.renter.model.monthpay.ReqMonthPayDetailProtocol;
+import com.oblabex.renter.model.monthpay.ReqMonthPayProtocol;
+import com.oblabex.renter.model.monthpay.RespContractPreview;
 import com.oblabex.renter.model.monthpay.RespMonthPayDetailBean;
 
 import io.reactivex.Observable;
@@ -22,4 +26,13 @@ public interface MonthpayApi {
 
     @POST("renter-loan/monthlyPay/v1/closeAutoRepay")
     Observable<RespBase<Object>> closeAutoRepay(@Body ReqAutoRepayBean request);
+
+    @POST("renter-loan/monthlyPay/v1/previewContract")
+    Observable<RespBase<RespContractPreview>> previewContract(@Body MonthpayApply request);
+
+    @POST("renter-loan/monthlyPay/v1/previewDetailContract")
+    Observable<RespBase<RespContractPreview>> previewDetailContract(@Body ReqMonthPayDetailProtocol request);
+
+    @POST("renter-loan/monthlyPay/v1/previewProtocolContract")
+    Observable<RespBase<RespContractPreview>> previewProtocolContract(@Body ReqMonthPayProtocol request);
 }
