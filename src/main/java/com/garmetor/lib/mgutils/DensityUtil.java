@@ -12,4 +12,9 @@ public class DensityUtil {
     public static int dpToPx(Context context, float dp) {
         return dp2px(context, dp);
     }
+
+    /** The screen's width in pixels. */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
 }

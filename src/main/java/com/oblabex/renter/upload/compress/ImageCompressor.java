@@ -12,8 +12,11 @@ import com.oblabex.renter.base.rx.Preconditions;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 public class ImageCompressor {
 
@@ -436,5 +439,38 @@ public class ImageCompressor {
         // The source stays set on the shared instance after compress, until the next load2.
         this.sourceFile = image;
         return this;
+    }
+
+    private String targetDir;
+
+    /** A compressor of its own, for the older screens that write into a target directory. */
+    public ImageCompressor(Context context) {
+        this(getCacheDirectory(context, CACHE_DIR));
+    }
+
+    public ImageCompressor setTargetDir(String targetDir) {
+        this.targetDir = targetDir;
+        return this;
+    }
+
+    /** Compresses image as compress() does and copies the result to the target directory under the image's name. */
+    public File compress(File image) throws IOException {
+        File result = load2(image).compress();
+        if (result == null) {
+            throw new IOException("not compressed: " + image);
+        }
+        File target = new File(targetDir, image.getName());
+        File dir = target.getParentFile();
+        if (dir != null && !dir.exists() && !dir.mkdirs()) {
+            throw new IOException("cannot create " + dir);
+        }
+        try (InputStream in = new FileInputStream(result); OutputStream out = new FileOutputStream(target)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+        }
+        return target;
     }
 }

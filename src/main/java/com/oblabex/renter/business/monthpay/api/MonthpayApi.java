@@ -2,12 +2,15 @@ package com.oblabex.renter.business.monthpay.api;
 
 import com.oblabex.api.model.RespBase;
 import com.oblabex.renter.model.monthpay.MonthpayApply;
+import com.oblabex.renter.model.monthpay.MonthpayApplyData;
 import com.oblabex.renter.model.monthpay.ReqAutoRepayBean;
 import com.oblabex.renter.model.monthpay.ReqMonthPayDetailBean;
 import com.oblabex.renter.model.monthpay.ReqMonthPayDetailProtocol;
 import com.oblabex.renter.model.monthpay.ReqMonthPayProtocol;
 import com.oblabex.renter.model.monthpay.RespContractPreview;
 import com.oblabex.renter.model.monthpay.RespMonthPayDetailBean;
+
+import java.util.Map;
 
 import io.reactivex.Observable;
 import retrofit2.http.Body;
@@ -35,4 +38,10 @@ public interface MonthpayApi {
 
     @POST("renter-loan/monthlyPay/v1/previewProtocolContract")
     Observable<RespBase<RespContractPreview>> previewProtocolContract(@Body ReqMonthPayProtocol request);
+
+    @POST("renter-loan/monthlyPay/v1/getMonthlyPayApplyInfo")
+    Observable<RespBase<MonthpayApplyData>> getApplyInfo(@Body Map<String, Object> request);
+
+    @POST("renter-loan/monthlyPay/v1/modifyMonthlyPayApply")
+    Observable<RespBase<Object>> modifyApply(@Body Map<String, Object> request);
 }

@@ -7,9 +7,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.design.widget.AppBarLayout;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -26,7 +26,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.google.android.flexbox.FlexboxLayout;
-import com.oblabex.core.DensityUtil;
+import com.garmetor.lib.mgutils.DensityUtil;
 import com.oblabex.core.Logger;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.UserSession;
@@ -36,8 +36,8 @@ import com.oblabex.renter.business.monthpay.contract.modify.MonthpayModifyPresen
 import com.oblabex.renter.business.monthpay.contract.modify.MonthpayModifyView;
 import com.oblabex.renter.business.monthpay.presenter.MonthpayInfoRequester;
 import com.oblabex.renter.model.event.BillDetailMonthPayRefreshEvent;
-import com.oblabex.renter.model.event.BillListRefreshEvent;
-import com.oblabex.renter.util.compress.ImageCompressor;
+import com.oblabex.renter.common.model.event.BillListRefreshEvent;
+import com.oblabex.renter.upload.compress.ImageCompressor;
 import com.oblabex.renter.widget.foregroundview.ForegroundImageView;
 import com.oblabex.renter.widget.picselector.model.PhotoModel;
 import com.oblabex.renter.widget.picselector.ui.PhotoSelectorActivity;
@@ -62,37 +62,37 @@ public class MonthpayModifyActivity extends BaseActivity implements MonthpayModi
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.appBar)
+    @BindView(R.id.app_bar)
     AppBarLayout appBar;
-    @BindView(R.id.btnSubmit)
+    @BindView(R.id.btn_submit)
     Button btnSubmit;
-    @BindView(R.id.layoutIdcardFront)
+    @BindView(R.id.layout_idcard_front)
     FrameLayout layoutIdcardFront;
-    @BindView(R.id.layoutIdcardBack)
+    @BindView(R.id.layout_idcard_back)
     FrameLayout layoutIdcardBack;
-    @BindView(R.id.imgIdcardFront)
+    @BindView(R.id.img_idcard_front)
     ForegroundImageView imgIdcardFront;
-    @BindView(R.id.imgIdcardBack)
+    @BindView(R.id.img_idcard_back)
     ForegroundImageView imgIdcardBack;
-    @BindView(R.id.imgErrorFront)
+    @BindView(R.id.img_error_front)
     ImageView imgErrorFront;
-    @BindView(R.id.imgErrorBack)
+    @BindView(R.id.img_error_back)
     ImageView imgErrorBack;
-    @BindView(R.id.layoutFrontIdcard)
+    @BindView(R.id.layout_frontIdcard)
     LinearLayout layoutFrontIdcard;
-    @BindView(R.id.layoutBackIdcard)
+    @BindView(R.id.layout_backIdcard)
     LinearLayout layoutBackIdcard;
-    @BindView(R.id.layoutContract)
+    @BindView(R.id.layout_contract)
     LinearLayout layoutContract;
-    @BindView(R.id.layoutContractPic)
+    @BindView(R.id.layout_contractPic)
     FlexboxLayout layoutContractPic;
-    @BindView(R.id.txtErrorinfo)
+    @BindView(R.id.txt_errorinfo)
     TextView txtErrorinfo;
-    @BindView(R.id.tvErrorBack)
+    @BindView(R.id.tv_error_back)
     TextView tvErrorBack;
-    @BindView(R.id.tvErrorFront)
+    @BindView(R.id.tv_error_front)
     TextView tvErrorFront;
-    @BindView(R.id.tvErrorContract)
+    @BindView(R.id.tv_error_contract)
     TextView tvErrorContract;
 
     MonthpayModifyPresenter presenter;
@@ -111,9 +111,9 @@ public class MonthpayModifyActivity extends BaseActivity implements MonthpayModi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_monthpay_modify);
         ButterKnife.bind(this);
-        cn.bingod.antipyretic.library.a.a(this);
+        new MonthpayModifyActivity_Binder<>(this);
 
-        initToolbar(getString(R.string.monthpay_edit_pay), toolbar);
+        initToolBar(getString(R.string.monthpay_edit_pay), toolbar);
         setupViews();
     }
 
@@ -125,8 +125,8 @@ public class MonthpayModifyActivity extends BaseActivity implements MonthpayModi
     @Override
     public void setupViews() {
 
-        Glide.with(this).a(R.mipmap.ic_id_card_bg_one).b().a(imgIdcardFront);
-        Glide.with(this).a(R.mipmap.ic_id_card_bg_two).b().a(imgIdcardBack);
+        Glide.with(this).load(R.mipmap.ic_id_card_bg_one).centerCrop().into(imgIdcardFront);
+        Glide.with(this).load(R.mipmap.ic_id_card_bg_two).centerCrop().into(imgIdcardBack);
 
         MonthpayInfoRequester requester = new MonthpayInfoRequester(this);
         requester.loadInfo(monthpayId);
@@ -244,7 +244,7 @@ public class MonthpayModifyActivity extends BaseActivity implements MonthpayModi
         });
     }
 
-    @OnClick(R.id.imgIdcardFront)
+    @OnClick(R.id.img_idcard_front)
     void clickFrontImg() {
         Intent intent = new Intent(getBaseContext(), PhotoSelectorActivity.class);
         // Only the first returned photo is used, so only one is requested.
@@ -252,14 +252,14 @@ public class MonthpayModifyActivity extends BaseActivity implements MonthpayModi
         startActivityForResult(intent, 67);
     }
 
-    @OnClick(R.id.imgIdcardBack)
+    @OnClick(R.id.img_idcard_back)
     void clickBackImg() {
         Intent intent = new Intent(getBaseContext(), PhotoSelectorActivity.class);
         intent.putExtra("maxcount", 1);
         startActivityForResult(intent, 68);
     }
 
-    @OnClick(R.id.btnSubmit)
+    @OnClick(R.id.btn_submit)
     void submit() {
         // Either ID URL is null until a crop for that side succeeds; images shown through
         // showFrontIdcard or showBackIdcard do not set these fields. selectedImages is null until
@@ -343,13 +343,13 @@ public class MonthpayModifyActivity extends BaseActivity implements MonthpayModi
                     // prefix breaks this branch. Front is tested first.
                     if (url.contains("front")) {
                         frontImageUrl = url;
-                        Glide.with(this).a(resultUri).b().a(imgIdcardFront);
+                        Glide.with(this).load(resultUri).centerCrop().into(imgIdcardFront);
                         imgIdcardFront.setForeground(ContextCompat.getDrawable(getContext(), R.drawable.ic_monthpay_overlay));
                         layoutFrontIdcard.setVisibility(View.GONE);
                         hideFrontError();
                     } else if (url.contains("back")) {
                         backImageUrl = url;
-                        Glide.with(this).a(backImageUrl).b().a(imgIdcardBack);
+                        Glide.with(this).load(backImageUrl).centerCrop().into(imgIdcardBack);
                         imgIdcardBack.setForeground(ContextCompat.getDrawable(getContext(), R.drawable.ic_monthpay_overlay));
                         layoutBackIdcard.setVisibility(View.GONE);
                         hideBackError();
@@ -362,7 +362,7 @@ public class MonthpayModifyActivity extends BaseActivity implements MonthpayModi
     private void loadSelectedPhotos(List<PhotoModel> photoModels) {
 
         if (photoModels != null) {
-            io.reactivex.q.fromIterable(photoModels).observeOn(Schedulers.d())
+            io.reactivex.Observable.fromIterable(photoModels).observeOn(Schedulers.io())
                     .map(new Function<PhotoModel, ImageVo>() {
                         @Override
                         public ImageVo apply(PhotoModel photoModel) throws Exception {
@@ -394,10 +394,10 @@ public class MonthpayModifyActivity extends BaseActivity implements MonthpayModi
                 public boolean test(ImageVo imageVo) throws Exception {
                     return imageVo != null;
                 }
-            }).toList().a(AndroidSchedulers.mainThread()).a(new io.reactivex.observers.c<List<ImageVo>>() {
+            }).toList().observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.DisposableSingleObserver<List<ImageVo>>() {
                 @Override
-                public void a() {
-                    showLoading(true);
+                public void onStart() {
+                    loading(true);
                 }
 
                 @Override
@@ -408,14 +408,14 @@ public class MonthpayModifyActivity extends BaseActivity implements MonthpayModi
                     // New images are appended after the existing ones. The limit is checked in
                     // refreshContractPics, not here.
                     selectedImages.addAll(loadedImages);
-                    hideLoading();
+                    cancelLoading();
                     refreshContractPics();
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    hideLoading();
-                    showMessage("图片处理有误，请重新选择");
+                    cancelLoading();
+                    toast("图片处理有误，请重新选择");
                 }
             });
         }
@@ -452,7 +452,7 @@ public class MonthpayModifyActivity extends BaseActivity implements MonthpayModi
     private void refreshContractPics() {
         // Over the limit only a message is shown and the grid is left as it was.
         if (selectedImages.size() > maxImageCount) {
-            showMessage(String.format(getString(R.string.monthpay_select_pic), maxImageCount));
+            toast(String.format(getString(R.string.monthpay_select_pic), maxImageCount));
         } else {
             // The grid is rebuilt from selectedImages each time. The add cell goes last and only
             // while there are fewer than maxImageCount cells, so with 6 images it is left out.
@@ -506,7 +506,7 @@ public class MonthpayModifyActivity extends BaseActivity implements MonthpayModi
             });
 
             Logger.log(TAG, "addImg: " + imageVo.imageUrl);
-            Glide.with(this).a(imageVo.imageUrl).a().a(iv);
+            Glide.with(this).load(imageVo.imageUrl).fitCenter().into(iv);
 
             //删除按钮
             int size = DensityUtil.dp2px(this, 24);
@@ -587,7 +587,7 @@ public class MonthpayModifyActivity extends BaseActivity implements MonthpayModi
     @Override
     public void showFrontIdcard(String url) {
         if (!TextUtils.isEmpty(url)) {
-            Glide.with(this).a(url).b().a(imgIdcardFront);
+            Glide.with(this).load(url).centerCrop().into(imgIdcardFront);
             imgIdcardFront.setForeground(ContextCompat.getDrawable(getContext(), R.drawable.ic_monthpay_overlay));
             layoutFrontIdcard.setVisibility(View.GONE);
         }
@@ -596,7 +596,7 @@ public class MonthpayModifyActivity extends BaseActivity implements MonthpayModi
     @Override
     public void showBackIdcard(String url) {
         if (!TextUtils.isEmpty(url)) {
-            Glide.with(this).a(url).b().a(imgIdcardBack);
+            Glide.with(this).load(url).centerCrop().into(imgIdcardBack);
             imgIdcardBack.setForeground(ContextCompat.getDrawable(getContext(), R.drawable.ic_monthpay_overlay));
             layoutBackIdcard.setVisibility(View.GONE);
         }
@@ -656,8 +656,8 @@ public class MonthpayModifyActivity extends BaseActivity implements MonthpayModi
     public void finishAndRefresh() {
         // finish() only schedules the close, so the lines below still run.
         finish();
-        org.greenrobot.eventbus.c.a().d(new BillDetailMonthPayRefreshEvent(TAG, false, true));
-        org.greenrobot.eventbus.c.a().d(new BillListRefreshEvent(TAG, false, false, true, 0, null));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BillDetailMonthPayRefreshEvent(TAG, false, true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BillListRefreshEvent(TAG, false, false, true, 0, null));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.oblabex.renter.business.monthpay.view;
 
-import android.support.design.widget.AppBarLayout;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -10,15 +10,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.oblabex.renter.R;
 import com.oblabex.renter.widget.foregroundview.ForegroundImageView;
 
 /**
- * Looks up the activity's views from source and wires three click handlers. a() clears all of them
+ * Looks up the activity's views from source and wires three click handlers. unbind() clears all of them
  * and may run only once per binding.
  */
 public class MonthpayModifyActivity_ViewBinding implements Unbinder {
@@ -30,59 +30,59 @@ public class MonthpayModifyActivity_ViewBinding implements Unbinder {
     public MonthpayModifyActivity_ViewBinding(final MonthpayModifyActivity target, View source) {
         this.target = target;
 
-        target.layoutContract = b.a(source, R.id.layout_contract, "field 'layoutContract'", LinearLayout.class);
-        target.toolbar = b.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.appBar = b.a(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
+        target.layoutContract = Utils.findRequiredViewAsType(source, R.id.layout_contract, "field 'layoutContract'", LinearLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.appBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
         // One local is reused for the three clickable views, so each must be copied to its own
         // field before the next lookup.
         View view;
-        view = b.a(source, R.id.img_idcard_front, "field 'imgIdcardFront' and method 'clickFrontImg'");
-        target.imgIdcardFront = b.b(view, R.id.img_idcard_front, "field 'imgIdcardFront'", ForegroundImageView.class);
-        // Kept separately from target.imgIdcardFront so a() can detach the listener after the
+        view = Utils.findRequiredView(source, R.id.img_idcard_front, "field 'imgIdcardFront' and method 'clickFrontImg'");
+        target.imgIdcardFront = Utils.castView(view, R.id.img_idcard_front, "field 'imgIdcardFront'", ForegroundImageView.class);
+        // Kept separately from target.imgIdcardFront so unbind() can detach the listener after the
         // target fields are nulled.
         imgIdcardFrontView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.clickFrontImg();
             }
         });
-        target.layoutIdcardFront = b.a(source, R.id.layout_idcard_front, "field 'layoutIdcardFront'", FrameLayout.class);
-        view = b.a(source, R.id.img_idcard_back, "field 'imgIdcardBack' and method 'clickBackImg'");
-        target.imgIdcardBack = b.b(view, R.id.img_idcard_back, "field 'imgIdcardBack'", ForegroundImageView.class);
-        // Kept so a() can remove the clickBackImg listener later.
+        target.layoutIdcardFront = Utils.findRequiredViewAsType(source, R.id.layout_idcard_front, "field 'layoutIdcardFront'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.img_idcard_back, "field 'imgIdcardBack' and method 'clickBackImg'");
+        target.imgIdcardBack = Utils.castView(view, R.id.img_idcard_back, "field 'imgIdcardBack'", ForegroundImageView.class);
+        // Kept so unbind() can remove the clickBackImg listener later.
         imgIdcardBackView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.clickBackImg();
             }
         });
-        target.layoutIdcardBack = b.a(source, R.id.layout_idcard_back, "field 'layoutIdcardBack'", FrameLayout.class);
-        view = b.a(source, R.id.btn_submit, "field 'btnSubmit' and method 'submit'");
-        target.btnSubmit = b.b(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
-        // Kept so a() can remove the submit listener later.
+        target.layoutIdcardBack = Utils.findRequiredViewAsType(source, R.id.layout_idcard_back, "field 'layoutIdcardBack'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'submit'");
+        target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+        // Kept so unbind() can remove the submit listener later.
         btnSubmitView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.submit();
             }
         });
-        target.imgErrorFront = b.a(source, R.id.img_error_front, "field 'imgErrorFront'", ImageView.class);
-        target.tvErrorFront = b.a(source, R.id.tv_error_front, "field 'tvErrorFront'", TextView.class);
-        target.imgErrorBack = b.a(source, R.id.img_error_back, "field 'imgErrorBack'", ImageView.class);
-        target.tvErrorBack = b.a(source, R.id.tv_error_back, "field 'tvErrorBack'", TextView.class);
-        target.layoutFrontIdcard = b.a(source, R.id.layout_frontIdcard, "field 'layoutFrontIdcard'", LinearLayout.class);
-        target.layoutBackIdcard = b.a(source, R.id.layout_backIdcard, "field 'layoutBackIdcard'", LinearLayout.class);
-        target.layoutContractPic = b.a(source, R.id.layout_contractPic, "field 'layoutContractPic'", FlexboxLayout.class);
-        target.tvErrorContract = b.a(source, R.id.tv_error_contract, "field 'tvErrorContract'", TextView.class);
-        target.txtErrorinfo = b.a(source, R.id.txt_errorinfo, "field 'txtErrorinfo'", TextView.class);
+        target.imgErrorFront = Utils.findRequiredViewAsType(source, R.id.img_error_front, "field 'imgErrorFront'", ImageView.class);
+        target.tvErrorFront = Utils.findRequiredViewAsType(source, R.id.tv_error_front, "field 'tvErrorFront'", TextView.class);
+        target.imgErrorBack = Utils.findRequiredViewAsType(source, R.id.img_error_back, "field 'imgErrorBack'", ImageView.class);
+        target.tvErrorBack = Utils.findRequiredViewAsType(source, R.id.tv_error_back, "field 'tvErrorBack'", TextView.class);
+        target.layoutFrontIdcard = Utils.findRequiredViewAsType(source, R.id.layout_frontIdcard, "field 'layoutFrontIdcard'", LinearLayout.class);
+        target.layoutBackIdcard = Utils.findRequiredViewAsType(source, R.id.layout_backIdcard, "field 'layoutBackIdcard'", LinearLayout.class);
+        target.layoutContractPic = Utils.findRequiredViewAsType(source, R.id.layout_contractPic, "field 'layoutContractPic'", FlexboxLayout.class);
+        target.tvErrorContract = Utils.findRequiredViewAsType(source, R.id.tv_error_contract, "field 'tvErrorContract'", TextView.class);
+        target.txtErrorinfo = Utils.findRequiredViewAsType(source, R.id.txt_errorinfo, "field 'txtErrorinfo'", TextView.class);
     }
 
     @Override
-    public void a() {
-        // this.target is cleared before the fields, so a second call to a() throws instead of
+    public void unbind() {
+        // this.target is cleared before the fields, so a second call to unbind() throws instead of
         // running again.
         MonthpayModifyActivity target = this.target;
         if (target == null) {
