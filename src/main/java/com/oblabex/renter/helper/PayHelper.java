@@ -1,6 +1,7 @@
 package com.oblabex.renter.helper;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -95,5 +96,20 @@ public class PayHelper {
                 Toast.makeText(context, "缺少支付参数", Toast.LENGTH_SHORT).show();
             }
         }
+    }
+
+    /** Opens the pay screen with the given intent; finishFrom closes the calling screen after it. */
+    public void startPay(boolean finishFrom, Intent intent) {
+        if (activity != null) {
+            activity.startActivity(intent);
+            if (finishFrom) {
+                activity.finish();
+            }
+        }
+    }
+
+    public void release() {
+        context = null;
+        activity = null;
     }
 }

@@ -68,7 +68,7 @@ import org.json.JSONObject;
  */
 public class ReqBrowserActivity extends BaseActivity {
     @BindView(R.id.toolbar)
-    Toolbar toolbar;
+    protected Toolbar toolbar;
     @BindView(R.id.web)
     WebView web;
     @BindView(R.id.pb)

@@ -13,13 +13,14 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.core.Logger;
 import com.oblabex.renter.R;
-import com.oblabex.renter.component.activity.ReqBrowserActivity;
+import com.oblabex.renter.base.utils.DialogUtils;
+import com.oblabex.renter.business.mogobrowser.ReqBrowserActivity;
 import com.oblabex.renter.http.ServiceFactory;
 import com.oblabex.renter.http.network.ProgressSubscriber;
 import com.oblabex.renter.http.network.ResponseTransformer;
 import com.oblabex.renter.api.roomorder.BillPlanApi;
-import com.oblabex.renter.util.PayHelper;
-import com.oblabex.renter.model.RespBody;
+import com.oblabex.renter.helper.PayHelper;
+import com.oblabex.api.model.RespBody;
 import com.oblabex.renter.model.roomorder.ReqConfirmBillPlan;
 import com.oblabex.renter.model.roomorder.Resp.RespBillPlanConfirm;
 
@@ -46,7 +47,7 @@ public class PreviewBillPlanActivity extends ReqBrowserActivity {
 
     String findProdType;
 
-    ProgressSubscriber billSubscriber;
+    ProgressSubscriber<RespBody<RespBillPlanConfirm>> billSubscriber;
     BillPlanApi billApi;
 
     @Override
@@ -66,7 +67,7 @@ public class PreviewBillPlanActivity extends ReqBrowserActivity {
             Logger.d(TAG, "签约单id为空");
             finish();
         } else {
-            setupToolbar("账单计划", toolbar, new View.OnClickListener() {
+            initToolBar("账单计划", toolbar, new View.OnClickListener() {
                 @Override
                 @Instrumented
                 public void onClick(View v) {
@@ -92,7 +93,7 @@ public class PreviewBillPlanActivity extends ReqBrowserActivity {
         // Confirming goes through a dialog. Only the right button calls confirmBillPlan; the left
         // button has a null listener and just dismisses.
         if (item.getItemId() == R.id.action_confirm_bill_plan) {
-            showConfirmDialog("温馨提示",Html.fromHtml(getResources().getString(R.string.preview_bill_plan_tip_content)),true,getResources().getString(R.string.preview_bill_plan_tip_left_btn),null,
+            DialogUtils.showConfirmDialog(this, "温馨提示",Html.fromHtml(getResources().getString(R.string.preview_bill_plan_tip_content)),true,getResources().getString(R.string.preview_bill_plan_tip_left_btn),null,
                     getResources().getString(R.string.preview_bill_plan_tip_right_btn), new DialogInterface.OnClickListener() {
                         @Override
                         @Instrumented
@@ -163,8 +164,8 @@ public class PreviewBillPlanActivity extends ReqBrowserActivity {
         });
         // The callback starts an activity, so results are delivered on
         // AndroidSchedulers.mainThread().
-        billApi.confirmBillPlan(reqConfirmBillPlan).d(new ResponseTransformer()).b(Schedulers.io())
-                .c(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(billSubscriber);
+        billApi.confirmBillPlan(reqConfirmBillPlan).map(new ResponseTransformer<RespBillPlanConfirm>()).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(billSubscriber);
     }
 
     @Override
