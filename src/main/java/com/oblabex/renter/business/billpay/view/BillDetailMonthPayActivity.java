@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.ContentLoadingProgressBar;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,27 +58,27 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class BillDetailMonthPayActivity extends BaseActivity {
 
-    @BindView(R.id.toolbar)
+    @BindView(R.id.tool_bar)
     Toolbar toolBar;
     @BindView(R.id.title)
     TextView title;
-    @BindView(R.id.tv_bill_price)
+    @BindView(R.id.tv_billPrice)
     TextView tvBillPrice;
-    @BindView(R.id.img_paid)
+    @BindView(R.id.imge_paid)
     ImageView imgePaid;
-    @BindView(R.id.tv_bill_state_desc)
+    @BindView(R.id.tv_billStateDesc)
     TextView tvBillStateDesc;
-    @BindView(R.id.tv_bill_time_desc)
+    @BindView(R.id.tv_billTimeDesc)
     TextView tvBillTimeDesc;
     @BindView(R.id.tv_pay_type)
     TextView tvPayType;
-    @BindView(R.id.tv_tips)
+    @BindView(R.id.tvTips)
     TextView tvTips;
     @BindView(R.id.view_wave)
     View viewWave;
     @BindView(R.id.iv_bill_state)
     ImageView ivBillState;
-    @BindView(R.id.ll_bill_info)
+    @BindView(R.id.ll_billInfo)
     LinearLayout llBillInfo;
     @BindView(R.id.ll_month_pay_info)
     LinearLayout llMonthPayInfo;
@@ -122,8 +122,8 @@ public class BillDetailMonthPayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_billdetail_month_pay);
         unbinder = ButterKnife.bind(this);
-        EventBus.a().a(this);
-        cn.bingod.antipyretic.library.a.a(this);
+        EventBus.getDefault().register(this);
+        cn.bingod.antipyretic.library.AntipyreticInjector.bind(this);
 
         billPayManager = new BillPayManager(this);
         monthPayManager = new MonthPayManager(this);
@@ -163,15 +163,15 @@ public class BillDetailMonthPayActivity extends BaseActivity {
 
             // Orange is the default. The color codes "1", "5", "15" and "20" are the only values
             // mapped, and any other value, or null, keeps orange.
-            int color = ContextCompat.c(this, R.color.orange_light);
+            int color = ContextCompat.getColor(this, R.color.orange_light);
             if (TextUtils.equals(bill.billStatusDescFrontColor, "1")) {
-                color = ContextCompat.c(this, R.color.orange_light);
+                color = ContextCompat.getColor(this, R.color.orange_light);
             } else if (TextUtils.equals(bill.billStatusDescFrontColor, "5")) {
-                color = ContextCompat.c(this, R.color.tx_color_gray_dark);
+                color = ContextCompat.getColor(this, R.color.tx_color_gray_dark);
             } else if (TextUtils.equals(bill.billStatusDescFrontColor, "15")) {
-                color = ContextCompat.c(this, R.color.tx_color_black_light);
+                color = ContextCompat.getColor(this, R.color.tx_color_black_light);
             } else if (TextUtils.equals(bill.billStatusDescFrontColor, "20")) {
-                color = ContextCompat.c(this, R.color.tx_bill_detail_color_blue);
+                color = ContextCompat.getColor(this, R.color.tx_bill_detail_color_blue);
             }
             tvBillStateDesc.setText(bill.billStateDesc);
             tvBillStateDesc.setTextColor(color);
@@ -184,7 +184,7 @@ public class BillDetailMonthPayActivity extends BaseActivity {
 
             if (bill.billBackdropImage != null && !TextUtils.isEmpty(bill.billBackdropImage.imageUrl)) {
                 ivBillState.setVisibility(View.VISIBLE);
-                Glide.a(this).a(bill.billBackdropImage.imageUrl).a(ivBillState);
+                Glide.with(this).load(bill.billBackdropImage.imageUrl).into(ivBillState);
             } else {
                 ivBillState.setVisibility(View.GONE);
             }
@@ -224,7 +224,7 @@ public class BillDetailMonthPayActivity extends BaseActivity {
                         if (tvBillTimeDesc != null && tvBillStateDesc != null && llBottom != null) {
                             tvBillTimeDesc.setText(getString(R.string.countdown_timeout));
                             llBottom.setVisibility(View.GONE);
-                            tvBillStateDesc.setTextColor(ContextCompat.c(BillDetailMonthPayActivity.this, R.color
+                            tvBillStateDesc.setTextColor(ContextCompat.getColor(BillDetailMonthPayActivity.this, R.color
                                     .tx_color_gray_dark));
                         }
                     }
@@ -288,8 +288,8 @@ public class BillDetailMonthPayActivity extends BaseActivity {
                     child = View.inflate(this, R.layout.layout_bill_info_item_images, null);
                     LinearLayout linearLayout = (LinearLayout) child.findViewById(R.id.ll_layout);
 
-                    int height = DisplayUtil.dp2px(this, 60);
-                    int rightDividerWidth = DisplayUtil.dp2px(this, 10);
+                    int height = DisplayUtil.dip2px(this, 60);
+                    int rightDividerWidth = DisplayUtil.dip2px(this, 10);
                     // The cast applies to the padded width, and the division by 3 is integer
                     // division. Each thumbnail plus its right margin takes one third of the usable
                     // row. For example a 1080 px screen with 48 px padding on each side gives 984
@@ -306,7 +306,7 @@ public class BillDetailMonthPayActivity extends BaseActivity {
                         // The placeholder is set before the image load starts, so the slot shows
                         // ic_no_img until the load replaces it.
                         img.setImageResource(R.mipmap.ic_no_img);
-                        Glide.a(this).a(item.itemImages.get(i).imageUrl).a(img);
+                        Glide.with(this).load(item.itemImages.get(i).imageUrl).into(img);
                         // Each listener captures its own copy of the index, so the preview opens
                         // at the tapped image.
                         final int imageIndex = i;
@@ -335,14 +335,14 @@ public class BillDetailMonthPayActivity extends BaseActivity {
                     // An item with an icon is emphasised with dark name text and orange value
                     // text. Without an icon both texts are gray and the icon slot is removed.
                     if (TextUtils.isEmpty(item.itemIcon)) {
-                        tvName.setTextColor(ContextCompat.c(this, R.color.tx_color_gray_dark));
+                        tvName.setTextColor(ContextCompat.getColor(this, R.color.tx_color_gray_dark));
                         imgIcon.setVisibility(View.GONE);
-                        tvValue.setTextColor(ContextCompat.c(this, R.color.tx_color_gray_dark));
+                        tvValue.setTextColor(ContextCompat.getColor(this, R.color.tx_color_gray_dark));
                     } else {
-                        tvName.setTextColor(ContextCompat.c(this, R.color.tx_color_black_light));
+                        tvName.setTextColor(ContextCompat.getColor(this, R.color.tx_color_black_light));
                         imgIcon.setVisibility(View.VISIBLE);
-                        Glide.a(this).a(item.itemIcon).a(imgIcon);
-                        tvValue.setTextColor(ContextCompat.c(this, R.color.orange_light));
+                        Glide.with(this).load(item.itemIcon).into(imgIcon);
+                        tvValue.setTextColor(ContextCompat.getColor(this, R.color.orange_light));
                     }
                 } else {
                     child = View.inflate(this, R.layout.layout_bill_info_item_value, null);
@@ -359,8 +359,8 @@ public class BillDetailMonthPayActivity extends BaseActivity {
                 View child = View.inflate(this, R.layout.layout_bill_info_item_images, null);
                 LinearLayout linearLayout = (LinearLayout) child.findViewById(R.id.ll_layout);
 
-                int height = DisplayUtil.dp2px(this, 60);
-                int rightDividerWidth = DisplayUtil.dp2px(this, 10);
+                int height = DisplayUtil.dip2px(this, 60);
+                int rightDividerWidth = DisplayUtil.dip2px(this, 10);
                 int width = (int) (screenWidth - getResources().getDimension(R.dimen.page_left_padding)
                         - getResources().getDimension(R.dimen.page_right_padding)) / 3 -
                         rightDividerWidth;
@@ -372,7 +372,7 @@ public class BillDetailMonthPayActivity extends BaseActivity {
                     img.setLayoutParams(params);
                     img.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     img.setImageResource(R.mipmap.ic_no_img);
-                    Glide.a(this).a(bill.itemImages.get(i).imageUrl).a(img);
+                    Glide.with(this).load(bill.itemImages.get(i).imageUrl).into(img);
                     final int imageIndex = i;
                     img.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -394,7 +394,7 @@ public class BillDetailMonthPayActivity extends BaseActivity {
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // A negative bottom margin of 1 dp pulls whatever follows the info block up by one dp.
-            params.bottomMargin = DisplayUtil.dp2px(BillDetailMonthPayActivity.this, -1);
+            params.bottomMargin = DisplayUtil.dip2px(BillDetailMonthPayActivity.this, -1);
             llBillInfo.setLayoutParams(params);
         }
     }
@@ -423,19 +423,19 @@ public class BillDetailMonthPayActivity extends BaseActivity {
                 // value gives a gray, inert row.
                 if (item.jumpStatus == 1) {
                     imgArrow.setVisibility(View.VISIBLE);
-                    tvValue.setTextColor(ContextCompat.c(this, R.color.tx_color_black_light));
+                    tvValue.setTextColor(ContextCompat.getColor(this, R.color.tx_color_black_light));
                     linearLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         @Instrumented
                         public void onClick(View v) {
                             VdsAgent.onClick(this, v);
-                            cn.bingod.antipyretic.library.a.a().a(MonthPayRoute.class,
-                                    BillDetailMonthPayActivity.this).openMonthPayDetail(bill.billId, bill.loanContractId);
+                            cn.bingod.antipyretic.library.AntipyreticInjector.getInstance().create(MonthPayRoute.class,
+                                    BillDetailMonthPayActivity.this).openMonthPayDetail(bill.acctBillId, bill.loanContractId);
                         }
                     });
                 } else {
                     imgArrow.setVisibility(View.GONE);
-                    tvValue.setTextColor(ContextCompat.c(this, R.color.tx_color_gray_dark));
+                    tvValue.setTextColor(ContextCompat.getColor(this, R.color.tx_color_gray_dark));
                 }
 
                 llMonthPayInfo.addView(child);
@@ -463,10 +463,10 @@ public class BillDetailMonthPayActivity extends BaseActivity {
                     // an orange button with white text.
                     if (config.buttonStyle == 1) {
                         btn.setBackgroundResource(R.drawable.selector_oval_pure_white);
-                        btn.setTextColor(ContextCompat.c(this, R.color.orange_light));
+                        btn.setTextColor(ContextCompat.getColor(this, R.color.orange_light));
                     } else {
                         btn.setBackgroundResource(R.drawable.selector_oval_pure_orange);
-                        btn.setTextColor(ContextCompat.c(this, R.color.white));
+                        btn.setTextColor(ContextCompat.getColor(this, R.color.white));
                     }
 
                     btn.setOnClickListener(new View.OnClickListener() {
@@ -489,7 +489,7 @@ public class BillDetailMonthPayActivity extends BaseActivity {
                                     // Type 1 passes an empty amount, while type 2 passes
                                     // bill.minPayAmount. Apart from that the two payment paths are
                                     // the same.
-                                    List<BillPaymentParameter> demos = billPayManager.buildPaymentParameters(bill.billId,
+                                    List<BillPaymentParameter> demos = billPayManager.buildPaymentParameters(bill.acctBillId,
                                             bill.billType, "");
 
                                     // The same string is passed as both tag arguments of the pay
@@ -507,7 +507,7 @@ public class BillDetailMonthPayActivity extends BaseActivity {
                                         billPayManager = new BillPayManager(BillDetailMonthPayActivity.this);
                                     }
 
-                                    List<BillPaymentParameter> demos = billPayManager.buildPaymentParameters(bill.billId,
+                                    List<BillPaymentParameter> demos = billPayManager.buildPaymentParameters(bill.acctBillId,
                                             bill.billType, bill.minPayAmount);
 
                                     String tag = "BillDetailMonthPayActivity";
@@ -524,8 +524,8 @@ public class BillDetailMonthPayActivity extends BaseActivity {
                                     }
                                     Intent intent = new Intent("com.oblabex.renter.intent.action.billtopay");
                                     intent.putExtra("title", getString(R.string.bill_to_pay_jyc_title));
-                                    intent.putExtra("bundle_key_bill_ID", bill.billId);
-                                    billPayManager.startBillPay(intent, bill.billId);
+                                    intent.putExtra("bundle_key_bill_ID", bill.acctBillId);
+                                    billPayManager.startBillPay(intent, bill.acctBillId);
                                 }
                                 break;
                                 case 4: {
@@ -534,8 +534,8 @@ public class BillDetailMonthPayActivity extends BaseActivity {
                                     }
                                     Intent intent = new Intent("com.oblabex.renter.intent.action.billtopay");
                                     intent.putExtra("title", getString(R.string.bill_to_pay_jyc_title));
-                                    intent.putExtra("bundle_key_bill_ID", bill.billId);
-                                    billPayManager.startBillPay(intent, bill.billId);
+                                    intent.putExtra("bundle_key_bill_ID", bill.acctBillId);
+                                    billPayManager.startBillPay(intent, bill.acctBillId);
                                 }
                                 break;
                                 case 5: {
@@ -551,10 +551,10 @@ public class BillDetailMonthPayActivity extends BaseActivity {
                                     }
                                     Intent intent = new Intent("com.oblabex.renter.intent.action.billtopay");
                                     intent.putExtra("title", getString(R.string.bill_to_pay_jyc_title));
-                                    intent.putExtra("bundle_key_bill_ID", bill.billId);
+                                    intent.putExtra("bundle_key_bill_ID", bill.acctBillId);
                                     // Types 6 and 7 use startJingNangBillPay, while types 3 and 4
                                     // use startBillPay, with an identical intent.
-                                    billPayManager.startJingNangBillPay(intent, bill.billId);
+                                    billPayManager.startJingNangBillPay(intent, bill.acctBillId);
                                 }
                                 break;
                                 case 7: {
@@ -563,13 +563,13 @@ public class BillDetailMonthPayActivity extends BaseActivity {
                                     }
                                     Intent intent = new Intent("com.oblabex.renter.intent.action.billtopay");
                                     intent.putExtra("title", getString(R.string.bill_to_pay_jyc_title));
-                                    intent.putExtra("bundle_key_bill_ID", bill.billId);
-                                    billPayManager.startJingNangBillPay(intent, bill.billId);
+                                    intent.putExtra("bundle_key_bill_ID", bill.acctBillId);
+                                    billPayManager.startJingNangBillPay(intent, bill.acctBillId);
                                 }
                                 break;
                                 case 10: {
-                                    cn.bingod.antipyretic.library.a.a().a(MonthPayRoute.class,
-                                            BillDetailMonthPayActivity.this).openMonthPayApply(bill.billId);
+                                    cn.bingod.antipyretic.library.AntipyreticInjector.getInstance().create(MonthPayRoute.class,
+                                            BillDetailMonthPayActivity.this).openMonthPayApply(bill.acctBillId);
                                 }
                                 break;
                                 case 15: {
@@ -586,7 +586,7 @@ public class BillDetailMonthPayActivity extends BaseActivity {
                                             if (monthPayManager == null) {
                                                 monthPayManager = new MonthPayManager(BillDetailMonthPayActivity.this);
                                             }
-                                            monthPayManager.cancelApply("BillDetailMonthPayActivity", bill.billId,
+                                            monthPayManager.cancelApply("BillDetailMonthPayActivity", bill.acctBillId,
                                                     bill.loanContractId);
 
                                         }
@@ -606,7 +606,7 @@ public class BillDetailMonthPayActivity extends BaseActivity {
                                                     if (monthPayManager == null) {
                                                         monthPayManager = new MonthPayManager(BillDetailMonthPayActivity.this);
                                                     }
-                                                    monthPayManager.quitApply("BillDetailMonthPayActivity", bill.billId,
+                                                    monthPayManager.quitApply("BillDetailMonthPayActivity", bill.acctBillId,
                                                             bill.loanContractId);
 
                                                 }
@@ -718,7 +718,7 @@ public class BillDetailMonthPayActivity extends BaseActivity {
         if (TextUtils.isEmpty(billId) || TextUtils.isEmpty(billType)) {
             showToast(getString(R.string.request_parameter_error));
         } else {
-            ReqBillDetail req = new ReqBillDetail();
+            ReqBillDetail req = new ReqBillDetail(billId);
             req.billId = billId;
             req.billType = billType;
             ApiClient.create(BillPayApi.class).getBillDetail(req)
@@ -758,7 +758,7 @@ public class BillDetailMonthPayActivity extends BaseActivity {
             countDownTimer = null;
         }
 
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         contactDialogHelper = null;
     }
 

@@ -21,6 +21,14 @@ import retrofit2.http.POST;
  */
 public interface MonthpayApi {
 
+    /** Withdraws a pending month-pay application of a bill. */
+    @POST("renter-loan/monthlyPay/v1/cancelApply")
+    Observable<RespBase<Object>> cancelApply(@Body ReqMonthPayDetailBean request);
+
+    /** Quits the month pay of a bill. */
+    @POST("renter-loan/monthlyPay/v1/quitApply")
+    Observable<RespBase<Object>> quitApply(@Body ReqMonthPayDetailBean request);
+
     @POST("renter-loan/monthlyPay/v1/getMonthlyPayDetail")
     Observable<RespBase<RespMonthPayDetailBean>> getMonthPayDetail(@Body ReqMonthPayDetailBean request);
 
