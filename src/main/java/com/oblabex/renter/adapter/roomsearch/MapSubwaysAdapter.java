@@ -3,17 +3,17 @@ package com.oblabex.renter.adapter.roomsearch;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.CheckedTextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.oblabex.renter.R;
-import com.oblabex.renter.adapter.RecyclerAdapter;
+import com.oblabex.renter.base.adapter.RecyclerAdapter;
 
 /**
  * Lists subway names as checkable rows. One adapter-wide flag checks or unchecks every row
@@ -35,7 +35,7 @@ public class MapSubwaysAdapter extends RecyclerAdapter<String, MapSubwaysAdapter
 	}
 
 	@Override
-	protected void runEnterAnimation(final View itemView, int position) {
+	protected void anim(final View itemView, int position) {
 		// Each row starts 100 px above its final place and fully transparent, then slides down and
 		// fades in.
 		itemView.setTranslationY(-100);
@@ -61,7 +61,7 @@ public class MapSubwaysAdapter extends RecyclerAdapter<String, MapSubwaysAdapter
 	}
 
 	@Override
-	public MyViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+	public MyViewHolder createItemHolder(ViewGroup parent, int viewType) {
 		// Inflated with no parent, so the layout params are set here by hand: full width, height
 		// wrapping the content.
 		View itemView = View.inflate(context, R.layout.item_search_subway_list, null);
@@ -72,9 +72,9 @@ public class MapSubwaysAdapter extends RecyclerAdapter<String, MapSubwaysAdapter
 	}
 
 	@Override
-	public void onBindItemViewHolder(MyViewHolder holder, int position) {
+	public void bindHolder(MyViewHolder holder, int position) {
 		// Each name is shown with a "・" prefix. The checked state comes only from the shared flag.
-		holder.txt.setText("・"+items.get(position));
+		holder.txt.setText("・"+data.get(position));
 		if (checkAll){
 			holder.txt.setChecked(true);
 		}else {
@@ -83,7 +83,7 @@ public class MapSubwaysAdapter extends RecyclerAdapter<String, MapSubwaysAdapter
 	}
 
 	class MyViewHolder extends RecyclerView.ViewHolder {
-		@Bind(R.id.ct)
+		@BindView(R.id.ct)
 		CheckedTextView txt;
 
 		public MyViewHolder(View itemView) {
