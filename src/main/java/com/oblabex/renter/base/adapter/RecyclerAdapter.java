@@ -217,6 +217,20 @@ public abstract class RecyclerAdapter<T, VH extends RecyclerView.ViewHolder> ext
         public abstract void onBottom();
     }
 
+    /** The older screens' form of SimpleScrollListener: onLoadMore when the list is at its bottom. */
+    public static abstract class LoadMoreListener extends SimpleScrollListener {
+        @Override
+        public void onBottom() {
+            onLoadMore();
+        }
+
+        public abstract void onLoadMore();
+    }
+
+    /** The after-sales screens' name for LoadMoreListener. */
+    public static abstract class OnLoadMoreListener extends LoadMoreListener {
+    }
+
 
     public interface OnItemClickLitener {
         void onItemClick(View view, int position);
