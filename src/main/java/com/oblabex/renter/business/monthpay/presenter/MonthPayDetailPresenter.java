@@ -1,6 +1,7 @@
 package com.oblabex.renter.business.monthpay.presenter;
 
 import com.oblabex.api.ApiClient;
+import com.oblabex.api.model.RespBase;
 import com.oblabex.api.model.RespBody;
 import com.oblabex.api.rx.ApiObserver;
 import com.oblabex.api.rx.ConfirmResponseTransformer;
@@ -14,6 +15,7 @@ import com.oblabex.renter.model.monthpay.ReqAutoRepayBean;
 import com.oblabex.renter.model.monthpay.ReqMonthPayDetailBean;
 import com.oblabex.renter.model.monthpay.RespMonthPayDetailBean;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -68,52 +70,46 @@ public class MonthPayDetailPresenter implements MonthPayPresenter {
 
     @Override
     public void openAutoPay(String loanContractId) {
-        ReqAutoRepayBean request = new ReqAutoRepayBean();
-        request.loanContractId = loanContractId;
-        requests.add(ApiClient.create(MonthpayApi.class)
-                .openAutoRepay(request)
-                .compose(new ResponseTransformer<Object>())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ApiObserver<RespBody<Object>>() {
-                    @Override
-                    public void onSuccess(RespBody<Object> result) {
-                        if (view != null) {
-                            view.setAutoPayEnabled(true);
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Throwable e) {
-                        if (view != null) {
-                            view.setAutoPayEnabled(false);
-                        }
-                        ToastUtils.showShort(e.getMessage());
-                    }
-                }));
+        switchAutoPay(ApiClient.create(MonthpayApi.class).openAutoRepay(autoRepayRequest(loanContractId)), true);
     }
 
     @Override
     public void closeAutoPay(String loanContractId) {
+        switchAutoPay(ApiClient.create(MonthpayApi.class).closeAutoRepay(autoRepayRequest(loanContractId)), false);
+    }
+
+    private static ReqAutoRepayBean autoRepayRequest(String loanContractId) {
         ReqAutoRepayBean request = new ReqAutoRepayBean();
         request.loanContractId = loanContractId;
-        requests.add(ApiClient.create(MonthpayApi.class)
-                .closeAutoRepay(request)
+        return request;
+    }
+
+    /** Tells the view whether switching auto pay on (open) or off worked. */
+    private void switchAutoPay(Observable<RespBase<Object>> call, final boolean open) {
+        requests.add(call
                 .compose(new ResponseTransformer<Object>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<RespBody<Object>>() {
                     @Override
                     public void onSuccess(RespBody<Object> result) {
-                        if (view != null) {
-                            view.setAutoPayDisabled(true);
-                        }
+                        showAutoPay(true);
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
-                        if (view != null) {
-                            view.setAutoPayDisabled(false);
-                        }
+                        showAutoPay(false);
                         ToastUtils.showShort(e.getMessage());
+                    }
+
+                    private void showAutoPay(boolean done) {
+                        if (view == null) {
+                            return;
+                        }
+                        if (open) {
+                            view.setAutoPayEnabled(done);
+                        } else {
+                            view.setAutoPayDisabled(done);
+                        }
                     }
                 }));
     }
