@@ -20,6 +20,7 @@ import com.oblabex.renter.R;
 import com.oblabex.renter.base.GlideX;
 import com.oblabex.renter.base.utils.AppUtil;
 import com.oblabex.renter.room.data.detail.PayType;
+import com.oblabex.renter.room.data.detail.RoomIntroAttrDTO;
 
 import java.util.List;
 
@@ -116,6 +117,19 @@ public class PayTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         notifyDataSetChanged();
     }
 
+    /** The room intro's pay types; null shows an empty list. */
+    public void setData(RoomIntroAttrDTO intro) {
+        setData(intro == null ? null : intro.payTypes);
+    }
+
+    public List<PayType> getData() {
+        return payTypes;
+    }
+
+    public void setOnItemClickListener(PayTypeClickListener listener) {
+        this.listener = listener;
+    }
+
     class PayTypeViewHolder extends RecyclerView.ViewHolder {
         TextView titleView;
         ImageView mogoBaoIcon;
@@ -133,6 +147,10 @@ public class PayTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         void onItemLongClick(View view, int position);
 
         void onItemClick(View view, int position);
+    }
+
+    /** The row listener under the name the older detail header uses. */
+    public interface OnItemClickListener extends PayTypeClickListener {
     }
 
 }

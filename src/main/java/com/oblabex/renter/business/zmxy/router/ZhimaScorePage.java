@@ -38,4 +38,8 @@ public interface ZhimaScorePage {
     /** A landlord's or brand's score. */
     @Route(ZmxyScoreLandlordActivity.class)
     void open(@Extra("score") int score, @Extra("name") String name, @Extra("time") String updateTime);
+
+    /** A landlord's score, under the name the older room detail calls. */
+    @Route(ZmxyScoreLandlordActivity.class)
+    void openZhimaScore(@Extra("score") int score, @Extra("name") String name, @Extra("time") String updateTime);
 }

@@ -31,4 +31,6 @@ public class LandLord implements Serializable {
     public Long ctctId;
 
     public String phoneNum;
+
+    public String brandName;
 }

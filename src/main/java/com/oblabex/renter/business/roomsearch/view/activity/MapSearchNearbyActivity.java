@@ -66,7 +66,7 @@ import com.oblabex.renter.business.roomsearch.view.fragment.MapFilterMainFragmen
 import com.oblabex.renter.business.roomsearch.view.fragment.MapFilterSubwayFragment;
 import com.oblabex.renter.common.CityConfig;
 import com.oblabex.renter.common.LocationManager;
-import com.oblabex.renter.component.activity.BaseActivity;
+import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.common.model.event.MapSearchEvent;
 import com.oblabex.renter.common.model.DistrictsSubways.District.Area;
 import com.oblabex.renter.common.model.DistrictsSubways.District;

@@ -90,7 +90,7 @@ import com.oblabex.renter.business.roomsearch.contract.roomdetail.RoomDetailPres
 import com.oblabex.renter.business.roomsearch.contract.roomdetail.RoomDetailView;
 import com.oblabex.renter.business.roomsearch.presenter.RoomDetailPresenterImpl;
 import com.oblabex.renter.business.zmxy.helper.ZmxyHelper;
-import com.oblabex.renter.component.activity.BaseActivity;
+import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.db.CommDictionaryDao;
 import com.oblabex.renter.inject.ActivityInjector;
 import com.oblabex.renter.utils.ResponseCallback;

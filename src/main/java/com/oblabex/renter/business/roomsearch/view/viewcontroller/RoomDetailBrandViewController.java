@@ -20,14 +20,14 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.renter.R;
 import com.oblabex.renter.room.popup.BaseViewController;
-import com.oblabex.renter.business.brands.router.BrandRouter;
+import com.oblabex.renter.business.brands.navigation.BrandNavigator;
 import com.oblabex.renter.room.adapter.RoomBrandPromiseAdapter;
 import com.oblabex.renter.room.data.detail.BrokerInfo;
 import com.oblabex.renter.room.data.detail.BrokerService;
 import com.oblabex.renter.business.roomsearch.data.model.RespBrokerInfo;
 import com.oblabex.renter.room.data.detail.RoomDetailBasicInfo;
-import com.oblabex.renter.business.zmxy.helper.ZhimaScoreHelper;
-import com.oblabex.renter.business.zmxy.router.ZhimaRouter;
+import com.oblabex.renter.business.zmxy.util.ZhimaScoreUtils;
+import com.oblabex.renter.business.zmxy.router.ZhimaScorePage;
 import com.oblabex.renter.room.data.model.PreferredBrandPromise;
 import com.oblabex.renter.model.roomorder.Resp.RespFindZhimaScore;
 import com.oblabex.renter.common.model.KeyAndValue;
@@ -93,10 +93,8 @@ public class RoomDetailBrandViewController extends BaseViewController<RoomDetail
      * just shows the top block and keeps what an earlier bind or showBrokerInfo set.
      */
     @Override
-    protected void bindData(RoomDetailBasicInfo data) {
-        // isLandlord is a boxed Boolean; when it is null nothing is touched, rather than unboxing
-        // it in the branch below.
-        if (data == null || data.isLandlord == null) {
+    public void bindData(RoomDetailBasicInfo data) {
+        if (data == null) {
             return;
         }
 
@@ -159,7 +157,7 @@ public class RoomDetailBrandViewController extends BaseViewController<RoomDetail
                     @Instrumented
                     public void onClick(View view) {
                         VdsAgent.onClick(this, view);
-                        BrandRouter.openBrandDetail(getContext(), data.brandInfo.brandId);
+                        BrandNavigator.openBrandDetail(getContext(), data.brandInfo.brandId);
                     }
                 });
 
@@ -296,7 +294,7 @@ public class RoomDetailBrandViewController extends BaseViewController<RoomDetail
             public void onClick(View view) {
                 VdsAgent.onClick(this, view);
                 if (zhimaScore != null) {
-                    cn.bingod.antipyretic.library.AntipyreticInjector.getInstance().create(ZhimaRouter.class, getContext())
+                    cn.bingod.antipyretic.library.AntipyreticInjector.getInstance().create(ZhimaScorePage.class, getContext())
                             .openZhimaScore(zhimaScore.score, zhimaScore.landlordName, zhimaScore.updateTime);
                 }
             }
@@ -304,7 +302,7 @@ public class RoomDetailBrandViewController extends BaseViewController<RoomDetail
     }
 
     /**
-     * Caches the score through ZhimaScoreHelper, then shows it only when score > 0 and
+     * Caches the score through ZhimaScoreUtils, then shows it only when score > 0 and
      * displayStatus is 1; otherwise hides it. A null response returns before caching and keeps the
      * current visibility.
      */
@@ -313,7 +311,7 @@ public class RoomDetailBrandViewController extends BaseViewController<RoomDetail
             return;
         }
 
-        ZhimaScoreHelper.saveScore(getContext(), zhimaScore);
+        ZhimaScoreUtils.saveScore(getContext(), zhimaScore);
         if (zhimaScore == null) {
             tvZhimaFen.setVisibility(View.GONE);
         } else {

@@ -70,7 +70,7 @@ public class RoomDetailHeaderTopicLandlordPayTypesViewController extends BaseVie
     }
 
     @Override
-    protected void bindData(RoomIntroAttrDTO data) {
+    public void bindData(RoomIntroAttrDTO data) {
         payTypeAdapter.setData(data);
     }
 
