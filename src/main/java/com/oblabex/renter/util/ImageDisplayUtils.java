@@ -19,4 +19,8 @@ public class ImageDisplayUtils {
     public void display(Context context, ImageView imageView, String url) {
         Glide.with(context).load(url).into(imageView);
     }
+
+    public void displayImage(Context context, ImageView imageView, String url) {
+        display(context, imageView, url);
+    }
 }

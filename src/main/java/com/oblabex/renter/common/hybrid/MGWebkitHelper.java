@@ -66,6 +66,11 @@ public class MGWebkitHelper
         context.startActivity(intent);
     }
 
+    /** A web page with no title of its own. */
+    public static void showWebkit(Context context, String url) {
+        showWebkit(context, url, null);
+    }
+
     @Route("/home/webView")
     public static void showWebkitForHistory(@Arg Context context, @Arg("url") String url, @Arg("title") String
             title)

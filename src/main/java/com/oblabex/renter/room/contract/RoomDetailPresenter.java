@@ -24,4 +24,6 @@ public interface RoomDetailPresenter extends BasePresenter {
     void queryDetail(String roomId, String custId);
 
     void queryRoomStatus(String roomId, String custId, String roomSource);
+
+    void getCoupon(String cityCode, String actId, String actType);
 }

@@ -5,6 +5,7 @@ import com.oblabex.renter.room.data.detail.RoomAccessRecord;
 import com.oblabex.renter.room.data.detail.RoomDetailHigh;
 import com.oblabex.renter.room.data.detail.RoomDetailLow;
 import com.oblabex.renter.room.data.detail.RoomDetailRenterData;
+import com.oblabex.renter.room.data.detail.RespGetCoupon;
 import com.oblabex.renter.room.data.detail.SameSimilarRoomInfo;
 import com.oblabex.renter.room.data.detail.TargetFavorite;
 import com.oblabex.renter.room.data.model.RespRoomFindHelp;
@@ -46,4 +47,6 @@ public interface RoomDetailView extends BaseView<RoomDetailPresenter> {
     void showRoomFindHelpDialog(RespRoomFindHelp respRoomFindHelp);
 
     void updateRoomDetailRenterData(RoomDetailRenterData data);
+
+    void handleCouponResult(RespGetCoupon resp);
 }

@@ -122,6 +122,21 @@ public class CouponBottomSheetDialog extends BottomSheetDialog {
         return this;
     }
 
+    /** The title, under the name the older room detail's coupon sheet uses. */
+    public CouponBottomSheetDialog setSheetTitle(String string) {
+        return setTitle(string);
+    }
+
+    /** The finish button, under the name the older room detail's coupon sheet uses. */
+    public CouponBottomSheetDialog setButton(String string, View.OnClickListener onClickListener) {
+        return setFinishButton(string, onClickListener);
+    }
+
+    /** Drops a request still running for the sheet before it is hidden or released. */
+    public void reset() {
+        cancelRequest();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -18,6 +18,7 @@ import com.oblabex.renter.room.data.detail.RoomAccessRecord;
 import com.oblabex.renter.room.data.detail.RoomDetailHigh;
 import com.oblabex.renter.room.data.detail.RoomDetailLow;
 import com.oblabex.renter.room.data.detail.RoomDetailRenterData;
+import com.oblabex.renter.room.data.detail.RespGetCoupon;
 import com.oblabex.renter.room.data.detail.SameSimilarRoomInfos;
 import com.oblabex.renter.room.data.detail.TargetFavorite;
 import com.oblabex.renter.room.data.model.RespRoomFindHelp;
@@ -424,6 +425,41 @@ public class RoomDetailPresenter implements com.oblabex.renter.room.contract.Roo
                 queryDetail(roomId, sourceId);
                 loadSimilarRooms(roomId, sourceId);
                 loadUserBehavior(roomId);
+            }
+        });
+    }
+
+    /**
+     * Claims a coupon: loading while the request runs, an error's message as a toast, and the
+     * answer to the view.
+     */
+    @Override
+    public void getCoupon(String cityCode, String actId, String actType) {
+        if (couponModel == null) {
+            couponModel = new CouponGetModel();
+        }
+        couponModel.getCoupon(cityCode, actId, actType, new CouponGetModel.RxCouponGetModel<RespGetCoupon>() {
+            @Override
+            public void doStart(CouponGetModel model) {
+                view.showLoading();
+            }
+
+            @Override
+            public void doComplete(CouponGetModel model) {
+                view.dismissLoading();
+            }
+
+            @Override
+            public void doError(CouponGetModel model, Throwable t) {
+                view.dismissLoading();
+                if (t != null && t.getMessage() != null && !t.getMessage().isEmpty()) {
+                    ToastUtils.showShort(t.getMessage());
+                }
+            }
+
+            @Override
+            public void doNext(CouponGetModel model, RespGetCoupon resp) {
+                view.handleCouponResult(resp);
             }
         });
     }

@@ -62,6 +62,7 @@ import com.oblabex.renter.common.call.model.ReqCallRecord;
 import com.oblabex.renter.common.call.model.ReqServiceEvaluate;
 import com.oblabex.renter.common.model.GrowingIOEvent;
 import com.oblabex.renter.common.model.KeyAndValue;
+import com.oblabex.renter.room.data.detail.RespGetCoupon;
 import com.oblabex.renter.common.model.ShareContent;
 import com.oblabex.renter.common.quicklogin.QuickLoginUtil;
 import com.oblabex.renter.common.utils.RouterUtil;
@@ -1524,6 +1525,36 @@ public class RoomDetailNewActivity extends BaseActivity implements RoomDetailVie
         //位置
         if (resp.subwayLocation != null) {
             updateRoomLocationa(resp.subwayLocation);
+        }
+    }
+
+    /** The loading dialog, under the names the older promotions strip calls. */
+    public void showLoading(boolean cancelable) {
+        loading(cancelable);
+    }
+
+    public void hideLoading() {
+        cancelLoading();
+    }
+
+    /**
+     * A coupon claim's answer: claimed now ("1") or before ("3") reloads the coupons through the
+     * CouponGetRefresh event; anything else says the claim failed.
+     */
+    @Override
+    public void handleCouponResult(RespGetCoupon resp) {
+        if (resp == null) {
+            return;
+        }
+        if (TextUtils.equals(resp.getResult, "1") || TextUtils.equals(resp.getResult, "3")) {
+            KeyAndValue keyAndValue = new KeyAndValue();
+            keyAndValue.value = "";
+            keyAndValue.key = KEY_COUPON_GETREFRESH;
+            keyAndValue.groupName = "";
+            EventBus.getDefault().post(keyAndValue);
+            ToastUtils.showShort(TextUtils.equals(resp.getResult, "1") ? "领取成功" : "已领取!");
+        } else {
+            ToastUtils.showShort("领取失败!");
         }
     }
 

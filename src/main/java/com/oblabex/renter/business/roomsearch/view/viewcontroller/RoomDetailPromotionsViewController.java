@@ -22,16 +22,16 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.base.data.User;
-import com.oblabex.renter.base.utils.ToastHelper;
-import com.oblabex.renter.business.coupon.remote.api.CouponRequest;
-import com.oblabex.renter.business.coupon.view.CouponBottomSheetDialog;
+import com.oblabex.renter.base.utils.ToastUtils;
+import com.oblabex.renter.business.coupon.data.remote.CouponRequest;
+import com.oblabex.renter.room.dialog.CouponBottomSheetDialog;
 import com.oblabex.renter.business.coupon.view.CouponView;
 import com.oblabex.renter.room.view.activity.RoomDetailNewActivity;
 import com.oblabex.renter.room.popup.BaseViewController;
 import com.oblabex.renter.base.config.AppConfig;
-import com.oblabex.renter.hybrid.JsWebViewRoute;
+import com.oblabex.renter.common.hybrid.MGWebkitHelper;
 import com.oblabex.renter.model.coupon.CouponInfo;
-import com.oblabex.renter.model.coupon.RespGetCoupon;
+import com.oblabex.renter.room.data.detail.RespGetCoupon;
 import com.oblabex.renter.common.model.KeyAndValue;
 import com.oblabex.renter.util.ImageDisplayUtils;
 import com.oblabex.renter.util.LoginCallback;
@@ -79,7 +79,7 @@ public class RoomDetailPromotionsViewController extends BaseViewController<List<
     }
 
     @Override
-    protected void initView(View view) {
+    protected void bindViews(View view) {
         rootView = view;
         ButterKnife.bind(this, view);
         // The strip starts hidden, so a null or empty list, which returns early in bindData, never
@@ -95,7 +95,7 @@ public class RoomDetailPromotionsViewController extends BaseViewController<List<
      * strip keeps its previous state.
      */
     @Override
-    protected void bindData(final List<KeyAndValue> promotionsModels) {
+    public void bindData(final List<KeyAndValue> promotionsModels) {
         if (promotionsModels == null || promotionsModels.isEmpty()) return;
         final List<CouponInfo> coupons = new ArrayList<>();
         String couponName = "";
@@ -171,12 +171,12 @@ public class RoomDetailPromotionsViewController extends BaseViewController<List<
             // Status "1" is treated as already claimed, the same rule the sheet rows use for
             // "已领取".
             if(TextUtils.equals(info.status,"1")){
-                tvRoomCouponGet.setBackground(ContextCompat.a(getContext(),R.drawable.room_detail_coupon_gray));
-                tvRoomCouponGet.setTextColor(ContextCompat.c(getContext(), R.color.black_26));
+                tvRoomCouponGet.setBackground(ContextCompat.getDrawable(getContext(),R.drawable.room_detail_coupon_gray));
+                tvRoomCouponGet.setTextColor(ContextCompat.getColor(getContext(), R.color.black_26));
                 tvRoomCouponGet.setText(getContext().getString(R.string.roomsearch_got_it));
             }else {
-                tvRoomCouponGet.setBackground(ContextCompat.a(getContext(),R.drawable.room_detail_coupon_selector));
-                tvRoomCouponGet.setTextColor(ContextCompat.b(getContext(), R.color.md_btn_txt));
+                tvRoomCouponGet.setBackground(ContextCompat.getDrawable(getContext(),R.drawable.room_detail_coupon_selector));
+                tvRoomCouponGet.setTextColor(ContextCompat.getColorStateList(getContext(), R.color.md_btn_txt));
                 tvRoomCouponGet.setText(getContext().getString(R.string.roomsearch_get_it));
                 // The id is captured at bind time for the request made after a click or a login.
                 final String actiId = info.actiId;
@@ -190,7 +190,7 @@ public class RoomDetailPromotionsViewController extends BaseViewController<List<
                             // An empty URL makes the tap do nothing.
                             if (TextUtils.equals(info.actiId, "5")) {
                                 if (!TextUtils.isEmpty(info.schemUrl)) {
-                                    JsWebViewRoute.showWebkit(getContext(), info.schemUrl);
+                                    MGWebkitHelper.showWebkit(getContext(), info.schemUrl);
                                 }
                             } else {
                                 // Claiming needs the hosting RoomDetailNewActivity's presenter.
@@ -283,7 +283,7 @@ public class RoomDetailPromotionsViewController extends BaseViewController<List<
      * "立即领取". The sheet cannot be cancelled and closes only through "完成".
      */
     private void initCouponSheet(List<CouponInfo> coupons) {
-        couponAdapter = new BaseQuickAdapter<CouponInfo, BaseViewHolder>(R.layout.layout_coupon_bottom_sheet_item_get) {
+        couponAdapter = new BaseQuickAdapter<CouponInfo, BaseViewHolder>(R.layout.layout_coupon_bottom_sheet_item_promotion) {
             @Override
             protected void convert(BaseViewHolder helper, CouponInfo item) {
                 bindCoupon(helper, item);
@@ -327,7 +327,7 @@ public class RoomDetailPromotionsViewController extends BaseViewController<List<
                         // The same id "5" web-view rule as the inline button.
                         if (TextUtils.equals(coupon.actiId, "5")) {
                             if(!TextUtils.isEmpty(coupon.schemUrl)){
-                                JsWebViewRoute.showWebkit(getContext(), coupon.schemUrl);
+                                MGWebkitHelper.showWebkit(getContext(), coupon.schemUrl);
                             }
                         } else {
                             if (UserSession.isLogin()) {//已登录
@@ -411,7 +411,7 @@ public class RoomDetailPromotionsViewController extends BaseViewController<List<
                                     // message.
                                     String message = error.getMessage();
                                     if (!TextUtils.isEmpty(message)) {
-                                        ToastHelper.show(message);
+                                        ToastUtils.showShort(message);
                                     }
                                 }
 
@@ -428,7 +428,7 @@ public class RoomDetailPromotionsViewController extends BaseViewController<List<
                                                 keyAndValue.value = "";
                                                 keyAndValue.key = "CouponGetRefresh";
                                                 keyAndValue.groupName = "";
-                                                EventBus.a().d(keyAndValue);
+                                                EventBus.getDefault().post(keyAndValue);
                                             } else {
                                                 if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                                                     activity.handleCouponResult(respGetCoupon);
