@@ -38,7 +38,7 @@ import java.util.List;
  * Adapter for the room search list. Rows are recycled, so each bind sets both the shown and the
  * hidden state of a view, not only the one the data needs.
  */
-public class RoomListAdapterNew extends BaseRecyclerAdapter2 {
+public class RoomListAdapterNew extends BaseRecyclerAdapter2<RoomInfo, RoomListAdapterNew.ItemViewHolder> {
     RoomListAdapterNew.OnNavigationClickListener navigationClickListener;
     private Fragment fragment;
     private RoomListMode mode;
@@ -58,9 +58,8 @@ public class RoomListAdapterNew extends BaseRecyclerAdapter2 {
      * list.
      */
     public RoomListAdapterNew(Fragment fragment, List<RoomInfo> rooms, RoomListMode mode) {
-        super(fragment.getContext());
+        super(fragment.getContext(), rooms);
         this.mode = mode;
-        this.rooms = rooms;
         this.fragment = fragment;
     }
 
@@ -77,16 +76,16 @@ public class RoomListAdapterNew extends BaseRecyclerAdapter2 {
      * the inserted range.
      */
     public void addRooms(List<RoomInfo> list) {
-        rooms.addAll(list);
+        this.list.addAll(list);
         notifyDataSetChanged();
     }
 
     /**
-     * Does nothing when rooms is null.
+     * Does nothing when the list is null.
      */
     public void clearRooms() {
-        if (rooms != null) {
-            rooms.clear();
+        if (list != null) {
+            list.clear();
             notifyDataSetChanged();
         }
     }
@@ -99,9 +98,8 @@ public class RoomListAdapterNew extends BaseRecyclerAdapter2 {
         this.trafficMode = mode;
     }
 
-    @Override
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItem((ItemViewHolder) holder, position);
+        bindItem((ItemViewHolder) holder, getItem(position), position);
     }
 
     @Override
@@ -110,7 +108,7 @@ public class RoomListAdapterNew extends BaseRecyclerAdapter2 {
             onBindViewHolder(holder, position);
         } else {
             String payload = (String) payloads.get(0);
-            RoomInfo roomInfo = rooms.get(position);
+            RoomInfo roomInfo = list.get(position);
             ItemViewHolder itemHolder = (ItemViewHolder) holder;
 
             LinearLayoutManager manager = new LinearLayoutManager(context);
@@ -129,12 +127,12 @@ public class RoomListAdapterNew extends BaseRecyclerAdapter2 {
             itemHolder.mRvRoomLike.setAdapter(innerAdapter);
             // When isExpand is false, the inner list is shown, grown, then marked true. The next
             // payload shrinks and hides it and marks it false again.
-            if (!rooms.get(position).isExpand) {
+            if (!list.get(position).isExpand) {
                 animateExpand(false, itemHolder.mRvRoomLike);
-                rooms.get(position).isExpand = true;
+                list.get(position).isExpand = true;
             } else {
                 animateExpand(true, itemHolder.mRvRoomLike);
-                rooms.get(position).isExpand = false;
+                list.get(position).isExpand = false;
             }
         }
     }
@@ -142,8 +140,8 @@ public class RoomListAdapterNew extends BaseRecyclerAdapter2 {
     /**
      * A null entry returns early, so the recycled holder keeps showing its previous room.
      */
-    public void bindItem(final ItemViewHolder holder, final int position) {
-        final RoomInfo roomInfo = rooms.get(position);
+    public void bindItem(final ItemViewHolder holder, RoomInfo item, final int position) {
+        final RoomInfo roomInfo = list.get(position);
         if (roomInfo == null) {
             return;
         }
@@ -407,7 +405,7 @@ public class RoomListAdapterNew extends BaseRecyclerAdapter2 {
         if (loadedImages != null) {
             for (ImageView imageView : loadedImages) {
                 if (imageView != null) {
-                    Glide.clear(imageView);
+                    Glide.with(imageView).clear(imageView);
                 }
             }
         }

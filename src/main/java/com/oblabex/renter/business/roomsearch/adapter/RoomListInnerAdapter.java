@@ -41,7 +41,7 @@ public class RoomListInnerAdapter extends BaseRecyclerAdapter2 {
      */
     public RoomListInnerAdapter(Context context, List data) {
         super(context);
-        this.mData = data;
+        this.list = data;
         this.activity = (Activity) context;
     }
 
@@ -56,7 +56,7 @@ public class RoomListInnerAdapter extends BaseRecyclerAdapter2 {
      * exactly as it was.
      */
     public void bindItem(ItemViewHolder holder, RoomInfo item, int position) {
-        RoomInfo roomInfo = (RoomInfo) mData.get(position);
+        RoomInfo roomInfo = (RoomInfo) list.get(position);
         if (roomInfo != null) {
             // An empty subtitle keeps whatever title the recycled holder showed last.
             if (!TextUtils.isEmpty(roomInfo.subtitle)){
@@ -109,7 +109,7 @@ public class RoomListInnerAdapter extends BaseRecyclerAdapter2 {
                 holder.ll_monthpay_event.setVisibility(View.GONE);
             }
             holder.describe.setText("地中海风情");
-            Glide.with(mContext).load(roomInfo.image).override(DisplayUtil.getScreenWidth(activity), DisplayUtil.dip2px(activity, 180)).placeholder(R.mipmap.ic_no_img).error(R.mipmap.ic_no_img).into(holder.icon);
+            Glide.with(context).load(roomInfo.image).override(DisplayUtil.getScreenWidth(activity), DisplayUtil.dip2px(activity, 180)).placeholder(R.mipmap.ic_no_img).error(R.mipmap.ic_no_img).into(holder.icon);
 
         }
     }
