@@ -52,7 +52,7 @@ public class RoomListInnerAdapter extends BaseRecyclerAdapter2 {
     }
 
     /**
-     * The row is read from mData by position, not from item. A null entry leaves the recycled row
+     * The row is read from the list by position, not from item. A null entry leaves the recycled row
      * exactly as it was.
      */
     public void bindItem(ItemViewHolder holder, RoomInfo item, int position) {
