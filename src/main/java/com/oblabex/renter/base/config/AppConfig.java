@@ -9,6 +9,7 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.oblabex.renter.base.data.User;
+import com.oblabex.renter.common.model.ReqRoomInfo;
 import com.oblabex.renter.common.utils.GDMapUtil;
 import com.oblabex.renter.common.utils.GPSLocUtil;
 import com.oblabex.renter.engine.DistrictDataProcessor;
@@ -121,6 +122,15 @@ public class AppConfig {
      */
     public static int cityId = GDMapUtil.cityCode;
     public static String cityCode = String.valueOf(GDMapUtil.cityCode);
+
+    /**
+     * The deprecated Baidu map searches' shared request, the intent action the search input
+     * screen answers to when a place is chosen, and the kind of search it serves (0: a place on
+     * the map).
+     */
+    public static ReqRoomInfo reqRoomInfo = new ReqRoomInfo();
+    public static String searchAction;
+    public static int searchType;
 
     /** AMap zoom of each search radius; pairs with mapDistances by index. */
     public static final float[] zoomLevels = GDMapUtil.zooms;

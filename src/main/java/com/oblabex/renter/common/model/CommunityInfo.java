@@ -98,4 +98,9 @@ public class CommunityInfo implements Serializable {
         double lng1 = Double.parseDouble(communityInfo.lng);
         return new LatLng(lat1, lng1);
     }
+
+    /** The same point of the argument for the Baidu map screens. */
+    public com.baidu.mapapi.model.LatLng getBDLatLng(CommunityInfo communityInfo) {
+        return new com.baidu.mapapi.model.LatLng(Double.parseDouble(communityInfo.lat), Double.parseDouble(communityInfo.lng));
+    }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 /**
  * A request's subscriber that shows a progress dialog while the request runs and hands the answer
- * or the error to its callback.
+ * or the error to its callback (where one is given).
  */
 public class ProgressSubscriber<T> extends ApiSubscriber<T> {
 
@@ -35,13 +35,17 @@ public class ProgressSubscriber<T> extends ApiSubscriber<T> {
 
     @Override
     public void onSuccess(T t) {
-        callback.onSuccess(t);
+        if (callback != null) {
+            callback.onSuccess(t);
+        }
     }
 
     @Override
     public void onFailure(Throwable e) {
         dismiss();
-        callback.onError(e);
+        if (callback != null) {
+            callback.onError(e);
+        }
     }
 
     @Override

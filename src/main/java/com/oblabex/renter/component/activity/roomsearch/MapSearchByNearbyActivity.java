@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.design.widget.FloatingActionButton;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+import androidx.cardview.widget.CardView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.BindColor;
 import butterknife.ButterKnife;
 
@@ -60,8 +60,8 @@ import com.oblabex.core.Logger;
 import com.oblabex.renter.R;
 import com.oblabex.renter.adapter.AnimationEndAdapter;
 import com.oblabex.renter.adapter.roomsearch.RoomSearchPagerAdapter;
-import com.oblabex.renter.api.roomsearch.CommunityApi;
-import com.oblabex.renter.component.activity.BaseActivity;
+import com.oblabex.renter.api.community.CommunityApi;
+import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.component.fragment.roomsearch.ViewpagerListFragment;
 import com.oblabex.renter.http.ServiceFactory;
 import com.oblabex.renter.http.network.ApiSubscriber;
@@ -69,31 +69,39 @@ import com.oblabex.renter.http.network.LoadingTransformer;
 import com.oblabex.renter.http.network.ProgressSubscriber;
 import com.oblabex.renter.http.network.ResponseTransformer2;
 import com.oblabex.renter.map.MapHelper;
-import com.oblabex.renter.util.AppConfig;
+import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.util.AppState;
 import com.oblabex.renter.util.CommonUtils;
 import com.oblabex.renter.util.EventTracker;
 import com.oblabex.renter.util.MarkerIconFactory;
-import com.oblabex.renter.model.RespBase;
-import com.oblabex.renter.model.event.MapSearchEvent;
+import com.oblabex.api.model.RespBase;
+import com.oblabex.renter.common.model.event.MapSearchEvent;
 import com.oblabex.renter.model.event.NearbyListAndMapFilterEvent;
-import com.oblabex.renter.model.roomsearch.CommunityInfo;
+import com.oblabex.renter.common.model.CommunityInfo;
 import com.oblabex.renter.model.roomsearch.DistrctsCommunities;
-import com.oblabex.renter.model.roomsearch.ReqRoomInfo;
+import com.oblabex.renter.common.model.ReqRoomInfo;
 import com.oblabex.renter.widget.ConfirmDialog;
-import com.oblabex.renter.widget.MyViewPager;
+import com.oblabex.renter.common.widget.MyViewPager;
 import com.oblabex.renter.widget.SlidingUpPanelLayout;
-import com.oblabex.renter.widget.view.SegmentedSeekBar;
+import com.oblabex.renter.common.widget.SegmentedSeekBar;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
-import rx.e_2;
-import rx.l;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.functions.Func2;
+import com.tbruyelle.rxpermissions.RxPermissions;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import butterknife.Unbinder;
 import rx.schedulers.Schedulers;
 
 /**
@@ -101,16 +109,16 @@ import rx.schedulers.Schedulers;
  */
 @Deprecated
 public class MapSearchByNearbyActivity extends BaseActivity {
-    @Bind(R.id.tool_bar) Toolbar toolBar;
-    @Bind(R.id.ssb) SegmentedSeekBar ssb;
-    @Bind(R.id.card_ssb) CardView cardSsb;
-    @Bind(R.id.bmapView) MapView mMapView;
-    @Bind(R.id.tv_search) TextView tvSearch;
-    @Bind(R.id.list_viewpager) MyViewPager listViewPager;
-    @Bind(R.id.iv_search) ImageView ivSearch;
-    @Bind(R.id.sliding_layout) SlidingUpPanelLayout slidingUpPanelLayout;
-    @Bind(R.id.fab) FloatingActionButton fab;
-    @Bind(R.id.layout_center) LinearLayout layoutCenter;
+    @BindView(R.id.tool_bar) Toolbar toolBar;
+    @BindView(R.id.ssb) SegmentedSeekBar ssb;
+    @BindView(R.id.card_ssb) CardView cardSsb;
+    @BindView(R.id.bmapView) MapView mMapView;
+    @BindView(R.id.tv_search) TextView tvSearch;
+    @BindView(R.id.list_viewpager) MyViewPager listViewPager;
+    @BindView(R.id.iv_search) ImageView ivSearch;
+    @BindView(R.id.sliding_layout) SlidingUpPanelLayout slidingUpPanelLayout;
+    @BindView(R.id.fab) FloatingActionButton fab;
+    @BindView(R.id.layout_center) LinearLayout layoutCenter;
     @BindColor(R.color.blue_light) int strokeColor;
     @BindColor(R.color.blue_light_alpha) int circleColor;
 
@@ -140,12 +148,13 @@ public class MapSearchByNearbyActivity extends BaseActivity {
     private MKOfflineMap offlineMap;
     private String communityMarkerKey = "commMarker";
 
-    private l searchSubscription;
+    private Subscription searchSubscription;
     private SuggestionResult.SuggestionInfo selectedSuggestion;
 
-    private l communitiesSubscription;
+    private Subscription communitiesSubscription;
 
     private ConfirmDialog confirmDialog = null;
+    private Unbinder unbinder;
 
     /**
      * Views are bound before map setup, which reads mMapView and the pager. Listeners are attached
@@ -155,8 +164,8 @@ public class MapSearchByNearbyActivity extends BaseActivity {
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map_search_by_nearby);
-        c.a().a(this);
-        ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
+        unbinder = ButterKnife.bind(this);
         initOfflineMap();
         initMapAndLocation();
         // Must follow initMapAndLocation. When baiduMap is null, bindListeners skips the map, seek
@@ -178,7 +187,7 @@ public class MapSearchByNearbyActivity extends BaseActivity {
                 return true;
             }
             case R.id.action_filter: {
-                EventTracker.trackEvent(tag + "_FilterEvent", null);
+                EventTracker.trackEvent(TAG + "_FilterEvent", null);
                 showFilterDialog();
             }
         }
@@ -188,17 +197,17 @@ public class MapSearchByNearbyActivity extends BaseActivity {
     private void initMapAndLocation() {
         pagerAdapter = new RoomSearchPagerAdapter(getSupportFragmentManager());
         listViewPager.setAdapter(pagerAdapter);
-        listViewPager.a(new ViewPager.f() {
-            @Override public void a(int position) {
+        listViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override public void onPageScrollStateChanged(int position) {
             }
 
-            @Override public void a(int position, float positionOffset, int positionOffsetPixels) {
+            @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             // Keeps the map in step with the pager. The marker whose "pos" extra equals the
             // settled page index is raised, recentred and highlighted, and that page's community
             // becomes the selection.
-            @Override public void b(final int position) {
+            @Override public void onPageSelected(final int position) {
                 final ViewpagerListFragment fragment = pagerAdapter.getFragment(position);
                 if (fragment != null) {
                     final Marker marker = findMarkerByPosition(overlays, position);
@@ -312,8 +321,8 @@ public class MapSearchByNearbyActivity extends BaseActivity {
                     resetSelection();
                 }
 
-                @Override public boolean onMapPoiClick(MapPoi mapPoi) {
-                    return false;
+                @Override public void onMapPoiClick(MapPoi mapPoi) {
+                    // Base-map POI taps are left to the map's own handling.
                 }
             });
             baiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
@@ -350,7 +359,7 @@ public class MapSearchByNearbyActivity extends BaseActivity {
                     AppConfig.reqRoomInfo.distance = MapHelper.radii[index];
                     distanceIndex = index;
                     refreshNearby();
-                    EventTracker.trackEvent(tag + "_AreaEvent", null);
+                    EventTracker.trackEvent(TAG + "_AreaEvent", null);
                 }
             });
             tvSearch.setOnClickListener(new View.OnClickListener() {
@@ -363,7 +372,7 @@ public class MapSearchByNearbyActivity extends BaseActivity {
                     LatLng latLng = baiduMap.getMapStatus().target;
                     moveMapTo(latLng);
                     geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latLng));
-                    EventTracker.trackEvent(tag + "_ChangPointEvent", null);
+                    EventTracker.trackEvent(TAG + "_ChangPointEvent", null);
                 }
             });
 
@@ -405,7 +414,7 @@ public class MapSearchByNearbyActivity extends BaseActivity {
     }
 
     private void setToolbarTitle(String title) {
-        initToolbar(title, toolBar, new View.OnClickListener() {
+        initToolBar(title, toolBar, new View.OnClickListener() {
             @Override public void onClick(View v) {
                 onBackPressed();
             }
@@ -480,10 +489,10 @@ public class MapSearchByNearbyActivity extends BaseActivity {
                 reqRoomInfo.lng = selectedSuggestion.pt.longitude;
                 reqRoomInfo.nearbyMark = AppConfig.reqRoomInfo.nearbyMark;
                 NearbyListAndMapFilterEvent filterEvent = new NearbyListAndMapFilterEvent(reqRoomInfo, toolBarTitle);
-                c.a().e(filterEvent);
+                EventBus.getDefault().post(filterEvent);
             } else {
                 NearbyListAndMapFilterEvent filterEvent = new NearbyListAndMapFilterEvent(AppConfig.reqRoomInfo, toolBarTitle);
-                c.a().e(filterEvent);
+                EventBus.getDefault().post(filterEvent);
             }
             super.onBackPressed();
         }
@@ -505,7 +514,7 @@ public class MapSearchByNearbyActivity extends BaseActivity {
     @Override protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
-        c.a().d(this);
+        EventBus.getDefault().unregister(this);
         if (selectedIcon != null) {
             selectedIcon.recycle();
         }
@@ -524,20 +533,20 @@ public class MapSearchByNearbyActivity extends BaseActivity {
             locationClient.stop();
             locationClient.unRegisterLocationListener(locationReceiver);
         }
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 
     /**
      * Only one community request runs at a time; a new one cancels the pending one. refreshNearby
      * shares this subscription, so a refresh also cancels a load in progress.
      */
-    private void fetchCommunities(e_2<RespBase<DistrctsCommunities>> observable) {
+    private void fetchCommunities(Observable<RespBase<DistrctsCommunities>> observable) {
         if (searchSubscription != null && !searchSubscription.isUnsubscribed()) {
             searchSubscription.unsubscribe();
         }
-        searchSubscription = observable.d(new ResponseTransformer2()).a(new LoadingTransformer()).b(new ApiSubscriber<DistrctsCommunities>() {
+        searchSubscription = observable.map(new ResponseTransformer2<DistrctsCommunities>()).compose(new LoadingTransformer<DistrctsCommunities>()).subscribe(new ApiSubscriber<DistrctsCommunities>() {
             @Override public void onRequestStart() {
-                showLoading(true, "数据加载中...");
+                loading(true, "数据加载中...");
             }
 
             @Override public void onRequestEnd() {
@@ -545,11 +554,11 @@ public class MapSearchByNearbyActivity extends BaseActivity {
             }
 
             @Override public void onFailure(Throwable e) {
-                hideLoading();
+                cancelLoading();
             }
 
             @Override public void onSuccess(DistrctsCommunities result) {
-                hideLoading();
+                cancelLoading();
                 if (!cardSsb.isShown()) {
                     cardSsb.setVisibility(View.VISIBLE);
                     // On the first success the card starts 90 dp above its rest position and
@@ -619,26 +628,26 @@ public class MapSearchByNearbyActivity extends BaseActivity {
         final List<MarkerOptions> markers = new ArrayList<MarkerOptions>();
         final List<OverlayOptions> resultMarkers = new ArrayList<OverlayOptions>();
         if (districtsCommunities != null && districtsCommunities.communities != null) {
-            communitiesSubscription = e_2.a(districtsCommunities.communities)
+            communitiesSubscription = Observable.from(districtsCommunities.communities)
                     // filter with distance
-                    .d(new rx.b.e<CommunityInfo, MarkerOptions>() {
-                        @Override public MarkerOptions a(CommunityInfo info) {
+                    .map(new Func1<CommunityInfo, MarkerOptions>() {
+                        @Override public MarkerOptions call(CommunityInfo info) {
                             return buildMarkerOptions(info);
                         }
-                    }).b(new rx.b.e<MarkerOptions, Boolean>() {
-                        @Override public Boolean a(MarkerOptions markerOptions) {
+                    }).filter(new Func1<MarkerOptions, Boolean>() {
+                        @Override public Boolean call(MarkerOptions markerOptions) {
                             return SpatialRelationUtil.isCircleContainsPoint(center, MapHelper.radii[distanceIndex], markerOptions.getPosition());
                         }
                     })
                     // sort by latitude, northernmost first
-                    .a(new rx.b.f<MarkerOptions, MarkerOptions, Integer>() {
-                        @Override public Integer a(MarkerOptions o, MarkerOptions o2) {
+                    .toSortedList(new Func2<MarkerOptions, MarkerOptions, Integer>() {
+                        @Override public Integer call(MarkerOptions o, MarkerOptions o2) {
                             double v = o.getPosition().latitude;
                             return o2.getPosition().latitude - v > 0 ? 1 : -1;
                         }
                     })
                     // remember each marker's page index in the pager
-                    .c(new rx.b.b<List<MarkerOptions>>() {
+                    .doOnNext(new Action1<List<MarkerOptions>>() {
                         @Override public void call(List<MarkerOptions> markerOptions) {
                             // A marker's page index is its rank in the sorted list. It is written
                             // both to the pager adapter and to the "pos" extra read by
@@ -657,14 +666,14 @@ public class MapSearchByNearbyActivity extends BaseActivity {
                             }
                         }
                     })
-                    .a(new rx.b.a_2() {
-                        @Override public void a() {
+                    .doOnCompleted(new Action0() {
+                        @Override public void call() {
                             resultMarkers.addAll(markers);
                         }
                     })
-                    .b(Schedulers.computation())
-                    .a(rx.android.b.a_2.a())
-                    .b(new ProgressSubscriber<List<MarkerOptions>>(this, null) {
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ProgressSubscriber<List<MarkerOptions>>(this, null) {
                         @Override public void onStart() {
                             super.onStart();
                             // Cleared at subscription so entries from an earlier build cannot
@@ -721,7 +730,7 @@ public class MapSearchByNearbyActivity extends BaseActivity {
     private MarkerOptions buildMarkerOptions(CommunityInfo info) {
         MarkerOptions options = null;
         if (info.lat != null && info.lng != null) {
-            LatLng position = info.getLatLng(info);
+            LatLng position = info.getBDLatLng(info);
             BitmapDescriptor descriptor = MarkerIconFactory.create(this, selectedCommunityId != null && info.communityId.equals(selectedCommunityId) ? 5 : 4, "¥" + CommonUtils.formatPrice(info.minPrice) + "起");
             Bundle bundle = new Bundle();
             bundle.putSerializable(communityMarkerKey, info);
@@ -733,10 +742,10 @@ public class MapSearchByNearbyActivity extends BaseActivity {
     private void startLocating() {
         // Fine location is requested only when shouldRequestPermission says so. On denial a toast
         // is shown and no fix is requested.
-        if (shouldRequestPermission()) {
-            new com.tbruyelle.rxpermissions.b(this)
-                    .b(new String[]{Manifest.permission.ACCESS_FINE_LOCATION})
-                    .d(new rx.b.b<Boolean>() {
+        if (isAndroid6()) {
+            new RxPermissions(this)
+                    .request(new String[]{Manifest.permission.ACCESS_FINE_LOCATION})
+                    .subscribe(new Action1<Boolean>() {
                         @Override public void call(Boolean granted) {
                             if (granted) {
                                 locationClient.start();
@@ -790,7 +799,7 @@ public class MapSearchByNearbyActivity extends BaseActivity {
             marker.setIcon(descriptor);
             marker.setAlpha(0.95f);
             selectedMarker = marker;
-            Logger.debug(tag, "设置选中marker");
+            Logger.debug(TAG, "设置选中marker");
         }
     }
 
@@ -831,21 +840,21 @@ public class MapSearchByNearbyActivity extends BaseActivity {
      * The suggestion's point becomes the search centre through moveMapTo.
      */
     private void moveToSuggestion(final MapSearchEvent event) {
-        e_2.a("").b(300, TimeUnit.MILLISECONDS).a(rx.android.b.a_2.a()).a(new rx.b.a_2() {
-            @Override public void a() {
+        Observable.just("").delay(300, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).doOnCompleted(new Action0() {
+            @Override public void call() {
                 moveMapTo(event.mapSuggestion.pt);
             }
-        }).e();
+        }).subscribe();
     }
 
     private void setCardSsbShown(boolean show) {
         if (show) {
-            cardSsb.animate().translationY(0).setInterpolator(new android.support.v4.view.b.b()).start();
+            cardSsb.animate().translationY(0).setInterpolator(new FastOutSlowInInterpolator()).start();
         } else {
             // The hidden card sits 90 dp above its rest position, the same offset used when it is
             // first shown.
             int height = CommonUtils.dp2px(this, 90f);
-            cardSsb.animate().translationY(-height).setInterpolator(new android.support.v4.view.b.b()).start();
+            cardSsb.animate().translationY(-height).setInterpolator(new FastOutSlowInInterpolator()).start();
         }
     }
 
@@ -918,7 +927,7 @@ public class MapSearchByNearbyActivity extends BaseActivity {
                         // download progress
                         MKOLUpdateElement update = offlineMap.getUpdateInfo(state);
                         if (update != null) {
-                            Logger.debug(tag, update.ratio + "%");
+                            Logger.debug(TAG, update.ratio + "%");
                         }
                         break;
                     }
@@ -969,7 +978,7 @@ public class MapSearchByNearbyActivity extends BaseActivity {
     class LocationReceiver implements BDLocationListener {
         @Override public void onReceiveLocation(final BDLocation location) {
             if (location != null && mMapView != null) {
-                Logger.debug(tag, "LocType=" + location.getLocType() + "");
+                Logger.debug(TAG, "LocType=" + location.getLocType() + "");
                 locationClient.stop();
                 if (location != null && location.getCityCode() != null) {
                     String mToolbarTitle = location.getStreet() + location.getStreetNumber();
@@ -979,13 +988,13 @@ public class MapSearchByNearbyActivity extends BaseActivity {
                     if (Integer.parseInt(location.getCityCode()) == MapHelper.cityId) {
                         applyLocation(location);
                     } else {
-                        showAlertDialog("确认定位到" + location.getCity() + "?", "", true, "取消", null, "确定", new DialogInterface.OnClickListener() {
+                        showDialog("确认定位到" + location.getCity() + "?", "", true, "取消", null, "确定", new DialogInterface.OnClickListener() {
                             @Override public void onClick(DialogInterface dialog, int which) {
                                 applyLocation(location);
                             }
                         }, null, null);
                     }
-                    EventTracker.trackEvent(tag + "_LocationEvent", null);
+                    EventTracker.trackEvent(TAG + "_LocationEvent", null);
                 }
 
             }
