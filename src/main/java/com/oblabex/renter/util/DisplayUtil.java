@@ -45,6 +45,11 @@ public class DisplayUtil {
         return CommonUtils.formatPrice(price);
     }
 
+    /** Whether the page draws its own status bar space (the status bar is translucent). */
+    public static boolean isStatusBarCompat() {
+        return CommonUtils.isImmersive();
+    }
+
     public static void showToast(Context context, CharSequence msg) {
         CommonUtils.showToast(context, msg);
     }

@@ -17,6 +17,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 
 import com.oblabex.renter.base.R;
+import com.oblabex.renter.common.call.CallServiceHelper;
+import com.oblabex.renter.common.call.model.LandLord;
+import com.oblabex.renter.common.call.model.ReqServiceEvaluate;
+import com.oblabex.renter.util.SimpleCallback;
 import com.oblabex.renter.base.utils.GIOUtil;
 import com.oblabex.renter.base.utils.ToastUtils;
 import com.oblabex.renter.base.widget.LoadingPager;
@@ -330,5 +334,40 @@ public class BaseActivity extends DefaultActivity {
 
 	public void showToast(CharSequence message) {
 		ToastUtils.showShort(message);
+	}
+
+	/** The older screens' name for setLoadingPager; call it before super.onCreate. */
+	public void setLoadingEnabled(boolean enabled) {
+		setLoadingPager(enabled);
+	}
+
+	/** The older screens' toolbar set-up: title and a back arrow that goes back. */
+	protected void initToolbar(String title, androidx.appcompat.widget.Toolbar toolbar) {
+		initToolBar(title, toolbar);
+	}
+
+	protected void initToolbarWithNav(String title, androidx.appcompat.widget.Toolbar toolbar, boolean hasNav) {
+		initToolBar(title, toolbar, hasNav);
+	}
+
+	protected void initToolbarNavIcon(String title, androidx.appcompat.widget.Toolbar toolbar, boolean hasNav, int iconRes, View.OnClickListener listener) {
+		initToolBar(title, toolbar, hasNav, iconRes, listener);
+	}
+
+	/**
+	 * The older screens' landlord review dialog: rates the landlord of a room and hands the
+	 * submitted review to the callback once the server took it.
+	 */
+	public void showEvaluateDialog(String roomId, String sourceType, LandLord landLord, final SimpleCallback<ReqServiceEvaluate> callback) {
+		new CallServiceHelper(this).showCallService(roomId, sourceType, landLord, result -> {
+			if (callback != null) {
+				callback.onResult((ReqServiceEvaluate) result);
+			}
+		});
+	}
+
+	/** The fragments' name for showEvaluateDialog. */
+	public void showServiceEvaluateDialog(String roomId, String sourceType, LandLord landLord, SimpleCallback<ReqServiceEvaluate> callback) {
+		showEvaluateDialog(roomId, sourceType, landLord, callback);
 	}
 }

@@ -21,6 +21,9 @@ import java.util.List;
  * App-wide settings and the signed-in user, filled by MogoApplication at start.
  */
 public class AppConfig {
+    /** The renter home's service entries, once loaded (see business/home/presenter/HomePresenter). */
+    public static com.oblabex.renter.model.homepage.RenterHomeDataList homeConfig;
+
 
     public static final String HTTP = "http";
     public static final String HTTPS = "https";

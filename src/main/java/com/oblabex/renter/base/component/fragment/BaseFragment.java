@@ -5,6 +5,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
+import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.base.utils.ToastUtils;
 
 /**
@@ -22,15 +23,29 @@ public class BaseFragment extends Fragment {
      */
     protected Activity activity;
 
+    /**
+     * The host under the older pages' name, where it is one of the app's screens; null before.
+     */
+    protected BaseActivity hostActivity;
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof Activity) {
             activity = (Activity) context;
         }
+        if (context instanceof BaseActivity) {
+            hostActivity = (BaseActivity) context;
+        }
     }
 
     public void showToast(CharSequence msg) {
         ToastUtils.showShort(msg);
+    }
+
+    /**
+     * Called when the network is back, for pages that reload then.
+     */
+    public void onNetworkReconnected() {
     }
 }

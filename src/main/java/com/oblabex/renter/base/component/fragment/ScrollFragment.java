@@ -38,6 +38,11 @@ public abstract class ScrollFragment extends Fragment {
         this.context = context;
     }
 
+    /** The older pages' name for startActivityForResult. */
+    public void launchForResult(int requestCode, android.content.Intent intent) {
+        startActivityForResult(intent, requestCode);
+    }
+
     public void toast(CharSequence msg) {
         // No toast once the page has left its activity.
         if (!isAdded()) {

@@ -97,6 +97,9 @@ public class HomeListAdapter extends SimpleRecyclerAdapter<WishHistory, HomeList
 
     public List<IdIndex> idIndexList = new ArrayList();
 
+    /** The rooms checked in the wish list screen's edit mode. */
+    public List<WishHistory> selectedItems = new ArrayList<>();
+
     @Override
     public void onBindItemHolder(MyViewHolder holder, WishHistory history, int position) {
         holder.cardView.setOnClickListener(view -> {

@@ -5,6 +5,9 @@ import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.oblabex.renter.base.presenter.BasePresenter;
+import com.oblabex.renter.model.homepage.RenterHomeData;
+
+import java.util.List;
 
 /**
  * The home content lists: the topics (benefits) and one topic's content.
@@ -45,5 +48,20 @@ public interface HomeContract {
     interface BenefitDetailPresenter extends BasePresenter {
 
         void loadDetail(int contextId);
+    }
+
+    /** The renter's home: the greeting and the four service entries. */
+    interface View {
+
+        void setPresenter(Presenter presenter);
+
+        void loadData();
+
+        void showServices(List<RenterHomeData> services);
+    }
+
+    interface Presenter extends BasePresenter {
+
+        void loadServices();
     }
 }

@@ -8,6 +8,7 @@ import com.oblabex.renter.model.homepage.CommuteRoomInfo;
 import com.oblabex.renter.model.homepage.HomeRecRoom;
 import com.oblabex.renter.model.homepage.ReqBenefitList;
 import com.oblabex.renter.model.homepage.ReqHomeRec;
+import com.oblabex.renter.model.homepage.RenterHomeDataList;
 import com.oblabex.renter.model.homepage.RespBenefitDetail;
 import com.oblabex.renter.model.homepage.RespBenefitList;
 
@@ -78,6 +79,12 @@ public class HomeContentApi {
         return MGSimpleHttp.post("room-find-web/rcmd/home/tagRoomList")
                 .params("id", req.id)
                 .params("cityId", req.cityId)
+                .execute(callBack);
+    }
+
+    /** The four service entries of the renter's home (bills, orders, wallet, repairs). */
+    public Disposable getRenterServices(SimpleCallBack<RenterHomeDataList> callBack) {
+        return MGSimpleHttp.post("renter-operation/home/renterServices")
                 .execute(callBack);
     }
 }

@@ -132,7 +132,7 @@ public class HomeListActivity extends BaseActivity implements HomeListContract.V
         if (presenter == null) new HomeListPresenter(this, eventCode);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         int padding = DensityUtil.dpToPx(this, 16);
-        list.a(new SpaceItemDecoration(padding, padding));
+        list.addItemDecoration(new SpaceItemDecoration(padding, padding));
     }
 
     @Override
@@ -189,7 +189,7 @@ public class HomeListActivity extends BaseActivity implements HomeListContract.V
 
     @OnClick
     void refreshRooms() {
-        list.c(0);
+        list.scrollToPosition(0);
         presenter.refresh();
     }
 
@@ -243,14 +243,14 @@ public class HomeListActivity extends BaseActivity implements HomeListContract.V
         }
 
         if (show) {
-            layoutCheckAll.animate().translationY(0).setInterpolator(new android.support.v4.view.b.b()).setListener(new AnimatorListenerAdapter() {
+            layoutCheckAll.animate().translationY(0).setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator()).setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     cbAll.setChecked(false);
                 }
             }).start();
         } else {
-            layoutCheckAll.animate().translationY(DensityUtil.dpToPx(getContext(), 56)).setInterpolator(new android.support.v4.view.b.a()).start();
+            layoutCheckAll.animate().translationY(DensityUtil.dpToPx(getContext(), 56)).setInterpolator(new androidx.interpolator.view.animation.FastOutLinearInInterpolator()).start();
         }
     }
 
@@ -290,12 +290,12 @@ public class HomeListActivity extends BaseActivity implements HomeListContract.V
 
     @Override
     public void showDialog(CharSequence title, CharSequence content, boolean cancelable, CharSequence positiveText, DialogInterface.OnClickListener positiveListener, CharSequence negativeText, DialogInterface.OnClickListener negativeListener) {
-        showAlertDialog(title, content, cancelable, positiveText, positiveListener, negativeText, negativeListener, null, null);
+        showDialog(title, content, cancelable, positiveText, positiveListener, negativeText, negativeListener, null, null);
     }
 
     public void refreshItem(int position) {
         if (adapter != null)
-            adapter.c(position);
+            adapter.notifyItemChanged(position);
     }
 
     public void setEditDeleteVisible(boolean visible) {
@@ -317,7 +317,7 @@ public class HomeListActivity extends BaseActivity implements HomeListContract.V
     @Override
     public void showFab() {
         if (fab != null)
-            fab.a();
+            fab.show();
     }
 
     @Override

@@ -500,6 +500,17 @@ public class NewHomeActivity extends BaseActivity implements SplashView2, Schedu
         dialog.getWindow().setAttributes(attributes);
     }
 
+    /**
+     * The older renter home's menu button. This home has no side menu: the entries of the older
+     * menu (profile, settings, account) are on the personal tab (3).
+     */
+    public void openMenu() {
+        if (this.homePager != null && this.bottomNavigationView != null) {
+            this.homePager.setCurrentItem(3, false);
+            this.bottomNavigationView.setChecked(3);
+        }
+    }
+
     public void toHomeTab() {
         // Does nothing if the views are not bound yet.
         if (this.homePager != null && this.bottomNavigationView != null) {

@@ -39,31 +39,31 @@ import java.util.List;
  */
 public class RenterHomeFragment extends ScrollFragment implements HomeContract.View {
 
-    @BindView
+    @BindView(R.id.iv_head)
     CircleImageView ivHead;
-    @BindView
+    @BindView(R.id.layout_head)
     LinearLayout layoutHead;
-    @BindView
+    @BindView(R.id.statusbar)
     View statusbar;
-    @BindView
+    @BindView(R.id.tv_head)
     TextView tvHead;
-    @BindView
+    @BindView(R.id.tv_zd)
     TextView tvZd;
-    @BindView
+    @BindView(R.id.tv_zd_desc)
     TextView tvZdDesc;
-    @BindView
+    @BindView(R.id.tv_dd)
     TextView tvDd;
-    @BindView
+    @BindView(R.id.tv_dd_desc)
     TextView tvDdDesc;
-    @BindView
+    @BindView(R.id.tv_qb)
     TextView tvQb;
-    @BindView
+    @BindView(R.id.tv_qb_desc)
     TextView tvQbDesc;
-    @BindView
+    @BindView(R.id.tv_sh)
     TextView tvSh;
-    @BindView
+    @BindView(R.id.tv_sh_desc)
     TextView tvShDesc;
-    @BindView
+    @BindView(R.id.ns_home)
     NestedScrollView nsHome;
 
     private Unbinder unbinder;
@@ -105,7 +105,7 @@ public class RenterHomeFragment extends ScrollFragment implements HomeContract.V
 
     @Override
     public void scrollToTop() {
-        nsHome.c(0, 0);
+        nsHome.smoothScrollTo(0, 0);
     }
 
     @Override
@@ -173,15 +173,15 @@ public class RenterHomeFragment extends ScrollFragment implements HomeContract.V
     private void updateHead() {
         if (UserSession.isLogin()) {
             if (!TextUtils.isEmpty(UserSession.user.userLogo)) {
-                Glide.with(this).load(UserSession.user.userLogo).e(R.mipmap.ic_head).into(ivHead);
+                Glide.with(this).load(UserSession.user.userLogo).placeholder(R.mipmap.ic_head).into(ivHead);
             } else {
                 // The pending Glide request is cleared before the default head is set, so a late
                 // load cannot replace it.
-                Glide.clear(ivHead);
+                Glide.with(this).clear(ivHead);
                 ivHead.setBackgroundResource(R.mipmap.ic_head);
             }
         } else {
-            Glide.clear(ivHead);
+            Glide.with(this).clear(ivHead);
             ivHead.setBackgroundResource(R.mipmap.ic_head);
         }
         // A missing user or empty name leaves only the greeting text.

@@ -2,10 +2,11 @@ package com.oblabex.renter.business.home.view.fragment;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.transition.f;
-import android.support.transition.g;
-import android.support.transition.w;
-import android.support.transition.y;
+import androidx.transition.ChangeBounds;
+import androidx.transition.Fade;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
+import androidx.appcompat.app.AlertDialog;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -39,8 +40,9 @@ import com.garmetor.lib.mgutils.DensityUtil;
 import com.oblabex.renter.util.SimpleCallback;
 import com.oblabex.renter.util.SpaceItemDecoration;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.i;
 
 /**
  * 愿望清单
@@ -90,8 +92,8 @@ public class WishListFragment extends BaseFragment implements WishListContract.V
         // setPresenter.
         new WishListPresenter(this, type);
 
-        if (!org.greenrobot.eventbus.c.a().b(this)) {
-            org.greenrobot.eventbus.c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -101,7 +103,7 @@ public class WishListFragment extends BaseFragment implements WishListContract.V
         // applied.
         View view = View.inflate(getContext(), R.layout.fragment_wishlist, null);
         // Keeps the binding so onDestroyView can release the bound views.
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         return view;
     }
@@ -130,10 +132,10 @@ public class WishListFragment extends BaseFragment implements WishListContract.V
     public void onDestroyView() {
         super.onDestroyView();
 
-        unbinder.a();
+        unbinder.unbind();
 
-        if (org.greenrobot.eventbus.c.a().b(this)) {
-            org.greenrobot.eventbus.c.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -150,9 +152,9 @@ public class WishListFragment extends BaseFragment implements WishListContract.V
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setColorSchemeResources(R.color.colorControlActivated);
             swipeRefreshLayout.setOnRefreshListener(
-                    new SwipeRefreshLayout.b() {
+                    new SwipeRefreshLayout.OnRefreshListener() {
                         @Override
-                        public void a() {
+                        public void onRefresh() {
                             presenter.resetData();
                             presenter.loadData(1);
                         }
@@ -178,7 +180,7 @@ public class WishListFragment extends BaseFragment implements WishListContract.V
         if (itemDecoration == null) {
             itemDecoration = new SpaceItemDecoration(horizontalSpace, verticalSpace);
             if (rvWishes != null) {
-                rvWishes.a(itemDecoration);
+                rvWishes.addItemDecoration(itemDecoration);
             }
         }
     }
@@ -197,21 +199,21 @@ public class WishListFragment extends BaseFragment implements WishListContract.V
         }
 
         layoutHeader.setVisibility(visible ? View.VISIBLE : View.GONE);
-        y transitionSet = new y();
-        g firstTransition = new g();
-        f secondTransition = new f();
-        transitionSet.b(firstTransition).b(secondTransition);
-        w.a(parent, transitionSet);
+        TransitionSet transitionSet = new TransitionSet();
+        Fade firstTransition = new Fade();
+        ChangeBounds secondTransition = new ChangeBounds();
+        transitionSet.addTransition(firstTransition).addTransition(secondTransition);
+        TransitionManager.beginDelayedTransition(parent, transitionSet);
     }
 
     @Override
     public void showConfirmDialog(CharSequence title, CharSequence message, CharSequence trueFalg, DialogInterface.OnClickListener listener) {
-        new android.support.v7.app.c.a(getContext())
-                .a(title)
-                .b(message)
-                .b(getString(R.string.cancel), null)
-                .a(trueFalg, listener)
-                .b()
+        new AlertDialog.Builder(getContext())
+                .setTitle(title)
+                .setMessage(message)
+                .setNegativeButton(getString(R.string.cancel), null)
+                .setPositiveButton(trueFalg, listener)
+                .create()
                 .show();
     }
 
@@ -303,7 +305,7 @@ public class WishListFragment extends BaseFragment implements WishListContract.V
         if (event.desc != null) {
             // event.index must be a valid adapter position holding a WishHistory, or the cast
             // fails.
-            WishHistory listBean = (WishHistory) adapter.h(event.index);
+            WishHistory listBean = (WishHistory) adapter.getItem(event.index);
             listBean.remark = event.desc.remark;
             try {
                 // An empty or non-integer score becomes 0: "4" gives 4, while "" and "4.5" both
@@ -314,7 +316,7 @@ public class WishListFragment extends BaseFragment implements WishListContract.V
                 listBean.score = 0;
             }
             listBean.scoreDtl = event.desc.scoreDtlDesc;
-            adapter.c(event.index);
+            adapter.notifyItemChanged(event.index);
         }
     }
 
@@ -322,7 +324,7 @@ public class WishListFragment extends BaseFragment implements WishListContract.V
     /**
      * Delivered on the main thread; any NewHomeData event reloads the list from page 1.
      */
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NewHomeData newHomedata) {
         if (presenter != null) {
             presenter.resetData();

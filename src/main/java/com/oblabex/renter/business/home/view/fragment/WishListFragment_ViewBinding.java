@@ -9,7 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.oblabex.renter.R;
 
@@ -25,26 +26,26 @@ public class WishListFragment_ViewBinding implements Unbinder {
     public WishListFragment_ViewBinding(WishListFragment target, View source) {
         this.target = target;
 
-        target.parent = butterknife.internal.b.a(source, R.id.parent, "field 'parent'", LinearLayout.class);
-        target.rvWishes = butterknife.internal.b.a(source, R.id.rv_wishes, "field 'rvWishes'", RecyclerView.class);
-        target.swipeRefreshLayout = butterknife.internal.b.a(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.tvRoomCount = butterknife.internal.b.a(source, R.id.tv_room_count, "field 'tvRoomCount'", TextView.class);
+        target.parent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", LinearLayout.class);
+        target.rvWishes = Utils.findRequiredViewAsType(source, R.id.rv_wishes, "field 'rvWishes'", RecyclerView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.tvRoomCount = Utils.findRequiredViewAsType(source, R.id.tv_room_count, "field 'tvRoomCount'", TextView.class);
         View temView;
-        temView = butterknife.internal.b.a(source, R.id.tv_room_clear, "field 'tvRoomClear' and method 'clearAll'");
-        target.tvRoomClear = butterknife.internal.b.b(temView, R.id.tv_room_clear, "field 'tvRoomClear'", AppCompatButton.class);
+        temView = Utils.findRequiredView(source, R.id.tv_room_clear, "field 'tvRoomClear' and method 'clearAll'");
+        target.tvRoomClear = Utils.castView(temView, R.id.tv_room_clear, "field 'tvRoomClear'", AppCompatButton.class);
         // The button view is kept so its click listener can be removed on unbind.
         clearButtonView = temView;
-        temView.setOnClickListener(new a() {
+        temView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.clearAll();
             }
         });
-        target.layoutHeader = butterknife.internal.b.a(source, R.id.layout_header, "field 'layoutHeader'", RelativeLayout.class);
+        target.layoutHeader = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'layoutHeader'", RelativeLayout.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         WishListFragment target = this.target;
         // Unbinding twice throws, because target is cleared on the first call.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
