@@ -3,6 +3,7 @@ package com.oblabex.renter.base.component;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -37,6 +38,8 @@ public class BaseActivity extends DefaultActivity {
 	protected Activity mActivity;
 	/** This screen, under the name the older screens use. */
 	protected final Activity activity = this;
+	/** This screen as a Context, under the name the financing forms use. */
+	protected final Context mContext = this;
 	/**
 	 * Android's Log rejects tags longer than 23 characters on older API levels, so the simple
 	 * class name is cut to its first 23 characters.

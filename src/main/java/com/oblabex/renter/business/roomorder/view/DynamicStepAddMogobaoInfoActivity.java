@@ -7,11 +7,11 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.LinearLayoutCompat;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -40,14 +40,14 @@ import com.oblabex.renter.R;
 import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.base.utils.DialogUtils;
-import com.oblabex.renter.base.utils.LoadingDialogUtil;
+import com.oblabex.renter.util.LoadingDialogUtil;
 import com.oblabex.renter.business.roomorder.api.BankCardApi;
 import com.oblabex.renter.business.roomorder.router.BankCardPickerTarget;
 import com.oblabex.renter.db.CityDictDao;
-import com.oblabex.renter.model.db.City;
-import com.oblabex.renter.model.db.CityDistrict;
-import com.oblabex.renter.model.db.CityProvince;
-import com.oblabex.renter.model.db.CommDictionary;
+import com.oblabex.renter.common.db.City;
+import com.oblabex.renter.common.db.CityDistrict;
+import com.oblabex.renter.common.db.CityProvince;
+import com.oblabex.renter.common.db.CommDictionary;
 import com.oblabex.renter.model.event.PhotoEvent;
 import com.oblabex.renter.model.form.FormGroupVo;
 import com.oblabex.renter.model.form.FormItemOptionVo;
@@ -62,7 +62,7 @@ import com.oblabex.renter.takepic.PhotoPicker;
 import com.oblabex.renter.takepic.PictureImgActivity;
 import com.oblabex.renter.util.AssetJsonLoader;
 import com.oblabex.renter.util.BitmapUtil;
-import com.oblabex.renter.util.DisplayUtil;
+import com.oblabex.renter.util.CommonUtils;
 import com.oblabex.renter.util.StorageUtils;
 import com.oblabex.renter.widget.form.FormItem;
 import com.oblabex.renter.widget.form.FormItemInputLayout;
@@ -108,11 +108,11 @@ public class DynamicStepAddMogobaoInfoActivity extends BaseActivity {
 	private final String keyBankBranch     = "bankBranch";
 	private final String keyAccount        = "account";
 	private final String keyCellphone      = "cellphone";
-	@BindView(R.id.toolBar)
+	@BindView(R.id.tool_bar)
 	Toolbar  toolBar;
 	@BindView(R.id.tabs)
 	TabLayout tabs;
-	@BindView(R.id.vpView)
+	@BindView(R.id.vp_view)
 	ViewPager vpView;
 	private List<String> stepNames      = new ArrayList<>();
 	private Unbinder            unbinder;
@@ -144,15 +144,15 @@ public class DynamicStepAddMogobaoInfoActivity extends BaseActivity {
 	 * 0 means no photo tile has been chosen yet.
 	 */
 	private int                 takePhotoViewId   = 0;
-	@BindDimen(R.dimen.item_divider_height)
+	@BindDimen(R.dimen.divider_size)
 	int mItemDividerHeight;
-	@BindDimen(R.dimen.item_divider_width)
+	@BindDimen(R.dimen.divider_width)
 	int mItemDividerWidth;
-	@BindDimen(R.dimen.item_padding_right)
+	@BindDimen(R.dimen.page_right_padding)
 	int mItemPaddingRight;
-	@BindDimen(R.dimen.item_padding_left)
+	@BindDimen(R.dimen.page_left_padding)
 	int mItemPaddingLeft;
-	@BindDimen(R.dimen.item_height)
+	@BindDimen(R.dimen.item_h)
 	int mItemHeight;
 	CheckBox           contractCheckBox;
 	// 1：lkl 表单，3：jyc 表单
@@ -179,9 +179,9 @@ public class DynamicStepAddMogobaoInfoActivity extends BaseActivity {
 
 		EventBus.getDefault()
 		 .register(this);
-		cn.bingod.antipyretic.library.a.a(this);
-		screenWidth = DisplayUtil.getScreenWidth(this);
-		pageGapPx = DisplayUtil.dp2px(this,
+		cn.bingod.antipyretic.library.AntipyreticInjector.inject(this);
+		screenWidth = CommonUtils.getScreenWidth(this);
+		pageGapPx = CommonUtils.dp2px(this,
 				10.0F);
 
 		// 0 means unset and falls back to form 1.
@@ -239,11 +239,11 @@ public class DynamicStepAddMogobaoInfoActivity extends BaseActivity {
 	private void loadFormData() {
 		RespFormVo form;
 		if (channelType == 3) {
-			form = AssetJsonLoader.load(this,
+			form = AssetJsonLoader.loadJson(this,
 					RespFormVo.class,
 					"client_data_form_mogobao_info_jyc.json");
 		} else {
-			form = AssetJsonLoader.load(this,
+			form = AssetJsonLoader.loadJson(this,
 					RespFormVo.class,
 					"client_data_form_mogobao_info_lkl.json");
 		}
@@ -254,7 +254,7 @@ public class DynamicStepAddMogobaoInfoActivity extends BaseActivity {
 			// The cache is keyed per user through userKey and is read only when nothing was
 			// restored.
 			if (mogoBaoInfo == null) {
-				mogoBaoInfo = JSON.parseObject(DisplayUtil.readCache(this,
+				mogoBaoInfo = JSON.parseObject(CommonUtils.readCache(this,
 						UserSession.CACHE_PREFIX + "mogobao_info" + userKey),
 						MogoBaoInfoVo.class);
 			}
@@ -350,7 +350,7 @@ public class DynamicStepAddMogobaoInfoActivity extends BaseActivity {
 	}
 
 	private void setupToolbarAndPager() {
-		setupToolbar(getString(R.string.roomorder_mgb_info),
+		initToolBar(getString(R.string.roomorder_mgb_info),
 				toolBar,
 				new View.OnClickListener() {
 
@@ -505,10 +505,10 @@ public class DynamicStepAddMogobaoInfoActivity extends BaseActivity {
 							}
 							TextView tvSubGroupName = new TextView(this);
 							tvSubGroupName.setPadding(mItemPaddingLeft,
-									DisplayUtil.dp2px(this,
+									CommonUtils.dp2px(this,
 											7.0F),
 									0,
-									DisplayUtil.dp2px(this,
+									CommonUtils.dp2px(this,
 											7.0F));
 							tvSubGroupName.setText(item.label);
 							tvSubGroupName.setTextAppearance(this,
@@ -633,8 +633,8 @@ public class DynamicStepAddMogobaoInfoActivity extends BaseActivity {
 
 					@Override
 					public void onClick(View v) {
-						cn.bingod.antipyretic.library.a.a()
-										   .a(BankCardPickerTarget.class,
+						cn.bingod.antipyretic.library.AntipyreticInjector.getInstance()
+										   .create(BankCardPickerTarget.class,
 												   DynamicStepAddMogobaoInfoActivity.this)
 										   .setData(province,
 												   city,
@@ -725,11 +725,11 @@ public class DynamicStepAddMogobaoInfoActivity extends BaseActivity {
 					mItemPaddingRight - pageGapPx,
 					0);
 			LinearLayout.LayoutParams llLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-					DisplayUtil.dp2px(this,
+					CommonUtils.dp2px(this,
 							100.0F));
-			llLp.topMargin = DisplayUtil.dp2px(this,
+			llLp.topMargin = CommonUtils.dp2px(this,
 					5.0F);
-			llLp.bottomMargin = DisplayUtil.dp2px(this,
+			llLp.bottomMargin = CommonUtils.dp2px(this,
 					15.0F);
 			layoutImages.setLayoutParams(llLp);
 			fillOptionRows(layoutImages,
@@ -748,7 +748,7 @@ public class DynamicStepAddMogobaoInfoActivity extends BaseActivity {
 								ArrayList<FormItemOptionVo> options) {
 		if (imageContainer != null) {
 			imageContainer.removeAllViews();
-			int rowGapPx = DisplayUtil.dp2px(this,
+			int rowGapPx = CommonUtils.dp2px(this,
 					5.0F);
 			// Row width is the screen width minus the page's left and right padding, in pixels.
 			int rowWidth = (int) (screenWidth - getResources().getDimension(R.dimen.page_left_padding) - getResources().getDimension(
@@ -778,7 +778,7 @@ public class DynamicStepAddMogobaoInfoActivity extends BaseActivity {
 					int end = 0;
 					for (int row = 0; row < rowCount; row 	++) {
 						LinearLayout.LayoutParams rowLp = new LinearLayout.LayoutParams(rowWidth,
-								DisplayUtil.dp2px(this,
+								CommonUtils.dp2px(this,
 										100.0F));
 						if (row > 0) {
 							rowLp.setMargins(0,
@@ -1283,9 +1283,9 @@ public class DynamicStepAddMogobaoInfoActivity extends BaseActivity {
 		if (photoPicker == null) {
 			photoPicker = PhotoPicker.getInstance();
 			// Picker size is fixed on first use: screen width minus 30dp, by 300dp.
-			pickerWidth = DisplayUtil.getScreenWidth(this) - DisplayUtil.dp2px(this,
+			pickerWidth = CommonUtils.getScreenWidth(this) - CommonUtils.dp2px(this,
 					30.0F);
-			pickerHeight = DisplayUtil.dp2px(this,
+			pickerHeight = CommonUtils.dp2px(this,
 					300.0F);
 		}
 		return photoPicker;
@@ -1530,7 +1530,7 @@ public class DynamicStepAddMogobaoInfoActivity extends BaseActivity {
 
 	public void saveMogobaoInfo(int loanRenterChannel) {
 		if (getCurrentFocus() != null) {
-			DisplayUtil.hideKeyboard(getCurrentFocus());
+			CommonUtils.hideKeyboard(getCurrentFocus());
 		}
 		if (validateForm()) {
 			// contractCheckBox exists only for form 1. Without the tick, the pager jumps to the
@@ -1546,7 +1546,7 @@ public class DynamicStepAddMogobaoInfoActivity extends BaseActivity {
 				Logger.debug(TAG, "save mogobao info");
 				// The cache is written before any bank request, so the input is kept even if card
 				// binding fails.
-				DisplayUtil.writeCache(this,
+				CommonUtils.writeCache(this,
 						UserSession.CACHE_PREFIX + "mogobao_info" + userKey,
 						infoStr);
 				// Channel 3 must pass card validation before returning, and all other channels
@@ -1882,20 +1882,20 @@ public class DynamicStepAddMogobaoInfoActivity extends BaseActivity {
 			@Override
 			public void onFailure(Throwable e) {
 				// A failed validation switches to SMS verification for the entered cellphone.
-				hideLoading();
+				cancelLoading();
 				getSmsVerifier().show(req.cellphone);
 			}
 
 			@Override
 			protected void onStart() {
 				super.onStart();
-				showLoading(true);
+				loading(true);
 			}
 
 			@Override
 			public void onComplete() {
 				super.onComplete();
-				hideLoading();
+				cancelLoading();
 			}
 		};
 		ApiClient.create(BankCardApi.class)
@@ -1958,18 +1958,18 @@ public class DynamicStepAddMogobaoInfoActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(Throwable e) {
-				hideLoading();
+				cancelLoading();
 			}
 
 			@Override
 			protected void onStart() {
 				super.onStart();
-				showLoading(true);
+				loading(true);
 			}
 
 			@Override
 			public void onComplete() {
-				hideLoading();
+				cancelLoading();
 			}
 		};
 		ApiClient.create(BankCardApi.class)
