@@ -38,6 +38,10 @@ public class ApiException extends RuntimeException {
         return head;
     }
 
+    public RespBody getBody() {
+        return body;
+    }
+
     public RespBody getResultBody(){
         return body;
     }

@@ -1,16 +1,33 @@
 package com.oblabex.api.rx;
 
+import android.text.TextUtils;
+
 import com.oblabex.api.ApiException;
 import com.oblabex.api.model.RespBody;
+
+import com.oblabex.renter.base.utils.ToastUtils;
 
 import io.reactivex.observers.DisposableObserver;
 
 /**
  * One request's callbacks: onSuccess with the value, onFailure with the error. Unless onFailure is
  * overridden, a failed result the server answered goes to onResultError with its body, and any
- * other failure to onRequestError.
+ * other failure to onRequestError. Made with (true, ...) / (..., true), a server's head or result
+ * error message shows as a toast.
  */
 public abstract class ApiObserver<T> extends DisposableObserver<T> {
+
+    private boolean toastError;
+    private boolean toastResultError;
+
+    public ApiObserver() {
+    }
+
+    /** An observer that shows a failed request's or a failed result's message as a toast. */
+    public ApiObserver(boolean toastError, boolean toastResultError) {
+        this.toastError = toastError;
+        this.toastResultError = toastResultError;
+    }
 
     public abstract void onSuccess(T result);
 
@@ -23,10 +40,16 @@ public abstract class ApiObserver<T> extends DisposableObserver<T> {
     }
 
     public void onRequestError(Throwable e) {
+        if (toastError && e instanceof ApiException && !TextUtils.isEmpty(e.getMessage())) {
+            ToastUtils.showShort(e.getMessage());
+        }
     }
 
     /** Returns whether the failed result was handled. */
     public boolean onResultError(RespBody resp) {
+        if (toastResultError && resp != null && resp.result != null && !TextUtils.isEmpty(resp.result.resultMsg)) {
+            ToastUtils.showShort(resp.result.resultMsg);
+        }
         return false;
     }
 

@@ -19,6 +19,11 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         space = DisplayUtil.dip2px(context, spaceDp);
     }
 
+    /** The space given in pixels. */
+    public SpaceItemDecoration(int spacePx) {
+        space = spacePx;
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.bottom = space;

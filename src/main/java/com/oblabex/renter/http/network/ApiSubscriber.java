@@ -26,6 +26,13 @@ public abstract class ApiSubscriber<T> extends Subscriber<T> {
         this(true, true);
     }
 
+    /** Whether a subscriber that shows progress (ProgressSubscriber) shows it for this request. */
+    protected boolean showProgress = true;
+
+    public void setShowProgress(boolean showProgress) {
+        this.showProgress = showProgress;
+    }
+
     public ApiSubscriber(boolean toastError, boolean toastResultError) {
         this.toastError = toastError;
         this.toastResultError = toastResultError;

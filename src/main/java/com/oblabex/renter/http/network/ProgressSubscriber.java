@@ -26,6 +26,9 @@ public class ProgressSubscriber<T> extends ApiSubscriber<T> {
 
     @Override
     public void onRequestStart() {
+        if (!showProgress) {
+            return;
+        }
         if (dialog == null) {
             dialog = new ProgressDialog(context);
             dialog.setCancelable(false);

@@ -7,4 +7,6 @@ import java.util.ArrayList;
  */
 public class RespRoomOrderList {
     public ArrayList<OrderInfo> data;
+    // The older order list fragments read the page's rows here.
+    public ArrayList<RoomOrderVo> orders;
 }

@@ -863,4 +863,16 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     public void setData(@Nullable List<T> data) {
         setNewData(data);
     }
+
+    /**
+     * The older list fragments' page loader: the page last loaded, a response handed in, the next
+     * page asked for when the list reaches its end.
+     */
+    public interface PaginationHandler<S> {
+        int getCurrentPage();
+
+        void onDataLoaded(com.oblabex.api.model.RespBody<S> body);
+
+        void nextPage();
+    }
 }

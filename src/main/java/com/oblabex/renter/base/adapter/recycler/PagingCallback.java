@@ -9,12 +9,21 @@ import java.util.List;
  * DefaultPageAdapter for screens whose responses are the API's RespBody: loadPage asks for a page,
  * getItems takes the rows out of a response, handleResponse / onPageLoaded hand a response in.
  */
-public abstract class PagingCallback<T, S> extends DefaultPageAdapter<T, S> {
+public abstract class PagingCallback<T, S> extends DefaultPageAdapter<T, S> implements paging.PagingAdapter<S> {
 
     private RespBody<S> response;
 
     public PagingCallback(BaseRecyclerAdapter<T> adapter) {
         super(adapter);
+    }
+
+    /** A list adapter of another kind that keeps its paged rows in a BaseRecyclerAdapter. */
+    public interface PagedRows<T> {
+        BaseRecyclerAdapter<T> getPagedRows();
+    }
+
+    public PagingCallback(PagedRows<T> rows) {
+        this(rows.getPagedRows());
     }
 
     public abstract void loadPage(int page);
@@ -47,10 +56,12 @@ public abstract class PagingCallback<T, S> extends DefaultPageAdapter<T, S> {
         setRespBody(pageBody);
     }
 
+    @Override
     public void onPageLoaded(RespBody<S> body) {
         handleResponse(body);
     }
 
+    @Override
     public int getCurrentPage() {
         return getPage();
     }

@@ -59,4 +59,16 @@ public abstract class paging<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         notifyDataSetChanged();
     }
+
+    /**
+     * The page loader of a list the older order fragments fill: the page last loaded, a response
+     * handed in, the next page asked for when the list reaches its end.
+     */
+    public interface PagingAdapter<S> {
+        int getCurrentPage();
+
+        void onPageLoaded(com.oblabex.api.model.RespBody<S> body);
+
+        void nextPage();
+    }
 }

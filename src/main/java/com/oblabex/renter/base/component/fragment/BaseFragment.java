@@ -22,9 +22,14 @@ public class BaseFragment extends Fragment {
      */
     protected Activity activity;
 
+    /** The older fragments' names: the log tag, and the context the fragment is attached to. */
+    protected String tag = TAG;
+    protected Context host;
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        host = context;
         if (context instanceof Activity) {
             activity = (Activity) context;
         }

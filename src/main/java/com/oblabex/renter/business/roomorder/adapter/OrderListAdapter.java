@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.bumptech.glide.Glide;
@@ -20,7 +21,11 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.garmetor.android.aladdin.RouteTable;
 import com.garmetor.lib.mgutils.DisplayUtil;
 import com.oblabex.renter.R;
+import com.oblabex.renter.base.adapter.recycler.BaseRecyclerAdapter;
+import com.oblabex.renter.base.adapter.recycler.PagingCallback;
+import com.oblabex.renter.base.adapter.recycler.paging;
 import com.oblabex.renter.base.utils.AppUtil;
+import com.oblabex.renter.base.utils.ToastUtils;
 import com.oblabex.renter.widget.view.RoundImageView;
 import com.oblabex.renter.business.evaluate.view.AddEvaluationRouter;
 import com.oblabex.renter.business.evaluate.view.EvaluationListRouter;
@@ -31,14 +36,17 @@ import com.oblabex.renter.model.ButtonStyle;
 import com.oblabex.renter.model.roomorder.OrderInfo;
 import com.oblabex.renter.model.roomorder.OrderInfoAd;
 import com.oblabex.renter.model.roomorder.OrderLabelVo;
+import com.oblabex.renter.model.roomorder.RoomOrderVo;
 
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /**
  * Binds one order card per OrderInfo. Every optional part is set or cleared on each bind because
  * row views are reused across orders.
  */
-public class OrderListAdapter extends BaseDelegateAdapter<OrderInfo> {
+public class OrderListAdapter extends BaseDelegateAdapter<OrderInfo> implements PagingCallback.PagedRows<RoomOrderVo> {
     private OrderListActivity activity;
     private String buttonIconUrl;
     public OrderListAdapter(OrderListActivity activity, String buttonIconUrl) {
@@ -282,5 +290,123 @@ public class OrderListAdapter extends BaseDelegateAdapter<OrderInfo> {
      */
     public void setButtonIconUrl(String buttonIconUrl) {
         this.buttonIconUrl = buttonIconUrl;
+    }
+
+    // The older order list tabs' form of this list: pages of RoomOrderVo come in through their page
+    // loader into pagedRows, each row shows the order a RoomOrderVo wraps, and the next page is
+    // asked for when the attached list is scrolled to its end.
+
+    private final BaseRecyclerAdapter<RoomOrderVo> pagedRows = new BaseRecyclerAdapter<RoomOrderVo>() {
+        @Override
+        public RecyclerView.ViewHolder createItemHolder(ViewGroup viewGroup, int viewType) {
+            return null;
+        }
+
+        @Override
+        public void bindHolder(RecyclerView.ViewHolder holder, RoomOrderVo item, int position) {
+        }
+
+        @Override
+        public void setNewData(List<RoomOrderVo> data) {
+            super.setNewData(data);
+            showPagedRows();
+        }
+
+        @Override
+        public void addData(Collection<? extends RoomOrderVo> newData) {
+            super.addData(newData);
+            showPagedRows();
+        }
+
+        @Override
+        public void clearData() {
+            super.clearData();
+            showPagedRows();
+        }
+    };
+
+    private RecyclerView pagedList;
+    private Runnable nextPage;
+    private String emptyTip;
+
+    private final RecyclerView.OnScrollListener endListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            if (dy > 0 && nextPage != null && !recyclerView.canScrollVertically(1)) {
+                nextPage.run();
+            }
+        }
+    };
+
+    public OrderListAdapter(OrderListActivity activity) {
+        this(activity, null);
+    }
+
+    @Override
+    public BaseRecyclerAdapter<RoomOrderVo> getPagedRows() {
+        return pagedRows;
+    }
+
+    private void showPagedRows() {
+        List<OrderInfo> orders = new ArrayList<>();
+        for (RoomOrderVo vo : pagedRows.getData()) {
+            if (vo != null && vo.orderInfo != null) {
+                orders.add(vo.orderInfo);
+            }
+        }
+        addItems(orders);
+        if (orders.isEmpty() && pagedList != null && !TextUtils.isEmpty(emptyTip)) {
+            ToastUtils.showShort(emptyTip);
+        }
+    }
+
+    public OrderListAdapter attachRecyclerView(RecyclerView recyclerView) {
+        pagedList = recyclerView;
+        recyclerView.addOnScrollListener(endListener);
+        return this;
+    }
+
+    public OrderListAdapter bindRecyclerView(RecyclerView recyclerView) {
+        return attachRecyclerView(recyclerView);
+    }
+
+    public OrderListAdapter setPagingAdapter(final paging.PagingAdapter pagingAdapter) {
+        nextPage = pagingAdapter::nextPage;
+        return this;
+    }
+
+    public OrderListAdapter setPaginationHandler(final BaseRecyclerAdapter.PaginationHandler handler) {
+        nextPage = handler::nextPage;
+        return this;
+    }
+
+    public OrderListAdapter setEmptyTip(String emptyTip) {
+        this.emptyTip = emptyTip;
+        return this;
+    }
+
+    public void setData(List<RoomOrderVo> orders) {
+        pagedRows.setNewData(orders);
+    }
+
+    public int getDataCount() {
+        return pagedRows.getDataSize();
+    }
+
+    /** A first page that failed leaves the list empty and says so. */
+    public void setLoadFailed(boolean failed) {
+        if (failed) {
+            pagedRows.getData().clear();
+            addItems(new ArrayList<OrderInfo>());
+            ToastUtils.showShort(activity.getString(R.string.load_error));
+        }
+    }
+
+    public void release() {
+        if (pagedList != null) {
+            pagedList.removeOnScrollListener(endListener);
+            pagedList = null;
+        }
+        nextPage = null;
     }
 }

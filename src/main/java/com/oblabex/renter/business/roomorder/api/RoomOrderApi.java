@@ -3,12 +3,14 @@ package com.oblabex.renter.business.roomorder.api;
 import com.oblabex.api.model.RespBase;
 import com.oblabex.renter.common.metadata.HttpAction;
 import com.oblabex.renter.model.homepage.schedule.ScheduledRoomInfo;
+import com.oblabex.renter.model.roomorder.ReqOrderListByPage;
 import com.oblabex.renter.model.roomorder.ReqOrderRoomDetail;
 import com.oblabex.renter.model.roomorder.ReqReserveOrderRoomDetail;
 import com.oblabex.renter.model.roomorder.ReqSignedOrderDetailInfo;
 import com.oblabex.renter.model.roomorder.ReqSumbitBookingOrder;
 import com.oblabex.renter.model.roomorder.ReqSumbitReserveOrder;
 import com.oblabex.renter.model.roomorder.RespReserveRoomDetail;
+import com.oblabex.renter.model.roomorder.RespRoomOrderList;
 import com.oblabex.renter.model.roomorder.Resp.RespSignedOrderDetailInfo;
 
 import io.reactivex.Observable;
@@ -41,4 +43,7 @@ public interface RoomOrderApi {
 
     @POST(HttpAction.ConfirmSignedOrder)
     Observable<RespBase<Object>> confirmSignedOrder(@Body ReqSignedOrderDetailInfo request);
+
+    @POST("renter-sale/order/v1/listRenterOrder")
+    Observable<RespBase<RespRoomOrderList>> getOrderList(@Body ReqOrderListByPage request);
 }

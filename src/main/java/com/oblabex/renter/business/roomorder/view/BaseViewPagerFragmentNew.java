@@ -1,8 +1,8 @@
 package com.oblabex.renter.business.roomorder.view;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,6 +59,10 @@ public abstract class BaseViewPagerFragmentNew extends BaseFragment {
 
     }
 
-    protected abstract void configurePages(TabFragmentPagerAdapter pagerAdapter);
+    protected void configurePages(TabFragmentPagerAdapter pagerAdapter) {
+        addTabs(pagerAdapter);
+    }
+
+    protected abstract void addTabs(TabAdder adder);
 
 }

@@ -148,6 +148,9 @@ public class OrderListActivity extends BaseActivity implements RoomOrderListView
                     pageIndex = 1;
                     presenter.loadOrderList();
                 }
+                for (OrderListCallback callback : new ArrayList<>(orderListCallbacks)) {
+                    callback.onViewRefreshed();
+                }
             }
 
             @Override
@@ -158,6 +161,23 @@ public class OrderListActivity extends BaseActivity implements RoomOrderListView
         setUpRecyclerView();
     }
 
+
+    /** A list shown in this screen that refreshes with it (the older order list tabs). */
+    public interface OrderListCallback {
+        void onViewRefreshed();
+    }
+
+    private final List<OrderListCallback> orderListCallbacks = new ArrayList<>();
+
+    public void registerCallback(OrderListCallback callback) {
+        if (!orderListCallbacks.contains(callback)) {
+            orderListCallbacks.add(callback);
+        }
+    }
+
+    public void unregisterCallback(OrderListCallback callback) {
+        orderListCallbacks.remove(callback);
+    }
 
     @Override
     public void setPresenter(RoomOrderListPresenter presenter) {

@@ -3,9 +3,9 @@ package com.oblabex.renter.business.roomorder.view;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -14,20 +14,20 @@ import android.view.ViewGroup;
 
 import com.oblabex.core.Logger;
 import com.oblabex.renter.R;
-import com.oblabex.renter.adapter.recycler.BaseRecyclerAdapter;
+import com.oblabex.renter.base.adapter.recycler.BaseRecyclerAdapter;
 import com.oblabex.renter.adapter.recycler.PagedListCallback;
 import com.oblabex.renter.business.roomorder.adapter.OrderListAdapter;
 import com.oblabex.renter.business.roomorder.api.OrderApi;
-import com.oblabex.renter.component.activity.BaseActivity;
-import com.oblabex.renter.component.fragment.BaseFragment;
-import com.oblabex.renter.model.RespBody;
+import com.oblabex.renter.base.component.BaseActivity;
+import com.oblabex.renter.base.component.fragment.BaseFragment;
+import com.oblabex.api.model.RespBody;
 import com.oblabex.renter.model.event.FragmentRefreshEvent;
 import com.oblabex.renter.model.roomorder.ReqOrderListByPage;
 import com.oblabex.renter.model.roomorder.RespRoomOrderList;
 import com.oblabex.renter.model.roomorder.RoomOrderVo;
-import com.oblabex.renter.net.ApiClient;
-import com.oblabex.renter.net.ApiException;
-import com.oblabex.renter.net.reactive.ApiSubscriber;
+import com.oblabex.renter.http.ServiceFactory;
+import com.oblabex.api.ApiException;
+import com.oblabex.renter.http.network.ApiSubscriber;
 import com.oblabex.renter.net.reactive.BodyTransformer;
 import com.oblabex.renter.util.Analytics;
 
@@ -87,8 +87,8 @@ public class OrderListFragment extends BaseFragment implements SwipeRefreshLayou
         refreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipe_refresh_layout);
         recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        recyclerView.a(new SpaceItemDecoration((int) getActivity().getResources().getDimension(R.dimen.list_space)));
-        manager.b(LinearLayoutManager.VERTICAL);
+        recyclerView.addItemDecoration(new SpaceItemDecoration((int) getActivity().getResources().getDimension(R.dimen.list_space)));
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         adapter = new OrderListAdapter((OrderListActivity) getActivity());
         // Supplies the next page number for scroll-down loads. extractList assumes
@@ -192,7 +192,7 @@ public class OrderListFragment extends BaseFragment implements SwipeRefreshLayou
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
 
-                            EventBus.getDefault().e("ShowReLoginAlertDialog");
+                            EventBus.getDefault().post("ShowReLoginAlertDialog");
                             return;
                         }
 
@@ -260,12 +260,12 @@ public class OrderListFragment extends BaseFragment implements SwipeRefreshLayou
         request.currentPage = String.valueOf(currentPage);
         request.signType = String.valueOf(signStatus);
 
-        ApiClient.create(OrderApi.class).getOrderList(request)
-                .d(new BodyTransformer())
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+        ServiceFactory.create(OrderApi.class).getOrderList(request)
+                .compose(new BodyTransformer())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
 
@@ -301,7 +301,7 @@ public class OrderListFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     /**
-     * Every item gets space below it. Items where parent.f(view) isn't 0 also get space above, so
+     * Every item gets space below it. Items where parent.getChildAdapterPosition(view) isn't 0 also get space above, so
      * the gap between them is twice space, e.g. 16 px if list_space is 8 px.
      */
     public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
@@ -318,7 +318,7 @@ public class OrderListFragment extends BaseFragment implements SwipeRefreshLayou
 
             outRect.bottom = space;
 
-            if (parent.f(view) != 0)
+            if (parent.getChildAdapterPosition(view) != 0)
                 outRect.top = space;
 
         }

@@ -3,9 +3,9 @@ package com.oblabex.renter.business.roomorder.view;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -34,7 +34,7 @@ import com.oblabex.renter.model.event.SignedListFragmentRefreshEvent;
 import com.oblabex.renter.model.roomorder.ReqOrderListByPage;
 import com.oblabex.renter.model.roomorder.RespRoomOrderList;
 import com.oblabex.renter.model.roomorder.RoomOrderVo;
-import com.oblabex.renter.util.SpaceItemDecoration;
+import com.oblabex.renter.widget.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class SignedListFragment extends BaseFragment implements SwipeRefreshLayo
         Logger.d(tag, "onCreateView");
         View rootView = inflater.inflate(R.layout.fragment_signed_list, container, false);
         unbinder = ButterKnife.bind(this, rootView);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         return rootView;
     }
 
@@ -211,7 +211,7 @@ public class SignedListFragment extends BaseFragment implements SwipeRefreshLayo
                             Intent intent = new Intent("com.oblabex.renter.intent.action.homepage");
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
-                            EventBus.getDefault().d("ShowReLoginAlertDialog");
+                            EventBus.getDefault().post("ShowReLoginAlertDialog");
                             // Returns before the load-failed branch so the list isn't marked
                             // failed during the redirect.
                             return;
@@ -308,7 +308,7 @@ public class SignedListFragment extends BaseFragment implements SwipeRefreshLayo
         // nulled.
         if (listObserver != null && !listObserver.isDisposed()) listObserver.dispose();
         unbinder.unbind();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
