@@ -264,6 +264,19 @@ public abstract class RecyclerAdapter<T, VH extends RecyclerView.ViewHolder> ext
         this.mOnItemClickLitener = mOnItemClickLitener;
     }
 
+    /** The older screens' name of OnItemClickLitener. */
+    public interface OnItemClickListener extends OnItemClickLitener {
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        setOnItemClickLitener(listener);
+    }
+
+    /** Whether the rows animate in as they are bound (the opposite of setAnimationsLocked). */
+    public void setAnimationEnabled(boolean enabled) {
+        setAnimationsLocked(!enabled);
+    }
+
     public OnItemClickLitener getOnItemClickLitener() {
         return mOnItemClickLitener;
     }

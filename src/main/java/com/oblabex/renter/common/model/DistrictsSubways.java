@@ -239,6 +239,11 @@ public class DistrictsSubways implements Serializable {
                 double lng1 = Double.parseDouble(station.lng);
                 return new LatLng(lat1, lng1);
             }
+
+            /** The same point of the argument for the Baidu map screens. */
+            public com.baidu.mapapi.model.LatLng getBDLatLng(Station station) {
+                return new com.baidu.mapapi.model.LatLng(Double.parseDouble(station.lat), Double.parseDouble(station.lng));
+            }
         }
     }
 }

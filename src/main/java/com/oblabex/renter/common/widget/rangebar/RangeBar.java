@@ -58,6 +58,14 @@ public class RangeBar extends View {
         notifyListener();
     }
 
+    /** Puts the pins on the ticks nearest the two values (clamped to the bar). */
+    public void setRangePinsByValue(float leftPinValue, float rightPinValue) {
+        int last = getTickCount() - 1;
+        int left = Math.max(0, Math.min(last, Math.round((leftPinValue - tickStart) / tickInterval)));
+        int right = Math.max(left, Math.min(last, Math.round((rightPinValue - tickStart) / tickInterval)));
+        setRangePinsByIndices(left, right);
+    }
+
     public void setOnRangeBarChangeListener(OnRangeBarChangeListener listener) {
         this.listener = listener;
     }

@@ -8,17 +8,17 @@ import android.graphics.Point;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.design.widget.FloatingActionButton;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.util.ArrayMap;
-import android.support.v4.view.ViewCompat;
-import android.support.v4.view.animation.FastOutSlowInInterpolator;
-import android.support.v4.widget.ContentLoadingProgressBar;
-import android.support.v7.widget.AppCompatEditText;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.core.content.ContextCompat;
+import androidx.collection.ArrayMap;
+import androidx.core.view.ViewCompat;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -40,7 +40,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.BindColor;
 import butterknife.BindDimen;
 import butterknife.ButterKnife;
@@ -92,12 +92,12 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.core.Logger;
 import com.oblabex.renter.R;
 import com.oblabex.renter.adapter.AnimationEndAdapter;
-import com.oblabex.renter.api.roomsearch.CommunityApi;
-import com.oblabex.renter.component.activity.BaseActivity;
-import com.oblabex.renter.adapter.RecyclerAdapter;
+import com.oblabex.renter.api.community.CommunityApi;
+import com.oblabex.renter.base.component.BaseActivity;
+import com.oblabex.renter.base.adapter.RecyclerAdapter;
 import com.oblabex.renter.adapter.roomsearch.MapRoomListAdapter;
 import com.oblabex.renter.adapter.roomsearch.MapSubwaysAdapter;
-import com.oblabex.renter.adapter.roomsearch.SuggestionAdapter;
+import com.oblabex.renter.business.roomsearch.adapter.SuggestionInfoAdapter;
 import com.oblabex.renter.http.network.ApiSubscriber;
 import com.oblabex.renter.http.network.ContentTransformer;
 import com.oblabex.renter.http.network.LoadingTransformer;
@@ -109,26 +109,26 @@ import com.oblabex.renter.util.MarkerIconFactory;
 import com.oblabex.renter.util.CommonUtils;
 import com.oblabex.renter.util.SearchState;
 import com.oblabex.renter.util.ViewAnimations;
-import com.oblabex.renter.model.RespBody;
-import com.oblabex.renter.model.roomsearch.CommunityInfo;
+import com.oblabex.api.model.RespBody;
+import com.oblabex.renter.common.model.CommunityInfo;
 import com.oblabex.renter.model.roomsearch.DistrctsCommunities;
 import com.oblabex.renter.model.roomsearch.District;
 import com.oblabex.renter.model.roomsearch.Province;
-import com.oblabex.renter.model.roomsearch.ReqRoomInfo;
-import com.oblabex.renter.model.roomsearch.RoomInfo;
-import com.oblabex.renter.model.roomsearch.RoomInfos;
-import com.oblabex.renter.model.roomsearch.Station;
-import com.oblabex.renter.model.roomsearch.Subway;
-import com.oblabex.renter.widget.MyViewPager;
+import com.oblabex.renter.common.model.ReqRoomInfo;
+import com.oblabex.renter.common.model.RoomInfo;
+import com.oblabex.renter.room.data.model.RoomInfos;
+import com.oblabex.renter.common.model.DistrictsSubways.Subway.Station;
+import com.oblabex.renter.common.model.DistrictsSubways.Subway;
+import com.oblabex.renter.common.widget.MyViewPager;
 import com.oblabex.renter.widget.SlidingUpPanelLayout;
 import com.oblabex.renter.widget.circlereveal.animation.CircleRevealAnimator;
 import com.oblabex.renter.widget.circlereveal.animation.RevealAnimatorFactory;
-import com.oblabex.renter.widget.circlereveal.widget.RevealFrameLayout;
+import com.oblabex.renter.room.widget.reveal.RevealFrameLayout;
 import com.oblabex.renter.widget.dialog.CustomDialog;
 import com.oblabex.renter.widget.dialog.DialogLayoutConfig;
-import com.oblabex.renter.widget.rangebar.RangeBar;
+import com.oblabex.renter.common.widget.rangebar.RangeBar;
 import com.oblabex.renter.widget.recyclerview.DividerDecoration;
-import com.oblabex.renter.widget.view.SegmentedSeekBar;
+import com.oblabex.renter.common.widget.SegmentedSeekBar;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.util.ArrayList;
@@ -155,10 +155,10 @@ import rx.schedulers.Schedulers;
 @Deprecated
 public class MapSearchByTrafficActivity extends BaseActivity {
 
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tilte;
 
     @BindColor(R.color.colorPrimary)
@@ -176,42 +176,42 @@ public class MapSearchByTrafficActivity extends BaseActivity {
     @BindDimen(R.dimen.width_subways)
     int subwayWidth;
 
-    @Bind(R.id.list)
+    @BindView(R.id.list)
     RecyclerView list;
 
-    @Bind(R.id.dragView)
+    @BindView(R.id.dragView)
     FrameLayout dragView;
-    @Bind(R.id.sliding_layout)
+    @BindView(R.id.sliding_layout)
     SlidingUpPanelLayout slidingUpPanelLayout;
-    @Bind(R.id.rv_subways)
+    @BindView(R.id.rv_subways)
     RecyclerView subwaysRv;
-    @Bind(R.id.bmapView)
+    @BindView(R.id.bmapView)
     MapView mMapView;
 
-    @Bind(R.id.img_loading)
+    @BindView(R.id.img_loading)
     ContentLoadingProgressBar mProgressBar;
-    @Bind(R.id.img_nohouse)
+    @BindView(R.id.img_nohouse)
     ImageView noimage;
 
-    @Bind(R.id.fab)
+    @BindView(R.id.fab)
     FloatingActionButton fab;
 
-    @Bind(R.id.btn_search_gs_confirm)
+    @BindView(R.id.btn_search_gs_confirm)
     Button searchTongQinConfirm;
 
-    @Bind(R.id.btn_busline)
+    @BindView(R.id.btn_busline)
     RadioButton buslineBtn;
 
-    @Bind(R.id.card_gs)
+    @BindView(R.id.card_gs)
     CardView cardSGs;
 
-    @Bind(R.id.revealSubway)
+    @BindView(R.id.revealSubway)
     RevealFrameLayout revealSubway;
 
-    @Bind(R.id.card_subways)
+    @BindView(R.id.card_subways)
     CardView cardSubways;
 
-    @Bind(R.id.sg)
+    @BindView(R.id.sg)
     RecyclerView sg;
 
     /**
@@ -220,16 +220,16 @@ public class MapSearchByTrafficActivity extends BaseActivity {
      */
     private Stack<BusLineSearchOption> busLineSearchStack = new Stack<>();
 
-    @Bind(R.id.search_action)
+    @BindView(R.id.search_action)
     AppCompatEditText searchAction;
 
-    @Bind(R.id.slide_up)
+    @BindView(R.id.slide_up)
     LinearLayout slideUp;
 
-    @Bind(R.id.ssb_time)
+    @BindView(R.id.ssb_time)
     SegmentedSeekBar ssbTime;
 
-    @Bind(R.id.pager)
+    @BindView(R.id.pager)
     MyViewPager pager;
 
     private BaiduMap baiduMap;
@@ -257,7 +257,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
     private BusLineSearch busLineSearch;
     private SuggestionSearch suggestionSearch;
 
-    private SuggestionAdapter suggestionAdapter;
+    private SuggestionInfoAdapter suggestionAdapter;
     private MapRoomListAdapter roomListAdapter;
     private MapSubwaysAdapter subwayAdapter;
     private MKOfflineMap offlineMap;
@@ -363,7 +363,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
     }
 
     private void initViews() {
-        initToolbar("找房", toolbar, new View.OnClickListener() {
+        initToolBar("找房", toolbar, new View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View v) {
@@ -455,7 +455,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
         LinearLayoutManager lm = new LinearLayoutManager(this);
         lm.setOrientation(LinearLayoutManager.VERTICAL);
         list.setLayoutManager(lm);
-        list.b();
+        list.clearOnScrollListeners();
         list.addItemDecoration(new DividerDecoration(this, 1));
 
         {
@@ -512,7 +512,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
                         MKOLUpdateElement update = offlineMap.getUpdateInfo(state);
                         // 处理下载进度更新提示
                         if (update != null) {
-                            Logger.log(tag, update.ratio + "%");
+                            Logger.log(TAG, update.ratio + "%");
                         }
                     }
                     break;
@@ -672,8 +672,8 @@ public class MapSearchByTrafficActivity extends BaseActivity {
                 }
 
                 @Override
-                public boolean onMapPoiClick(MapPoi mapPoi) {
-                    return false;
+                public void onMapPoiClick(MapPoi mapPoi) {
+                    // Base-map POI taps are left to the map's own handling.
                 }
             });
             baiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
@@ -688,7 +688,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
                     // Both flags are cleared on every click on a marker that carries extras.
                     communityMarkersAdded = false;
                     districtMarkerAdded = false;
-                    Logger.log(tag, "click marker isDistrictMarkerAdded=" + districtMarkerAdded);
+                    Logger.log(TAG, "click marker isDistrictMarkerAdded=" + districtMarkerAdded);
                     // The marker type is decided by which key its extras carry, checked in the
                     // order province, district, community, station. Markers with no extras, or
                     // with none of these keys, fall through to the map's default handling.
@@ -850,7 +850,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
      * ACCESS_FINE_LOCATION is granted. A denial shows a toast, and no search runs.
      */
     private void requestLocation() {
-        if (isLocationPermissionNeeded()) {
+        if (isAndroid6()) {
             RxPermissions permissions = new RxPermissions(this);
             permissions.request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Action1<Boolean>() {
                 @Override
@@ -883,7 +883,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
         public void onReceiveLocation(final BDLocation location) {
             // mMapView is null after onDestroy, so late fixes are ignored.
             if (location != null && mMapView != null) {
-                Logger.log(tag, "LocType=" + location.getLocType());
+                Logger.log(TAG, "LocType=" + location.getLocType());
                 locationClient.stop();
                 if (location != null) {
                     if (location.getCityCode() != null) {
@@ -892,7 +892,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
                             moveToLocation(location);
                             return;
                         }
-                        showAlertDialog("确认定位到" + location.getCity() + "?", "", true, "取消", null, "确定", new DialogInterface.OnClickListener() {
+                        showDialog("确认定位到" + location.getCity() + "?", "", true, "取消", null, "确定", new DialogInterface.OnClickListener() {
                             @Override
                             @Instrumented
                             public void onClick(DialogInterface dialog, int which) {
@@ -927,7 +927,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
      * margin to hide it.
      */
     private void searchNearbySubway() {
-        Logger.log(tag, "time=" + travelMinutes + ",key=" + (selectedSuggestion == null ? "" : selectedSuggestion.key));
+        Logger.log(TAG, "time=" + travelMinutes + ",key=" + (selectedSuggestion == null ? "" : selectedSuggestion.key));
         cardSGs.animate().translationY(-(cardSGs.getHeight() + CommonUtils.dp2px(this, getResources().getDimensionPixelOffset(R.dimen.activity_horizontal_margin))))
                 .setDuration(500).setInterpolator(new FastOutSlowInInterpolator()).start();
         // Queued line searches are dropped and the gate reopened before a new POI search, so
@@ -1170,7 +1170,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
                     for (int i = 0; i < trafficLines.length; ++i) {
                         if (!tempTrafficLines.contains(trafficLines[i])) {
                             tempTrafficLines.add(trafficLines[i]);
-                            Logger.log(tag, "tempTrafficLines--------------------->" + trafficLines[i]);
+                            Logger.log(TAG, "tempTrafficLines--------------------->" + trafficLines[i]);
                         }
                     }
                 }
@@ -1184,7 +1184,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
                 List<BusStep> busSteps = busLineResult.getSteps();
                 List<BusStation> stations = busLineResult.getStations();
                 if (busSteps == null) {
-                    Logger.log(tag, "未找到地铁线");
+                    Logger.log(TAG, "未找到地铁线");
                     return;
                 }
                 int sIndex = 0, eIndex;
@@ -1194,7 +1194,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
                 // station of the line.
                 for (int i = 0; i < lPoiInfo.size(); ++i) {
                     PoiInfo poiInfo = lPoiInfo.get(i);
-                    Logger.log(tag, "需要找 " + busLineResult.getBusLineName());
+                    Logger.log(TAG, "需要找 " + busLineResult.getBusLineName());
                     //通过判断poi的地址 与 对应的地铁线的名称
                     if (poiInfo.address.
                             contains(busLineResult.getBusLineName().
@@ -1203,7 +1203,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
                             BusStation station = stations.get(j);
                             if (station.getTitle().equals(poiInfo.name)) {
                                 //通过判断 选中的poi的名称 与 对应地铁线的地铁站的名称
-                                Logger.log(tag, "find >> " + station.getTitle());
+                                Logger.log(TAG, "find >> " + station.getTitle());
                                 index = j;
                                 break;
                             }
@@ -1236,13 +1236,13 @@ public class MapSearchByTrafficActivity extends BaseActivity {
                     BusStation station = stationList.get(k);
                     if (!busStations.contains(station)) {
                         busStations.add(station);
-                        Logger.log(tag, "地铁站名字----------------------------------------->" + station.getTitle());
+                        Logger.log(TAG, "地铁站名字----------------------------------------->" + station.getTitle());
                     }
                 }
                 LatLng sLL = stations.get(sIndex).getLocation();
                 LatLng eLL = stations.get(eIndex).getLocation();
 
-                Logger.log(tag, index + ">>" + count + "," + sIndex + "-" + eIndex + "," + sLL.toString() + " " + eLL.toString());
+                Logger.log(TAG, index + ">>" + count + "," + sIndex + "-" + eIndex + "," + sLL.toString() + " " + eLL.toString());
                 List<LatLng> li = new ArrayList<>();
                 // Waypoints are compared with the start and end station locations by exact double
                 // equality. In each step, collection begins at the waypoint equal to the start
@@ -1271,7 +1271,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
                     // gives "Y". Without "铁" the key starts at the beginning of the name. The name
                     // must contain "(" after that point, or substring throws.
                     String name = busLineName.substring(busLineName.indexOf("铁") + 1, busLineName.indexOf("("));
-                    Logger.log(tag, name + "<<<<<<");
+                    Logger.log(TAG, name + "<<<<<<");
                     PolylineOptions pOptions = new PolylineOptions().width(CommonUtils.dp2px(MapSearchByTrafficActivity.this, 6)).color(ContextCompat.getColor(MapSearchByTrafficActivity.this, MapHelper.getSubwayColor(name))).points(li);
                     for (LatLng latLng : li) {
                         // boundsBuilder is a field of this listener, so the bounds grow across
@@ -1292,7 +1292,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
                             Set<String> keySet = busLinePolylines.keySet();
                             CharSequence[] tempArray = new CharSequence[keySet.size()];
                             CharSequence[] subways = keySet.toArray(tempArray);
-                            subwayAdapter.setData(Arrays.asList(subways));
+                            subwayAdapter.setData((List) Arrays.asList(subways));
 
                             //check all
                             subwayAdapter.setCheckAll(true);
@@ -1305,7 +1305,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
                 busLineSearchReady = true;
             }
         });
-        Logger.log(tag, "---------------------------------");
+        Logger.log(TAG, "---------------------------------");
         poiSearch.setOnGetPoiSearchResultListener(new OnGetPoiSearchResultListener() {
             // City POI searches for the line names run as a chain. The first is issued at the end
             // of searchBusLinesFromPois, and each result issues the search for the name at index
@@ -1327,7 +1327,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
                 List<String> uids = new ArrayList<>();
                 for (PoiInfo poiInfo : poiInfos) {
                     if (poiInfo.type == PoiInfo.POITYPE.SUBWAY_LINE) {
-                        Logger.log(tag, "查地铁线----------->" + poiInfo.name);
+                        Logger.log(TAG, "查地铁线----------->" + poiInfo.name);
                         uids.add(poiInfo.uid);
                         // Only the first SUBWAY_LINE POI of each result is queued.
                         break;
@@ -1336,7 +1336,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
 
                 if (uids.size() > 0) {
                     busLineSearchStack.push(new BusLineSearchOption().city(MapHelper.cityName).uid(uids.get(0)));
-                    Logger.log(tag, "busStack size------------->" + busLineSearchStack.size());
+                    Logger.log(TAG, "busStack size------------->" + busLineSearchStack.size());
                     startBusLineSearchTimer();
                 }
                 if (resultCount > 0 && resultCount < tempTrafficLines.size()) {
@@ -1382,14 +1382,14 @@ public class MapSearchByTrafficActivity extends BaseActivity {
                         public synchronized void searchBusLine(Notification<? super Long> notification) {
                             if (busLineSearchReady) {
                                 if (!busLineSearchStack.empty()) {
-                                    Logger.log(tag, "searchBusLine start");
+                                    Logger.log(TAG, "searchBusLine start");
                                     // The stack is last in, first out, so when several lines are
                                     // queued the most recently found line is searched first.
                                     BusLineSearchOption option = busLineSearchStack.pop();
                                     if (option != null) {
                                         busLineSearchReady = false;
                                         busLineSearch.searchBusLine(option);
-                                        Logger.log(tag, "searchBusLine end");
+                                        Logger.log(TAG, "searchBusLine end");
                                     }
                                 }
                             }
@@ -1402,7 +1402,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
                         }
 
                         public void onError(Throwable e) {
-                            Logger.log(tag, "error");
+                            Logger.log(TAG, "error");
                             // After an error the flag stays false, so this subscription pops no
                             // further queued options.
                             busLineSearchReady = false;
@@ -1512,7 +1512,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
                 // Below zoom 15 stations are shown; at 15 and above, communities are shown. The
                 // status change listener calls this after every move or zoom.
                 if (mapStatus.zoom < 15) {
-                    Logger.log(tag, "显示地铁站标注");
+                    Logger.log(TAG, "显示地铁站标注");
                     showStationMarkers();
                 } else {
                     // Until communities have loaded, nothing is drawn at close zoom.
@@ -1520,7 +1520,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
                         return;
                     }
                     showCommunityMarkers(districtsCommunities.communities);
-                    Logger.log(tag, "显示小区");
+                    Logger.log(TAG, "显示小区");
                 }
             }
         }
@@ -1551,7 +1551,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
                 }
 
                 protected List<Station> collectStationsInView(Void... params) {
-                    Logger.log(tag, "计算屏幕");
+                    Logger.log(TAG, "计算屏幕");
                     List<Station> stationInView = new ArrayList<>();
                     List<Station> visibleStations = MapHelper.filterVisibleStations(baiduMap, stations);
                     // With no markers yet, every visible station is added. Otherwise a visible
@@ -1614,7 +1614,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
      */
     private void addStationMarkers(List<Station> stations) {
         for (Station station : stations) {
-            LatLng latLng = station.getLatLng(station);
+            LatLng latLng = station.getBDLatLng(station);
             BitmapDescriptor descriptor = MarkerIconFactory.createStationIcon(this, 4, station.minPrice, station.stationName);
             Bundle bundle = new Bundle();
             bundle.putSerializable(stationKey, station);
@@ -1638,14 +1638,14 @@ public class MapSearchByTrafficActivity extends BaseActivity {
      * map.
      */
     private void showCommunityMarkers(final List<CommunityInfo> communityInfos) {
-        Logger.log(tag, "add comm marker begin");
+        Logger.log(TAG, "add comm marker begin");
         clearProvinceMarkers();
         clearStationMarkers();
         if (pendingMarker != null) {
             pendingMarker.remove();
             pendingMarker = null;
         }
-        Logger.log(tag, "clear province & district markers");
+        Logger.log(TAG, "clear province & district markers");
         //移除不在屏幕上的Marker
         AsyncTask<Void, Void, List<CommunityInfo>> asyncTask = new AsyncTask<Void, Void, List<CommunityInfo>>() {
 
@@ -1657,7 +1657,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
             }
 
             protected List<CommunityInfo> collectCommunitiesInView(Void... params) {
-                Logger.log(tag, "计算屏幕");
+                Logger.log(TAG, "计算屏幕");
                 List<CommunityInfo> commsInView = new ArrayList<>();
                 List<CommunityInfo> visibleCommunities = MapHelper.filterVisibleCommunities(baiduMap, communityInfos);
                 // With no markers yet, every visible community is added. Otherwise one is added
@@ -1700,18 +1700,18 @@ public class MapSearchByTrafficActivity extends BaseActivity {
 
             protected void onCommunitiesReady(List<CommunityInfo> commsInView) {
                 super.onPostExecute(commsInView);
-                Logger.log(tag, "需要添加的小区数=" + commsInView.size());
+                Logger.log(TAG, "需要添加的小区数=" + commsInView.size());
                 //移除不在屏幕上的小区
                 for (Marker marker : staleMarkers) {
                     marker.remove();
                 }
                 addCommunityMarkers(commsInView);
                 communityMarkersAdded = true;
-                Logger.log(tag, "add comm marker end");
+                Logger.log(TAG, "add comm marker end");
             }
         };
         asyncTask.execute();
-        Logger.log(tag, "execute task");
+        Logger.log(TAG, "execute task");
     }
 
     /**
@@ -1748,7 +1748,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
     private MarkerOptions buildCommunityMarkerOptions(CommunityInfo ci) {
         MarkerOptions options = null;
         if (ci.lat != null && ci.lng != null) {
-            LatLng latLng = ci.getLatLng(ci);
+            LatLng latLng = ci.getBDLatLng(ci);
             int style = (selectedCommunityId != null) && ci.communityId.equals(selectedCommunityId) ? 5 : 4;
             BitmapDescriptor descriptor = MarkerIconFactory.createPriceIcon(this, style, "¥" + CommonUtils.formatPrice(ci.minPrice) + "起");
             Bundle bundle = new Bundle();
@@ -1900,7 +1900,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
             // Requires data.content to be non-null. An empty or missing room list shows the empty
             // image and title.
             public void showRoomsOrEmpty(RespBody<RoomInfos> data) {
-                if (data.content.roomInfos != null && data.content.roomInfos.size() > 0) {
+                if (data.content.list != null && data.content.list.size() > 0) {
                     showRoomList(data);
                 } else {
                     list.setVisibility(View.GONE);
@@ -1924,7 +1924,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
         roomRespBody = data;
         list.setVisibility(View.VISIBLE);
         noimage.setVisibility(View.GONE);
-        RoomInfo roomInfo = roomRespBody.content.roomInfos.get(0);
+        RoomInfo roomInfo = roomRespBody.content.list.get(0);
         // The title is "district-community", or only the part that is present when the other is
         // empty.
         if (roomInfo != null) {
@@ -1938,7 +1938,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
         }
         if (roomRespBody.page.currentPage == 1) {
             if (roomListAdapter == null) {
-                roomListAdapter = new MapRoomListAdapter(this, roomRespBody.content.roomInfos);
+                roomListAdapter = new MapRoomListAdapter(this, roomRespBody.content.list);
                 roomListAdapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
@@ -1947,11 +1947,11 @@ public class MapSearchByTrafficActivity extends BaseActivity {
                 });
                 list.setAdapter(roomListAdapter);
             } else {
-                roomListAdapter.setData(roomRespBody.content.roomInfos);
+                roomListAdapter.setData(roomRespBody.content.list);
             }
         } else {
             if (roomListAdapter == null) {
-                roomListAdapter = new MapRoomListAdapter(this, roomRespBody.content.roomInfos);
+                roomListAdapter = new MapRoomListAdapter(this, roomRespBody.content.list);
                 roomListAdapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
@@ -1960,7 +1960,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
                 });
                 list.setAdapter(roomListAdapter);
             } else {
-                roomListAdapter.appendRooms(roomRespBody.content.roomInfos);
+                roomListAdapter.appendRooms(roomRespBody.content.list);
             }
         }
     }
@@ -2004,7 +2004,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
                 marker.setIcon(descriptor);
                 marker.setAlpha(.95F);
                 selectedMarker = marker;
-                Logger.log(tag, "设置选中marker");
+                Logger.log(TAG, "设置选中marker");
             }
         }
     }
@@ -2026,7 +2026,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
     private void focusStation(final Station station) {
         // Zoom 15.1 is past the threshold of 15 in refreshMarkersByZoom, so the map switches to
         // community markers.
-        MapHelper.zoomTo(baiduMap, 15.1F, station.getLatLng(station));
+        MapHelper.zoomTo(baiduMap, 15.1F, station.getBDLatLng(station));
         // Waits one second for the community markers to be added, then selects the one equal to
         // the station's minPriceCommunity. If the markers are not on the map by then, nothing is
         // selected.
@@ -2097,7 +2097,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
 
                         public void collect(SuggestionResult.SuggestionInfo info) {
                             s.add(info);
-                            Logger.log(tag, info.city + info.district + info.uid + info.key + info.pt.toString());
+                            Logger.log(TAG, info.city + info.district + info.uid + info.key + info.pt.toString());
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
@@ -2120,7 +2120,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
         if (infos1 != null && infos1.size() > 0) {
             sg.setVisibility(View.VISIBLE);
             if (suggestionAdapter == null) {
-                suggestionAdapter = new SuggestionAdapter(this, infos1);
+                suggestionAdapter = new SuggestionInfoAdapter(this, infos1);
                 suggestionAdapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
