@@ -62,6 +62,10 @@ public class FilterPopup extends PopupWindow {
         panel.setLayoutParams(params);
     }
 
+    public void setAnchorMode(int rule) {
+        setGravity(rule);
+    }
+
     public void setLayoutRule(int rule) {
         setGravity(rule);
     }

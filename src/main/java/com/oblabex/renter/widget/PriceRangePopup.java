@@ -28,6 +28,10 @@ public class PriceRangePopup extends FilterPopup {
         rangeBar.setOnRangeBarChangeListener(listener);
     }
 
+    public void setOnRangeChangeListener(RangeBar.OnRangeChangeListener listener) {
+        rangeBar.setOnRangeChangeListener(listener);
+    }
+
     public void setOnConfirmClickListener(View.OnClickListener listener) {
         setOnConfirmClick(listener);
     }

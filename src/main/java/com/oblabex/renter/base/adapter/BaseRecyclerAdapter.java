@@ -130,6 +130,31 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         itemClickListener = listener;
     }
 
+    /** The older lists' names: the rows, the loading row and the fade-in switch. */
+    public List<T> getItems() {
+        return getData();
+    }
+
+    public void setItems(List<T> items) {
+        setData(items);
+    }
+
+    public boolean getHasFooter() {
+        return hasMore();
+    }
+
+    public void setHasFooter(boolean hasFooter) {
+        setHasMore(hasFooter);
+    }
+
+    public void setAnimationFinished(boolean finished) {
+        setScrolling(finished);
+    }
+
+    public void notifyDataChanged() {
+        notifyDataSetChanged();
+    }
+
     public interface ItemClickListener {
         void onItemClick(View view, int position);
     }

@@ -1,5 +1,6 @@
 package com.oblabex.renter.business.brands.adapter;
 
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -130,5 +131,31 @@ public class PreferredBrandRoomListFilterAdapter extends BaseRecyclerAdapter {
      */
     protected PreferredBrandRoomListFilterAdapter() {
         super(null);
+    }
+
+    /**
+     * The options, with those already picked shown checked; the selection starts as (and is kept
+     * in) the list of picked options.
+     */
+    public PreferredBrandRoomListFilterAdapter(Context context, List<PreferredBrandPromise> checkedPromises, List<PreferredBrandPromise> promises) {
+        super(context);
+        this.promises = promises;
+        this.checkedPromises = checkedPromises;
+        this.selectedPromises = checkedPromises;
+    }
+
+    public List<PreferredBrandPromise> getSelectedItems() {
+        return selectedPromises;
+    }
+
+    /** Unchecks every option. */
+    public void clearSelection() {
+        if (checkedPromises != null) {
+            checkedPromises.clear();
+        }
+        if (selectedPromises != null) {
+            selectedPromises.clear();
+        }
+        notifyDataSetChanged();
     }
 }

@@ -2,14 +2,14 @@ package com.oblabex.renter.business.brands.view;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.ContentLoadingProgressBar;
-import android.support.v7.app.AlertDialog;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.appcompat.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -29,41 +29,41 @@ import butterknife.ButterKnife;
 
 import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
 import com.garmetor.sdk.mghttp.exception.ApiException;
-import com.oblabex.api.ApiFactory;
-import com.oblabex.core.AppLog;
+import com.oblabex.core.Logger;
 import com.oblabex.renter.R;
-import com.oblabex.renter.adapter.RecyclerAdapter;
+import com.oblabex.renter.base.adapter.BaseRecyclerAdapter;
+import com.oblabex.renter.base.constant.IntentActions;
 import com.oblabex.renter.business.brands.adapter.PreferredBrandRoomAdapter;
 import com.oblabex.renter.business.brands.adapter.PreferredBrandRoomListFilterAdapter;
 import com.oblabex.renter.business.brands.api.PreferredBrandApi;
 import com.oblabex.renter.business.roomsearch.adapter.DistrictConditionAdapter;
 import com.oblabex.renter.business.roomsearch.adapter.SortConditionAdapter;
-import com.oblabex.renter.business.roomsearch.data.RoomSearchRepository;
-import com.oblabex.renter.business.roomsearch.router.RoomDetailRouter;
-import com.oblabex.renter.component.activity.BaseActivity;
-import com.oblabex.renter.engine.EngineConfig;
+import com.oblabex.renter.roomsearch.api.RoomSearchRepository;
+import com.oblabex.renter.business.roomsearch.navigation.RoomDetailNavigator;
+import com.oblabex.renter.base.component.BaseActivity;
+import com.oblabex.renter.common.utils.GDMapUtil;
+import com.oblabex.renter.http.ServiceFactory;
 import com.oblabex.renter.room.data.model.PreferredBrandPromise;
 import com.oblabex.renter.model.brands.ReqPreferredBrand;
 import com.oblabex.renter.model.brands.RespRoomFilter;
-import com.oblabex.renter.model.event.ListSearchEvent;
+import com.oblabex.renter.room.data.model.ListSearchEvent;
 import com.oblabex.renter.room.data.model.BaseCondition;
-import com.oblabex.renter.model.roomsearch.District;
-import com.oblabex.renter.model.roomsearch.DistrictsSubways;
-import com.oblabex.renter.model.roomsearch.PlaceSuggestionResult;
+import com.oblabex.renter.common.model.DistrictsSubways.District;
+import com.oblabex.renter.common.model.DistrictsSubways;
+import com.oblabex.renter.common.model.PlaceSuggestionResult;
 import com.oblabex.renter.model.roomsearch.Rent;
 import com.oblabex.renter.model.roomsearch.ReqDistrictsSubways;
 import com.oblabex.renter.common.model.RoomInfo;
-import com.oblabex.renter.model.roomsearch.RoomInfos;
-import com.oblabex.renter.model.roomsearch.SearchCondition;
+import com.oblabex.renter.room.data.model.RoomInfos;
+import com.oblabex.renter.room.data.model.SearchCondition;
 import com.garmetor.lib.mgutils.DensityUtil;
-import com.oblabex.renter.util.DistrictsSubwaysHolder;
+import com.oblabex.renter.util.AppState;
 import com.oblabex.renter.util.JsonUtils;
-import com.oblabex.renter.util.SearchConfig;
 import com.oblabex.renter.util.statistics.StatisticsKeys;
 import com.oblabex.renter.util.statistics.StatisticsUtils;
-import com.oblabex.renter.widget.FilterPopupWindow;
+import com.oblabex.renter.widget.FilterPopup;
 import com.oblabex.renter.widget.ListSpaceDecoration;
-import com.oblabex.renter.widget.PriceRangePopupWindow;
+import com.oblabex.renter.widget.PriceRangePopup;
 import com.oblabex.renter.common.widget.rangebar.RangeBar;
 
 import io.reactivex.disposables.Disposable;
@@ -109,9 +109,9 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
     private View moreConditionView;
     private TextView moreFilterText;
 
-    private FilterPopupWindow districtPopup;
-    private PriceRangePopupWindow pricePopup;
-    private FilterPopupWindow sortPopup;
+    private FilterPopup districtPopup;
+    private PriceRangePopup pricePopup;
+    private FilterPopup sortPopup;
     private DistrictConditionAdapter districtAdapter;
     private SortConditionAdapter sortAdapter;
 
@@ -202,7 +202,7 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
         // Must stay paired with the unregister in onDestroy. Suggestions from the search screen
         // arrive as ListSearchEvent through this registration.
         EventBus.getDefault().register(this);
-        cn.bingod.antipyretic.library.a.a(this);
+        cn.bingod.antipyretic.library.AntipyreticInjector.bind(this);
         initViews();
         // Must run before the request is filled below, because it supplies brandId.
         readIntentExtras();
@@ -213,7 +213,7 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
         // First page request for this brand in the current city. currentPage is sent as text.
         request.brandId = brandId;
         request.currentPage = currentPage + "";
-        request.cityId = "" + EngineConfig.cityId;
+        request.cityId = "" + GDMapUtil.cityCode;
         request.sourceType = "2";
         requestRoomList();
     }
@@ -284,7 +284,7 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
         roomAdapter.setAnimationFinished(false);
         recyclerView.setAdapter(roomAdapter);
 
-        recyclerView.addOnScrollListener(new RecyclerAdapter.LoadMoreListener() {
+        recyclerView.addOnScrollListener(new BaseRecyclerAdapter.LoadMoreScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -311,7 +311,7 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
                         // The page is advanced before the request. If the request fails,
                         // resetRoomList puts paging back on page 1.
                         currentPage++;
-                        AppLog.debug(logTag, "load page " + currentPage + ",total page is " + totalPage);
+                        Logger.debug(TAG, "load page " + currentPage + ",total page is " + totalPage);
                         request.currentPage = currentPage + "";
                         requestRoomList();
                     }
@@ -319,7 +319,7 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
             }
         });
 
-        roomAdapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
+        roomAdapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 // Ignores clicks while the list is empty. position indexes the adapter's current
@@ -332,9 +332,9 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
                         if (!TextUtils.isEmpty(roomInfo.imageNew)) {
                             roomInfo.roomDetail.imageNew = roomInfo.imageNew;
                         }
-                        RoomDetailRouter.openRoomDetail(PreferredBrandRoomListActivity.this, roomInfo.roomId, "PreferredBrandRoomListActivity", roomInfo.sourceType, roomInfo.roomDetail);
+                        RoomDetailNavigator.openRoomDetail(PreferredBrandRoomListActivity.this, roomInfo.roomId, "PreferredBrandRoomListActivity", roomInfo.sourceType, roomInfo.roomDetail);
                     } else {
-                        RoomDetailRouter.openRoomDetail(PreferredBrandRoomListActivity.this, roomInfo.roomId, "PreferredBrandRoomListActivity", roomInfo.sourceType);
+                        RoomDetailNavigator.openRoomDetail(PreferredBrandRoomListActivity.this, roomInfo.roomId, "PreferredBrandRoomListActivity", roomInfo.sourceType);
                     }
                     trackRoomClick(roomInfo.roomId);
                 }
@@ -372,10 +372,10 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
         // Reuses the cached districts and subways only if both lists exist and the cache belongs
         // to the current city. Otherwise it fetches them again. A failed fetch is ignored, and the
         // district popup stays inert until data arrives.
-        districtsSubways = DistrictsSubwaysHolder.cache;
+        districtsSubways = AppState.districtsSubways;
         if (districtsSubways == null || districtsSubways.districts == null || districtsSubways.subways == null
-                || districtsSubways.cityCode != EngineConfig.cityId) {
-            ReqDistrictsSubways reqDistrictsSubways = new ReqDistrictsSubways("" + EngineConfig.cityId);
+                || districtsSubways.cityCode != GDMapUtil.cityCode) {
+            ReqDistrictsSubways reqDistrictsSubways = new ReqDistrictsSubways("" + GDMapUtil.cityCode);
             districtsDisposable = RoomSearchRepository.getInstance().getDistrictsSubways(reqDistrictsSubways, new SimpleCallBack<DistrictsSubways>() {
                 @Override
                 public void onSuccess(DistrictsSubways districtsSubways) {
@@ -448,7 +448,7 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
                     recyclerView.setAdapter(roomAdapter);
                 }
                 if (currentPage <= 1) {//第一页数据需要滚回顶部
-                    recyclerView.c(0);
+                    recyclerView.scrollToPosition(0);
                 }
             }
         }
@@ -461,7 +461,7 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
         // cache.
         this.districtsSubways = districtsSubways;
         if (this.districtsSubways != null) {
-            DistrictsSubwaysHolder.cache = this.districtsSubways;
+            AppState.districtsSubways = this.districtsSubways;
         }
     }
 
@@ -487,7 +487,7 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
 
 
     private void showDistrictPopup() {
-        AppLog.debug(logTag, "reqfinish=" + requestFinished + ",ds=" + districtsSubways);
+        Logger.debug(TAG, "reqfinish=" + requestFinished + ",ds=" + districtsSubways);
         // Does nothing while a list request is pending or district and subway data is incomplete.
         if (!requestFinished || districtsSubways == null
                 || districtsSubways.districts == null || districtsSubways.subways == null) {
@@ -502,7 +502,7 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
             int windowHeight = listHeight + getResources().getDimensionPixelSize(R.dimen.bottombar_h);
 
             int showHeight = listHeight * 2 / 3;
-            districtPopup = new FilterPopupWindow(this, windowWidth, windowHeight, showHeight);
+            districtPopup = new FilterPopup(this, windowWidth, windowHeight, showHeight);
         }
         districtPopup.setAnchorMode(12);
         // Must run after districtPopup exists. On first use it creates the adapter and calls
@@ -579,15 +579,15 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
             int windowHeight = listHeight + getResources().getDimensionPixelSize(R.dimen.bottombar_h);
             // The price panel has a fixed content height of 224dp, whatever the list height is.
             int showHeight = DensityUtil.dp2px(this, 224);
-            pricePopup = new PriceRangePopupWindow(this, windowWidth, windowHeight, showHeight);
+            pricePopup = new PriceRangePopup(this, windowWidth, windowHeight, showHeight);
             pricePopup.setAnchorMode(12);
             pricePopup.setOnRangeChangeListener(new RangeBar.OnRangeChangeListener() {
                 @Override
                 public void onRangeChanged(RangeBar source, int leftPinIndex, int rightPinIndex, String leftPinValue, String rightPinValue) {
-                    AppLog.debug(logTag, leftPinIndex + "-" + rightPinIndex);
+                    Logger.debug(TAG, leftPinIndex + "-" + rightPinIndex);
                     minPrice = leftPinValue;
                     maxPrice = rightPinValue;
-                    AppLog.debug(logTag, minPrice + "-" + maxPrice);
+                    Logger.debug(TAG, minPrice + "-" + maxPrice);
                     // Pin index 0 means no lower bound, and the last index means no upper bound.
                     // With 11 ticks (indices 0..10), pins (0,10) give min=null and max=null, and
                     // pins (2,10) give the pin value for min and max=null.
@@ -603,7 +603,7 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
                         minPrice = null;
                         maxPrice = null;
                     }
-                    AppLog.debug(logTag, minPrice + "-" + maxPrice);
+                    Logger.debug(TAG, minPrice + "-" + maxPrice);
                 }
             });
 
@@ -684,7 +684,7 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
         if (!requestFinished) {
             return;
         }
-        final List<? extends BaseCondition> sortList = SearchCondition.getRoomSotr();
+        final List<BaseCondition> sortList = SearchCondition.getRoomSotr();
         if (sortPopup == null) {
             int windowWidth = WindowManager.LayoutParams.MATCH_PARENT;
             int listHeight = recyclerView.getHeight();
@@ -693,7 +693,7 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
             // scale 1 that is 26*2+30 = 82px, so 4 items give 328px.
             int itemHeight = (DensityUtil.dp2px(this, 13) * 2 + DensityUtil.sp2px(this, 15));
             int showHeight = itemHeight * sortList.size();
-            sortPopup = new FilterPopupWindow(this, windowWidth, windowHeight, showHeight);
+            sortPopup = new FilterPopup(this, windowWidth, windowHeight, showHeight);
         }
         sortPopup.setAnchorMode(12);
 
@@ -745,8 +745,8 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
         }
         noHouseText.setVisibility(View.GONE);
         if (TextUtils.isEmpty(request.cityId)) {
-            AppLog.debug(logTag, "cityId是空的");
-            request.cityId = EngineConfig.cityId + "";
+            Logger.debug(TAG, "cityId是空的");
+            request.cityId = GDMapUtil.cityCode + "";
         }
         if (TextUtils.isEmpty(request.sourceType)) {
             request.sourceType = "2";
@@ -785,7 +785,7 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
 
             @Override
             public void onError(ApiException e) {
-                dismissProgressDialog();
+                cancelLoading();
                 if (imgLoding.isShown())
                     imgLoding.setVisibility(View.GONE);
                 resetRoomList();
@@ -793,7 +793,7 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
 
             @Override
             public void onCompleted() {
-                dismissProgressDialog();
+                cancelLoading();
                 if (imgLoding.isShown())
                     imgLoding.setVisibility(View.GONE);
                 if (wlanErrorText.isShown()) {
@@ -838,7 +838,7 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
 
             @Override
             public void onError(ApiException e) {
-                dismissProgressDialog();
+                cancelLoading();
                 if (imgLoding.isShown())
                     imgLoding.setVisibility(View.GONE);
                 resetRoomList();
@@ -847,7 +847,7 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
 
             @Override
             public void onCompleted() {
-                dismissProgressDialog();
+                cancelLoading();
                 if (imgLoding.isShown())
                     imgLoding.setVisibility(View.GONE);
                 if (wlanErrorText.isShown())
@@ -913,7 +913,7 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
     private void dispatchRequest(Object req) {
 
         if (brandApi == null) {
-            brandApi = ApiFactory.create(PreferredBrandApi.class);
+            brandApi = ServiceFactory.create(PreferredBrandApi.class);
         }
 
         if (req instanceof JSONObject) {
@@ -929,9 +929,9 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
     private void openSearch() {
         // Sets global search state before opening the search screen. The chosen suggestion comes
         // back as a ListSearchEvent.
-        SearchConfig.searchAction = "com.oblabex.renter.intent.action.preferredbrandroomlist";
-        SearchConfig.searchType = 1;
-        RoomDetailRouter.startSearch(this, "preferredbrandroomlist", brandId);
+        IntentActions.searchAction = "com.oblabex.renter.intent.action.preferredbrandroomlist";
+        IntentActions.searchType = 1;
+        RoomDetailNavigator.startSearch(this, "preferredbrandroomlist", brandId);
     }
 
 
@@ -953,7 +953,7 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
 
             request = new ReqPreferredBrand();
             request.brandId = brandId;
-            request.cityId = EngineConfig.cityId + "";
+            request.cityId = GDMapUtil.cityCode + "";
             request.sourceType = "2";
             request.currentPage = 1 + "";
             currentPage = 1;
@@ -1274,7 +1274,7 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
                 }
 
                 if (specialConfFilterAdapter != null) {
-                    AppLog.info(logTag, specialConfFilterAdapter.getSelectedItems().size() + "配置");
+                    Logger.info(TAG, specialConfFilterAdapter.getSelectedItems().size() + "配置");
 
                     specialConfigIds.clear();
                     selectedSpecialConfigs = specialConfFilterAdapter.getSelectedItems();

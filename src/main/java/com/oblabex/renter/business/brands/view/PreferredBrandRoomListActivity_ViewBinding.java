@@ -1,9 +1,9 @@
 package com.oblabex.renter.business.brands.view;
 
-import android.support.design.widget.AppBarLayout;
-import android.support.v4.widget.ContentLoadingProgressBar;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.core.widget.ContentLoadingProgressBar;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.FrameLayout;
 

@@ -67,6 +67,17 @@ public class RoomDetailNavigator {
     }
 
     /**
+     * Opens the search input for the rooms of one brand; searchFrom names the list that asked.
+     */
+    public static void startSearch(Context context, String searchFrom, String brandId) {
+        RouteTable.from(Router_SearchInput)
+                .arg("searchFrom", searchFrom)
+                .arg("brandId", brandId)
+                .build()
+                .navigate(context);
+    }
+
+    /**
      * Opens the search input with the current text, for the search started from searchFrom.
      */
     public static void open(Context context, String curSuggestion, String searchFrom) {

@@ -18,6 +18,11 @@ public class RangeBar extends View {
         void onRangeChangeListener(RangeBar rangeBar, int leftPinIndex, int rightPinIndex, String leftPinValue, String rightPinValue);
     }
 
+    /** The older screens' form of OnRangeBarChangeListener. */
+    public interface OnRangeChangeListener {
+        void onRangeChanged(RangeBar rangeBar, int leftPinIndex, int rightPinIndex, String leftPinValue, String rightPinValue);
+    }
+
     private float tickStart = 0;
     private float tickEnd = 10000;
     private float tickInterval = 500;
@@ -60,6 +65,24 @@ public class RangeBar extends View {
 
     public void setOnRangeBarChangeListener(OnRangeBarChangeListener listener) {
         this.listener = listener;
+    }
+
+    public void setOnRangeChangeListener(final OnRangeChangeListener listener) {
+        setOnRangeBarChangeListener(listener == null ? null : listener::onRangeChanged);
+    }
+
+    public void setPinIndices(int leftPinIndex, int rightPinIndex) {
+        setRangePinsByIndices(leftPinIndex, rightPinIndex);
+    }
+
+    /** Puts the pins on the ticks nearest to the two values. */
+    public void setPinValues(float leftPinValue, float rightPinValue) {
+        setRangePinsByIndices(indexOf(leftPinValue), indexOf(rightPinValue));
+    }
+
+    private int indexOf(float value) {
+        int index = Math.round((value - tickStart) / tickInterval);
+        return Math.max(0, Math.min(getTickCount() - 1, index));
     }
 
     private String valueAt(int index) {
