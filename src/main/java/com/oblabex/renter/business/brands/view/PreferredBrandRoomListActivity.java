@@ -424,7 +424,7 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
             if (rooms == null) {
                 rooms = new ArrayList<>();
             }
-            List<RoomInfo> infos = roomInfos.roomInfos;
+            List<RoomInfo> infos = roomInfos.list;
             if (infos != null && infos.size() == 0) {//没房间信息
                 if (roomAdapter.getHasFooter()) {
                     roomAdapter.setHasFooter(false);

@@ -16,9 +16,6 @@ public class RoomInfos implements Serializable {
 
     public List<RoomInfo> list;
 
-    /** The rooms, under the older list API's name. */
-    public List<RoomInfo> roomInfos;
-
     /**
      * Search metadata is kept as strings alongside the page and the room list.
      */
