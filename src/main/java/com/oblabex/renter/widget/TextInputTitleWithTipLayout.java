@@ -15,6 +15,7 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -384,5 +385,41 @@ public class TextInputTitleWithTipLayout extends RelativeLayout implements TextW
             ObjectAnimator scaleAnim = Utils.getPulseAnimator(tvErrorTip, 0.8f, 1.15f);
             scaleAnim.start();
         }
+    }
+
+    /** isValida under the names the older forms call it by. */
+    public boolean validate(boolean errorFlag) {
+        return isValida(errorFlag);
+    }
+
+    public boolean checkInput(boolean errorFlag) {
+        return isValida(errorFlag);
+    }
+
+    public boolean checkInput(boolean errorFlag, String errorMessage) {
+        return isValida(errorFlag, errorMessage);
+    }
+
+    /** Puts the cursor in the input, under the names the older forms call it by. */
+    public void focusInput() {
+        setEditTextFocused();
+    }
+
+    public void requestEditFocus() {
+        setEditTextFocused();
+    }
+
+    /** Opens the soft keyboard on the input. */
+    public void showKeyboard() {
+        etInput.requestFocus();
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(etInput, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    /** The error tip's pulse, under the name the older forms call it by. */
+    public void startShake() {
+        showErrorTipPulseAnim();
     }
 }

@@ -317,6 +317,12 @@ public class BaseActivity extends DefaultActivity {
 		builder.create().show();
 	}
 
+	/** The older screens' one-button dialog; it closes only through its button. */
+	public void showDialog(CharSequence title, CharSequence message, CharSequence button,
+						   DialogInterface.OnClickListener listener) {
+		showDialog(title, message, false, null, null, button, listener, null, null);
+	}
+
 	/** The older screens' typed findViewById. */
 	@SuppressWarnings("unchecked")
 	protected <T extends View> T findView(int viewId) {

@@ -3,8 +3,8 @@ package com.oblabex.renter.component.activity.roomorder;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
@@ -23,21 +23,21 @@ import com.mob.mobapi.apis.Weather;
 import com.oblabex.core.Logger;
 import com.oblabex.renter.R;
 import com.oblabex.renter.api.order.SignedOrderApi;
-import com.oblabex.renter.component.activity.BaseActivity;
-import com.oblabex.renter.config.AppConfig;
+import com.oblabex.renter.base.component.BaseActivity;
+import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.http.ServiceFactory;
 import com.oblabex.renter.http.network.ApiSubscriber;
 import com.oblabex.renter.http.network.ResponseTransformer;
 import com.oblabex.renter.http.network.ResponseTransformer2;
 import com.oblabex.renter.model.MoBoWeather;
-import com.oblabex.renter.model.RespBody;
+import com.oblabex.api.model.RespBody;
 import com.oblabex.renter.model.roomorder.RenterBasicInfo;
 import com.oblabex.renter.model.roomorder.ReqOrderRoomDetail;
 import com.oblabex.renter.model.roomorder.ReqSumbitBookingOrder;
 import com.oblabex.renter.model.roomorder.RespBookingRoomDetail;
-import com.oblabex.renter.model.roomsearch.User;
+import com.oblabex.renter.base.data.User;
 import com.oblabex.renter.util.AppFileUtil;
-import com.oblabex.renter.util.Callback;
+import com.oblabex.renter.helper.StringCallback;
 import com.oblabex.renter.util.CommonUtils;
 import com.oblabex.renter.util.DurationFormatter;
 import com.oblabex.renter.util.EventTracker;
@@ -113,7 +113,7 @@ public class BookingRoomNewAcitivity extends BaseActivity implements View.OnClic
     }
 
     private void initViews() {
-        setupToolbar("预约看房", (Toolbar) findViewById(R.id.tool_bar));
+        initToolBar("预约看房", (Toolbar) findViewById(R.id.tool_bar));
 
         scrollView = (ScrollView) findViewById(R.id.scroll_view);
         roomDetailView = (RoomDetailSubView) findViewById(R.id.room_detail_sub_view);
@@ -188,7 +188,7 @@ public class BookingRoomNewAcitivity extends BaseActivity implements View.OnClic
     public void showTimePicker() {
         Date now = new Date();
         if (dateTimeDialog == null) {
-            dateTimeDialog = new DateTimeNPVDialog(BookingRoomNewAcitivity.this, now.getTime(), new Callback<String>() {
+            dateTimeDialog = new DateTimeNPVDialog(BookingRoomNewAcitivity.this, now.getTime(), new StringCallback<String>() {
                 @Override
                 public void onResult(String result) {
                     timePicker.setTvSpinnerContent(result);
@@ -200,19 +200,19 @@ public class BookingRoomNewAcitivity extends BaseActivity implements View.OnClic
             // The weather list is handed over after show() and may still be null if the query has
             // not returned. In that case parseWeather pushes it into the open dialog later.
             dateTimeDialog.setWeatherList(weatherList);
-            dateTimeDialog.refreshWeather();
+            dateTimeDialog.updateWeatherIcon();
         } else {
             if (!dateTimeDialog.isShowing()) {
                 dateTimeDialog.setCancelable(true);
                 dateTimeDialog.setCanceledOnTouchOutside(true);
                 dateTimeDialog.show();
                 dateTimeDialog.setWeatherList(weatherList);
-                dateTimeDialog.refreshWeather();
+                dateTimeDialog.updateWeatherIcon();
                 String currentTime = timePicker.getTvSpinnerContent().replace("-", "/");
                 // When no time has been picked, the range is not restored and the dialog keeps its
                 // previous range.
                 if (!TextUtils.isEmpty(currentTime))
-                    dateTimeDialog.setTimeRange(now.getTime(), DurationFormatter.parse(currentTime).getTime());
+                    dateTimeDialog.setTime(now.getTime(), DurationFormatter.parse(currentTime).getTime());
             }
         }
     }
@@ -229,28 +229,28 @@ public class BookingRoomNewAcitivity extends BaseActivity implements View.OnClic
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading(true);
+                loading(true);
             }
 
             @Override
             public void onCompleted() {
-                hideLoading();
+                cancelLoading();
             }
 
             @Override
             public void onError(Throwable e) {
-                hideLoading();
+                cancelLoading();
             }
 
             @Override
             public void onNext(RespBookingRoomDetail body) {
                 fillRenterInfo();
                 if (body != null) {
-                    roomDetailView.setRoomDetail(body.roomDescription, body.roomSubDescription, body.imagePath);
+                    roomDetailView.setRoomInfo(body.roomDescription, body.roomSubDescription, body.imagePath);
                 }
             }
         };
-        ServiceFactory.createService(SignedOrderApi.class).getRoomDetail(params).d(new ResponseTransformer2()).b(Schedulers.io()).c(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(roomDetailCall);
+        ServiceFactory.createService(SignedOrderApi.class).getRoomDetail(params).map(new ResponseTransformer2<RespBookingRoomDetail>()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(roomDetailCall);
     }
 
     /**
@@ -325,17 +325,17 @@ public class BookingRoomNewAcitivity extends BaseActivity implements View.OnClic
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading(true);
+                loading(true);
             }
 
             @Override
             public void onCompleted() {
-                hideLoading();
+                cancelLoading();
             }
 
             @Override
             public void onError(Throwable e) {
-                hideLoading();
+                cancelLoading();
             }
 
             // The activity leaves only when the user confirms the dialog, not as soon as the
@@ -353,7 +353,7 @@ public class BookingRoomNewAcitivity extends BaseActivity implements View.OnClic
             }
         };
 
-        ServiceFactory.createService(SignedOrderApi.class).submitBookingOrder(params).d(new ResponseTransformer()).b(Schedulers.io()).c(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(submitOrderCall);
+        ServiceFactory.createService(SignedOrderApi.class).submitBookingOrder(params).map(new ResponseTransformer<Object>()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(submitOrderCall);
     }
 
     private void finishAfterSubmit() {
@@ -446,7 +446,7 @@ public class BookingRoomNewAcitivity extends BaseActivity implements View.OnClic
         }
         if (dateTimeDialog != null && dateTimeDialog.isShowing()) {
             dateTimeDialog.setWeatherList(weatherList);
-            dateTimeDialog.refreshWeather();
+            dateTimeDialog.updateWeatherIcon();
         }
     }
 }

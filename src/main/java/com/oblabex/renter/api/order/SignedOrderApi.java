@@ -1,0 +1,24 @@
+package com.oblabex.renter.api.order;
+
+import com.oblabex.api.model.RespBase;
+import com.oblabex.renter.common.metadata.HttpAction;
+import com.oblabex.renter.model.roomorder.ReqOrderRoomDetail;
+import com.oblabex.renter.model.roomorder.ReqSumbitBookingOrder;
+import com.oblabex.renter.model.roomorder.RespBookingRoomDetail;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import rx.Observable;
+
+/**
+ * The older booking screen's requests (RxJava 1), on the paths the built RoomOrderApi uses for
+ * the same requests.
+ */
+public interface SignedOrderApi {
+
+    @POST(HttpAction.RoomDetailFindRoomDetail)
+    Observable<RespBase<RespBookingRoomDetail>> getRoomDetail(@Body ReqOrderRoomDetail request);
+
+    @POST(HttpAction.RoomDetailAddReservationOrder)
+    Observable<RespBase<Object>> submitBookingOrder(@Body ReqSumbitBookingOrder request);
+}
