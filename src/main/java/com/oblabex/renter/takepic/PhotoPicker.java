@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.oblabex.renter.R;
 
@@ -45,5 +46,10 @@ public class PhotoPicker {
         intent.putExtra(PicBridgeActivity.PICHEIGH, height);
         intent.putExtra(PicBridgeActivity.PICTEMPSTR, activity.getCacheDir().getAbsolutePath() + File.separator);
         activity.startActivity(intent);
+    }
+
+    /** The picker for a form in a fragment; the photo comes back as a PhotoEvent all the same. */
+    public void pickPhoto(Fragment fragment, Activity activity, int width, int height) {
+        showPicker(activity, width, height);
     }
 }

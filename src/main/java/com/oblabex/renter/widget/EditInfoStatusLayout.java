@@ -111,4 +111,18 @@ public class EditInfoStatusLayout extends RelativeLayout {
         ivRightArrow.setVisibility(VISIBLE);
         ivRightArrow.setImageResource(R.mipmap.ic_arrow_down);
     }
+
+    /** updateCollapseLayoutStatus under the name the financing forms call it by. */
+    public void setStatus(int status, String title, String subTitle) {
+        updateCollapseLayoutStatus(status, title, subTitle);
+    }
+
+    /** updateExpandedEditInfoLayout under the names the financing forms call it by. */
+    public void setTitle(String title, String subTitle) {
+        updateExpandedEditInfoLayout(title, subTitle);
+    }
+
+    public void setEditingTitle(String title, String subTitle) {
+        updateExpandedEditInfoLayout(title, subTitle);
+    }
 }

@@ -144,4 +144,9 @@ public class ExpandCollapseLayoutExt extends LinearLayout {
             type = 0;
         }
     }
+
+    /** toggle under the name the financing forms call it by. */
+    public void setExpanded(boolean isExpand) {
+        toggle(isExpand);
+    }
 }

@@ -400,6 +400,10 @@ public class TextInputTitleWithTipLayout extends RelativeLayout implements TextW
         return isValida(errorFlag, errorMessage);
     }
 
+    public boolean validateWithTip(boolean errorFlag, String errorMessage) {
+        return isValida(errorFlag, errorMessage);
+    }
+
     /** Puts the cursor in the input, under the names the older forms call it by. */
     public void focusInput() {
         setEditTextFocused();

@@ -138,4 +138,13 @@ public class TextSpinnerItemLayout extends RelativeLayout{
             scaleAnim.start();
         }
     }
+
+    /** Draws the eye to an item still to be chosen: its hint pulses. */
+    public void focusItem() {
+        showErrorTipPulseAnim();
+    }
+
+    public void startShake() {
+        showErrorTipPulseAnim();
+    }
 }

@@ -3,7 +3,7 @@ package com.oblabex.renter.business.roomorder.view;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.PersistableBundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -79,20 +79,20 @@ public class AddMogobaoInfoActivity extends BaseActivity {
         if (mogobaoChannel == 1) {
             contentFragment = new AddMogobaoLKLInfoFragment();
             getSupportFragmentManager().beginTransaction().
-                    b(R.id.ll_container, (AddMogobaoLKLInfoFragment) contentFragment).c();
+                    replace(R.id.ll_container, (AddMogobaoLKLInfoFragment) contentFragment).commit();
         } else if (mogobaoChannel == 3) {
             contentFragment = new AddMogobaoJYCInfoFragment();
             getSupportFragmentManager().beginTransaction().
-                    b(R.id.ll_container, (AddMogobaoJYCInfoFragment) contentFragment).c();
+                    replace(R.id.ll_container, (AddMogobaoJYCInfoFragment) contentFragment).commit();
         } else {
             contentFragment = new AddMogobaoLKLInfoFragment();
             getSupportFragmentManager().beginTransaction().
-                    b(R.id.ll_container, (AddMogobaoLKLInfoFragment) contentFragment).c();
+                    replace(R.id.ll_container, (AddMogobaoLKLInfoFragment) contentFragment).commit();
         }
     }
 
     private void confirmExit() {
-        DialogUtils.showDialog(context, getString(R.string.tips), getString(R.string.roomorder_save_info), true,
+        DialogUtils.showDialog(activity, getString(R.string.tips), getString(R.string.roomorder_save_info), true,
                 getString(R.string.cancel), null, getString(R.string.confirm),
                 new DialogInterface.OnClickListener() {
                     @Override @Instrumented public void onClick(DialogInterface dialog, int which) {

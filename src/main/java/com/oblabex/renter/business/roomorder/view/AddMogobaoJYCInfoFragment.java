@@ -27,6 +27,8 @@ import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.oblabex.api.ApiClient;
@@ -41,7 +43,7 @@ import com.oblabex.renter.base.component.fragment.BaseFragment;
 import com.oblabex.renter.business.roomorder.api.BankCardApi;
 import com.oblabex.renter.business.roomorder.router.BankCardPickerTarget;
 import com.oblabex.renter.db.CityDictDao;
-import com.oblabex.renter.model.db.CommDictionary;
+import com.oblabex.renter.common.db.CommDictionary;
 import com.oblabex.renter.model.event.PhotoEvent;
 import com.oblabex.renter.model.roomorder.BankingCardVo;
 import com.oblabex.renter.model.roomorder.CompanyVo;
@@ -54,7 +56,7 @@ import com.oblabex.renter.takepic.PhotoPicker;
 import com.oblabex.renter.takepic.PictureImgActivity;
 import com.oblabex.renter.util.StorageUtils;
 import com.oblabex.renter.util.BitmapUtil;
-import com.oblabex.renter.util.DisplayUtil;
+import com.oblabex.renter.util.CommonUtils;
 import com.oblabex.renter.widget.EditInfoStatusLayout;
 import com.oblabex.renter.widget.ExpandCollapseLayoutExt;
 import com.oblabex.renter.widget.OfficePhoneInputTitleWithTipLayout;
@@ -125,7 +127,7 @@ public class AddMogobaoJYCInfoFragment extends BaseFragment implements View.OnCl
     TextInputTitleWithTipLayout tiContactPhone;
     @BindView(R.id.tv_renter_name)
     TextView tvRenterName;
-    @BindView(R.id.tv_renter_id_card)
+    @BindView(R.id.tv_renter_idCard)
     TextView tvRenterIdCard;
     @BindView(R.id.iv_photo_one)
     ImageView ivPhotoOne;
@@ -139,7 +141,7 @@ public class AddMogobaoJYCInfoFragment extends BaseFragment implements View.OnCl
     RelativeLayout rlPhotoOne;
     @BindView(R.id.rl_photo_two)
     RelativeLayout rlPhotoTwo;
-    @BindView(R.id.cb_mobogao_contract)
+    @BindView(R.id.checkbox_mobogao_contract)
     CheckBox checkboxMobogaoContract;
     @BindView(R.id.tv_mogobao_contract_link)
     TextView tvMogobaoContractLink;
@@ -147,7 +149,7 @@ public class AddMogobaoJYCInfoFragment extends BaseFragment implements View.OnCl
     LinearLayout llPhotoOneIndicator;
     @BindView(R.id.ll_photo_two_indicator)
     LinearLayout llPhotoTwoIndicator;
-    @BindView(R.id.scrollView)
+    @BindView(R.id.scroll_view)
     ScrollView scrollView;
     BankSmsDialog smsDialog;
     private Unbinder unbinder;
@@ -173,8 +175,8 @@ public class AddMogobaoJYCInfoFragment extends BaseFragment implements View.OnCl
         photoPicker = PhotoPicker.getInstance();
         // Target size handed to the picker: screen width minus 30dp, by 300dp. If dp2px scales by
         // density, a 1080 px screen at density 3 gives 990 by 900 px.
-        photoWidth = DisplayUtil.getScreenWidth(activity) - DisplayUtil.dp2px(activity, 30.0F);
-        photoHeight = DisplayUtil.dp2px(activity, 300.0F);
+        photoWidth = CommonUtils.getScreenWidth(activity) - CommonUtils.dp2px(activity, 30.0F);
+        photoHeight = CommonUtils.dp2px(activity, 300.0F);
 
         Intent intent = activity.getIntent();
         if (intent != null) {
@@ -299,7 +301,7 @@ public class AddMogobaoJYCInfoFragment extends BaseFragment implements View.OnCl
                     // This is the same key that submitBankInfo writes, one entry per order. A null
                     // orderId becomes the text "null" in the key. Any read or parse failure is
                     // swallowed and leaves mogoBaoInfo null, so the form stays empty.
-                    mogobaoInfoStr = DisplayUtil.readString(activity, UserSession.KEY_PREFIX + "mogobao_info" + orderId);
+                    mogobaoInfoStr = CommonUtils.readCache(activity, UserSession.KEY_PREFIX + "mogobao_info" + orderId);
                     vo = JSON.parseObject(mogobaoInfoStr,MogoBaoInfoVo.class);
                 } catch (Exception ignored) {
                 }
@@ -433,7 +435,7 @@ public class AddMogobaoJYCInfoFragment extends BaseFragment implements View.OnCl
 
     @Override public void submitBankInfo(final int loanRenterChannel) {
         if (activity.getCurrentFocus() != null) {
-            DisplayUtil.hideKeyboard(activity.getCurrentFocus());
+            CommonUtils.hideKeyboard(activity.getCurrentFocus());
         }
         // validateForm may reopen the keyboard on the first invalid input 300 ms later.
         if (validateForm()) {
@@ -447,7 +449,7 @@ public class AddMogobaoJYCInfoFragment extends BaseFragment implements View.OnCl
                 mogoBaoInfo.loanRenterChannel = loanRenterChannel;
                 try {
                     String json = JSON.toJSONString(mogoBaoInfo);
-                    DisplayUtil.saveString(activity, UserSession.KEY_PREFIX + "mogobao_info" + orderId, json);
+                    CommonUtils.saveString(activity, UserSession.KEY_PREFIX + "mogobao_info" + orderId, json);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -737,7 +739,7 @@ public class AddMogobaoJYCInfoFragment extends BaseFragment implements View.OnCl
                 }
                 break;
             case R.id.ts_bank:
-                cn.bingod.antipyretic.library.a.a().a(BankCardPickerTarget.class, this)
+                cn.bingod.antipyretic.library.AntipyreticInjector.getInstance().create(BankCardPickerTarget.class, this)
                         .pickBank("loanJycSupportBankList", bankDict);
                 break;
 
@@ -750,23 +752,23 @@ public class AddMogobaoJYCInfoFragment extends BaseFragment implements View.OnCl
                 photoPicker.pickPhoto(this, activity, photoWidth, photoHeight);
                 break;
             case R.id.ts_education:
-                cn.bingod.antipyretic.library.a.a().a(BankCardPickerTarget.class, this)
+                cn.bingod.antipyretic.library.AntipyreticInjector.getInstance().create(BankCardPickerTarget.class, this)
                         .pickEducation("educationalBackground", educationDict);
                 break;
             case R.id.ts_marital_status:
-                cn.bingod.antipyretic.library.a.a().a(BankCardPickerTarget.class, this)
+                cn.bingod.antipyretic.library.AntipyreticInjector.getInstance().create(BankCardPickerTarget.class, this)
                         .pickMarried("married", marriedDict);
                 break;
             case R.id.ts_company_profession:
-                cn.bingod.antipyretic.library.a.a().a(BankCardPickerTarget.class, this)
+                cn.bingod.antipyretic.library.AntipyreticInjector.getInstance().create(BankCardPickerTarget.class, this)
                         .pickIndustry("industry", industryDict);
                 break;
             case R.id.ts_company_position:
-                cn.bingod.antipyretic.library.a.a().a(BankCardPickerTarget.class, this)
+                cn.bingod.antipyretic.library.AntipyreticInjector.getInstance().create(BankCardPickerTarget.class, this)
                         .pickPosition("position", positionDict);
                 break;
             case R.id.ts_company_monthly:
-                cn.bingod.antipyretic.library.a.a().a(BankCardPickerTarget.class, this)
+                cn.bingod.antipyretic.library.AntipyreticInjector.getInstance().create(BankCardPickerTarget.class, this)
                         .pickIncome("income", incomeDict);
                 break;
 
@@ -1010,10 +1012,10 @@ public class AddMogobaoJYCInfoFragment extends BaseFragment implements View.OnCl
                 // The listener returns false, so Glide still delivers the bitmap or the error to
                 // ivPhotoOne itself.
                 Glide.with(this)
-                        .load(mogoBaoInfo.morePersonalInfo.idPhotoURL)
                         .asBitmap()
-                        .listener(new RequestListener<String, Bitmap>() {
-                            @Override public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
+                        .load(mogoBaoInfo.morePersonalInfo.idPhotoURL)
+                        .listener(new RequestListener<Bitmap>() {
+                            @Override public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                                 showToast("加载身份证正面照失败");
                                 glideTargetOne = target;
                                 rlPhotoOne.setBackgroundResource(R.color.bg_photo_gray);
@@ -1022,7 +1024,7 @@ public class AddMogobaoJYCInfoFragment extends BaseFragment implements View.OnCl
                                 return false;
                             }
 
-                            @Override public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                            @Override public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                 if (resource != null) {
                                     rlPhotoOne.setBackgroundColor(Color.WHITE);
                                     ivPhotoOne.setVisibility(View.VISIBLE);
@@ -1067,10 +1069,10 @@ public class AddMogobaoJYCInfoFragment extends BaseFragment implements View.OnCl
                 // The listener returns false, so Glide still delivers the bitmap or the error to
                 // ivPhotoTwo itself.
                 Glide.with(this)
-                        .load(mogoBaoInfo.morePersonalInfo.twoPartiesPhotoUrl)
                         .asBitmap()
-                        .listener(new RequestListener<String, Bitmap>() {
-                            @Override public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
+                        .load(mogoBaoInfo.morePersonalInfo.twoPartiesPhotoUrl)
+                        .listener(new RequestListener<Bitmap>() {
+                            @Override public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                                 showToast("加载身份证背面照失败");
                                 glideTargetTwo = target;
                                 rlPhotoTwo.setBackgroundResource(R.color.bg_photo_gray);
@@ -1079,7 +1081,7 @@ public class AddMogobaoJYCInfoFragment extends BaseFragment implements View.OnCl
                                 return false;
                             }
 
-                            @Override public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                            @Override public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                 if (resource != null) {
                                     rlPhotoTwo.setBackgroundColor(Color.WHITE);
                                     ivPhotoTwo.setVisibility(View.VISIBLE);

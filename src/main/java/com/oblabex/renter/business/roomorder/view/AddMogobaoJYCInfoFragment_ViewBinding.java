@@ -31,36 +31,36 @@ public class AddMogobaoJYCInfoFragment_ViewBinding implements Unbinder {
      */
     public AddMogobaoJYCInfoFragment_ViewBinding(AddMogobaoJYCInfoFragment fragment, View source) {
         this.fragment = fragment;
-        fragment.scrollView = Utils.a(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
-        fragment.titleRealNameAuth = Utils.a(source, R.id.title_realNameAuth, "field 'titleRealNameAuth'", EditInfoStatusLayout.class);
-        fragment.titlePhotoAuth = Utils.a(source, R.id.title_photoAuth, "field 'titlePhotoAuth'", EditInfoStatusLayout.class);
-        fragment.titleIdInfo = Utils.a(source, R.id.title_idInfo, "field 'titleIdInfo'", EditInfoStatusLayout.class);
-        fragment.tvRenterName = Utils.a(source, R.id.tv_renter_name, "field 'tvRenterName'", TextView.class);
-        fragment.tvRenterIdCard = Utils.a(source, R.id.tv_renter_idCard, "field 'tvRenterIdCard'", TextView.class);
-        fragment.tsBank = Utils.a(source, R.id.ts_bank, "field 'tsBank'", TextSpinnerItemLayout.class);
-        fragment.tiBankCardNumber = Utils.a(source, R.id.ti_bank_card_number, "field 'tiBankCardNumber'", TextInputTitleWithTipLayout.class);
-        fragment.tiBankCardPhone = Utils.a(source, R.id.ti_bank_card_phone, "field 'tiBankCardPhone'", TextInputTitleWithTipLayout.class);
-        fragment.ivPhotoOne = Utils.a(source, R.id.iv_photo_one, "field 'ivPhotoOne'", ImageView.class);
-        fragment.tvPhotoOneTip = Utils.a(source, R.id.tv_photo_one_tip, "field 'tvPhotoOneTip'", TextView.class);
-        fragment.llPhotoOneIndicator = Utils.a(source, R.id.ll_photo_one_indicator, "field 'llPhotoOneIndicator'", LinearLayout.class);
-        fragment.rlPhotoOne = Utils.a(source, R.id.rl_photo_one, "field 'rlPhotoOne'", RelativeLayout.class);
-        fragment.ivPhotoTwo = Utils.a(source, R.id.iv_photo_two, "field 'ivPhotoTwo'", ImageView.class);
-        fragment.tvPhotoTwoTip = Utils.a(source, R.id.tv_photo_two_tip, "field 'tvPhotoTwoTip'", TextView.class);
-        fragment.llPhotoTwoIndicator = Utils.a(source, R.id.ll_photo_two_indicator, "field 'llPhotoTwoIndicator'", LinearLayout.class);
-        fragment.rlPhotoTwo = Utils.a(source, R.id.rl_photo_two, "field 'rlPhotoTwo'", RelativeLayout.class);
-        fragment.tsEducation = Utils.a(source, R.id.ts_education, "field 'tsEducation'", TextSpinnerItemLayout.class);
-        fragment.tsMaritalStatus = Utils.a(source, R.id.ts_marital_status, "field 'tsMaritalStatus'", TextSpinnerItemLayout.class);
-        fragment.tiEmail = Utils.a(source, R.id.ti_email, "field 'tiEmail'", TextInputTitleWithTipLayout.class);
-        fragment.tiContactName = Utils.a(source, R.id.ti_contact_name, "field 'tiContactName'", TextInputTitleWithTipLayout.class);
-        fragment.tiContactPhone = Utils.a(source, R.id.ti_contact_phone, "field 'tiContactPhone'", TextInputTitleWithTipLayout.class);
-        fragment.tiCompanyName = Utils.a(source, R.id.ti_company_name, "field 'tiCompanyName'", TextInputTitleWithTipLayout.class);
-        fragment.opiCompanyPhone = Utils.a(source, R.id.opi_company_phone, "field 'opiCompanyPhone'", OfficePhoneInputTitleWithTipLayout.class);
-        fragment.tiCompanyAddress = Utils.a(source, R.id.ti_company_address, "field 'tiCompanyAddress'", TextInputTitleWithTipLayout.class);
-        fragment.tsCompanyProfession = Utils.a(source, R.id.ts_company_profession, "field 'tsCompanyProfession'", TextSpinnerItemLayout.class);
-        fragment.tsCompanyMonthly = Utils.a(source, R.id.ts_company_monthly, "field 'tsCompanyMonthly'", TextSpinnerItemLayout.class);
-        fragment.tsCompanyPosition = Utils.a(source, R.id.ts_company_position, "field 'tsCompanyPosition'", TextSpinnerItemLayout.class);
-        fragment.checkboxMobogaoContract = Utils.a(source, R.id.checkbox_mobogao_contract, "field 'checkboxMobogaoContract'", CheckBox.class);
-        fragment.tvMogobaoContractLink = Utils.a(source, R.id.tv_mogobao_contract_link, "field 'tvMogobaoContractLink'", TextView.class);
+        fragment.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
+        fragment.titleRealNameAuth = Utils.findRequiredViewAsType(source, R.id.title_realNameAuth, "field 'titleRealNameAuth'", EditInfoStatusLayout.class);
+        fragment.titlePhotoAuth = Utils.findRequiredViewAsType(source, R.id.title_photoAuth, "field 'titlePhotoAuth'", EditInfoStatusLayout.class);
+        fragment.titleIdInfo = Utils.findRequiredViewAsType(source, R.id.title_idInfo, "field 'titleIdInfo'", EditInfoStatusLayout.class);
+        fragment.tvRenterName = Utils.findRequiredViewAsType(source, R.id.tv_renter_name, "field 'tvRenterName'", TextView.class);
+        fragment.tvRenterIdCard = Utils.findRequiredViewAsType(source, R.id.tv_renter_idCard, "field 'tvRenterIdCard'", TextView.class);
+        fragment.tsBank = Utils.findRequiredViewAsType(source, R.id.ts_bank, "field 'tsBank'", TextSpinnerItemLayout.class);
+        fragment.tiBankCardNumber = Utils.findRequiredViewAsType(source, R.id.ti_bank_card_number, "field 'tiBankCardNumber'", TextInputTitleWithTipLayout.class);
+        fragment.tiBankCardPhone = Utils.findRequiredViewAsType(source, R.id.ti_bank_card_phone, "field 'tiBankCardPhone'", TextInputTitleWithTipLayout.class);
+        fragment.ivPhotoOne = Utils.findRequiredViewAsType(source, R.id.iv_photo_one, "field 'ivPhotoOne'", ImageView.class);
+        fragment.tvPhotoOneTip = Utils.findRequiredViewAsType(source, R.id.tv_photo_one_tip, "field 'tvPhotoOneTip'", TextView.class);
+        fragment.llPhotoOneIndicator = Utils.findRequiredViewAsType(source, R.id.ll_photo_one_indicator, "field 'llPhotoOneIndicator'", LinearLayout.class);
+        fragment.rlPhotoOne = Utils.findRequiredViewAsType(source, R.id.rl_photo_one, "field 'rlPhotoOne'", RelativeLayout.class);
+        fragment.ivPhotoTwo = Utils.findRequiredViewAsType(source, R.id.iv_photo_two, "field 'ivPhotoTwo'", ImageView.class);
+        fragment.tvPhotoTwoTip = Utils.findRequiredViewAsType(source, R.id.tv_photo_two_tip, "field 'tvPhotoTwoTip'", TextView.class);
+        fragment.llPhotoTwoIndicator = Utils.findRequiredViewAsType(source, R.id.ll_photo_two_indicator, "field 'llPhotoTwoIndicator'", LinearLayout.class);
+        fragment.rlPhotoTwo = Utils.findRequiredViewAsType(source, R.id.rl_photo_two, "field 'rlPhotoTwo'", RelativeLayout.class);
+        fragment.tsEducation = Utils.findRequiredViewAsType(source, R.id.ts_education, "field 'tsEducation'", TextSpinnerItemLayout.class);
+        fragment.tsMaritalStatus = Utils.findRequiredViewAsType(source, R.id.ts_marital_status, "field 'tsMaritalStatus'", TextSpinnerItemLayout.class);
+        fragment.tiEmail = Utils.findRequiredViewAsType(source, R.id.ti_email, "field 'tiEmail'", TextInputTitleWithTipLayout.class);
+        fragment.tiContactName = Utils.findRequiredViewAsType(source, R.id.ti_contact_name, "field 'tiContactName'", TextInputTitleWithTipLayout.class);
+        fragment.tiContactPhone = Utils.findRequiredViewAsType(source, R.id.ti_contact_phone, "field 'tiContactPhone'", TextInputTitleWithTipLayout.class);
+        fragment.tiCompanyName = Utils.findRequiredViewAsType(source, R.id.ti_company_name, "field 'tiCompanyName'", TextInputTitleWithTipLayout.class);
+        fragment.opiCompanyPhone = Utils.findRequiredViewAsType(source, R.id.opi_company_phone, "field 'opiCompanyPhone'", OfficePhoneInputTitleWithTipLayout.class);
+        fragment.tiCompanyAddress = Utils.findRequiredViewAsType(source, R.id.ti_company_address, "field 'tiCompanyAddress'", TextInputTitleWithTipLayout.class);
+        fragment.tsCompanyProfession = Utils.findRequiredViewAsType(source, R.id.ts_company_profession, "field 'tsCompanyProfession'", TextSpinnerItemLayout.class);
+        fragment.tsCompanyMonthly = Utils.findRequiredViewAsType(source, R.id.ts_company_monthly, "field 'tsCompanyMonthly'", TextSpinnerItemLayout.class);
+        fragment.tsCompanyPosition = Utils.findRequiredViewAsType(source, R.id.ts_company_position, "field 'tsCompanyPosition'", TextSpinnerItemLayout.class);
+        fragment.checkboxMobogaoContract = Utils.findRequiredViewAsType(source, R.id.checkbox_mobogao_contract, "field 'checkboxMobogaoContract'", CheckBox.class);
+        fragment.tvMogobaoContractLink = Utils.findRequiredViewAsType(source, R.id.tv_mogobao_contract_link, "field 'tvMogobaoContractLink'", TextView.class);
     }
 
     @Override

@@ -22,6 +22,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.growingio.android.sdk.agent.VdsAgent;
@@ -33,10 +35,10 @@ import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.base.component.fragment.BaseFragment;
 import com.oblabex.renter.business.roomorder.router.BankCardPickerTarget;
 import com.oblabex.renter.db.CityDictDao;
-import com.oblabex.renter.model.db.City;
-import com.oblabex.renter.model.db.CityDistrict;
-import com.oblabex.renter.model.db.CityProvince;
-import com.oblabex.renter.model.db.CommDictionary;
+import com.oblabex.renter.common.db.City;
+import com.oblabex.renter.common.db.CityDistrict;
+import com.oblabex.renter.common.db.CityProvince;
+import com.oblabex.renter.common.db.CommDictionary;
 import com.oblabex.renter.model.event.PhotoEvent;
 import com.oblabex.renter.model.roomorder.BankingCardVo;
 import com.oblabex.renter.model.roomorder.CompanyVo;
@@ -47,7 +49,7 @@ import com.oblabex.renter.model.roomorder.MorePersonalInfoVo;
 import com.oblabex.renter.takepic.PhotoPicker;
 import com.oblabex.renter.takepic.PictureImgActivity;
 import com.oblabex.renter.util.BitmapUtil;
-import com.oblabex.renter.util.DisplayUtil;
+import com.oblabex.renter.util.CommonUtils;
 import com.oblabex.renter.util.StorageUtils;
 import com.oblabex.renter.widget.EditInfoStatusLayout;
 import com.oblabex.renter.widget.ExpandCollapseLayoutExt;
@@ -158,7 +160,7 @@ public class AddMogobaoLKLInfoFragment extends BaseFragment implements View.OnCl
                 try {
                     // This key, without the "persistentdata" suffix, is the one submitInfo writes.
                     // saveTempInfo and restorePersistedInfo use the suffixed key.
-                    jsonInfo = DisplayUtil.getCache(activity, UserSession.userId + "mogobao_info" + orderId);
+                    jsonInfo = CommonUtils.readCache(activity, UserSession.userId + "mogobao_info" + orderId);
                     cacheInfo = JSON.parseObject(jsonInfo, MogoBaoInfoVo.class);
 
                 } catch (Exception ex) {
@@ -396,7 +398,7 @@ public class AddMogobaoLKLInfoFragment extends BaseFragment implements View.OnCl
     @Override
     public void submitInfo(int channel) {
         if (activity.getCurrentFocus() != null) {
-            DisplayUtil.hideKeyboard(activity.getCurrentFocus());
+            CommonUtils.hideKeyboard(activity.getCurrentFocus());
         }
         // validateAll has already expanded the failing sections and scheduled focus on the first
         // invalid field. Nothing is cached or returned here.
@@ -410,10 +412,10 @@ public class AddMogobaoLKLInfoFragment extends BaseFragment implements View.OnCl
         mogobaoInfo.loanRenterChannel = channel;
         try {
             String s = JSON.toJSONString(mogobaoInfo);
-            Logger.debug(tag, s + "");
+            Logger.debug(TAG, s + "");
             // The cache is written before the contract check, so valid data survives even when the
             // user still has to tick the box.
-            DisplayUtil.putCache(activity, UserSession.userId + "mogobao_info" + orderId, s);
+            CommonUtils.writeCache(activity, UserSession.userId + "mogobao_info" + orderId, s);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -444,8 +446,8 @@ public class AddMogobaoLKLInfoFragment extends BaseFragment implements View.OnCl
         photoPicker = PhotoPicker.getInstance();
         // Requested photo size: screen width less 30 dp, by 300 dp. For example, a 1080 px screen
         // at density 3 gives 1080 - 90 = 990 by 900 px.
-        photoWidth = DisplayUtil.getScreenWidth(activity) - DisplayUtil.dp2px(activity, 30.0F);
-        photoHeight = DisplayUtil.dp2px(activity, 300.0F);
+        photoWidth = CommonUtils.getScreenWidth(activity) - CommonUtils.dp2px(activity, 30.0F);
+        photoHeight = CommonUtils.dp2px(activity, 300.0F);
         Intent intent = activity.getIntent();
         // Intent extras seed the form, and loadInfoTask or restorePersistedInfo may replace
         // mogobaoInfo later.
@@ -579,10 +581,10 @@ public class AddMogobaoLKLInfoFragment extends BaseFragment implements View.OnCl
         if (hideTwoPartiesPhoto) {
             // only one photo slot: shrink it and center it horizontally
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) photoOneLayout.getLayoutParams();
-            int width = DisplayUtil.getScreenWidth(activity);
+            int width = CommonUtils.getScreenWidth(activity);
             int p = getResources().getDimensionPixelSize(R.dimen.page_left_padding);
             int p2 = getResources().getDimensionPixelSize(R.dimen.page_right_padding);
-            int factor = DisplayUtil.dp2px(activity, 30.0F);
+            int factor = CommonUtils.dp2px(activity, 30.0F);
             // Half the padded width minus 30 dp, with weight 0 so the fixed width is honoured. For
             // example, a 1080 px screen, 45 px paddings and 90 px for 30 dp give w = (1080 - 90) /
             // 2 - 90 = 405. That makes leftMargin = (1080 - 405) / 2 - 45 = 292.
@@ -664,7 +666,7 @@ public class AddMogobaoLKLInfoFragment extends BaseFragment implements View.OnCl
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                Logger.debug(tag, "roomaddress_bytes_length = " + bytes.length);
+                Logger.debug(TAG, "roomaddress_bytes_length = " + bytes.length);
                 // In GBK a Chinese character takes two bytes and ASCII one, so 28 bytes is about
                 // 14 Chinese characters. Below 28 bytes the row is one item_h, below 56 it is 1.5,
                 // below 84 it is 2 and otherwise 2.5. For example, 20 Chinese characters are 40
@@ -783,15 +785,15 @@ public class AddMogobaoLKLInfoFragment extends BaseFragment implements View.OnCl
 
                 // The dictionary type string passed here is the same one loadInfoTask uses to look
                 // up this field.
-                cn.bingod.antipyretic.library.a.a().a(BankCardPickerTarget.class, this).pickBank("loanSupportBank", bankDict);
+                cn.bingod.antipyretic.library.AntipyreticInjector.getInstance().create(BankCardPickerTarget.class, this).pickBank("loanSupportBank", bankDict);
 
                 break;
             case R.id.ts_education:
-                cn.bingod.antipyretic.library.a.a().a(BankCardPickerTarget.class, this).pickEducation("educationalBackground", educationDict);
+                cn.bingod.antipyretic.library.AntipyreticInjector.getInstance().create(BankCardPickerTarget.class, this).pickEducation("educationalBackground", educationDict);
 
                 break;
             case R.id.ts_marital_status:
-                cn.bingod.antipyretic.library.a.a().a(BankCardPickerTarget.class, this).pickMarriage("married", marriedDict);
+                cn.bingod.antipyretic.library.AntipyreticInjector.getInstance().create(BankCardPickerTarget.class, this).pickMarriage("married", marriedDict);
                 break;
             case R.id.rl_photo_one:
                 // The slot is remembered before the picker starts, because saveCapturedPhoto reads
@@ -825,22 +827,22 @@ public class AddMogobaoLKLInfoFragment extends BaseFragment implements View.OnCl
                 break;
             case R.id.ts_company_city:
 
-                cn.bingod.antipyretic.library.a.a().a(BankCardPickerTarget.class, this).pickCity(province, city, district);
+                cn.bingod.antipyretic.library.AntipyreticInjector.getInstance().create(BankCardPickerTarget.class, this).pickCity(province, city, district);
                 break;
             case R.id.ts_company_nature:
-                cn.bingod.antipyretic.library.a.a().a(BankCardPickerTarget.class, this).pickCompanyNature("entnature", entNatureDict);
+                cn.bingod.antipyretic.library.AntipyreticInjector.getInstance().create(BankCardPickerTarget.class, this).pickCompanyNature("entnature", entNatureDict);
                 break;
             case R.id.ts_company_profession:
-                cn.bingod.antipyretic.library.a.a().a(BankCardPickerTarget.class, this).pickIndustry("industry", industryDict);
+                cn.bingod.antipyretic.library.AntipyreticInjector.getInstance().create(BankCardPickerTarget.class, this).pickIndustry("industry", industryDict);
                 break;
             case R.id.ts_working_time:
-                cn.bingod.antipyretic.library.a.a().a(BankCardPickerTarget.class, this).pickWorkTime("worktime", workTimeDict);
+                cn.bingod.antipyretic.library.AntipyreticInjector.getInstance().create(BankCardPickerTarget.class, this).pickWorkTime("worktime", workTimeDict);
                 break;
             case R.id.ts_job_position:
-                cn.bingod.antipyretic.library.a.a().a(BankCardPickerTarget.class, this).pickPosition("position", positionDict);
+                cn.bingod.antipyretic.library.AntipyreticInjector.getInstance().create(BankCardPickerTarget.class, this).pickPosition("position", positionDict);
                 break;
             case R.id.ts_monthly_income:
-                cn.bingod.antipyretic.library.a.a().a(BankCardPickerTarget.class, this).pickIncome("income", incomeDict);
+                cn.bingod.antipyretic.library.AntipyreticInjector.getInstance().create(BankCardPickerTarget.class, this).pickIncome("income", incomeDict);
                 break;
             case R.id.rl_add_contacts_title:
                 setSectionExpanded(contactInfoTitle, !contactInfoExpanded);
@@ -864,10 +866,10 @@ public class AddMogobaoLKLInfoFragment extends BaseFragment implements View.OnCl
                 }
                 break;
             case R.id.ts_family_relationship:
-                cn.bingod.antipyretic.library.a.a().a(BankCardPickerTarget.class, this).pickFamilyRelation("contactrelation", familyRelationDict);
+                cn.bingod.antipyretic.library.AntipyreticInjector.getInstance().create(BankCardPickerTarget.class, this).pickFamilyRelation("contactrelation", familyRelationDict);
                 break;
             case R.id.ts_contact_relationship:
-                cn.bingod.antipyretic.library.a.a().a(BankCardPickerTarget.class, this).pickContactRelation("emergencyrelation", contactRelationDict);
+                cn.bingod.antipyretic.library.AntipyreticInjector.getInstance().create(BankCardPickerTarget.class, this).pickContactRelation("emergencyrelation", contactRelationDict);
                 break;
             case R.id.tv_mogobao_contract_link:
                 // Opens the agreement page through an implicit intent action, carrying a title, a
@@ -890,7 +892,7 @@ public class AddMogobaoLKLInfoFragment extends BaseFragment implements View.OnCl
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.debug(tag, "onActivityResultCalled,onRequestCode=" + requestCode);
+        Logger.debug(TAG, "onActivityResultCalled,onRequestCode=" + requestCode);
         if (data != null) {
             switch (requestCode) {
 
@@ -1007,7 +1009,7 @@ public class AddMogobaoLKLInfoFragment extends BaseFragment implements View.OnCl
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Logger.debug(tag, "... onSaveInstanceState");
+        Logger.debug(TAG, "... onSaveInstanceState");
         //将需要保存的数据秉持到outstate里面
         outState.putInt("selectPhotoPos", selectedPhotoPos);
 
@@ -1018,7 +1020,7 @@ public class AddMogobaoLKLInfoFragment extends BaseFragment implements View.OnCl
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PhotoEvent event) {
-        Logger.info(tag, "eventtype" + event.type);
+        Logger.info(TAG, "eventtype" + event.type);
         saveCapturedPhoto(event.bitmap, event.type);
     }
 
@@ -1562,8 +1564,8 @@ public class AddMogobaoLKLInfoFragment extends BaseFragment implements View.OnCl
 
         try {
             String s = JSON.toJSONString(mogobaoInfo);
-            Logger.debug(tag, s + "savepersistentdatamogobaoinfo");
-            DisplayUtil.putCache(activity, UserSession.userId + "mogobao_info" + orderId + "persistentdata", s);
+            Logger.debug(TAG, s + "savepersistentdatamogobaoinfo");
+            CommonUtils.writeCache(activity, UserSession.userId + "mogobao_info" + orderId + "persistentdata", s);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1584,9 +1586,9 @@ public class AddMogobaoLKLInfoFragment extends BaseFragment implements View.OnCl
                 String jsondata = null;
                 MogoBaoInfoVo cacheInfo = null;
                 try {
-                    jsondata = DisplayUtil.getCache(activity, UserSession.userId + "mogobao_info" + orderId + "persistentdata");
-                    Logger.debug(tag, "userid=" + UserSession.userId + "orderid=" + orderId + "getpersistentdatamogobaoinfo");
-                    Logger.debug(tag, jsondata + "getpersistentdatamogobaoinfo");
+                    jsondata = CommonUtils.readCache(activity, UserSession.userId + "mogobao_info" + orderId + "persistentdata");
+                    Logger.debug(TAG, "userid=" + UserSession.userId + "orderid=" + orderId + "getpersistentdatamogobaoinfo");
+                    Logger.debug(TAG, jsondata + "getpersistentdatamogobaoinfo");
                     cacheInfo = JSON.parseObject(jsondata, MogoBaoInfoVo.class);
 
                 } catch (Exception ex) {
@@ -1603,7 +1605,7 @@ public class AddMogobaoLKLInfoFragment extends BaseFragment implements View.OnCl
                     mogobaoInfo = result;
                     persistedLoaded = true;
                     fillSignRoomInfo();
-                    DisplayUtil.renameCacheKey(activity, UserSession.userId + "mogobao_info" + orderId + "persistentdata", UserSession.userId + "mogobao_info" + orderId + "persistentdata");
+                    CommonUtils.removeCache(activity, UserSession.userId + "mogobao_info" + orderId + "persistentdata", UserSession.userId + "mogobao_info" + orderId + "persistentdata");
                 }
             }
         }.execute();
@@ -1617,7 +1619,7 @@ public class AddMogobaoLKLInfoFragment extends BaseFragment implements View.OnCl
         // not decoded here.
         if (mogobaoInfo != null && mogobaoInfo.morePersonalInfo != null) {
             if (!TextUtils.isEmpty(mogobaoInfo.morePersonalInfo.idPhoto)) {
-                Logger.debug(tag, "idphoto = " + mogobaoInfo.morePersonalInfo.idPhoto);
+                Logger.debug(TAG, "idphoto = " + mogobaoInfo.morePersonalInfo.idPhoto);
                 PhotoLoadTask idPhotoLoad = new PhotoLoadTask(photoOneView) {
                     @Override
                     protected void onPostExecute(Bitmap bitmap) {
@@ -1639,14 +1641,14 @@ public class AddMogobaoLKLInfoFragment extends BaseFragment implements View.OnCl
                 }
 
             } else if (!TextUtils.isEmpty(mogobaoInfo.morePersonalInfo.idPhotoURL)) {
-                Logger.debug(tag, "idPhotoURL = " + mogobaoInfo.morePersonalInfo.idPhotoURL);
+                Logger.debug(TAG, "idPhotoURL = " + mogobaoInfo.morePersonalInfo.idPhotoURL);
                 // The view is shown before the load finishes, and onException switches back to the
                 // indicator.
                 photoOneView.setVisibility(View.VISIBLE);
                 photoOneIndicator.setVisibility(View.GONE);
-                Glide.with(this).load(mogobaoInfo.morePersonalInfo.idPhotoURL).asBitmap().listener(new RequestListener<String, Bitmap>() {
+                Glide.with(this).asBitmap().load(mogobaoInfo.morePersonalInfo.idPhotoURL).listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         showToast(getString(R.string.roomorder_load_id_failed));
                         idFrontTarget = target;
                         photoOneView.setVisibility(View.GONE);
@@ -1657,7 +1659,7 @@ public class AddMogobaoLKLInfoFragment extends BaseFragment implements View.OnCl
                     }
 
                     @Override
-                    public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         if (resource != null) {
                             photoOneView.setVisibility(View.VISIBLE);
                             photoOneIndicator.setVisibility(View.GONE);
@@ -1677,7 +1679,7 @@ public class AddMogobaoLKLInfoFragment extends BaseFragment implements View.OnCl
         if (mogobaoInfo != null && mogobaoInfo.morePersonalInfo != null) {
 
             if (!TextUtils.isEmpty(mogobaoInfo.morePersonalInfo.twoPartiesPhoto)) {
-                Logger.debug(tag, "twoPartiesPhoto = " + mogobaoInfo.morePersonalInfo.twoPartiesPhoto);
+                Logger.debug(TAG, "twoPartiesPhoto = " + mogobaoInfo.morePersonalInfo.twoPartiesPhoto);
                 PhotoLoadTask twoPartiesPhotoLoad = new PhotoLoadTask(photoTwoView) {
                     @Override
                     protected void onPostExecute(Bitmap bitmap) {
@@ -1699,12 +1701,12 @@ public class AddMogobaoLKLInfoFragment extends BaseFragment implements View.OnCl
                 }
 
             } else if (!TextUtils.isEmpty(mogobaoInfo.morePersonalInfo.twoPartiesPhotoUrl)) {
-                Logger.debug(tag, "twoPartiesPhoto = " + mogobaoInfo.morePersonalInfo.twoPartiesPhotoUrl);
+                Logger.debug(TAG, "twoPartiesPhoto = " + mogobaoInfo.morePersonalInfo.twoPartiesPhotoUrl);
                 photoTwoView.setVisibility(View.VISIBLE);
                 photoTwoIndicator.setVisibility(View.GONE);
-                Glide.with(this).load(mogobaoInfo.morePersonalInfo.twoPartiesPhotoUrl).asBitmap().listener(new RequestListener<String, Bitmap>() {
+                Glide.with(this).asBitmap().load(mogobaoInfo.morePersonalInfo.twoPartiesPhotoUrl).listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         showToast(getString(R.string.roomorder_load_id_back_failed));
                         idBackTarget = target;
                         photoTwoView.setVisibility(View.GONE);
@@ -1713,7 +1715,7 @@ public class AddMogobaoLKLInfoFragment extends BaseFragment implements View.OnCl
                     }
 
                     @Override
-                    public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         if (resource != null) {
                             photoTwoView.setVisibility(View.VISIBLE);
                             photoTwoIndicator.setVisibility(View.GONE);
@@ -1762,7 +1764,7 @@ public class AddMogobaoLKLInfoFragment extends BaseFragment implements View.OnCl
             if (mogobaoInfo == null) {
                 mogobaoInfo = new MogoBaoInfoVo();
                 mogobaoInfo.morePersonalInfo = new MorePersonalInfoVo();
-                Logger.debug(tag, "mogoInfovo initialnize");
+                Logger.debug(TAG, "mogoInfovo initialnize");
 
             } else if (mogobaoInfo.morePersonalInfo == null) {
                 mogobaoInfo.morePersonalInfo = new MorePersonalInfoVo();
@@ -1783,7 +1785,7 @@ public class AddMogobaoLKLInfoFragment extends BaseFragment implements View.OnCl
             if (mogobaoInfo == null) {
                 mogobaoInfo = new MogoBaoInfoVo();
                 mogobaoInfo.morePersonalInfo = new MorePersonalInfoVo();
-                Logger.debug(tag, "mogoInfovo initialnize");
+                Logger.debug(TAG, "mogoInfovo initialnize");
             } else if (mogobaoInfo.morePersonalInfo == null) {
                 mogobaoInfo.morePersonalInfo = new MorePersonalInfoVo();
             }
