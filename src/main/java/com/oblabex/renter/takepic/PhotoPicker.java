@@ -39,9 +39,23 @@ public class PhotoPicker {
     }
 
     private void start(Activity activity, int source, int width, int height) {
+        start(activity, source, true, width, height);
+    }
+
+    /** The camera, straight away; the photo is cropped to the size when crop is true. */
+    public void takePhoto(Fragment fragment, Activity activity, boolean crop, int width, int height) {
+        start(activity, PicBridgeActivity.PICCAMERA, crop, width, height);
+    }
+
+    /** The album, straight away; dir is where the picked photo is kept. */
+    public void pickPhoto(Fragment fragment, Activity activity, String dir, boolean crop, int width, int height) {
+        start(activity, PicBridgeActivity.PICALBUM, crop, width, height);
+    }
+
+    private void start(Activity activity, int source, boolean crop, int width, int height) {
         Intent intent = new Intent(activity, PicBridgeActivity.class);
         intent.putExtra(PicBridgeActivity.PICTYPE, source);
-        intent.putExtra(PicBridgeActivity.ISSETFRAME, true);
+        intent.putExtra(PicBridgeActivity.ISSETFRAME, crop);
         intent.putExtra(PicBridgeActivity.PICWIDTH, width);
         intent.putExtra(PicBridgeActivity.PICHEIGH, height);
         intent.putExtra(PicBridgeActivity.PICTEMPSTR, activity.getCacheDir().getAbsolutePath() + File.separator);

@@ -33,4 +33,9 @@ public class AppFileUtil {
         }
         return null;
     }
+
+    /** The folder photos are kept in when no external storage is mounted, ending with a separator. */
+    public static String getImageCachePath(Context context) {
+        return StorageUtils.getCacheDirPath(context);
+    }
 }

@@ -48,4 +48,12 @@ public class BitmapUtil {
     public static Bitmap decode(String path) {
         return decodeFile(path);
     }
+
+    public static void saveBitmapToFile(Context context, String path, Bitmap bitmap, int quality) throws IOException {
+        saveBitmap(context, path, bitmap, quality);
+    }
+
+    public static Bitmap decodeBitmap(String path) {
+        return decodeFile(path);
+    }
 }

@@ -422,6 +422,11 @@ public class TextInputTitleWithTipLayout extends RelativeLayout implements TextW
         }
     }
 
+    /** Shows the icon (e.g. the verified-name mark) after the title, or takes it away. */
+    public void showTitleIcon(boolean show, int iconId) {
+        tvTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, show ? iconId : 0, 0);
+    }
+
     /** The error tip's pulse, under the name the older forms call it by. */
     public void startShake() {
         showErrorTipPulseAnim();

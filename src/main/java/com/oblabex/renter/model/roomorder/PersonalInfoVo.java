@@ -4,10 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import java.io.Serializable;
+
 /**
  * 类描述：个人信息Entity
  */
-public class PersonalInfoVo implements Parcelable {
+public class PersonalInfoVo implements Parcelable, Serializable {
     // 姓名
     public String realName;
     // 手机号

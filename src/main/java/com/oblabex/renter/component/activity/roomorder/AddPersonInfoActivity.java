@@ -10,7 +10,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -22,6 +22,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.PreloadTarget;
 import com.bumptech.glide.request.target.Target;
@@ -30,13 +32,14 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.core.Logger;
 import com.oblabex.renter.MogoApplication;
 import com.oblabex.renter.R;
-import com.oblabex.renter.api.roomorder.SignedOrderApi;
-import com.oblabex.renter.component.activity.BaseActivity;
+import com.oblabex.renter.api.order.SignedOrderApi;
+import com.oblabex.renter.base.component.BaseActivity;
+import com.oblabex.renter.business.roomorder.view.CommonDictInfoPickerActivity;
 import com.oblabex.renter.db.CommDictionaryHelper;
 import com.oblabex.renter.http.ServiceFactory;
 import com.oblabex.renter.http.network.ApiSubscriber;
 import com.oblabex.renter.http.network.ResponseTransformer2;
-import com.oblabex.renter.model.db.CommDictionary;
+import com.oblabex.renter.common.db.CommDictionary;
 import com.oblabex.renter.model.event.PhotoEvent;
 import com.oblabex.renter.model.roomorder.PersonalInfoVo;
 import com.oblabex.renter.model.roomorder.ReqPersonalInfoAuthenticate;
@@ -44,7 +47,7 @@ import com.oblabex.renter.model.roomorder.Resp.RespPersonalInfoAuthenticate;
 import com.oblabex.renter.takepic.PhotoPicker;
 import com.oblabex.renter.takepic.PictureImgActivity;
 import com.oblabex.renter.util.AppFileUtil;
-import com.oblabex.renter.util.BitmapFileUtils;
+import com.oblabex.renter.util.BitmapUtil;
 import com.oblabex.renter.util.CommonUtils;
 import com.oblabex.renter.util.ConstantsOld;
 import com.oblabex.renter.util.DatePickerUtil;
@@ -60,7 +63,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import de.greenrobot.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -118,7 +123,7 @@ public class AddPersonInfoActivity extends BaseActivity implements View.OnClickL
 
         setContentView(R.layout.activity_add_person_info);
         // 注册事件
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         takePhotoHelper = PhotoPicker.getInstance();
         // 获取传入的订单号与个人资料数据
         Intent intent = getIntent();
@@ -162,7 +167,7 @@ public class AddPersonInfoActivity extends BaseActivity implements View.OnClickL
 
     private void initViews() {
         Toolbar toolBar = (Toolbar) findViewById(R.id.tool_bar);
-        initToolbar(personalInfoMode == 2 ? "\u4fee\u6539\u8eab\u4efd\u8d44\u6599" : "\u6dfb\u52a0\u8eab\u4efd\u8d44\u6599", toolBar, new View.OnClickListener() {
+        initToolBar(personalInfoMode == 2 ? "\u4fee\u6539\u8eab\u4efd\u8d44\u6599" : "\u6dfb\u52a0\u8eab\u4efd\u8d44\u6599", toolBar, new View.OnClickListener() {
 
             @Override
             @Instrumented
@@ -291,11 +296,11 @@ public class AddPersonInfoActivity extends BaseActivity implements View.OnClickL
             if (frontPhotoTarget == null) {
                 // Integer.MIN_VALUE asks Glide for the original size. The target is created once
                 // and reused for later loads.
-                frontPhotoTarget = PreloadTarget.obtain(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                frontPhotoTarget = PreloadTarget.obtain(Glide.with(AddPersonInfoActivity.this), Integer.MIN_VALUE, Integer.MIN_VALUE);
             }
-            Glide.with(AddPersonInfoActivity.this).load(personalInfo.frontPhotoURL).asBitmap().listener(new RequestListener<String, Bitmap>() {
+            Glide.with(AddPersonInfoActivity.this).asBitmap().load(personalInfo.frontPhotoURL).listener(new RequestListener<Bitmap>() {
                 @Override
-                public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     // Returning false lets Glide continue its normal failure handling; the
                     // indicator is shown so the user can add the photo again.
                     showToast("\u52a0\u8f7d\u8eab\u4efd\u8bc1\u6b63\u9762\u7167\u5931\u8d25");
@@ -305,7 +310,7 @@ public class AddPersonInfoActivity extends BaseActivity implements View.OnClickL
                 }
 
                 @Override
-                public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     if (resource != null) {
                         // The view gets a mutable copy, so the bitmap it shows does not depend on
                         // the preload target's request.
@@ -351,11 +356,11 @@ public class AddPersonInfoActivity extends BaseActivity implements View.OnClickL
             task.execute(personalInfo.backPhoto.toString());
         } else if (!TextUtils.isEmpty(personalInfo.backPhotoURL)) {
             if (backPhotoTarget == null) {
-                backPhotoTarget = PreloadTarget.obtain(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                backPhotoTarget = PreloadTarget.obtain(Glide.with(AddPersonInfoActivity.this), Integer.MIN_VALUE, Integer.MIN_VALUE);
             }
-            Glide.with(AddPersonInfoActivity.this).load(personalInfo.backPhotoURL).asBitmap().listener(new RequestListener<String, Bitmap>() {
+            Glide.with(AddPersonInfoActivity.this).asBitmap().load(personalInfo.backPhotoURL).listener(new RequestListener<Bitmap>() {
                 @Override
-                public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     showToast("\u52a0\u8f7d\u8eab\u4efd\u8bc1\u80cc\u9762\u7167\u5931\u8d25");
                     backPhotoView.setVisibility(View.GONE);
                     photoTwoIndicator.setVisibility(View.VISIBLE);
@@ -364,7 +369,7 @@ public class AddPersonInfoActivity extends BaseActivity implements View.OnClickL
                 }
 
                 @Override
-                public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     if (resource != null) {
                         // The view gets its own mutable copy of the bitmap.
                         BitmapDrawable bitmap = new BitmapDrawable(getResources(), resource.copy(resource.getConfig(), true));
@@ -439,7 +444,7 @@ public class AddPersonInfoActivity extends BaseActivity implements View.OnClickL
 
     private void showFillTipDialog() {
 
-        showTipDialog("\u586b\u5199\u987b\u77e5", getString(R.string.dialog_add_personal_info_text_tip), "\u786e\u5b9a", new DialogInterface.OnClickListener() {
+        showDialog("\u586b\u5199\u987b\u77e5", getString(R.string.dialog_add_personal_info_text_tip), "\u786e\u5b9a", new DialogInterface.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(DialogInterface dialog, int which) {
@@ -463,6 +468,7 @@ public class AddPersonInfoActivity extends BaseActivity implements View.OnClickL
      * Delivered on the main thread. The side filled is decided by selectedPhotoIndex, not by
      * event.type.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PhotoEvent event) {
         Logger.log(TAG, "eventtype" + event.type);
         Logger.d(TAG, "onEventMainThread:........");
@@ -522,7 +528,7 @@ public class AddPersonInfoActivity extends BaseActivity implements View.OnClickL
                 if (!TextUtils.equals("1", personalInfo.hasIdentity)) {
                     // The message warns that name and ID cannot be changed once verified, so the
                     // request is only sent after explicit confirmation.
-                    showConfirmDialog("\u4fdd\u5b58\u8d44\u6599",
+                    showDialog("\u4fdd\u5b58\u8d44\u6599",
 
                             "\u8bf7\u786e\u8ba4\u662f\u672c\u4eba\u7684\u771f\u5b9e\u59d3\u540d\u548c\u8eab\u4efd\u8bc1\u53f7\u7801\uff0c\u5b9e\u540d\u8ba4\u8bc1\u540e\u5c06\u4e0d\u53ef\u66f4\u6539\u3002",
                             false,
@@ -583,7 +589,7 @@ public class AddPersonInfoActivity extends BaseActivity implements View.OnClickL
         Logger.d(TAG, "onDestory");
         // Stops photo events, the delayed picture screen and the authentication callback from
         // reaching a destroyed activity.
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         if (pendingResult != null) {
             handler.removeCallbacks(pendingResult);
         }
@@ -609,8 +615,8 @@ public class AddPersonInfoActivity extends BaseActivity implements View.OnClickL
                 birthdayLayout.setTvSpinnerContent(birthday);
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        datePickerDialog.a(true);
-        datePickerDialog.b(now);
+        datePickerDialog.vibrate(true);
+        datePickerDialog.setMaxDate(now);
         datePickerDialog.setArguments(null);
 
         FragmentManager fragmentManager = getFragmentManager();
@@ -739,19 +745,19 @@ public class AddPersonInfoActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onBegin() {
                 super.onBegin();
-                showLoading(true);
+                loading(true);
             }
 
             @Override
             public void onFinish() {
-                hideLoading();
+                cancelLoading();
             }
 
             @Override
             public void onFailure(Throwable e) {
 
                 // A failure only hides the loading view; the form stays open for another try.
-                hideLoading();
+                cancelLoading();
             }
 
             @Override
@@ -777,7 +783,7 @@ public class AddPersonInfoActivity extends BaseActivity implements View.OnClickL
                         AddPersonInfoActivity.this.setResult(RESULT_OK, intent);
                         AddPersonInfoActivity.this.finish();
                     } else {
-                        showTipDialog("\u6e29\u99a8\u63d0\u793a", data.hasIdentityDesc, "\u786e\u5b9a",
+                        showDialog("\u6e29\u99a8\u63d0\u793a", data.hasIdentityDesc, "\u786e\u5b9a",
                                 new DialogInterface.OnClickListener() {
 
                                     @Override
@@ -793,8 +799,8 @@ public class AddPersonInfoActivity extends BaseActivity implements View.OnClickL
             }
         };
         ServiceFactory.create(SignedOrderApi.class).authenticatePersonalInfo(reqAuth)
-                .d(new ResponseTransformer2()).b(Schedulers.io())
-                .c(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(authSubscriber);
+                .map(new ResponseTransformer2<RespPersonalInfoAuthenticate>()).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(authSubscriber);
     }
 
     /**
@@ -854,7 +860,7 @@ public class AddPersonInfoActivity extends BaseActivity implements View.OnClickL
     }
 
     private void showExitDialog() {
-        showConfirmDialog("\u63d0\u793a", "\u60a8\u8fd8\u6ca1\u6709\u4fdd\u5b58\u5f53\u524d\u5185\u5bb9,\u786e\u5b9a\u9000\u51fa\u5417\uff1f", true, "\u53d6\u6d88", null, "\u786e\u5b9a", new DialogInterface.OnClickListener() {
+        showDialog("\u63d0\u793a", "\u60a8\u8fd8\u6ca1\u6709\u4fdd\u5b58\u5f53\u524d\u5185\u5bb9,\u786e\u5b9a\u9000\u51fa\u5417\uff1f", true, "\u53d6\u6d88", null, "\u786e\u5b9a", new DialogInterface.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(DialogInterface dialog, int which) {
@@ -910,7 +916,7 @@ public class AddPersonInfoActivity extends BaseActivity implements View.OnClickL
 
         protected Bitmap loadBitmap(Object... params) {
             source = params[0];
-            return BitmapFileUtils.decodeBitmap(String.valueOf(source));
+            return BitmapUtil.decodeBitmap(String.valueOf(source));
         }
 
         protected void showBitmap(Bitmap bitmap) {
@@ -948,7 +954,7 @@ public class AddPersonInfoActivity extends BaseActivity implements View.OnClickL
         protected Void saveBitmap(String... params) {
             filePath = params[0];
             try {
-                BitmapFileUtils.saveBitmapToFile(MogoApplication.getInstance(), filePath, bitmap, 100);
+                BitmapUtil.saveBitmapToFile(MogoApplication.getInstance(), filePath, bitmap, 100);
             } catch (IOException e) {
                 e.printStackTrace();
             }
