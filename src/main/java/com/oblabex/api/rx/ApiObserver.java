@@ -10,9 +10,9 @@ import com.oblabex.renter.base.utils.ToastUtils;
 import io.reactivex.observers.DisposableObserver;
 
 /**
- * One request's callbacks: onSuccess with the value, onFailure with the error. Unless onFailure is
- * overridden, a failed result the server answered goes to onResultError with its body, and any
- * other failure to onRequestError. Made with (true, ...) / (..., true), a server's head or result
+ * One request's callbacks: onSuccess with the value (handleResponse unless overridden), onFailure
+ * with the error. Unless onFailure is overridden, it calls handleError, then a failed result the
+ * server answered goes to onResultError with its body, and any other failure to onRequestError. Made with (true, ...) / (..., true), a server's head or result
  * error message shows as a toast.
  */
 public abstract class ApiObserver<T> extends DisposableObserver<T> {
@@ -29,9 +29,20 @@ public abstract class ApiObserver<T> extends DisposableObserver<T> {
         this.toastResultError = toastResultError;
     }
 
-    public abstract void onSuccess(T result);
+    public void onSuccess(T result) {
+        handleResponse(result);
+    }
+
+    /** The older screens' name for onSuccess. */
+    public void handleResponse(T result) {
+    }
+
+    /** The older screens' error hook: called with every failure before it is routed below. */
+    public void handleError(Throwable e) {
+    }
 
     public void onFailure(Throwable e) {
+        handleError(e);
         if (e instanceof ApiException && ((ApiException) e).body != null) {
             onResultError(((ApiException) e).body);
         } else {

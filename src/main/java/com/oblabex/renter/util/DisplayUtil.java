@@ -48,4 +48,9 @@ public class DisplayUtil {
     public static void showToast(Context context, CharSequence msg) {
         CommonUtils.showToast(context, msg);
     }
+
+    /** The signing screens' name for CommonUtils.removeCache: drops the stored texts under both keys. */
+    public static void removeValue(Context context, String key, String otherKey) {
+        CommonUtils.removeCache(context, key, otherKey);
+    }
 }

@@ -331,4 +331,18 @@ public class BaseActivity extends DefaultActivity {
 	public void showToast(CharSequence message) {
 		ToastUtils.showShort(message);
 	}
+
+	// The older screens' names: a progress dialog shown and hidden, a toolbar with a back action.
+
+	public void showLoading(boolean cancelable) {
+		loading(cancelable);
+	}
+
+	public void hideLoading() {
+		cancelLoading();
+	}
+
+	protected void initToolbar(String title, androidx.appcompat.widget.Toolbar toolbar, View.OnClickListener listener) {
+		initToolBar(title, toolbar, listener);
+	}
 }

@@ -63,6 +63,11 @@ public class DialogUtils {
         showConfirmDialog(context, title, Html.fromHtml(tips), false, "", null, positiveBtn, positiveOnClick, null, null);
     }
 
+    /** The contract screen's name for showTipsDialog(Context, String, String, String). */
+    public static void showTipDialog(Context context, String title, String tips, String positiveBtn) {
+        showTipsDialog(context, title, tips, positiveBtn);
+    }
+
     public static void showTipsDialog(Context context, String title, String tips, String positiveBtn) {
         showTipsDialog(context, title, tips, positiveBtn, true);
     }

@@ -321,4 +321,13 @@ public class LoadingPager extends FrameLayout {
     public void showState(State state) {
         show(LoadStatus.valueOf(state.name()));
     }
+
+    /** The contract screens' names for generate(View) and show(LoadStatus). */
+    public void bindContentView(View contentView) {
+        generate(contentView);
+    }
+
+    public void setLoadStatus(LoadStatus loadStatus) {
+        show(loadStatus);
+    }
 }

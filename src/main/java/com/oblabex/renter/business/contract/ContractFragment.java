@@ -50,7 +50,7 @@ public class ContractFragment extends BaseFragment implements FragmentDataListen
         // Mixed content mode exists only from API 21. Allowing it lets http resources load inside
         // https contract pages.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.LOAD_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSupportZoom(true);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -30,9 +30,9 @@ import com.oblabex.renter.business.roomorder.api.RoomOrderApi;
 import com.oblabex.renter.business.roomorder.api.RoomOrderApi2;
 import com.oblabex.renter.component.activity.FragmentDataListener;
 import com.oblabex.renter.component.activity.ObserverNotifier;
-import com.oblabex.renter.model.event.BillListRefreshEvent;
+import com.oblabex.renter.common.model.event.BillListRefreshEvent;
 import com.oblabex.renter.model.event.OrderDetailRefreshEvent;
-import com.oblabex.renter.model.event.OrderListRefreshEvent;
+import com.oblabex.renter.common.model.event.OrderListRefreshEvent;
 import com.oblabex.renter.model.event.OrderSignRefreshEvent;
 import com.oblabex.renter.model.event.OrderSignRoomRefreshEvent;
 import com.oblabex.renter.model.roomorder.ContractVo;
@@ -171,9 +171,9 @@ public class ContractMogobaoActivity extends BaseActivity implements View.OnClic
             mogobaoChannel = getIntent().getIntExtra("bundle_key_intent_mogobao_channel", 1);
         }
         viewPagerFragment = ContractViewPagerFragment.newInstance(mogobaoChannel);
-        FragmentTransaction ft = getSupportFragmentManager().a();
-        ft.a(R.id.layout_view, viewPagerFragment, "contract");
-        ft.c();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.layout_view, viewPagerFragment, "contract");
+        ft.commit();
         // Work that reads the fragment's toolbar and submitButton is posted to run after onCreate
         // returns, not straight after the fragment is added.
         Handler handler = new Handler();
@@ -278,7 +278,7 @@ public class ContractMogobaoActivity extends BaseActivity implements View.OnClic
         // the order list.
         String actionFrom = getIntent().getStringExtra("bundle_key_intent_action_from");
         if (TextUtils.equals(actionFrom, "com.oblabex.renter.intent.action.paystatus")) {
-            EventBus.getDefault().d(new OrderDetailRefreshEvent("ContractMogobaoActivity", true, false, false, null, null));
+            EventBus.getDefault().post(new OrderDetailRefreshEvent("ContractMogobaoActivity", true, false, false, null, null));
             OrderNavigator.navigateToOrder(this, "ContractMogobaoActivity", false, 1);
         }
         finish();
@@ -478,7 +478,7 @@ public class ContractMogobaoActivity extends BaseActivity implements View.OnClic
                             viewById.setVisibility(View.VISIBLE);
                             viewById.setOnClickListener(ContractMogobaoActivity.this);
 
-                            contentFrameLayout.setPadding(0, 0, 0, DisplayUtil.dp2px(ContractMogobaoActivity.this, 60.0F));
+                            contentFrameLayout.setPadding(0, 0, 0, (int) DisplayUtil.dp2px(ContractMogobaoActivity.this, 60.0F));
                         } else {
                             viewPagerFragment.submitButton.setVisibility(View.VISIBLE);
                         }
@@ -604,7 +604,7 @@ public class ContractMogobaoActivity extends BaseActivity implements View.OnClic
                                         viewById.setVisibility(View.VISIBLE);
                                         viewById.setOnClickListener(ContractMogobaoActivity.this);
                                         contentFrameLayout.setPadding(0, 0, 0,
-                                                DisplayUtil.dp2px(ContractMogobaoActivity.this, 60.0F));
+                                                (int) DisplayUtil.dp2px(ContractMogobaoActivity.this, 60.0F));
                                     } else {
                                         viewPagerFragment.submitButton.setVisibility(View.VISIBLE);
                                     }
@@ -679,7 +679,7 @@ public class ContractMogobaoActivity extends BaseActivity implements View.OnClic
         };
         ApiClient.create(RoomOrderApi2.class)
                 .addSignedOrder(addSignedOrderReq)
-                .compose(new ResponseTransformer<RespBody<Object>>())
+                .compose(new ResponseTransformer<Object>())
                 .subscribe(submitObserver);
     }
 
@@ -767,7 +767,7 @@ public class ContractMogobaoActivity extends BaseActivity implements View.OnClic
         };
         ApiClient.create(RoomOrderApi2.class)
                 .sendContractEmail(reqOrderDetail)
-                .compose(new ResponseTransformer<RespBody<Object>>())
+                .compose(new ResponseTransformer<Object>())
                 .subscribe(sendEmailObserver);
     }
 
@@ -800,8 +800,8 @@ public class ContractMogobaoActivity extends BaseActivity implements View.OnClic
                             UserSession.userId + "signatory_info" + orderId);
                     // Both sign refresh events are posted before the result dialog appears,
                     // whichever button the user then picks.
-                    EventBus.getDefault().d(new OrderSignRefreshEvent("ContractMogobaoActivity", true, false));
-                    EventBus.getDefault().d(new OrderSignRoomRefreshEvent("ContractMogobaoActivity", true, false));
+                    EventBus.getDefault().post(new OrderSignRefreshEvent("ContractMogobaoActivity", true, false));
+                    EventBus.getDefault().post(new OrderSignRoomRefreshEvent("ContractMogobaoActivity", true, false));
                     DialogUtils.showConfirmDialog(activity, getString(R.string.sign_lease_success),
                             getString(R.string.sign_lease_success_des), false,
                             getString(R.string.back_to_order),
@@ -817,10 +817,10 @@ public class ContractMogobaoActivity extends BaseActivity implements View.OnClic
                                 public void onClick(DialogInterface dialog, int which) {
                                     // Before opening payment, the order list, order detail and
                                     // bill list are told to refresh for this orderId.
-                                    EventBus.getDefault().d(new OrderListRefreshEvent("ContractMogobaoActivity", false, false, true, 1));
-                                    EventBus.getDefault().d(new OrderDetailRefreshEvent("ContractMogobaoActivity", false, true,
+                                    EventBus.getDefault().post(new OrderListRefreshEvent("ContractMogobaoActivity", false, false, true, 1));
+                                    EventBus.getDefault().post(new OrderDetailRefreshEvent("ContractMogobaoActivity", false, true,
                                             false, null, null));
-                                    EventBus.getDefault().d(new BillListRefreshEvent("ContractMogobaoActivity",
+                                    EventBus.getDefault().post(new BillListRefreshEvent("ContractMogobaoActivity",
                                             false, true, false, 0, orderId));
                                     OrderNavigator.navigateToPay(ContractMogobaoActivity.this,
                                             "ContractMogobaoActivity", null, orderId);
@@ -848,7 +848,7 @@ public class ContractMogobaoActivity extends BaseActivity implements View.OnClic
             };
             ApiClient.create(RoomOrderApi2.class)
                     .signOrder(reqOrderSign)
-                    .compose(new ResponseTransformer<RespBody<Object>>())
+                    .compose(new ResponseTransformer<Object>())
                     .subscribe(signObserver);
         } else {
             notifyObservers(getString(R.string.request_parameter_error));
@@ -884,10 +884,10 @@ public class ContractMogobaoActivity extends BaseActivity implements View.OnClic
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                EventBus.getDefault().d(new OrderListRefreshEvent("ContractMogobaoActivity", false, false, true, 1));
-                                EventBus.getDefault().d(new OrderDetailRefreshEvent("ContractMogobaoActivity", false, true,
+                                EventBus.getDefault().post(new OrderListRefreshEvent("ContractMogobaoActivity", false, false, true, 1));
+                                EventBus.getDefault().post(new OrderDetailRefreshEvent("ContractMogobaoActivity", false, true,
                                         false, null, null));
-                                EventBus.getDefault().d(new BillListRefreshEvent("ContractMogobaoActivity",
+                                EventBus.getDefault().post(new BillListRefreshEvent("ContractMogobaoActivity",
                                         false, true, false, 0, orderId));
                                 OrderNavigator.navigateToPay(ContractMogobaoActivity.this,
                                         "ContractMogobaoActivity", null, orderId);
@@ -915,7 +915,7 @@ public class ContractMogobaoActivity extends BaseActivity implements View.OnClic
         };
         ApiClient.create(RoomOrderApi.class)
                 .confirmSignedOrder(reqDetail)
-                .compose(new ResponseTransformer<RespBody<Object>>())
+                .compose(new ResponseTransformer<Object>())
                 .subscribe(signedDetailObserver);
     }
 

@@ -21,4 +21,9 @@ public class OrderDetailRefreshEvent {
         this.orderId = orderId;
         this.orderType = orderType;
     }
+
+    /** The older screens' form: the detail refreshes when either refresh flag is set. */
+    public OrderDetailRefreshEvent(String fromActivity, boolean isNeedFinish, boolean isNeedRefresh, boolean isAllRefresh, String orderId, String orderType) {
+        this(fromActivity, isNeedFinish, isNeedRefresh || isAllRefresh, orderId, orderType);
+    }
 }

@@ -606,7 +606,7 @@ public class RepairDetailActivity extends BaseActivity implements View.OnClickLi
         tvLoadingTips.setText(getString(R.string.txt_data_loading));
     }
 
-    private void hideLoading() {
+    public void hideLoading() {
         // Hides only the panel. renderContent then shows the scroll view again.
         llLoading.setVisibility(View.GONE);
     }

@@ -350,7 +350,7 @@ public class BillDetailActivity extends BaseActivity implements CouponSelectCall
     /**
      * 隐藏加载提示
      */
-    private void hideLoading() {
+    public void hideLoading() {
         llLoading.setVisibility(View.GONE);
     }
 

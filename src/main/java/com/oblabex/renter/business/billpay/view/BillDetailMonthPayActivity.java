@@ -776,7 +776,7 @@ public class BillDetailMonthPayActivity extends BaseActivity {
         tvLoadingTips.setText(getString(R.string.txt_data_loading));
     }
 
-    private void hideLoading() {
+    public void hideLoading() {
         llLoading.setVisibility(View.GONE);
     }
 

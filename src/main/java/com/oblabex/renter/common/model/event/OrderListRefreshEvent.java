@@ -19,4 +19,12 @@ public class OrderListRefreshEvent {
         this.isNeedRefresh = isNeedRefresh;
     }
 
+    /**
+     * The older screens' form: the list refreshes when a whole refresh or its current tab's
+     * (position) refresh is asked for.
+     */
+    public OrderListRefreshEvent(String fromActivity, boolean isNeedFinish, boolean isAllRefresh, boolean isFragmentRefresh, int position) {
+        this(fromActivity, isNeedFinish, isAllRefresh || isFragmentRefresh);
+    }
+
 }

@@ -731,7 +731,7 @@ public class BillListJoinPayActivity extends BaseActivity implements SwipeRefres
     /**
      * 隐藏加载动画
      */
-    private void hideLoading() {
+    public void hideLoading() {
         loadingLayout.setVisibility(View.GONE);
     }
 
