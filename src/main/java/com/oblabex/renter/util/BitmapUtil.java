@@ -3,13 +3,15 @@ package com.oblabex.renter.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.util.Base64;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Writes a picked photo to a file and reads it back.
+ * Writes a picked photo to a file and reads it back; encodes one for a request.
  */
 public class BitmapUtil {
 
@@ -55,5 +57,15 @@ public class BitmapUtil {
 
     public static Bitmap decodeBitmap(String path) {
         return decodeFile(path);
+    }
+
+    /** The bitmap as JPEG (quality 80) in Base64, as the signing requests send photos; null for none. */
+    public static String toBase64(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 }

@@ -345,6 +345,20 @@ public class BaseActivity extends DefaultActivity {
 		ToastUtils.showShort(message);
 	}
 
+	// The older screens' names: a progress dialog shown and hidden, a toolbar with a back action.
+
+	public void showLoading(boolean cancelable) {
+		loading(cancelable);
+	}
+
+	public void hideLoading() {
+		cancelLoading();
+	}
+
+	protected void initToolbar(String title, androidx.appcompat.widget.Toolbar toolbar, View.OnClickListener listener) {
+		initToolBar(title, toolbar, listener);
+	}
+
 	/** The older screens' name for setLoadingPager; call it before super.onCreate. */
 	public void setLoadingEnabled(boolean enabled) {
 		setLoadingPager(enabled);
