@@ -58,4 +58,8 @@ public class DisplayUtil {
     public static void removeValue(Context context, String key, String otherKey) {
         CommonUtils.removeCache(context, key, otherKey);
     }
+
+    public static void removeData(Context context, String key, String otherKey) {
+        CommonUtils.removeCache(context, key, otherKey);
+    }
 }

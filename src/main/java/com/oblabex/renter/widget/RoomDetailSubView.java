@@ -40,4 +40,9 @@ public class RoomDetailSubView extends LinearLayout {
             Glide.with(getContext()).load(imagePath).into(roomImage);
         }
     }
+
+    /** The signing screen's name for setRoomInfo. */
+    public void setData(String title, String subTitle, String imagePath) {
+        setRoomInfo(title, subTitle, imagePath);
+    }
 }

@@ -355,6 +355,13 @@ public class BaseActivity extends DefaultActivity {
 		cancelLoading();
 	}
 
+	public void dismissLoading() {
+		cancelLoading();
+	}
+
+	/** This screen as a Context, under the name the signing screen uses. */
+	protected Context context = this;
+
 	protected void initToolbar(String title, androidx.appcompat.widget.Toolbar toolbar, View.OnClickListener listener) {
 		initToolBar(title, toolbar, listener);
 	}

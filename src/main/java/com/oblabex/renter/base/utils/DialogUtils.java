@@ -63,6 +63,11 @@ public class DialogUtils {
         showConfirmDialog(context, title, Html.fromHtml(tips), false, "", null, positiveBtn, positiveOnClick, null, null);
     }
 
+    /** The signing screen's message dialog: a title, the message and one button that closes it. */
+    public static void showMessageDialog(Context context, String title, String message, String button) {
+        showTipsDialog(context, title, message, button);
+    }
+
     /** The contract screen's name for showTipsDialog(Context, String, String, String). */
     public static void showTipDialog(Context context, String title, String tips, String positiveBtn) {
         showTipsDialog(context, title, tips, positiveBtn);

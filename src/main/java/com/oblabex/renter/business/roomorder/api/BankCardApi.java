@@ -2,6 +2,8 @@ package com.oblabex.renter.business.roomorder.api;
 
 import com.oblabex.api.model.RespBase;
 import com.oblabex.renter.model.roomorder.ReqBindBankCard;
+import com.oblabex.renter.model.roomorder.ReqOrderSign;
+import com.oblabex.renter.model.roomorder.RespConfirmContractInfo;
 
 import io.reactivex.Observable;
 import retrofit2.http.Body;
@@ -23,4 +25,12 @@ public interface BankCardApi {
     /** Checks the SMS code the user typed. */
     @POST("renter-loan/loanBankCard/v1/bindSms")
     Observable<RespBase<Object>> bindSms(@Body ReqBindBankCard request);
+
+    /** The signing screen's order data to confirm: room, lease, renter and contract. */
+    @POST("renter-sale/order/v1/getConfirmContractInfo")
+    Observable<RespBase<RespConfirmContractInfo>> getConfirmContractInfo(@Body ReqOrderSign request);
+
+    /** Signs the order with the renter's (and the monthly-rent) data, as the contract screen does. */
+    @POST("renter-sale/order/v1/signOrder")
+    Observable<RespBase<Object>> signOrder(@Body ReqOrderSign request);
 }

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.Menu;
@@ -45,7 +45,7 @@ import com.oblabex.renter.business.roomorder.router.BankCardPickerTarget;
 import com.oblabex.renter.business.roomsearch.navigation.RoomDetailNavigator;
 import com.oblabex.renter.model.KeyValueVo;
 import com.oblabex.renter.model.event.OrderDetailRefreshEvent;
-import com.oblabex.renter.model.event.OrderListRefreshEvent;
+import com.oblabex.renter.common.model.event.OrderListRefreshEvent;
 import com.oblabex.renter.model.event.OrderSignRefreshEvent;
 import com.oblabex.renter.model.roomorder.ContractImageUrlsEntity;
 import com.oblabex.renter.model.roomorder.LeaseInfoEntity;
@@ -176,7 +176,7 @@ public class NewOrderSignActivity extends BaseActivity implements View.OnClickLi
         // Registered before any request starts and unregistered in onDestroy. Without the
         // unregister, the bus would keep this activity reachable after it is destroyed.
         EventBus.getDefault().register(this);
-        cn.bingod.antipyretic.library.a.a(this);
+        cn.bingod.antipyretic.library.AntipyreticInjector.bind(this);
         initViews();
         // orderId must be set before requestConfirmInfo below, because the request carries it.
         if (TextUtils.isEmpty(orderId)) {
@@ -543,13 +543,13 @@ public class NewOrderSignActivity extends BaseActivity implements View.OnClickLi
             case R.id.btn_add_renter_id_info:
                 // The add and modify buttons differ only in the last argument, 1 versus 2. The
                 // boolean is true only for type 1.
-                cn.bingod.antipyretic.library.a.a()
-                        .a(BankCardPickerTarget.class, this)
+                cn.bingod.antipyretic.library.AntipyreticInjector.getInstance()
+                        .create(BankCardPickerTarget.class, this)
                         .openPersonalInfo(personalInfo, contractType == 1, orderId, 1);
                 break;
             case R.id.btn_modify_renter_id_info:
-                cn.bingod.antipyretic.library.a.a()
-                        .a(BankCardPickerTarget.class, this)
+                cn.bingod.antipyretic.library.AntipyreticInjector.getInstance()
+                        .create(BankCardPickerTarget.class, this)
                         .openPersonalInfo(personalInfo, contractType == 1, orderId, 2);
                 break;
             case R.id.iv_id_card_front:
@@ -575,8 +575,8 @@ public class NewOrderSignActivity extends BaseActivity implements View.OnClickLi
                     mogobaoSignRoomVo.renterIdCard = personalInfo.idCard;
                     mogobaoSignRoomVo.renterPhone = personalInfo.cellphone;
 
-                    cn.bingod.antipyretic.library.a.a()
-                            .a(BankCardPickerTarget.class, this)
+                    cn.bingod.antipyretic.library.AntipyreticInjector.getInstance()
+                            .create(BankCardPickerTarget.class, this)
                             .openMogobaoInfo(loanRenterChannel, mogobaoSignRoomVo, mogoBaoInfo, false, orderId);
                 }
                 break;
@@ -741,7 +741,7 @@ public class NewOrderSignActivity extends BaseActivity implements View.OnClickLi
             intentContract.putExtra("bundle_key_intent_room_price_package", leaseInfo.roomPricePackage);
             intentContract.putExtra("bundle_key_intent_checkin_time", leaseInfo.beginDate);
             intentContract.putExtra("bundle_key_intent_mogobao_info", mogoBaoInfo);
-            intentContract.putExtra("bundle_key_intent_personal_info", personalInfo);
+            intentContract.putExtra("bundle_key_intent_personal_info", (android.os.Parcelable) personalInfo);
             intentContract.putExtra("bundle_key_intent_is_personal_info_changed", "yes");
             intentContract.putExtra("bundle_key_intent_action_from", "com.oblabex.renter.intent.action.ordersign");
             intentContract.putExtra("bundle_key_intent_sign_event_flag", 3);

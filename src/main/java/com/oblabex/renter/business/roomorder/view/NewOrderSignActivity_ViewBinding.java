@@ -2,9 +2,9 @@ package com.oblabex.renter.business.roomorder.view;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -202,8 +202,8 @@ public class NewOrderSignActivity_ViewBinding implements Unbinder {
         Context context = source.getContext();
         Resources res = context.getResources();
         // ContextCompat resolves the color the same way on every API level.
-        target.colorGray = ContextCompat.getColor(context, R.color.gray);
-        target.colorBlack = ContextCompat.getColor(context, R.color.black);
+        target.colorGray = ContextCompat.getColorStateList(context, R.color.gray);
+        target.colorBlack = ContextCompat.getColorStateList(context, R.color.black);
         // Strings are fixed at bind time and are not reread while this binding lives.
         target.strInfoModify = res.getString(R.string.order_sign_btn_info_modify);
         target.strInfoComplete = res.getString(R.string.order_sign_btn_info_complete);
