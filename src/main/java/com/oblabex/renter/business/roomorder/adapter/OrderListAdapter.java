@@ -349,7 +349,8 @@ public class OrderListAdapter extends BaseDelegateAdapter<OrderInfo> implements 
 
     private void showPagedRows() {
         List<OrderInfo> orders = new ArrayList<>();
-        for (RoomOrderVo vo : pagedRows.getData()) {
+        List<RoomOrderVo> rows = pagedRows.getData();
+        for (RoomOrderVo vo : rows == null ? new ArrayList<RoomOrderVo>() : rows) {
             if (vo != null && vo.orderInfo != null) {
                 orders.add(vo.orderInfo);
             }
@@ -396,7 +397,9 @@ public class OrderListAdapter extends BaseDelegateAdapter<OrderInfo> implements 
     /** A first page that failed leaves the list empty and says so. */
     public void setLoadFailed(boolean failed) {
         if (failed) {
-            pagedRows.getData().clear();
+            if (pagedRows.getData() != null) {
+                pagedRows.getData().clear();
+            }
             addItems(new ArrayList<OrderInfo>());
             ToastUtils.showShort(activity.getString(R.string.load_error));
         }
