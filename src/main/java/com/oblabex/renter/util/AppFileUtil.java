@@ -38,4 +38,8 @@ public class AppFileUtil {
     public static String getImageCachePath(Context context) {
         return StorageUtils.getCacheDirPath(context);
     }
+
+    public static String getCacheDirPath(Context context) {
+        return StorageUtils.getCacheDirPath(context);
+    }
 }

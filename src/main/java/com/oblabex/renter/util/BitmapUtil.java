@@ -56,4 +56,8 @@ public class BitmapUtil {
     public static Bitmap decodeBitmap(String path) {
         return decodeFile(path);
     }
+
+    public static Bitmap loadBitmap(String path) {
+        return decodeFile(path);
+    }
 }

@@ -125,4 +125,8 @@ public class EditInfoStatusLayout extends RelativeLayout {
     public void setEditingTitle(String title, String subTitle) {
         updateExpandedEditInfoLayout(title, subTitle);
     }
+
+    public void setTitleAndTip(String title, String subTitle) {
+        updateExpandedEditInfoLayout(title, subTitle);
+    }
 }

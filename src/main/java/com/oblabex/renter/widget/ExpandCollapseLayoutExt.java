@@ -149,4 +149,8 @@ public class ExpandCollapseLayoutExt extends LinearLayout {
     public void setExpanded(boolean isExpand) {
         toggle(isExpand);
     }
+
+    public void setExpand(boolean isExpand) {
+        toggle(isExpand);
+    }
 }

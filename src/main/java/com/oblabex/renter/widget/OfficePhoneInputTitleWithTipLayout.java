@@ -95,6 +95,18 @@ public class OfficePhoneInputTitleWithTipLayout extends LinearLayout {
         focusInput();
     }
 
+    public void requestInputFocus() {
+        focusInput();
+    }
+
+    public void shake() {
+        startShake();
+    }
+
+    public boolean checkInput(boolean showError) {
+        return validate(showError);
+    }
+
     /** The error tip pulses while it shows. */
     public void startShake() {
         if (tvErrorTip.getVisibility() == VISIBLE) {

@@ -404,12 +404,20 @@ public class TextInputTitleWithTipLayout extends RelativeLayout implements TextW
         return isValida(errorFlag, errorMessage);
     }
 
+    public boolean checkMobile(boolean errorFlag, String errorMessage) {
+        return isValida(errorFlag, errorMessage);
+    }
+
     /** Puts the cursor in the input, under the names the older forms call it by. */
     public void focusInput() {
         setEditTextFocused();
     }
 
     public void requestEditFocus() {
+        setEditTextFocused();
+    }
+
+    public void requestInputFocus() {
         setEditTextFocused();
     }
 
@@ -429,6 +437,10 @@ public class TextInputTitleWithTipLayout extends RelativeLayout implements TextW
 
     /** The error tip's pulse, under the name the older forms call it by. */
     public void startShake() {
+        showErrorTipPulseAnim();
+    }
+
+    public void shake() {
         showErrorTipPulseAnim();
     }
 }

@@ -147,4 +147,8 @@ public class TextSpinnerItemLayout extends RelativeLayout{
     public void startShake() {
         showErrorTipPulseAnim();
     }
+
+    public void shake() {
+        showErrorTipPulseAnim();
+    }
 }

@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -22,18 +22,24 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.core.Logger;
 import com.oblabex.renter.MogoApplication;
 import com.oblabex.renter.R;
-import com.oblabex.renter.component.activity.BaseActivity;
+import com.oblabex.renter.base.component.BaseActivity;
+import com.oblabex.renter.business.roomorder.view.CityPickerActivity;
+import com.oblabex.renter.business.roomorder.view.CommonDictInfoPickerActivity;
 import com.oblabex.renter.db.CommDictionaryHelper;
-import com.oblabex.renter.model.db.City;
-import com.oblabex.renter.model.db.CityDistrict;
-import com.oblabex.renter.model.db.CityProvince;
-import com.oblabex.renter.model.db.CommDictionary;
+import com.oblabex.renter.common.db.City;
+import com.oblabex.renter.common.db.CityDistrict;
+import com.oblabex.renter.common.db.CityProvince;
+import com.oblabex.renter.common.db.CommDictionary;
 import com.oblabex.renter.model.event.PhotoEvent;
 import com.oblabex.renter.model.roomorder.BankingCardVo;
 import com.oblabex.renter.model.roomorder.CompanyVo;
@@ -44,7 +50,7 @@ import com.oblabex.renter.model.roomorder.MorePersonalInfoVo;
 import com.oblabex.renter.takepic.PhotoPicker;
 import com.oblabex.renter.takepic.PictureImgActivity;
 import com.oblabex.renter.util.AppFileUtil;
-import com.oblabex.renter.util.BitmapFileUtils;
+import com.oblabex.renter.util.BitmapUtil;
 import com.oblabex.renter.util.CommonUtils;
 import com.oblabex.renter.base.UserSession;
 import com.oblabex.renter.widget.EditInfoStatusLayout;
@@ -60,6 +66,10 @@ import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * @description 添加蘑菇宝资料页面
@@ -449,8 +459,8 @@ public class AddMogubaoInfoActivity extends BaseActivity implements View.OnClick
     /**
      * 身份证照片加载失败时的Glide目标
      */
-    com.bumptech.glide.f.b.k<Bitmap> frontPhotoTarget;
-    com.bumptech.glide.f.b.k<Bitmap> backPhotoTarget;
+    Target<Bitmap> frontPhotoTarget;
+    Target<Bitmap> backPhotoTarget;
 
     /**
      * 保存当前选择的照片位置
@@ -460,15 +470,15 @@ public class AddMogubaoInfoActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        de.greenrobot.event.c.a().a(this);
+        EventBus.getDefault().register(this);
         // Photos are requested at the screen width minus 30dp. For example, a 1080px screen at 3x
         // density gives 1080 − 90 = 990px. The height is fixed at 300dp, which is 900px at 3x.
         photoWidth = CommonUtils.getScreenWidth(this) - CommonUtils.dip2px(this, 30.0F);
         photoHeight = CommonUtils.dip2px(this, 300.0F);
         Intent intent = getIntent();
         if (intent != null) {
-            signRoomInfo = (MogobaoSignRoomVo) intent.getSerializableExtra("bundle_key_intent_mogobao_sign_room_info");
-            mogoBaoInfo = (MogoBaoInfoVo) intent.getSerializableExtra("bundle_key_intent_mogobao_info");
+            signRoomInfo = intent.getParcelableExtra("bundle_key_intent_mogobao_sign_room_info");
+            mogoBaoInfo = intent.getParcelableExtra("bundle_key_intent_mogobao_info");
             orderId = intent.getStringExtra("bundle_key_order_id");
             hideTwoPartiesPhoto = intent.getBooleanExtra("bundle_key_intent_mogobao_hide_two_parties_photo_flag", false);
         }
@@ -657,7 +667,7 @@ public class AddMogubaoInfoActivity extends BaseActivity implements View.OnClick
                     e.printStackTrace();
                 }
 
-                Logger.d(tag, "roomaddress_bytes_length = " + roomaddress_bytes.length);
+                Logger.d(TAG, "roomaddress_bytes_length = " + roomaddress_bytes.length);
 
                 // 按地址的GBK字节长度调整地址栏高度
                 if (roomaddress_bytes.length < 28) {
@@ -951,12 +961,12 @@ public class AddMogubaoInfoActivity extends BaseActivity implements View.OnClick
                 selectedPhotoPos = 0;
                 // The slot is remembered before picking and saved across recreation. The photo
                 // delivered through PhotoEvent then goes to the slot the user tapped.
-                photoPicker.pickPhoto(this, photoWidth, photoHeight);
+                photoPicker.showPicker(this, photoWidth, photoHeight);
                 break;
 
             case R.id.rl_photo_two:
                 selectedPhotoPos = 1;
-                photoPicker.pickPhoto(this, photoWidth, photoHeight);
+                photoPicker.showPicker(this, photoWidth, photoHeight);
                 break;
             case R.id.rl_company_info_title:
                 toggleSection(companyInfoTitle, !isOpenThree);
@@ -1050,7 +1060,7 @@ public class AddMogubaoInfoActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.d(tag, "onActivityResultCalled,onRequestCode=" + requestCode);
+        Logger.d(TAG, "onActivityResultCalled,onRequestCode=" + requestCode);
         // A result without data, such as a back press in a picker, leaves every selection
         // unchanged.
         if (data != null) {
@@ -1180,7 +1190,7 @@ public class AddMogubaoInfoActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Logger.d(tag, "... onSaveInstanceState");
+        Logger.d(TAG, "... onSaveInstanceState");
         outState.putInt("selectPhotoPos", selectedPhotoPos);
         outState.putBoolean("isOpenOne", isOpenOne);
         outState.putBoolean("isOpenTwo", isOpenTwo);
@@ -1195,7 +1205,7 @@ public class AddMogubaoInfoActivity extends BaseActivity implements View.OnClick
      */
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        Logger.d(tag, "... onRestoreInstanceState");
+        Logger.d(TAG, "... onRestoreInstanceState");
     }
 
 
@@ -1203,8 +1213,9 @@ public class AddMogubaoInfoActivity extends BaseActivity implements View.OnClick
      * Photo results arrive as PhotoEvent on the main thread. handlePhotoResult places the bitmap
      * by selectedPhotoPos, not by the event type.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PhotoEvent photoEvent) {
-        Logger.a(tag, "eventtype" + photoEvent.type);
+        Logger.a(TAG, "eventtype" + photoEvent.type);
         handlePhotoResult(photoEvent.bitmap, photoEvent.type);
     }
 
@@ -1239,7 +1250,7 @@ public class AddMogubaoInfoActivity extends BaseActivity implements View.OnClick
                 if (contractCheckBox.isChecked()) {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("bundle_key_intent_mogobao_info", mogoBaoInfo);
+                    bundle.putParcelable("bundle_key_intent_mogobao_info", mogoBaoInfo);
                     intent.putExtras(bundle);
                     setResult(Activity.RESULT_OK, intent);
                     finish();
@@ -1275,7 +1286,7 @@ public class AddMogubaoInfoActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        de.greenrobot.event.c.a().d(this);
+        EventBus.getDefault().unregister(this);
         // A pending preview launch is cancelled so it cannot start an activity after destroy.
         if (pictureLaunchRunnable != null) {
             handler.removeCallbacks(pictureLaunchRunnable);
@@ -1283,7 +1294,7 @@ public class AddMogubaoInfoActivity extends BaseActivity implements View.OnClick
     }
 
     private void showExitConfirm() {
-        showAlertDialog("提示", "您还没有保存当前内容,确定退出吗？", true, "取消", null, "确定", new DialogInterface.OnClickListener() {
+        showDialog("提示", "您还没有保存当前内容,确定退出吗？", true, "取消", null, "确定", new DialogInterface.OnClickListener() {
             @Instrumented
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -1362,7 +1373,7 @@ public class AddMogubaoInfoActivity extends BaseActivity implements View.OnClick
                     int[] location = new int[2];
                     firstErrorView.getLocationOnScreen(location);
                     int toolbarHeight = toolbar.getMeasuredHeight();
-                    Logger.d(tag, "firstErrorView y= " + location[1]);
+                    Logger.d(TAG, "firstErrorView y= " + location[1]);
                     // Below the screen: scroll so the view sits 150dp above the bottom edge. For
                     // example, y = 2400, a 1920px screen and 450px for 150dp give scrollTo(0,
                     // 930).
@@ -1391,7 +1402,7 @@ public class AddMogubaoInfoActivity extends BaseActivity implements View.OnClick
                             ((TextSpinnerItemLayout) firstErrorView).shake();
                         }
                     } else {
-                        com.wdullaer.materialdatetimepicker.c.a(firstErrorView, 0.8F, 1.15F).start();
+                        com.wdullaer.materialdatetimepicker.Utils.getPulseAnimator(firstErrorView, 0.8F, 1.15F).start();
                     }
                 }
             }, 300L);
@@ -1762,7 +1773,7 @@ public class AddMogubaoInfoActivity extends BaseActivity implements View.OnClick
         collectDraftData();
         try {
             String strMogobaoInfo = JSON.toJSONString(mogoBaoInfo);
-            Logger.d(tag, "savepersistentdatamogobaoinfo");
+            Logger.d(TAG, "savepersistentdatamogobaoinfo");
             // Drafts use their own key, the result key plus "persistentdata". This keeps the
             // result cache written on save separate from unfinished input.
             CommonUtils.putSharedString(this, UserSession.userId + "mogobao_info" + orderId + "persistentdata", strMogobaoInfo);
@@ -1784,8 +1795,8 @@ public class AddMogubaoInfoActivity extends BaseActivity implements View.OnClick
                 try {
                     String localStr = CommonUtils.getSharedString(AddMogubaoInfoActivity.this,
                             UserSession.userId + "mogobao_info" + orderId + "persistentdata");
-                    Logger.d(tag, "userid=" + UserSession.userId + "orderid=" + orderId + "getpersistentdatamogobaoinfo");
-                    Logger.d(tag, "getpersistentdatamogobaoinfo");
+                    Logger.d(TAG, "userid=" + UserSession.userId + "orderid=" + orderId + "getpersistentdatamogobaoinfo");
+                    Logger.d(TAG, "getpersistentdatamogobaoinfo");
                     // This key holds the last successfully saved result: userId + "mogobao_info" +
                     // orderId. A missing or unparsable value leaves the data from the Intent in
                     // place, and hasLocalCache stays false.
@@ -1846,7 +1857,7 @@ public class AddMogubaoInfoActivity extends BaseActivity implements View.OnClick
                 if (mogoBaoInfo == null) {
                     mogoBaoInfo = new MogoBaoInfoVo();
                     mogoBaoInfo.morePersonalInfo = new MorePersonalInfoVo();
-                    Logger.d(tag, "mogoInfovo initialnize");
+                    Logger.d(TAG, "mogoInfovo initialnize");
                 } else if (mogoBaoInfo.morePersonalInfo == null) {
                     mogoBaoInfo.morePersonalInfo = new MorePersonalInfoVo();
                 }
@@ -1864,7 +1875,7 @@ public class AddMogubaoInfoActivity extends BaseActivity implements View.OnClick
                 if (mogoBaoInfo == null) {
                     mogoBaoInfo = new MogoBaoInfoVo();
                     mogoBaoInfo.morePersonalInfo = new MorePersonalInfoVo();
-                    Logger.d(tag, "mogoInfovo initialnize");
+                    Logger.d(TAG, "mogoInfovo initialnize");
                 } else if (mogoBaoInfo.morePersonalInfo == null) {
                     mogoBaoInfo.morePersonalInfo = new MorePersonalInfoVo();
                 }
@@ -1890,7 +1901,7 @@ public class AddMogubaoInfoActivity extends BaseActivity implements View.OnClick
         // loaded, and the indicator stays as laid out.
         if (mogoBaoInfo != null && mogoBaoInfo.morePersonalInfo != null) {
             if (!TextUtils.isEmpty(mogoBaoInfo.morePersonalInfo.idPhoto)) {
-                Logger.d(tag, "idphoto = " + mogoBaoInfo.morePersonalInfo.idPhoto);
+                Logger.d(TAG, "idphoto = " + mogoBaoInfo.morePersonalInfo.idPhoto);
                 LoadBitmapTask task = new LoadBitmapTask(photoOneView) {
                     @Override
                     protected void onPostExecute(Bitmap bitmap) {
@@ -1915,10 +1926,10 @@ public class AddMogubaoInfoActivity extends BaseActivity implements View.OnClick
                     task.execute(mogoBaoInfo.morePersonalInfo.idPhoto);
                 }
             } else if (!TextUtils.isEmpty(mogoBaoInfo.morePersonalInfo.idPhotoURL)) {
-                Logger.d(tag, "idPhotoURL = " + mogoBaoInfo.morePersonalInfo.idPhotoURL);
-                g_2.a(this).a(mogoBaoInfo.morePersonalInfo.idPhotoURL).h().a(new com.bumptech.glide.f.d<String, Bitmap>() {
+                Logger.d(TAG, "idPhotoURL = " + mogoBaoInfo.morePersonalInfo.idPhotoURL);
+                Glide.with(this).asBitmap().load(mogoBaoInfo.morePersonalInfo.idPhotoURL).listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean a(Exception e, String model, com.bumptech.glide.f.b.k<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         showToast("加载身份证正面照失败");
                         // Kept so the failed load's target stays reachable after the failure.
                         frontPhotoTarget = target;
@@ -1928,15 +1939,15 @@ public class AddMogubaoInfoActivity extends BaseActivity implements View.OnClick
                     }
 
                     @Override
-                    public boolean a(Bitmap bitmap, String model, com.bumptech.glide.f.b.k<Bitmap> target,
-                            boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target,
+                            DataSource dataSource, boolean isFirstResource) {
                         if (bitmap != null) {
                             photoOneView.setVisibility(View.VISIBLE);
                             photoOneIndicator.setVisibility(View.GONE);
                         }
                         return false;
                     }
-                }).a(photoOneView);
+                }).into(photoOneView);
             }
         }
     }
@@ -1949,7 +1960,7 @@ public class AddMogubaoInfoActivity extends BaseActivity implements View.OnClick
         // is shown.
         if (mogoBaoInfo != null && mogoBaoInfo.morePersonalInfo != null) {
             if (!TextUtils.isEmpty(mogoBaoInfo.morePersonalInfo.twoPartiesPhoto)) {
-                Logger.d(tag, "twoPartiesPhoto = " + mogoBaoInfo.morePersonalInfo.twoPartiesPhoto);
+                Logger.d(TAG, "twoPartiesPhoto = " + mogoBaoInfo.morePersonalInfo.twoPartiesPhoto);
                 LoadBitmapTask task = new LoadBitmapTask(photoTwoView) {
                     @Override
                     protected void onPostExecute(Bitmap bitmap) {
@@ -1970,11 +1981,11 @@ public class AddMogubaoInfoActivity extends BaseActivity implements View.OnClick
                     task.execute(mogoBaoInfo.morePersonalInfo.twoPartiesPhoto);
                 }
             } else if (!TextUtils.isEmpty(mogoBaoInfo.morePersonalInfo.twoPartiesPhotoUrl)) {
-                Logger.d(tag, "twoPartiesPhoto = " + mogoBaoInfo.morePersonalInfo.twoPartiesPhotoUrl);
-                g_2.a(this).a(mogoBaoInfo.morePersonalInfo.twoPartiesPhotoUrl).h()
-                        .a(new com.bumptech.glide.f.d<String, Bitmap>() {
+                Logger.d(TAG, "twoPartiesPhoto = " + mogoBaoInfo.morePersonalInfo.twoPartiesPhotoUrl);
+                Glide.with(this).asBitmap().load(mogoBaoInfo.morePersonalInfo.twoPartiesPhotoUrl)
+                        .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean a(Exception e, String model, com.bumptech.glide.f.b.k<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         showToast("加载身份证背面照失败");
                         // Kept so the failed load's target for the second photo stays reachable.
                         backPhotoTarget = target;
@@ -1984,15 +1995,15 @@ public class AddMogubaoInfoActivity extends BaseActivity implements View.OnClick
                     }
 
                     @Override
-                    public boolean a(Bitmap bitmap, String model, com.bumptech.glide.f.b.k<Bitmap> target,
-                            boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target,
+                            DataSource dataSource, boolean isFirstResource) {
                         if (bitmap != null) {
                             photoTwoView.setVisibility(View.VISIBLE);
                             photoTwoIndicator.setVisibility(View.GONE);
                         }
                         return false;
                     }
-                }).a(photoTwoView);
+                }).into(photoTwoView);
             }
         }
     }
@@ -2030,7 +2041,7 @@ public class AddMogubaoInfoActivity extends BaseActivity implements View.OnClick
             try {
                 // Saved at quality 100. An IOException is only logged, and the stored path is not
                 // cleared.
-                BitmapFileUtils.saveBitmap(MogoApplication.getInstance(), filePath, bitmap, 100);
+                BitmapUtil.saveBitmap(MogoApplication.getInstance(), filePath, bitmap, 100);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -2063,7 +2074,7 @@ public class AddMogubaoInfoActivity extends BaseActivity implements View.OnClick
             source = params[0];
             // The source is turned into a path with String.valueOf, so a null argument becomes the
             // string "null".
-            return BitmapFileUtils.loadBitmap(String.valueOf(source));
+            return BitmapUtil.loadBitmap(String.valueOf(source));
         }
 
         @Override
