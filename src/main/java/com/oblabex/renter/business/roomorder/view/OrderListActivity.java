@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 订单列表
  */
 @Route("/order/list")
-public class OrderListActivity extends BaseActivity implements RoomOrderListView {
+public class OrderListActivity extends BaseActivity implements RoomOrderListView, OrderListCommunication {
     /**
      * Order list screen. One RecyclerView with a DelegateAdapter shows the banner first and the
      * orders below it.
