@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.config.AppConfig;
+import com.oblabex.renter.common.model.ReqRoomInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,8 +36,29 @@ public class ConfirmDialog {
         this.listener = listener;
     }
 
+    /** The older room list's more-filter: the same choice, written into AppConfig.reqInfo. */
+    public ConfirmDialog(Context context, OnConfirmListener listener) {
+        this(context, true, listener);
+        olderList = true;
+    }
+
+    private boolean olderList;
+
+    private ReqRoomInfo request() {
+        return olderList ? AppConfig.reqInfo : AppConfig.reqRoomInfo;
+    }
+
+    public void display() {
+        showDialog();
+    }
+
+    /** Whether a house type is chosen in the request. */
+    public boolean hasFilter() {
+        return request().houseType != null && !request().houseType.isEmpty();
+    }
+
     public void showDialog() {
-        List<String> current = AppConfig.reqRoomInfo.houseType;
+        List<String> current = request().houseType;
         for (int i = 0; i < HOUSE_TYPES.length; i++) {
             checked[i] = current != null && current.contains(HOUSE_TYPES[i]);
         }
@@ -59,7 +81,7 @@ public class ConfirmDialog {
                                 houseType.add(HOUSE_TYPES[i]);
                             }
                         }
-                        AppConfig.reqRoomInfo.houseType = houseType.isEmpty() ? null : houseType;
+                        request().houseType = houseType.isEmpty() ? null : houseType;
                         if (listener != null) {
                             listener.onConfirm();
                         }

@@ -19,6 +19,11 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         space = DisplayUtil.dip2px(context, spaceDp);
     }
 
+    /** The older room list's form: the default 10 dp below each item, or none. */
+    public SpaceItemDecoration(Context context, boolean withSpace) {
+        this(context, withSpace ? 10 : 0);
+    }
+
     /** The space given in pixels. */
     public SpaceItemDecoration(int spacePx) {
         space = spacePx;

@@ -70,6 +70,7 @@ public class BaseActivity extends DefaultActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		onPageStart(TAG);
 
 	}
 
@@ -171,6 +172,7 @@ public class BaseActivity extends DefaultActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		onPageEnd(TAG);
 	}
 
 
@@ -387,6 +389,28 @@ public class BaseActivity extends DefaultActivity {
 				callback.onResult((ReqServiceEvaluate) result);
 			}
 		});
+	}
+
+	/** The older screens' page-view hooks, called with TAG when the screen shows and when it hides. */
+	protected void onPageStart(String page) {
+	}
+
+	protected void onPageEnd(String page) {
+	}
+
+	/** The older screens' notice: title, message and one button that closes it. */
+	public void showTipDialog(String title, String message, String button) {
+		showDialog(title, message, true, button, null, null, null, null, null);
+	}
+
+	/** Whether permissions are asked at run time (Android 6 and later). */
+	protected boolean needRuntimePermission() {
+		return isAndroid6();
+	}
+
+	/** The older screens' step before they finish: the loading dialog goes. */
+	protected void prepareExit() {
+		cancelLoading();
 	}
 
 	/** The fragments' name for showEvaluateDialog. */

@@ -134,6 +134,8 @@ public class AppConfig {
     public static ReqRoomInfo reqRoomInfo = new ReqRoomInfo();
     public static String searchAction;
     public static int searchType;
+    /** The older room list's request: the same object as reqRoomInfo until a list is opened with its own. */
+    public static ReqRoomInfo reqInfo = reqRoomInfo;
 
     /** AMap zoom of each search radius; pairs with mapDistances by index. */
     public static final float[] zoomLevels = GDMapUtil.zooms;

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -26,9 +27,11 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.renter.MogoApplication;
 import com.oblabex.renter.R;
 import com.oblabex.renter.adapter.recycler.BaseRecyclerAdapter2;
+import com.oblabex.renter.base.adapter.RecyclerAdapter;
 import com.oblabex.renter.business.roomsearch.presenter.domain.RoomListMode;
 import com.oblabex.renter.common.model.KeyAndValue;
 import com.oblabex.renter.common.model.RoomInfo;
+import com.oblabex.renter.presenter.roomsearch.RoomListPresenter;
 import com.oblabex.renter.util.DisplayUtil;
 
 import java.util.ArrayList;
@@ -65,6 +68,92 @@ public class RoomListAdapterNew extends BaseRecyclerAdapter2<RoomInfo, RoomListA
 
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
+    }
+
+    /** The older room list's form: its mode enum, mapped by name. */
+    public RoomListAdapterNew(Fragment fragment, List<RoomInfo> rooms, RoomListPresenter.RoomListMode mode) {
+        this(fragment, rooms, mode == null ? null : RoomListMode.valueOf(mode.name()));
+    }
+
+    private static final int TYPE_LOADING = -2;
+    /** True while the list's next page loads: a progress row follows the rooms. */
+    private boolean loadingMore;
+    /** Until the user first drags the list, rows rise and fade in as they are bound. */
+    private boolean userScrolled;
+
+    public void setNavigationClickListener(RoomListAdapterNew.OnNavigationClickListener listener) {
+        setOnNavigationClickListener(listener);
+    }
+
+    public void setUserScrolled(boolean userScrolled) {
+        this.userScrolled = userScrolled;
+    }
+
+    public void setClickListener(final RecyclerAdapter.OnItemClickListener listener) {
+        setOnItemClickListener(listener == null ? null : new BaseRecyclerAdapter2.OnItemClickListener<RoomInfo>() {
+            @Override
+            public void onItemClick(View view, RoomInfo data, int position) {
+                listener.onItemClick(view, position);
+            }
+        });
+    }
+
+    public List<RoomInfo> getRooms() {
+        return list;
+    }
+
+    /** The rooms shown, replacing the list; null shows none. */
+    public void setRooms(List<RoomInfo> rooms) {
+        setData(rooms == null ? new ArrayList<RoomInfo>() : new ArrayList<>(rooms));
+    }
+
+    public boolean isLoadingMore() {
+        return loadingMore;
+    }
+
+    public void setLoadingMore(boolean loadingMore) {
+        if (this.loadingMore != loadingMore) {
+            this.loadingMore = loadingMore;
+            notifyDataSetChanged();
+        }
+    }
+
+    private boolean showsLoadingRow() {
+        return loadingMore && !list.isEmpty();
+    }
+
+    @Override
+    public int getItemCount() {
+        return super.getItemCount() + (showsLoadingRow() ? 1 : 0);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return showsLoadingRow() && position == list.size() ? TYPE_LOADING : super.getItemViewType(position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_LOADING) {
+            ProgressBar bar = new ProgressBar(parent.getContext());
+            bar.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new RecyclerView.ViewHolder(bar) {
+            };
+        }
+        return super.onCreateViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder.getItemViewType() == TYPE_LOADING) {
+            return;
+        }
+        super.onBindViewHolder(holder, position);
+        if (!userScrolled && holder instanceof ItemViewHolder) {
+            holder.itemView.setTranslationY(160);
+            holder.itemView.setAlpha(0f);
+            holder.itemView.animate().translationY(0).alpha(1f).setDuration(300).start();
+        }
     }
 
     public void setOnNavigationClickListener(RoomListAdapterNew.OnNavigationClickListener listener) {

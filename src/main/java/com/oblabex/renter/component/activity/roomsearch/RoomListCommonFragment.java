@@ -4,11 +4,11 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.widget.ContentLoadingProgressBar;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,14 +18,14 @@ import android.widget.TextView;
 import com.baidu.mapapi.model.LatLng;
 import com.oblabex.core.Logger;
 import com.oblabex.renter.R;
-import com.oblabex.renter.adapter.RecyclerAdapter;
-import com.oblabex.renter.adapter.roomsearch.RoomListAdapterNew;
+import com.oblabex.renter.base.adapter.RecyclerAdapter;
+import com.oblabex.renter.business.roomsearch.adapter.RoomListAdapterNew;
 import com.oblabex.renter.contract.roomsearch.roomlist.RoomListPresenter;
 import com.oblabex.renter.contract.roomsearch.roomlist.RoomListView;
-import com.oblabex.renter.component.fragment.BaseFragment;
+import com.oblabex.renter.base.component.fragment.BaseFragment;
 import com.oblabex.renter.presenter.roomsearch.RoomListPresenterImpl;
-import com.oblabex.renter.presenter.roomsearch.mode.RoomListMode;
-import com.oblabex.renter.model.roomsearch.RoomInfo;
+import com.oblabex.renter.presenter.roomsearch.RoomListPresenter.RoomListMode;
+import com.oblabex.renter.common.model.RoomInfo;
 import com.oblabex.renter.util.CommonUtils;
 import com.oblabex.renter.util.EventTracker;
 import com.oblabex.renter.widget.SpaceItemDecoration;
@@ -141,12 +141,12 @@ public class RoomListCommonFragment extends BaseFragment implements RoomListView
         recyclerView = (RecyclerView) mView.findViewById(R.id.room_recyclerview);
         progressBar = (ContentLoadingProgressBar) mView.findViewById(R.id.img_loding);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         if (roomListMode == RoomListMode.TRANSPORT_MODE) {
-            recyclerView.a(new SpaceItemDecoration(getContext(), false));
+            recyclerView.addItemDecoration(new SpaceItemDecoration(getContext(), false));
         } else {
-            recyclerView.a(new SpaceItemDecoration(getContext(), 10));
+            recyclerView.addItemDecoration(new SpaceItemDecoration(getContext(), 10));
         }
         wlanErrorView = (TextView) mView.findViewById(R.id.wlanError);
         noHouseView = (TextView) mView.findViewById(R.id.tv_nohouse);
@@ -198,7 +198,7 @@ public class RoomListCommonFragment extends BaseFragment implements RoomListView
                 startActivity(intent);
             }
         });
-        recyclerView.a(new RecyclerAdapter.OnLoadMoreListener() {
+        recyclerView.addOnScrollListener(new RecyclerAdapter.OnLoadMoreListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -287,7 +287,7 @@ public class RoomListCommonFragment extends BaseFragment implements RoomListView
         wlanErrorView.setVisibility(View.GONE);
         // Replaces the whole list, unlike appendRooms, which adds later pages to it.
         adapter.setRooms(rooms);
-        recyclerView.c(0);
+        recyclerView.scrollToPosition(0);
     }
 
     @Override

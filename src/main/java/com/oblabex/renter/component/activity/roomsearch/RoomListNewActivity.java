@@ -8,11 +8,11 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.FloatingActionButton;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
@@ -32,7 +32,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.BindColor;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -48,24 +48,24 @@ import com.oblabex.renter.adapter.roomsearch.ConditionAdapter;
 import com.oblabex.renter.adapter.roomsearch.DistrictAdapter;
 import com.oblabex.renter.adapter.roomsearch.DistrictSubwayAdapter;
 import com.oblabex.renter.adapter.roomsearch.StationAdapter;
-import com.oblabex.renter.component.activity.BaseActivity;
+import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.contract.roomsearch.RoomListContract;
-import com.oblabex.renter.contract.roomsearch.list.RoomListView;
-import com.oblabex.renter.location.LocationConfig;
-import com.oblabex.renter.model.event.ListSearchEvent;
+import com.oblabex.renter.contract.roomsearch.roomlist.RoomListView;
+import com.oblabex.renter.engine.DistrictDataProcessor;
+import com.oblabex.renter.room.data.model.ListSearchEvent;
 import com.oblabex.renter.model.event.NearbyListAndMapFilterEvent;
-import com.oblabex.renter.model.roomsearch.Area;
-import com.oblabex.renter.model.roomsearch.BaseCondition;
-import com.oblabex.renter.model.roomsearch.District;
-import com.oblabex.renter.model.roomsearch.DistrictsSubways;
-import com.oblabex.renter.model.roomsearch.PlaceSuggestionResult;
+import com.oblabex.renter.common.model.DistrictsSubways.District.Area;
+import com.oblabex.renter.room.data.model.BaseCondition;
+import com.oblabex.renter.common.model.DistrictsSubways.District;
+import com.oblabex.renter.common.model.DistrictsSubways;
+import com.oblabex.renter.common.model.PlaceSuggestionResult;
 import com.oblabex.renter.model.roomsearch.Rent;
-import com.oblabex.renter.model.roomsearch.ReqRoomInfo;
-import com.oblabex.renter.model.roomsearch.SearchCondition;
-import com.oblabex.renter.model.roomsearch.Station;
-import com.oblabex.renter.model.roomsearch.Subway;
+import com.oblabex.renter.common.model.ReqRoomInfo;
+import com.oblabex.renter.room.data.model.SearchCondition;
+import com.oblabex.renter.common.model.DistrictsSubways.Subway.Station;
+import com.oblabex.renter.common.model.DistrictsSubways.Subway;
 import com.oblabex.renter.presenter.roomsearch.RoomListPresenter;
-import com.oblabex.renter.util.AppConfig;
+import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.util.CommonUtils;
 import com.oblabex.renter.util.DateUtils;
 import com.oblabex.renter.util.EventTracker;
@@ -76,8 +76,8 @@ import com.oblabex.renter.widget.FilterPopup;
 import com.oblabex.renter.widget.PriceRangePopup;
 import com.oblabex.renter.widget.circlereveal.animation.CircleRevealAnimator;
 import com.oblabex.renter.widget.circlereveal.animation.RevealAnimatorFactory;
-import com.oblabex.renter.widget.rangebar.RangeBar;
-import com.oblabex.renter.widget.ratingbar.ProperRatingBar;
+import com.oblabex.renter.common.widget.rangebar.RangeBar;
+import com.oblabex.renter.common.widget.ProperRatingBar;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import de.greenrobot.event.EventBus;
@@ -94,44 +94,44 @@ import rx.functions.Action1;
  */
 public class RoomListNewActivity extends BaseActivity implements View.OnClickListener, RoomListContract.View {
 
-    @Bind(R.id.app_bar)
+    @BindView(R.id.app_bar)
     AppBarLayout appBarLayout;
-    @Bind(R.id.tool_bar)
+    @BindView(R.id.tool_bar)
     Toolbar toolBar;
-    @Bind(R.id.revealLayout)
+    @BindView(R.id.revealLayout)
     FrameLayout revealLayout;
-    @Bind(R.id.fab)
+    @BindView(R.id.fab)
     FloatingActionButton fab;
-    @Bind(R.id.codition_filter_layout)
+    @BindView(R.id.codition_filter_layout)
     LinearLayout coditionFilterLayout;
 
-    @Bind(R.id.layout_map_list)
+    @BindView(R.id.layout_map_list)
     LinearLayout layoutMapList;
-    @Bind(R.id.layout_condition_roomType)
+    @BindView(R.id.layout_condition_roomType)
     LinearLayout layoutConditionRoomType;
-    @Bind(R.id.layout_condition_order)
+    @BindView(R.id.layout_condition_order)
     LinearLayout layoutConditionOrder;
-    @Bind(R.id.tv_order)
+    @BindView(R.id.tv_order)
     TextView tvOrder;
-    @Bind(R.id.layout_condition_price)
+    @BindView(R.id.layout_condition_price)
     LinearLayout layoutConditionPrice;
-    @Bind(R.id.tv_price)
+    @BindView(R.id.tv_price)
     TextView tvPrice;
-    @Bind(R.id.layout_condition_payType)
+    @BindView(R.id.layout_condition_payType)
     LinearLayout layoutConditionPayType;
-    @Bind(R.id.tv_payType)
+    @BindView(R.id.tv_payType)
     TextView tvPayType;
-    @Bind(R.id.tv_roomType)
+    @BindView(R.id.tv_roomType)
     TextView tvRoomType;
-    @Bind(R.id.iv_brand_logo)
+    @BindView(R.id.iv_brand_logo)
     ImageView ivBrandLogo;
-    @Bind(R.id.tv_brand_name)
+    @BindView(R.id.tv_brand_name)
     TextView tvBrandName;
-    @Bind(R.id.rb_stars)
+    @BindView(R.id.rb_stars)
     ProperRatingBar properRatingBar;
-    @Bind(R.id.btn_go_brand)
+    @BindView(R.id.btn_go_brand)
     Button btnGoBrand;
-    @Bind(R.id.rl_brand_searched_layout)
+    @BindView(R.id.rl_brand_searched_layout)
     RelativeLayout rlPerferredBrandLayout;
 
     private View districtView;
@@ -176,7 +176,7 @@ public class RoomListNewActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.room_list_layout_new);
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // Order matters. initIntentData sets listMode, reqInfo and defaultColor, which initViews,
         // initTitle and the fragment arguments read. initListeners needs the views found in
         // initViews.
@@ -250,8 +250,8 @@ public class RoomListNewActivity extends BaseActivity implements View.OnClickLis
         }
 
         listFragment.setArguments(args);
-        transaction.a(R.id.revealLayout, listFragment, "roomlistfragment");
-        transaction.d();
+        transaction.add(R.id.revealLayout, listFragment, "roomlistfragment");
+        transaction.commit();
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
@@ -372,7 +372,7 @@ public class RoomListNewActivity extends BaseActivity implements View.OnClickLis
             presenter.onSearchClick();
             EventTracker.trackEvent(pageTag, "SearchEvent", "RoomSearchInputActivity");
             overridePendingTransition(0, 0);
-            EventBus.getDefault().f("overridePendingTransition");
+            EventBus.getDefault().post("overridePendingTransition");
             return true;
         } else if (id == R.id.action_filter) {
             presenter.onMoreFilterClick();
@@ -1027,7 +1027,7 @@ public class RoomListNewActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         // AppConfig.reqInfo is shared across screens. A map list only undoes the distance and
         // center it took from the intent; other modes have the presenter reset their conditions.
         if (mapListMode) {
@@ -1417,9 +1417,9 @@ public class RoomListNewActivity extends BaseActivity implements View.OnClickLis
             priceFilterPopup = new PriceRangePopup(this, ViewGroup.LayoutParams.MATCH_PARENT,
                     getResources().getDimensionPixelSize(R.dimen.bottombar_h) + h, CommonUtils.dp2px(this, 224.0F));
             priceFilterPopup.setGravity(12);
-            priceFilterPopup.setOnRangeChangeListener(new RangeBar.a_2() {
+            priceFilterPopup.setOnRangeChangeListener(new RangeBar.OnRangeBarChangeListener() {
                 @Override
-                public void a(RangeBar rangeBar, int leftIndex, int rightIndex, String leftPinValue, String rightPinValue) {
+                public void onRangeChangeListener(RangeBar rangeBar, int leftIndex, int rightIndex, String leftPinValue, String rightPinValue) {
                     Logger.log(TAG, leftIndex + "-" + rightIndex);
                     minPrice = leftPinValue;
                     maxPrice = rightPinValue;
@@ -1480,7 +1480,7 @@ public class RoomListNewActivity extends BaseActivity implements View.OnClickLis
                 public void onClick(View v) {
                     // Reset moves the bar to the full range and clears both bounds and the label.
                     // It does not close the popup or reload.
-                    priceFilterPopup.getRangeBar().a(0, priceFilterPopup.getRangeBar().getTickCount() - 1);
+                    priceFilterPopup.getRangeBar().setRangePinsByIndices(0, priceFilterPopup.getRangeBar().getTickCount() - 1);
                     maxPrice = null;
                     minPrice = null;
 
@@ -1518,7 +1518,7 @@ public class RoomListNewActivity extends BaseActivity implements View.OnClickLis
             AppConfig.reqInfo.maxPrice = null;
             max = 10000f;
         }
-        priceFilterPopup.getRangeBar().a(min, max);
+        priceFilterPopup.getRangeBar().setRangePinsByValue(min, max);
 
         Logger.log(TAG, "1," + priceView.isShown() + ",2" + layoutConditionPrice.isShown());
 
@@ -1726,7 +1726,7 @@ public class RoomListNewActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void openSearch(String initCurrentSuggestion) {
-        AppConfig.searchFromAction = "com.oblabex.renter.intent.action.roomlist";
+        AppConfig.searchAction = "com.oblabex.renter.intent.action.roomlist";
         Intent searchIntent = new Intent("com.oblabex.renter.intent.action.searchinput");
         // MONTH_PAY_MODE and TRANSPORT_MODE send no search-from extra. searchType is 1 here and 0
         // for nearby search.
@@ -1743,7 +1743,7 @@ public class RoomListNewActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void openNearbySearch(BDLocation lastLocation, String initCurrentSuggestion) {
-        AppConfig.searchFromAction = "com.oblabex.renter.intent.action.roomlist";
+        AppConfig.searchAction = "com.oblabex.renter.intent.action.roomlist";
         Intent searchNearbyIntent = new Intent("com.oblabex.renter.intent.action.searchinput");
         searchNearbyIntent.putExtra("bundle_key_intent_search_from", "roomlistnearby");
         searchNearbyIntent.putExtra("bundle_key_intent_CURRENT_LATLNG", lastLocation);
@@ -1939,7 +1939,7 @@ public class RoomListNewActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initLocation() {
         locationClient = new LocationClient(this);
-        LocationConfig.apply(locationClient);
+        DistrictDataProcessor.setLocationOption(locationClient);
         locationReceiver = new LocationReceiver();
         locationClient.registerLocationListener(locationReceiver);
         // The location permission is requested at runtime only when needed. A denial goes to the

@@ -18,6 +18,10 @@ public class CircleRevealAnimator {
         }
     }
 
+    /** The older room list's listener: it overrides onAnimationEnd. */
+    public static class AnimationEndListener extends AnimatorListenerAdapter {
+    }
+
     private final Animator animator;
 
     CircleRevealAnimator(Animator animator) {
