@@ -59,6 +59,10 @@ public class BitmapUtil {
         return decodeFile(path);
     }
 
+    public static Bitmap loadBitmap(String path) {
+        return decodeFile(path);
+    }
+
     /** The bitmap as JPEG (quality 80) in Base64, as the signing requests send photos; null for none. */
     public static String toBase64(Bitmap bitmap) {
         if (bitmap == null) {
