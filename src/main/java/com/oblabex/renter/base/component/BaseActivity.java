@@ -321,6 +321,37 @@ public class BaseActivity extends DefaultActivity {
 		builder.create().show();
 	}
 
+	/**
+	 * The older screens' confirm dialog: the same as showDialog, the first button negative and
+	 * the second positive.
+	 */
+	public void showConfirmDialog(CharSequence title, CharSequence message, boolean isCancelable,
+								  CharSequence btn1, DialogInterface.OnClickListener listener1,
+								  CharSequence btn2, DialogInterface.OnClickListener listener2,
+								  DialogInterface.OnCancelListener cancelListener,
+								  DialogInterface.OnDismissListener dismissListener) {
+		showDialog(title, message, isCancelable, btn1, listener1, btn2, listener2, cancelListener, dismissListener);
+	}
+
+	/**
+	 * The older screens' toolbar title: the first call makes the toolbar the action bar (with a
+	 * back arrow), later calls change only its title.
+	 */
+	protected void setToolbarTitle(String title, androidx.appcompat.widget.Toolbar toolbar) {
+		if (getSupportActionBar() == null) {
+			initToolBar(title, toolbar);
+		} else {
+			getSupportActionBar().setTitle(title == null ? "" : title);
+		}
+	}
+
+	/**
+	 * The older screens' swipe-back switch. The built screens have no swipe-back gesture, so
+	 * there is nothing to turn on or off.
+	 */
+	protected void setSwipeBackEnable(boolean enable) {
+	}
+
 	/** The older screens' typed findViewById. */
 	@SuppressWarnings("unchecked")
 	protected <T extends View> T findView(int viewId) {

@@ -178,11 +178,13 @@ public class BaiduMap {
 
     // ---- status ----
 
-    /** The current status, with the box the view shows. */
+    /** The current status, with the box the view shows and the screen point of its target (the view's centre unless set). */
     public MapStatus getMapStatus() {
         LatLng a = projection.fromScreenLocation(new Point(0, 0));
         LatLng b = projection.fromScreenLocation(new Point(width(), height()));
-        return status.withBound(new LatLngBounds.Builder().include(a).include(b).build());
+        MapStatus s = status.targetScreen != null ? status
+                : new MapStatus(status.target, status.zoom, status.rotate, status.overlook, new Point(centreX(), centreY()), null);
+        return s.withBound(new LatLngBounds.Builder().include(a).include(b).build());
     }
 
     public void setMapStatus(MapStatusUpdate update) {

@@ -260,6 +260,54 @@ public class MapFilterDistrictFragment extends Fragment implements RecyclerItemC
 
     }
 
+    public static MapFilterDistrictFragment newInstance() {
+        return new MapFilterDistrictFragment();
+    }
+
+    /** Marks the district of the id as picked and lists its areas, as a tap on it does. */
+    public void selectDistrict(String districtId) {
+        if (districtsData == null || districtsData.districts == null || districtId == null) {
+            return;
+        }
+        for (int i = 0; i < districtsData.districts.size(); i++) {
+            District district = districtsData.districts.get(i);
+            if (districtId.equals(district.districtId)) {
+                selectDistrict(i);
+                clearAreas();
+                showAreas(null, district);
+                return;
+            }
+        }
+    }
+
+    /** Marks the area of the id as picked in the area list shown. */
+    public void selectArea(String areaId) {
+        if (areaAdapter == null || areaAdapter.getData() == null || areaId == null) {
+            return;
+        }
+        List<?> areas = areaAdapter.getData();
+        for (int i = 1; i < areas.size(); i++) {
+            if (areaId.equals(((Area) areas.get(i)).areaId)) {
+                areaAdapter.setSelectedPosition(i, true);
+                areaAdapter.notifyDataSetChanged();
+                return;
+            }
+        }
+    }
+
+    /**
+     * The nearby map search's host: the close item of the area list takes the picked area back
+     * to its district.
+     */
+    public interface OnDistrictFilterListener extends DistrictSelectListener {
+        void onAreaCleared();
+
+        @Override
+        default void onDistrictCleared() {
+            onAreaCleared();
+        }
+    }
+
     public interface DistrictSelectListener{
         void onDistrictCleared();
         void onDistrictSelected(View anchor, District district);

@@ -58,7 +58,7 @@ import com.oblabex.renter.business.roomsearch.adapter.MapFilterDistrictFragment;
 import com.oblabex.renter.business.roomsearch.contract.map.MapNearbyPresenter;
 import com.oblabex.renter.business.roomsearch.contract.map.MapNearbyView;
 import com.oblabex.renter.business.roomsearch.presenter.MapNearbyPresenterImpl;
-import com.oblabex.renter.business.roomsearch.presenter.RoomListPresenter;
+import com.oblabex.renter.business.roomsearch.presenter.domain.RoomListMode;
 import com.oblabex.renter.business.roomsearch.presenter.overlay.MapFilterState;
 import com.oblabex.renter.business.roomsearch.presenter.overlay.MapMarkerInfo;
 import com.oblabex.renter.business.roomsearch.presenter.overlay.OverlayManager;
@@ -76,7 +76,7 @@ import com.oblabex.renter.common.model.ReqRoomInfo;
 import com.oblabex.renter.common.model.DistrictsSubways.Subway.Station;
 import com.oblabex.renter.common.model.DistrictsSubways.Subway;
 import com.oblabex.renter.util.Analytics;
-import com.oblabex.renter.util.AnimationUtil;
+import com.oblabex.renter.util.FabUtils;
 import com.oblabex.renter.util.CommonUtils;
 import com.oblabex.renter.util.IntentConfig;
 import com.oblabex.renter.widget.FilterDialog;
@@ -182,7 +182,7 @@ public class MapSearchNearbyActivity extends BaseActivity implements BaiduMap.On
                 // location tab, or when no district, area or subway target is picked. Otherwise
                 // the list screen gets no mode extra from this branch.
                 if (getFilterTabIndex() == 0 || !filterState.isTargetSelected()) {
-                    intent.putExtra("bundle_key_roomlistmode", RoomListPresenter.RoomListMode.MapNearby_MODE);
+                    intent.putExtra("bundle_key_roomlistmode", RoomListMode.MapNearby_MODE);
                     intent.putExtra("mapdistance", CityConfig.distances[distanceIndex]);
                     if (latLng != null) {
                         intent.putExtra("maplatlng", latLng);
@@ -207,7 +207,7 @@ public class MapSearchNearbyActivity extends BaseActivity implements BaiduMap.On
                     IntentConfig.reqRoomInfo.nearbyMark = null;
                     if (filterState.getFilterMode() == 0) { // 如果是在地点过滤模式下
                         // A repeated putExtra with the same key replaces the earlier value.
-                        intent.putExtra("bundle_key_roomlistmode", RoomListPresenter.RoomListMode.MapNearby_MODE);
+                        intent.putExtra("bundle_key_roomlistmode", RoomListMode.MapNearby_MODE);
                         if (locationFound) {
                             IntentConfig.reqRoomInfo.nearbyMark = "1";
                         } else {
@@ -498,7 +498,7 @@ public class MapSearchNearbyActivity extends BaseActivity implements BaiduMap.On
         if (searchView != null) {
             final int offset = CommonUtils.dp2px(this, 16);
             ObjectAnimator anim = ObjectAnimator.ofFloat(searchView, "translationY", searchView.getTranslationY(), searchView.getTranslationY() - offset);
-            anim.setInterpolator(new android.support.v4.view.b.b());
+            anim.setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
             anim.setDuration(200);
             anim.setRepeatCount(1);
             anim.setStartDelay(200);
@@ -678,7 +678,7 @@ public class MapSearchNearbyActivity extends BaseActivity implements BaiduMap.On
                         case BottomSheetBehavior.STATE_EXPANDED:
                             break;
                         case BottomSheetBehavior.STATE_HIDDEN:
-                            AnimationUtil.hide(fab);
+                            FabUtils.hide(fab);
                             if (listAdapter != null) {
                                 listViewPager.setAdapter(null);
                             }
@@ -691,7 +691,7 @@ public class MapSearchNearbyActivity extends BaseActivity implements BaiduMap.On
                 @Override
                 public void onSlide(View bottomSheet, float slideOffset) {
                     if (fab.isShown()) {
-                        AnimationUtil.show(fab);
+                        FabUtils.show(fab);
                     }
                 }
             });
@@ -1469,8 +1469,7 @@ public class MapSearchNearbyActivity extends BaseActivity implements BaiduMap.On
     }
 
     @Override
-    public boolean onMapPoiClick(MapPoi mapPoi) {
-        return false;
+    public void onMapPoiClick(MapPoi mapPoi) {
     }
 
     /**

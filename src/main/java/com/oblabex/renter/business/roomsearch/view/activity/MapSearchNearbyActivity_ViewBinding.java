@@ -76,8 +76,8 @@ public class MapSearchNearbyActivity_ViewBinding implements Unbinder {
         // Colors are resolved from the source view's context when binding. These two fields are
         // not reset in unbind().
         Context context = source.getContext();
-        target.strokeColor = ContextCompat.c(context, R.color.blue_light);
-        target.circleColor = ContextCompat.c(context, R.color.blue_light_alpha);
+        target.strokeColor = ContextCompat.getColor(context, R.color.blue_light);
+        target.circleColor = ContextCompat.getColor(context, R.color.blue_light_alpha);
     }
 
     @Override

@@ -353,6 +353,54 @@ public class MapFilterSubwayFragment extends Fragment implements RecyclerItemCli
     }
 
 
+    public static MapFilterSubwayFragment newInstance() {
+        return new MapFilterSubwayFragment();
+    }
+
+    /** Marks the line of the id as picked and lists its stations, as a tap on it does. */
+    public void selectSubwayLine(String subwayId) {
+        if (districtsSubways == null || districtsSubways.subways == null || subwayId == null) {
+            return;
+        }
+        for (int i = 0; i < districtsSubways.subways.size(); i++) {
+            Subway subway = districtsSubways.subways.get(i);
+            if (subwayId.equals(subway.subwayId)) {
+                selectSubwayItem(i);
+                clearStations();
+                showStations(null, subway);
+                return;
+            }
+        }
+    }
+
+    /** Marks the station of the id as picked in the station list shown. */
+    public void selectStation(String stationId) {
+        if (stationAdapter == null || stationAdapter.getData() == null || stationId == null) {
+            return;
+        }
+        List<?> stations = stationAdapter.getData();
+        for (int i = 1; i < stations.size(); i++) {
+            if (stationId.equals(((Station) stations.get(i)).stationId)) {
+                stationAdapter.setSelectedPosition(i, true);
+                stationAdapter.notifyDataSetChanged();
+                return;
+            }
+        }
+    }
+
+    /**
+     * The nearby map search's host: the close item of the station list takes the picked station
+     * back to its line.
+     */
+    public interface OnSubwayFilterListener extends SubwayFilterListener {
+        void onStationCleared();
+
+        @Override
+        default void onBackToAreas() {
+            onStationCleared();
+        }
+    }
+
     public interface SubwayFilterListener {
         void onSubwaySelected(View view, Subway subway);
         void onStationSelected(View view, Station station);
