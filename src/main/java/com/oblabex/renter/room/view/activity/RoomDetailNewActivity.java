@@ -1528,15 +1528,6 @@ public class RoomDetailNewActivity extends BaseActivity implements RoomDetailVie
         }
     }
 
-    /** The loading dialog, under the names the older promotions strip calls. */
-    public void showLoading(boolean cancelable) {
-        loading(cancelable);
-    }
-
-    public void hideLoading() {
-        cancelLoading();
-    }
-
     /**
      * A coupon claim's answer: claimed now ("1") or before ("3") reloads the coupons through the
      * CouponGetRefresh event; anything else says the claim failed.
