@@ -82,7 +82,7 @@ public class RoomDetailHeaderTopicLandlordPayTypesViewController extends BaseVie
         // it directly.
         if (payType != null && payType.amountNew != null) {
             LayoutInflater inflater = LayoutInflater.from(getContext());
-            View dialogContentView = inflater.inflate(R.layout.dialog_price_display_detail, null);
+            View dialogContentView = inflater.inflate(R.layout.dialog_price_display_detail_pay_type, null);
             TextView tvForegiftType = (TextView) dialogContentView.findViewById(R.id.tv_foregift_type);
             ImageView imgMogobao = (ImageView) dialogContentView.findViewById(R.id.img_mogobao);
             TextView tvPriceTitle = (TextView) dialogContentView.findViewById(R.id.tv_price_title);
