@@ -29,6 +29,10 @@ class MogoApplication : BaseApplication() {
         var reqRoomInfo: com.oblabex.renter.common.model.ReqRoomInfo = com.oblabex.renter.common.model.ReqRoomInfo()
     }
 
+    /** The districts and subways the app keeps under the key (AppState.cache), if loaded. */
+    fun getDistrictsSubways(key: String?): com.oblabex.renter.common.model.DistrictsSubways? =
+        com.oblabex.renter.util.AppState.cache?.get(key)
+
     private fun restoreCityInfo(context: Context) {
         val setting = SharedPreferencesUtil.newInstance(context).setSharedPreferences("HomeData")
         val cityBgSaved = setting.getString("cityBg", null)

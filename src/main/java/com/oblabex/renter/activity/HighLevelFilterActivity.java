@@ -11,8 +11,9 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.oblabex.renter.MogoApplication;
+import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.R;
-import com.oblabex.renter.adapter.AreaAdapter;
+import com.oblabex.renter.business.roomsearch.adapter.AreaAdapter;
 import com.oblabex.renter.adapter.AreaAdapter2;
 import com.oblabex.renter.adapter.ConditionListAdapter;
 import com.oblabex.renter.adapter.RentListAdapter;
@@ -20,14 +21,14 @@ import com.oblabex.renter.util.AppConfig2;
 import com.oblabex.renter.util.DeviceUtils;
 import com.oblabex.core.Logger;
 import com.oblabex.renter.entity.BaseCondition;
-import com.oblabex.renter.entity.Rent;
-import com.oblabex.renter.entity.SearchCondition;
-import com.oblabex.renter.entity.httpreq.ReqRoomInfo;
-import com.oblabex.renter.entity.httpresp.Area;
-import com.oblabex.renter.entity.httpresp.District;
-import com.oblabex.renter.entity.httpresp.DistrictsSubways;
-import com.oblabex.renter.entity.httpresp.Station;
-import com.oblabex.renter.entity.httpresp.Subway;
+import com.oblabex.renter.model.roomsearch.Rent;
+import com.oblabex.renter.room.data.model.SearchCondition;
+import com.oblabex.renter.common.model.ReqRoomInfo;
+import com.oblabex.renter.common.model.DistrictsSubways.District.Area;
+import com.oblabex.renter.common.model.DistrictsSubways.District;
+import com.oblabex.renter.common.model.DistrictsSubways;
+import com.oblabex.renter.common.model.DistrictsSubways.Subway.Station;
+import com.oblabex.renter.common.model.DistrictsSubways.Subway;
 import com.oblabex.renter.widget.AmenitiesPopup;
 import com.oblabex.renter.widget.AreaPickerPopup;
 import com.oblabex.renter.widget.ListPopup2;
@@ -244,7 +245,7 @@ public class HighLevelFilterActivity extends BaseActivity implements
 			if (!TextUtils.isEmpty(request.hasToilet)) {
 				toiletFlag = "独立卫生间";
 			}
-			if (!TextUtils.isEmpty(request.hasWifi)) {
+			if (request.hasWifi != null) {
 				wifiFlag = "WIFI";
 			}
 			// The four labels are always joined with spaces. With only a window, this gives " 飘窗
@@ -334,7 +335,7 @@ public class HighLevelFilterActivity extends BaseActivity implements
 	/**
 	 * position is a tab view id, not an index. Any other value is ignored.
 	 */
-	private void switchTab(int position) {
+	void switchTab(int position) {
 		switch (position) {
 		case R.id.areaTabText:// 区域tab激活
 			showDistricts();
@@ -360,7 +361,7 @@ public class HighLevelFilterActivity extends BaseActivity implements
 	 * "全部" or "全城" means the whole district: it clears area, subway and station but keeps
 	 * districtId. A city-wide name also clears districtId. A specific area keeps the picker open.
 	 */
-	private void onAreaSelected(Area area) {
+	void onAreaSelected(Area area) {
 		if ("全部".equals(area.areaName) || "全城".equals(area.areaName)) {
 			request.areaId = null;
 			request.stationId = null;
@@ -392,7 +393,7 @@ public class HighLevelFilterActivity extends BaseActivity implements
 	 * "全部" or "全城" means the whole line and keeps subwayId. A city-wide name clears everything. A
 	 * specific station clears area and district but keeps subwayId.
 	 */
-	private void onStationSelected(Station station) {
+	void onStationSelected(Station station) {
 		if ("全部".equals(station.stationName) || "全城".equals(station.stationName)) {
 			request.areaId = null;
 			request.stationId = null;

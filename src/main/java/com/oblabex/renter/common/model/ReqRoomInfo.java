@@ -95,6 +95,11 @@ public class ReqRoomInfo implements Serializable, Cloneable {
     public Integer activities; // 品牌公寓活动 1:拎包入住补贴续租种草 2:拎包入住补贴包宽带 3:拎包入住补贴限时拼单 4:一卡通 5:美丽置业5重礼签约季 6:优惠0元宽带 7:优惠0元租房
     public Integer aggregation;//是否是合租公寓
     public String flatType;
+    /** The oldest search's rent type (1 all, 2 shared, 3 whole) and its amenity flags (any value: wanted). */
+    public String rentType;
+    public String hasBalcony;
+    public String hasWindow;
+    public String hasToilet;
 
     public Integer brokerId; //经纪人id
     public String showCount;//是否显示公寓

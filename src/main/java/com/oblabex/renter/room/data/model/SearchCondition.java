@@ -1,5 +1,9 @@
 package com.oblabex.renter.room.data.model;
 
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.oblabex.renter.R;
 import com.oblabex.renter.common.utils.GDMapUtil;
 
 import java.util.ArrayList;
@@ -212,4 +216,54 @@ public class SearchCondition extends BaseCondition {
     }
 
 
+
+    /**
+     * The oldest search's option lists (of entity.BaseCondition, which carries an id): the
+     * districts, the roommate's star sign and the kind of building, each led by its "any" entry.
+     */
+    public static List<com.oblabex.renter.entity.BaseCondition> getDistrictList() {
+        String[][] districts = {{"", "全部"}, {"2", "黄浦区"}, {"3", "徐汇区"}, {"4", "长宁区"}, {"5", "静安区"},
+                {"6", "普陀区"}, {"7", "闸北区"}, {"8", "虹口区"}, {"9", "杨浦区"}, {"10", "闵行区"},
+                {"11", "宝山区"}, {"12", "嘉定区"}, {"13", "浦东新区"}};
+        List<com.oblabex.renter.entity.BaseCondition> list = new ArrayList<>();
+        for (String[] district : districts) {
+            com.oblabex.renter.entity.BaseCondition condition = new com.oblabex.renter.entity.BaseCondition(district[0], district[1]);
+            condition.setType(com.oblabex.renter.entity.BaseCondition.DISTRICT);
+            list.add(condition);
+        }
+        return list;
+    }
+
+    public static List<com.oblabex.renter.entity.BaseCondition> getConstellations(Context context) {
+        List<com.oblabex.renter.entity.BaseCondition> list = new ArrayList<>();
+        list.add(new com.oblabex.renter.entity.BaseCondition(null, "不限"));
+        String[] names = context.getResources().getStringArray(R.array.constellations);
+        for (int i = 0; i < names.length; i++) {
+            list.add(new com.oblabex.renter.entity.BaseCondition("constellation-" + (i + 1), names[i]));
+        }
+        return list;
+    }
+
+    /** The name of the star sign of the id; "不限" for none, null for an unknown id. */
+    public static String getConstellationsById(Context context, String constellationId) {
+        if (TextUtils.isEmpty(constellationId)) {
+            return "不限";
+        }
+        for (com.oblabex.renter.entity.BaseCondition condition : getConstellations(context)) {
+            if (constellationId.equals(condition.id)) {
+                return condition.name;
+            }
+        }
+        return null;
+    }
+
+    public static List<com.oblabex.renter.entity.BaseCondition> getFlatTypes(Context context) {
+        List<com.oblabex.renter.entity.BaseCondition> list = new ArrayList<>();
+        list.add(new com.oblabex.renter.entity.BaseCondition(null, "不限"));
+        list.add(new com.oblabex.renter.entity.BaseCondition("flatType-1", "公房"));
+        list.add(new com.oblabex.renter.entity.BaseCondition("flatType-2", "老洋房"));
+        list.add(new com.oblabex.renter.entity.BaseCondition("flatType-3", "酒店式公寓"));
+        list.add(new com.oblabex.renter.entity.BaseCondition("flatType-4", "公寓"));
+        return list;
+    }
 }
