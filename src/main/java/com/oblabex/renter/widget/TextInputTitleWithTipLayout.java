@@ -15,6 +15,7 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -384,5 +385,50 @@ public class TextInputTitleWithTipLayout extends RelativeLayout implements TextW
             ObjectAnimator scaleAnim = Utils.getPulseAnimator(tvErrorTip, 0.8f, 1.15f);
             scaleAnim.start();
         }
+    }
+
+    /** isValida under the names the older forms call it by. */
+    public boolean validate(boolean errorFlag) {
+        return isValida(errorFlag);
+    }
+
+    public boolean checkInput(boolean errorFlag) {
+        return isValida(errorFlag);
+    }
+
+    public boolean checkInput(boolean errorFlag, String errorMessage) {
+        return isValida(errorFlag, errorMessage);
+    }
+
+    public boolean validateWithTip(boolean errorFlag, String errorMessage) {
+        return isValida(errorFlag, errorMessage);
+    }
+
+    /** Puts the cursor in the input, under the names the older forms call it by. */
+    public void focusInput() {
+        setEditTextFocused();
+    }
+
+    public void requestEditFocus() {
+        setEditTextFocused();
+    }
+
+    /** Opens the soft keyboard on the input. */
+    public void showKeyboard() {
+        etInput.requestFocus();
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(etInput, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    /** Shows the icon (e.g. the verified-name mark) after the title, or takes it away. */
+    public void showTitleIcon(boolean show, int iconId) {
+        tvTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, show ? iconId : 0, 0);
+    }
+
+    /** The error tip's pulse, under the name the older forms call it by. */
+    public void startShake() {
+        showErrorTipPulseAnim();
     }
 }

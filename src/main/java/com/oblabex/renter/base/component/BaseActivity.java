@@ -321,6 +321,12 @@ public class BaseActivity extends DefaultActivity {
 		builder.create().show();
 	}
 
+	/** The older screens' one-button dialog; it closes only through its button. */
+	public void showDialog(CharSequence title, CharSequence message, CharSequence button,
+						   DialogInterface.OnClickListener listener) {
+		showDialog(title, message, false, null, null, button, listener, null, null);
+	}
+
 	/** The older screens' typed findViewById. */
 	@SuppressWarnings("unchecked")
 	protected <T extends View> T findView(int viewId) {
@@ -337,6 +343,20 @@ public class BaseActivity extends DefaultActivity {
 
 	public void showToast(CharSequence message) {
 		ToastUtils.showShort(message);
+	}
+
+	// The older screens' names: a progress dialog shown and hidden, a toolbar with a back action.
+
+	public void showLoading(boolean cancelable) {
+		loading(cancelable);
+	}
+
+	public void hideLoading() {
+		cancelLoading();
+	}
+
+	protected void initToolbar(String title, androidx.appcompat.widget.Toolbar toolbar, View.OnClickListener listener) {
+		initToolBar(title, toolbar, listener);
 	}
 
 	/** The older screens' name for setLoadingPager; call it before super.onCreate. */
