@@ -70,6 +70,7 @@ public class BaseActivity extends DefaultActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		onPageStart(TAG);
 
 	}
 
@@ -171,6 +172,7 @@ public class BaseActivity extends DefaultActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		onPageEnd(TAG);
 	}
 
 
@@ -321,6 +323,37 @@ public class BaseActivity extends DefaultActivity {
 		builder.create().show();
 	}
 
+	/**
+	 * The older screens' confirm dialog: the same as showDialog, the first button negative and
+	 * the second positive.
+	 */
+	public void showConfirmDialog(CharSequence title, CharSequence message, boolean isCancelable,
+								  CharSequence btn1, DialogInterface.OnClickListener listener1,
+								  CharSequence btn2, DialogInterface.OnClickListener listener2,
+								  DialogInterface.OnCancelListener cancelListener,
+								  DialogInterface.OnDismissListener dismissListener) {
+		showDialog(title, message, isCancelable, btn1, listener1, btn2, listener2, cancelListener, dismissListener);
+	}
+
+	/**
+	 * The older screens' toolbar title: the first call makes the toolbar the action bar (with a
+	 * back arrow), later calls change only its title.
+	 */
+	protected void setToolbarTitle(String title, androidx.appcompat.widget.Toolbar toolbar) {
+		if (getSupportActionBar() == null) {
+			initToolBar(title, toolbar);
+		} else {
+			getSupportActionBar().setTitle(title == null ? "" : title);
+		}
+	}
+
+	/**
+	 * The older screens' swipe-back switch. The built screens have no swipe-back gesture, so
+	 * there is nothing to turn on or off.
+	 */
+	protected void setSwipeBackEnable(boolean enable) {
+	}
+
 	/** The older screens' one-button dialog; it closes only through its button. */
 	public void showDialog(CharSequence title, CharSequence message, CharSequence button,
 						   DialogInterface.OnClickListener listener) {
@@ -394,6 +427,28 @@ public class BaseActivity extends DefaultActivity {
 				callback.onResult((ReqServiceEvaluate) result);
 			}
 		});
+	}
+
+	/** The older screens' page-view hooks, called with TAG when the screen shows and when it hides. */
+	protected void onPageStart(String page) {
+	}
+
+	protected void onPageEnd(String page) {
+	}
+
+	/** The older screens' notice: title, message and one button that closes it. */
+	public void showTipDialog(String title, String message, String button) {
+		showDialog(title, message, true, button, null, null, null, null, null);
+	}
+
+	/** Whether permissions are asked at run time (Android 6 and later). */
+	protected boolean needRuntimePermission() {
+		return isAndroid6();
+	}
+
+	/** The older screens' step before they finish: the loading dialog goes. */
+	protected void prepareExit() {
+		cancelLoading();
 	}
 
 	/** The fragments' name for showEvaluateDialog. */
