@@ -1,4 +1,4 @@
-// Stand-in for com.baidu.location.LocationClient (Baidu Location SDK, not served): reports the stand-in device position (standin.maps.DeviceLocation) to its listeners when started, in BD-09 when the option asks for "bd09ll".
+// Stand-in for com.baidu.location.LocationClient (Baidu Location SDK, not served): reports the stand-in device position (standin.maps.DeviceLocation) to its listeners when started, in BD-09 when the option asks for "bd09ll", with Baidu's city code (289 Shanghai, 131 Beijing) where the device's is the telephone area code.
 package com.baidu.location;
 
 import android.content.Context;
@@ -113,7 +113,7 @@ public class LocationClient {
                     ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation);
             loc.setLocTypeDescription("NetWork location successful!");
             if (option.isNeedAddress) {
-                loc.setAddress(DeviceLocation.province, DeviceLocation.city, DeviceLocation.cityCode,
+                loc.setAddress(DeviceLocation.province, DeviceLocation.city, baiduCityCode(DeviceLocation.cityCode),
                         DeviceLocation.district, DeviceLocation.street, DeviceLocation.streetNumber);
             }
             if (option.isNeedLocationDescribe) {
@@ -124,5 +124,12 @@ public class LocationClient {
         last = loc;
         for (BDLocationListener l : new ArrayList<>(listeners)) l.onReceiveLocation(loc);
         for (BDAbstractLocationListener l : new ArrayList<>(abstractListeners)) l.onReceiveLocation(loc);
+    }
+
+    /** Baidu's code of the city of a telephone area code the stand-in places use; others as given. */
+    private static String baiduCityCode(String areaCode) {
+        if ("021".equals(areaCode)) return "289";
+        if ("010".equals(areaCode)) return "131";
+        return areaCode;
     }
 }
