@@ -241,6 +241,26 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
+    /** The same, for a caller on androidx's ViewPager listener. */
+    public ConvenientBanner setOnPageChangeListener(final androidx.viewpager.widget.ViewPager.OnPageChangeListener listener) {
+        return setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                listener.onPageSelected(position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                listener.onPageScrollStateChanged(state);
+            }
+        });
+    }
+
     /** The shown page's position in the data list. */
     public int getCurrentItem() {
         return toRealPosition(viewPager.getCurrentItem());

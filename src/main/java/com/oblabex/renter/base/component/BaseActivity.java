@@ -1,5 +1,7 @@
 package com.oblabex.renter.base.component;
 
+import com.oblabex.renter.utils.ResponseCallback;
+import android.view.inputmethod.InputMethodManager;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -454,5 +456,32 @@ public class BaseActivity extends DefaultActivity {
 	/** The fragments' name for showEvaluateDialog. */
 	public void showServiceEvaluateDialog(String roomId, String sourceType, LandLord landLord, SimpleCallback<ReqServiceEvaluate> callback) {
 		showEvaluateDialog(roomId, sourceType, landLord, callback);
+	}
+
+	/** The older screens' names for the loading dialog. */
+	public void showProgressDialog(boolean isCancelable) {
+		showLoading(isCancelable);
+	}
+
+	public void dismissProgressDialog() {
+		dismissLoading();
+	}
+
+	/** The older screens' short message. */
+	public void showMessage(String message) {
+		showToast(message);
+	}
+
+	/** Hides the soft keyboard the given view has open. */
+	public void hideSoftkeyboard(View view) {
+		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		if (imm != null && view != null) {
+			imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+		}
+	}
+
+	/** The older room detail's name for showEvaluateDialog, for a room of the room search. */
+	public void fetchServiceEvaluate(String roomId, LandLord landLord, final ResponseCallback<ReqServiceEvaluate> callback) {
+		showEvaluateDialog(roomId, "1", landLord, result -> callback.onResponse(result));
 	}
 }

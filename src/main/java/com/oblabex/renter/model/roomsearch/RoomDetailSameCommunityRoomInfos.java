@@ -16,4 +16,6 @@ public class RoomDetailSameCommunityRoomInfos implements Serializable {
      */
     public boolean isLandlord;
 
+    /** The same rooms under the older room detail's name. */
+    public List<RoomInfo> sameCommunityRooms;
 }

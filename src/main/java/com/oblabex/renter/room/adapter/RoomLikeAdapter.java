@@ -155,4 +155,9 @@ public class RoomLikeAdapter extends RecyclerAdapter<RoomInfo, RoomLikeAdapter.I
         }
     }
 
+
+    /** The rooms the list shows (the older room detail reads the tapped one from it). */
+    public List<RoomInfo> getList() {
+        return data;
+    }
 }

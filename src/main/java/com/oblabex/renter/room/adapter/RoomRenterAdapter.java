@@ -179,4 +179,25 @@ public class RoomRenterAdapter extends BaseQuickAdapter<RoomRenter, BaseViewHold
             topLine = helper.getView(R.id.top_line);
         }
     }
+
+    /** The older room detail's name for resetWithRoomId. */
+    public void update(List<RoomRenter> data, int roomId) {
+        resetWithRoomId(data, roomId);
+    }
+
+    /** Row taps for the older room detail, with the tapped row's view. */
+    public void setOnItemClickListener(final RoomRenterClickListener listener) {
+        setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                listener.onItemClick(view, position);
+            }
+        });
+    }
+
+    public interface RoomRenterClickListener {
+        void onItemClick(View itemView, int position);
+
+        void onItemLongClick(View itemView, int position);
+    }
 }

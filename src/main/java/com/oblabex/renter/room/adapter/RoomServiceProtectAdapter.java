@@ -1,5 +1,8 @@
 package com.oblabex.renter.room.adapter;
 
+import java.util.Collection;
+import java.util.ArrayList;
+import com.oblabex.renter.common.model.KeyAndValue;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -87,5 +90,45 @@ public class RoomServiceProtectAdapter extends RecyclerView.Adapter<RecyclerView
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
+    }
+
+    /** The older room detail's platform service items: key logo, key and value of each. */
+    public RoomServiceProtectAdapter(Context context, Collection<KeyAndValue> items) {
+        this(context, new ArrayList<PlatformEnsure>());
+        for (KeyAndValue item : items) {
+            PlatformEnsure ensure = new PlatformEnsure();
+            ensure.iconUrl = item.keyLogo;
+            ensure.summary = item.key;
+            ensure.desc = item.value;
+            ensure.highlight = item.highlight;
+            ensures.add(ensure);
+        }
+    }
+
+    private OnItemClickListener itemClickListener;
+
+    /** Taps on a row go to the listener (the older room detail opens its service dialog). */
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        itemClickListener = listener;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onViewAttachedToWindow(final RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        if (itemClickListener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    itemClickListener.onItemClick(holder.itemView, holder.getLayoutPosition());
+                }
+            });
+        }
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(View itemView, int position);
+
+        void onItemLongClick(View itemView, int position);
     }
 }

@@ -391,4 +391,26 @@ public class RoomDetailRoomSelectDialog extends Dialog {
     }
 
 
+
+    /** The older room detail's picker, made before a room is chosen. */
+    public RoomDetailRoomSelectDialog(Context context) {
+        this(context, 0, null);
+    }
+
+    /** Shows the room select set by setRoomSelect (the older room detail's late answer). */
+    public void refresh() {
+        if (roomSelect != null && viewHolder != null) {
+            bindData();
+            showContent();
+        }
+    }
+
+    /** The loading row stays and the content hides: the room select could not be loaded. */
+    public void showLoadError() {
+        if (viewHolder != null) {
+            viewHolder.nsvContent.setVisibility(View.GONE);
+            viewHolder.btnSure.setVisibility(View.GONE);
+            viewHolder.llLoading.setVisibility(View.VISIBLE);
+        }
+    }
 }

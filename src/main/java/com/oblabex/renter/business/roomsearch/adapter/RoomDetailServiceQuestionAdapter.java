@@ -1,5 +1,7 @@
 package com.oblabex.renter.business.roomsearch.adapter;
 
+import java.util.Collection;
+import com.oblabex.renter.common.db.CommDictionary;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
@@ -187,5 +189,39 @@ public class RoomDetailServiceQuestionAdapter extends RecyclerView.Adapter<Recyc
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
+    }
+
+    /** The older room detail's complaint reasons: the local dictionary's items (key and text). */
+    public RoomDetailServiceQuestionAdapter(Context context, boolean singleChoice, String selectedType,
+            Collection<?> dictionaries) {
+        this(context, singleChoice, selectedType, toComplainTypes(dictionaries));
+    }
+
+    private static List<ComplainType> toComplainTypes(Collection<?> dictionaries) {
+        List<ComplainType> types = new ArrayList<>();
+        for (Object item : dictionaries) {
+            if (item instanceof CommDictionary) {
+                CommDictionary dictionary = (CommDictionary) item;
+                ComplainType type = new ComplainType();
+                type.complainType = dictionary.keyPro;
+                type.complainTypeDesc = dictionary.value;
+                types.add(type);
+            }
+        }
+        return types;
+    }
+
+    /** Selects the reason of the given key (a second tap on it clears it in single choice). */
+    public void setSelected(boolean singleChoice, String selectedType, Collection<CommDictionary> dictionaries) {
+        this.singleChoice = singleChoice;
+        this.selectedType = selectedType;
+        notifyDataSetChanged();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        setListener(listener);
+    }
+
+    public interface OnItemClickListener extends ServiceItemListener {
     }
 }

@@ -30,6 +30,12 @@ public class RoomServiceProtectDailogAdapter extends RecyclerView.Adapter<Recycl
     private List<KeyAndValue> keyValues;
     private DailogItemListener listener;
 
+    /** The rows to show, in the screen that shows the dialog. */
+    public RoomServiceProtectDailogAdapter(Activity activity, List<KeyAndValue> keyValues) {
+        this.activity = activity;
+        this.keyValues = keyValues;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(activity).inflate(R.layout.room_service_protect_dailog_item, parent, false);

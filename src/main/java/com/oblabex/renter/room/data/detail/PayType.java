@@ -1,5 +1,6 @@
 package com.oblabex.renter.room.data.detail;
 
+import com.oblabex.renter.common.model.KeyAndValue;
 import java.io.Serializable;
 import java.util.List;
 
@@ -32,4 +33,9 @@ public class PayType implements Serializable {
         public String amountTitle;
         public String amountDetail;
     }
+    /** Whether the older room detail's price dialog shows the instalment help. */
+    public boolean display;
+    /** Instalment terms (key and value per row) and the pay type's offers. */
+    public List<KeyAndValue> loanConfigs;
+    public List<KeyAndValue> offers;
 }

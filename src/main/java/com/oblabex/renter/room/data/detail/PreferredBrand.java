@@ -31,4 +31,6 @@ public class PreferredBrand implements Serializable{
 
     public List<KeyAndValue> labels;
     public List<String> icons;
+    /** The landlord of a room without a brand, under the older room detail's name. */
+    public LandLord landLord;
 }

@@ -1,5 +1,6 @@
 package com.oblabex.renter.room.data.detail;
 
+import com.oblabex.renter.common.model.KeyAndValue;
 import java.io.Serializable;
 
 /**
@@ -36,4 +37,6 @@ public class RoomRenter implements Serializable {
     public Integer rentTypeKey;
 
     public String rentTypeValue;
+    /** The room's rent status (key "1": to let), which the older room detail reads. */
+    public KeyAndValue rentStatus;
 }

@@ -1,6 +1,6 @@
 package com.oblabex.renter.business.roomsearch.view.activity;
 
-import com.oblabex.renter.model.roomsearch.RoomDetail;
+import com.oblabex.renter.common.model.RoomDetail;
 
 public class RoomDetailActivity$$RouterBinder<T extends RoomDetailActivity> {
 

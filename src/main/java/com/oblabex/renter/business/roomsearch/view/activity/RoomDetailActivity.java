@@ -70,12 +70,15 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.PreloadTarget;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.core.Logger;
 import com.oblabex.core.PreferenceStore;
 import com.oblabex.renter.R;
-import com.oblabex.renter.adapter.RecyclerAdapter;
+import com.oblabex.renter.base.adapter.RecyclerAdapter;
 import com.oblabex.renter.room.adapter.RoomAccessRecordAdapter;
 import com.oblabex.renter.room.adapter.RoomBaseInfoAdapter;
 import com.oblabex.renter.room.adapter.RoomBrandPromiseAdapter;
@@ -89,12 +92,13 @@ import com.oblabex.renter.room.adapter.RoomRenterAdapter;
 import com.oblabex.renter.business.roomsearch.contract.roomdetail.RoomDetailPresenter;
 import com.oblabex.renter.business.roomsearch.contract.roomdetail.RoomDetailView;
 import com.oblabex.renter.business.roomsearch.presenter.RoomDetailPresenterImpl;
-import com.oblabex.renter.business.zmxy.helper.ZmxyHelper;
+import com.oblabex.renter.business.zmxy.core.ZmxyHelper;
 import com.oblabex.renter.base.component.BaseActivity;
-import com.oblabex.renter.db.CommDictionaryDao;
+import com.oblabex.renter.db.CommDictionaryHelper;
+import com.oblabex.renter.room.dialog.RoomDetailRoomSelectDialog;
 import com.oblabex.renter.inject.ActivityInjector;
 import com.oblabex.renter.utils.ResponseCallback;
-import com.oblabex.renter.utils.ActivityTracker;
+import com.oblabex.renter.util.ActivityStack;
 import com.oblabex.renter.util.CommonUtils;
 import com.oblabex.renter.util.Analytics;
 import com.oblabex.renter.utils.RoomConfigGrouper;
@@ -103,21 +107,21 @@ import com.oblabex.renter.base.UserSession;
 import com.oblabex.api.model.RespBody;
 import com.oblabex.renter.room.data.detail.PreferredBrand;
 import com.oblabex.renter.room.data.model.PreferredBrandPromise;
-import com.oblabex.renter.model.db.CommDictionary;
+import com.oblabex.renter.common.db.CommDictionary;
 import com.oblabex.renter.room.data.model.WishRefreshEvent;
 import com.oblabex.renter.model.event.ZmxyViewEvent;
-import com.oblabex.renter.model.favorites.ExistFavoriteRecord;
-import com.oblabex.renter.model.favorites.TargetFavorite;
+import com.oblabex.renter.room.data.detail.ExistFavoriteRecord;
+import com.oblabex.renter.room.data.detail.TargetFavorite;
 import com.oblabex.renter.model.roomorder.Resp.RespFindZhimaScore;
 import com.oblabex.renter.common.model.KeyAndValue;
 import com.oblabex.renter.model.roomsearch.KeyAndValueGroup;
 import com.oblabex.renter.common.call.model.LandLord;
-import com.oblabex.renter.model.roomsearch.PayDetail;
+import com.oblabex.renter.room.data.detail.PayType.PayDetail;
 import com.oblabex.renter.room.data.detail.PayType;
 import com.oblabex.renter.room.data.detail.ReqAddComplain;
 import com.oblabex.renter.common.call.model.ReqCallRecord;
 import com.oblabex.renter.common.call.model.ReqServiceEvaluate;
-import com.oblabex.renter.model.roomsearch.RoomAccessRecord;
+import com.oblabex.renter.room.data.detail.RoomAccessRecord;
 import com.oblabex.renter.common.model.RoomDetail;
 import com.oblabex.renter.model.roomsearch.RoomDetailAceessRecord;
 import com.oblabex.renter.model.roomsearch.RoomDetailBaseInfo;
@@ -136,7 +140,7 @@ import com.garmetor.widget.mgitem.view.LinearLineWrapLayout;
 import com.oblabex.renter.widget.dialog.ShareDialog;
 import com.oblabex.renter.common.widget.ProperRatingBar;
 import com.oblabex.renter.common.widget.CircleImageView;
-import com.share.sender.SenderIdHolder;
+import share.sender.id.util.SenderIdHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -646,7 +650,7 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_room_detail);
         unbinder = ButterKnife.bind(this);
         ActivityInjector.inject(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         imageLoader = Glide.with(this);
         // The share platforms are initialised here so that share() can look them up later from the
         // menu.
@@ -701,7 +705,7 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
                 }
             }
         });
-        mAppBarLayout.a(new AppBarListener() {
+        mAppBarLayout.addOnOffsetChangedListener(new AppBarListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, AppBarListener.AppBarState state) {
                 // IDLE, the in-between state, is ignored, so the icon keeps the tint of the last
@@ -814,13 +818,13 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
 
 
         similarLayoutManager = new LinearLayoutManager(this);
-        similarLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        similarLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRvRoomLike.setLayoutManager(similarLayoutManager);
         mRvRoomLike.setNestedScrollingEnabled(false);
 
 
         sameCommunityLayoutManager = new LinearLayoutManager(this);
-        sameCommunityLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        sameCommunityLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRvRoomHomologous.setLayoutManager(sameCommunityLayoutManager);
         mRvRoomHomologous.setNestedScrollingEnabled(false);
 
@@ -1338,8 +1342,8 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
                 .append("&markerStyles=").append(urlLocIcon);
         Logger.d(TAG, urlSB.toString());
         //先清除再进行加载
-        Glide.clear(mImgRoomLocation);
-        imageLoader.load(urlSB.toString()).a(200).into(mImgRoomLocation);
+        Glide.with(this).clear(mImgRoomLocation);
+        imageLoader.load(urlSB.toString()).transition(DrawableTransitionOptions.withCrossFade(200)).into(mImgRoomLocation);
     }
 
     /**
@@ -1715,7 +1719,7 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
             // Only isExist "1" counts as favorited, and only then is the record id kept for
             // deletion. The "已收藏" text must match R.string.alread_collect, because onClick reads
             // this label to choose between add and remove.
-            if (TextUtils.equals(existFavoriteRecord.isExist, "1")) {
+            if (existFavoriteRecord.isExist) {
                 //收藏过
                 favoriteRecordId = existFavoriteRecord.primaryKey;
                 mImgfavorite.setImageResource(R.mipmap.ic_favorites_selected);
@@ -1737,8 +1741,8 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
         // The record id is stored before the refresh events, so a removal right after this uses
         // the new id.
         favoriteRecordId = favorite.primaryKey;
-        EventBus.getDefault().d(new String("刷新收藏房源"));
-        EventBus.getDefault().d(new WishRefreshEvent(true));
+        EventBus.getDefault().post(new String("刷新收藏房源"));
+        EventBus.getDefault().post(new WishRefreshEvent(true));
     }
 
     /**
@@ -1748,8 +1752,8 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
      */
     @Override
     public void onFavoriteDeleted(RespBody<Object> objectRespBody) {
-        EventBus.getDefault().d(new String("刷新收藏房源"));
-        EventBus.getDefault().d(new WishRefreshEvent(true));
+        EventBus.getDefault().post(new String("刷新收藏房源"));
+        EventBus.getDefault().post(new WishRefreshEvent(true));
     }
 
     /**
@@ -1793,15 +1797,15 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
         if (roomDetail != null) {
             // Integer.MIN_VALUE for both sides is Glide's original-size marker, so the cover
             // decodes at its source size.
-            PreloadTarget<Bitmap> target = PreloadTarget.obtain(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            PreloadTarget<Bitmap> target = PreloadTarget.obtain(Glide.with(this), Integer.MIN_VALUE, Integer.MIN_VALUE);
 
             Glide.with(this)
+                    .asBitmap()
                     .load(roomDetail.imageNew)
-                    .h()
-                    .b(R.mipmap.ic_no_img)
-                    .listener(new RequestListener<String, Bitmap>() {
+                    .error(R.mipmap.ic_no_img)
+                    .listener(new RequestListener<Bitmap>() {
                         @Override
-                        public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             // Returning false lets Glide carry on with its normal failure handling
                             // after the placeholder is set.
                             mImageBaroomDefault.setBackgroundResource(R.mipmap.ic_no_img);
@@ -1809,7 +1813,7 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
                         }
 
                         @Override
-                        public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             if (null != resource) {
                                 // The view gets a mutable copy, so it does not share the bitmap
                                 // Glide keeps for its own pool.
@@ -1821,7 +1825,7 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
                             return true;
                         }
                     })
-                    .a()
+                    .dontAnimate()
                     .into(target);
 
             // The title comes from the list entry; showBaseInfo later overwrites it with the
@@ -1908,7 +1912,7 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
             // A new dialog is built on every tap for this room id. The stored roomSelect, which
             // may still be null, is handed over.
             int sceneId = Integer.valueOf(roomIdArg);
-            roomSelectDialog = new RoomDetailRoomSelectDialog(this, sceneId);
+            roomSelectDialog = new RoomDetailRoomSelectDialog(this, sceneId, null);
             roomSelectDialog.setRoomSelect(roomSelect);
             roomSelectDialog.show();
         } else if (v == mBtnRoomCall) {
@@ -1937,7 +1941,7 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
         } else if (v == mTvZhima || v == mTvLandlordZhima) {
             Intent intent = new Intent("com.oblabex.renter.intent.action.zhimacredit");
             startActivity(intent);
-            EventBus.getDefault().e(new ZmxyViewEvent(false, zhimaScore));
+            EventBus.getDefault().postSticky(new ZmxyViewEvent(false, zhimaScore));
         } else if (v == mllConfigTitle) {
             if (roomConfig != null) {
                 // The label text is the only expand/collapse state. The normal footer hint means
@@ -2005,7 +2009,7 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public void UpdateUI(Context context, int position, String data) {
-            imageLoader.load(data).c().e(R.mipmap.ic_no_img).into(imageView);
+            imageLoader.load(data).centerCrop().placeholder(R.mipmap.ic_no_img).into(imageView);
         }
     }
 
@@ -2013,14 +2017,14 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
     protected void onDestroy() {
         // Unregistering first stops events from arriving while the presenter and loaders are torn
         // down.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         if (presenter != null) {
             presenter.destroy();
         }
         // Drops pending share toasts so none are posted after the activity is gone.
         shareHandler.removeCallbacksAndMessages(null);
         if (imageLoader != null) {
-            imageLoader.f();
+            imageLoader.pauseRequests();
         }
         if (roomLoader != null) {
             roomLoader.release();
@@ -2083,7 +2087,7 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
                 // "...?pushKey=RoomDetail&sender_id=<id>". Because the suffix opens with '?',
                 // shareUrl is expected to carry no query string of its own.
                 String pushKeyAndSenderId
-                        = "?" + pushKey + "&sender_id=" + SenderIdHolder.getSenderId();
+                        = "?" + pushKey + "&sender_id=" + SenderIdHelper.getSenderId();
                 HashMap item = (HashMap) parent.getItemAtPosition(position);
                 if (item.get("ItemText").equals("微博")) {
                     //分享微博开始
@@ -2273,9 +2277,9 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
             }
 
             Button btnCancel = (Button) contentView.findViewById(R.id.btn_cancel);
-            dialogBuilder.b(contentView);
-            dialogBuilder.a(true);
-            final AlertDialog dialog = dialogBuilder.b();
+            dialogBuilder.setView(contentView);
+            dialogBuilder.setCancelable(true);
+            final AlertDialog dialog = dialogBuilder.create();
             btnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @Instrumented
@@ -2304,7 +2308,7 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
             CircleImageView img = (CircleImageView) titleView.findViewById(R.id.imge_logo);
             if (!TextUtils.isEmpty(landlord.landlordPhoto)) {
                 imageLoader.load(landlord.landlordPhoto)
-                        .e(R.mipmap.ic_user_logo_defalut)
+                        .placeholder(R.mipmap.ic_user_logo_defalut)
                         .into(img);
             } else {
                 img.setVisibility(View.GONE);
@@ -2315,13 +2319,13 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
                 txtTitle.setVisibility(View.GONE);
             }
 
-            dialogBuilder.a(titleView);
+            dialogBuilder.setCustomTitle(titleView);
         }
         // The dialog shows the number formatted; the raw landlordPhoneNum is what gets dialled.
-        dialogBuilder.b(CommonUtils.formatPhone(landlord.landlordPhoneNum));
-        dialogBuilder.a(true);
-        dialogBuilder.b("暂不联系", null);
-        dialogBuilder.a("立即联系", new DialogInterface.OnClickListener() {
+        dialogBuilder.setMessage(CommonUtils.formatPhone(landlord.landlordPhoneNum));
+        dialogBuilder.setCancelable(true);
+        dialogBuilder.setNegativeButton("暂不联系", null);
+        dialogBuilder.setPositiveButton("立即联系", new DialogInterface.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(DialogInterface dialog, int which) {
@@ -2334,11 +2338,11 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
                     callRecord.goodsIdType = "1";
                     callRecord.behaviorType = "2";
                     callRecord.functionId = "1";
-                    if (ActivityTracker.getInstance().getCurrentActivity() != null) {
-                        callRecord.currentSource = ActivityTracker.getInstance().getCurrentActivity().getClass().getSimpleName();
+                    if (ActivityStack.getInstance().currentActivity() != null) {
+                        callRecord.currentSource = ActivityStack.getInstance().currentActivity().getClass().getSimpleName();
                     }
-                    if (ActivityTracker.getInstance().getLastActivity() != null) {
-                        callRecord.lastSource = ActivityTracker.getInstance().getLastActivity().getClass().getSimpleName();
+                    if (ActivityStack.getInstance().previousActivity() != null) {
+                        callRecord.lastSource = ActivityStack.getInstance().previousActivity().getClass().getSimpleName();
                     }
                     Logger.d(TAG, "当前页面==" + callRecord.currentSource);
                     Logger.d(TAG, "上一个页面==" + callRecord.lastSource);
@@ -2361,7 +2365,7 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        final AlertDialog dialog = dialogBuilder.b();
+        final AlertDialog dialog = dialogBuilder.create();
         dialog.show();
     }
 
@@ -2378,7 +2382,7 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
         Analytics.onEvent(TAG + "_FirstPayEvent", null);
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         LayoutInflater inflater = LayoutInflater.from(this);
-        View contentView = inflater.inflate(R.layout.dialog_price_display_detail, null);
+        View contentView = inflater.inflate(R.layout.dialog_price_display_detail_room, null);
 
         final LinearLayout ll_month_pay_price_detail = (LinearLayout) contentView.findViewById(R.id.ll_price_detail);//租金费用明细
         TextView tv_foregiftType = (TextView) contentView.findViewById(R.id.tv_foregift_type);
@@ -2402,7 +2406,7 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
 
         if (!TextUtils.isEmpty(payType.mogoBaoLogo)) {
             img_mogobao.setVisibility(View.VISIBLE);
-            Glide.clear(img_mogobao);
+            Glide.with(this).clear(img_mogobao);
             imageLoader.load(payType.mogoBaoLogo + ".png").into(img_mogobao);
         } else {
             img_mogobao.setVisibility(View.GONE);
@@ -2506,9 +2510,9 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
         }
 
         //设置显示数据
-        dialogBuilder.b(contentView);
-        dialogBuilder.a(true);
-        dialogBuilder.b().show();
+        dialogBuilder.setView(contentView);
+        dialogBuilder.setCancelable(true);
+        dialogBuilder.create().show();
     }
 
 
@@ -2546,17 +2550,17 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
         Button btn_complaint_commit = (Button) contentView.findViewById(R.id.btn_complaint_commit);
 
         //投诉框显示
-        dialogBuilder.b(contentView);
-        dialogBuilder.a(true);
+        dialogBuilder.setView(contentView);
+        dialogBuilder.setCancelable(true);
         // The dialog is kept in a field so the submit handler can dismiss it; each call replaces
         // the previous one.
-        complaintDialog = dialogBuilder.b();
+        complaintDialog = dialogBuilder.create();
 
 
         //绘制投诉内容
         rv_question_complain.setLayoutManager(new GridLayoutManager(this, 2));
         // Complaint reasons come from the local dictionary type "roomComplain".
-        final List<CommDictionary> comDics = CommDictionaryDao.queryByType(this, "roomComplain");
+        final List<CommDictionary> comDics = CommDictionaryHelper.queryByType(this, "roomComplain");
         final RoomDetailServiceQuestionAdapter questionAdapter = new RoomDetailServiceQuestionAdapter(this, true, "", comDics);
         rv_question_complain.setAdapter(questionAdapter);
         questionAdapter.setOnItemClickListener(new RoomDetailServiceQuestionAdapter.OnItemClickListener() {
@@ -2635,8 +2639,8 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
                     // Only the first selected reason is sent, and only when its keyPro is set; its
                     // value becomes the content.
                     if (questionAdapter.getSelectedItems() != null && questionAdapter.getSelectedItems().size() > 0) {
-                        if (!TextUtils.isEmpty(questionAdapter.getSelectedItems().get(0).keyPro)) {
-                            addComplain.content = questionAdapter.getSelectedItems().get(0).value;
+                        if (!TextUtils.isEmpty(questionAdapter.getSelectedItems().get(0).complainType)) {
+                            addComplain.content = questionAdapter.getSelectedItems().get(0).complainTypeDesc;
                         }
                     }
                     String remark = et_comment.getText().toString().trim();
@@ -2798,7 +2802,7 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
         mLlBottomButton.setTranslationY(CommonUtils.dp2px(this, 60f));
         //执行动画
         mLlBottomButton.animate().translationY(0)
-                .setInterpolator(new android.support.v4.view.b.c())
+                .setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator())
                 .setDuration(300)
                 .start();
     }
