@@ -26,6 +26,7 @@ public class TabFragmentPagerAdapter extends FragmentPagerAdapter implements Tab
     }
 
     private final List<Tab> tabs = new ArrayList<>();
+
     public TabFragmentPagerAdapter(FragmentManager fm, TabLayout tabLayout, ViewPager viewPager) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         viewPager.setAdapter(this);
