@@ -33,6 +33,27 @@ class MogoApplication : BaseApplication() {
     fun getDistrictsSubways(key: String?): com.oblabex.renter.common.model.DistrictsSubways? =
         com.oblabex.renter.util.AppState.cache?.get(key)
 
+    /** The same, for a city by its id. */
+    fun getDistrictsSubways(cityId: Int): com.oblabex.renter.common.model.DistrictsSubways? =
+        getDistrictsSubways(cityId.toString())
+
+    fun putDistrictsSubways(cityId: Int, districtsSubways: com.oblabex.renter.common.model.DistrictsSubways) {
+        com.oblabex.renter.util.AppState.cache?.put(cityId.toString(), districtsSubways)
+    }
+
+    /** The places the oldest search was asked for while the app runs, newest last. */
+    private val searchHistory = ArrayList<com.oblabex.renter.common.model.PlaceSuggestionResult>()
+
+    fun getSearchHistory(): ArrayList<com.oblabex.renter.common.model.PlaceSuggestionResult> = searchHistory
+
+    fun addSearchHistory(place: com.oblabex.renter.common.model.PlaceSuggestionResult) {
+        searchHistory.add(place)
+    }
+
+    /** The open activities, oldest first. */
+    fun getActivities(): List<android.app.Activity> =
+        ArrayList(com.oblabex.renter.common.lifecycle.AppManager.getInstance().activityStack)
+
     private fun restoreCityInfo(context: Context) {
         val setting = SharedPreferencesUtil.newInstance(context).setSharedPreferences("HomeData")
         val cityBgSaved = setting.getString("cityBg", null)

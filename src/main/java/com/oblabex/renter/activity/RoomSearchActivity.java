@@ -8,7 +8,9 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
+import androidx.core.app.NotificationCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
@@ -48,24 +50,25 @@ import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.oblabex.renter.MogoApplication;
 import com.oblabex.renter.R;
+import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.entity.BaseCondition;
-import com.oblabex.renter.entity.LatLon;
-import com.oblabex.renter.entity.Rent;
-import com.oblabex.renter.entity.SearchCondition;
+import com.oblabex.renter.common.model.LatLon;
+import com.oblabex.renter.model.roomsearch.Rent;
+import com.oblabex.renter.room.data.model.SearchCondition;
 import com.oblabex.renter.entity.httpreq.ReqCommunities;
 import com.oblabex.renter.entity.httpreq.ReqDistrictInfo;
-import com.oblabex.renter.entity.httpreq.ReqDistrictsSubways;
-import com.oblabex.renter.entity.httpreq.ReqRoomInfo;
-import com.oblabex.renter.entity.httpresp.Area;
-import com.oblabex.renter.entity.httpresp.CommunityInfo;
-import com.oblabex.renter.entity.httpresp.District;
+import com.oblabex.renter.model.roomsearch.ReqDistrictsSubways;
+import com.oblabex.renter.common.model.ReqRoomInfo;
+import com.oblabex.renter.common.model.DistrictsSubways.District.Area;
+import com.oblabex.renter.common.model.CommunityInfo;
+import com.oblabex.renter.common.model.DistrictsSubways.District;
 import com.oblabex.renter.entity.httpresp.DistrictInfo;
 import com.oblabex.renter.entity.httpresp.DistrictInfos;
-import com.oblabex.renter.entity.httpresp.DistrictsSubways;
-import com.oblabex.renter.entity.httpresp.Station;
-import com.oblabex.renter.entity.httpresp.Subway;
+import com.oblabex.renter.common.model.DistrictsSubways;
+import com.oblabex.renter.common.model.DistrictsSubways.Subway.Station;
+import com.oblabex.renter.common.model.DistrictsSubways.Subway;
 import com.oblabex.renter.plugin.AppPlugin;
-import com.oblabex.renter.util.AppConfig;
+import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.util.AppConfig2;
 import com.oblabex.renter.util.CityUtils;
 import com.oblabex.renter.util.DeviceUtils;
@@ -76,7 +79,7 @@ import com.oblabex.renter.util.MarkerIcons;
 import com.oblabex.renter.widget.dialog.DialogContent;
 import com.oblabex.renter.widget.dialog.DialogPlus;
 import com.oblabex.renter.widget.dialog.DialogPlusBuilder;
-import com.oblabex.renter.widget.rangebar.RangeBar;
+import com.oblabex.renter.common.widget.rangebar.RangeBar;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -112,7 +115,7 @@ public class RoomSearchActivity extends BaseActivity implements
     BaiduMap baiduMap;
     LocationClient locationClient;
     ImageButton locateButton;
-    private android.support.v4.app.bc notificationBuilder;
+    private NotificationCompat.Builder notificationBuilder;
     MKOfflineMap mOffline;
     private boolean isDownloading;
     private String districtsFileName;// 区域cache文件名
@@ -162,8 +165,8 @@ public class RoomSearchActivity extends BaseActivity implements
     List<Marker> communityMarkers = new ArrayList<Marker>();
     private List<Text> textOverlays = new ArrayList<Text>();
     BusLineSearch busLineSearch;
-    private int busStationIndex = -2;
-    private BusLineResult busLineResult = null;
+    int busStationIndex = -2;
+    BusLineResult busLineResult = null;
     public String rentType;
     String districtId;
     String areaId;
@@ -340,11 +343,11 @@ public class RoomSearchActivity extends BaseActivity implements
      */
     private void showDistrictDialog() {
         this.districtsSubways = ((MogoApplication) getApplication())
-                .getDistrictsSubways(AppConfig2.currentCityId);
+                .getDistrictsSubways(AppConfig2.cityId);
         if (districtsSubways == null) {
             String districtsCachePath = Environment
                     .getExternalStorageDirectory().getAbsolutePath()
-                    + AppConfig.appDir
+                    + AppConfig.SDRoot
                     + "cache" + File.separator;
             final File districtsCacheFile = new File(districtsCachePath
                     + this.districtsCacheFile);
@@ -354,7 +357,7 @@ public class RoomSearchActivity extends BaseActivity implements
                         DistrictsSubways.class);
                 if (districtsSubways != null) {
                     // 缓存地区
-                    ((MogoApplication) getApplication()).putDistrictsSubways(AppConfig2.currentCityId,
+                    ((MogoApplication) getApplication()).putDistrictsSubways(AppConfig2.cityId,
                             districtsSubways);
                     // When the districts come from the file cache, the method stores them and
                     // returns without opening the popup. The popup opens on the next tap, once the
@@ -469,8 +472,8 @@ public class RoomSearchActivity extends BaseActivity implements
         roomInfoRequest.hasBalcony = hasBalcony;
         roomInfoRequest.hasToilet = hasToilet;
         roomInfoRequest.hasWindow = hasWindow;
-        roomInfoRequest.hasWifi = hasWifi;
-        roomInfoRequest.hasTV = hasTV;
+        roomInfoRequest.hasWifi = TextUtils.isEmpty(hasWifi) ? null : Integer.valueOf(hasWifi);
+        roomInfoRequest.hasTV = TextUtils.isEmpty(hasTV) ? null : Integer.valueOf(hasTV);
         roomInfoRequest.constellation = constellation;
         roomInfoRequest.face = face;
         roomInfoRequest.rentTypes = rentTypes;
@@ -519,11 +522,11 @@ public class RoomSearchActivity extends BaseActivity implements
      *
      * @param progress
      */
-    private void updateDownloadProgress(int id, int progress) {
-        notificationBuilder.b("下载进度：" + progress + "%").a(100,
+    void updateDownloadProgress(int id, int progress) {
+        notificationBuilder.setContentText("下载进度：" + progress + "%").setProgress(100,
                 progress, false);
         notificationManager.notify(id,
-                notificationBuilder.a());
+                notificationBuilder.build());
         if (progress == 100) {
             // This cancels the fixed id 100, not id, so the two match only when the caller passes
             // 100. Import runs once the progress reaches exactly 100.
@@ -542,14 +545,14 @@ public class RoomSearchActivity extends BaseActivity implements
         mOffline.init(new OfflineMapListener(this));
     }
 
-    private void requestCommunityRooms(Bundle bundle) {
+    void requestCommunityRooms(Bundle bundle) {
         buildRoomInfoRequest();
         HttpClient.post(
                 "flats/getCommunityRoomSumByRoomCriteria2",
                 roomInfoRequest, handler, bundle);
     }
 
-    private void handleDistrictResponse(Message msg) {
+    void handleDistrictResponse(Message msg) {
         // The whole response is ignored while district markers are on the map. Callers must clear
         // them first to see new district results.
         if (districtMarkers.size() == 0) {
@@ -588,7 +591,7 @@ public class RoomSearchActivity extends BaseActivity implements
 
     }
 
-    private void selectMarker(Marker marker) {
+    void selectMarker(Marker marker) {
         // Tapping the already selected marker does nothing, so its saved icon is not overwritten
         // with the selected icon.
         if (marker == null || selectedMarker == marker) {
@@ -622,7 +625,7 @@ public class RoomSearchActivity extends BaseActivity implements
     /**
      * 地图移动到指定位置
      */
-    private void moveToLocation(LatLng point) {
+    void moveToLocation(LatLng point) {
         // A null point means the place was not found: the user is told, and the map stays where it
         // is.
         if (point == null) {
@@ -636,7 +639,7 @@ public class RoomSearchActivity extends BaseActivity implements
     /**
      * 过滤针对查询结果(区域)
      */
-    private void filterByArea(Area area) {
+    void filterByArea(Area area) {
         Bundle bundle = new Bundle();
         bundle.putString("area", area.areaName);
         // Area and subway filters exclude each other: picking an area clears the subway and
@@ -651,7 +654,7 @@ public class RoomSearchActivity extends BaseActivity implements
      *
      * @param station
      */
-    private void filterByStation(Station station) {
+    void filterByStation(Station station) {
         Bundle bundle = new Bundle();
         bundle.putString("station", station.stationName);
         // Picking a station clears the district and area for the same reason.
@@ -665,10 +668,10 @@ public class RoomSearchActivity extends BaseActivity implements
      *
      * @param districtsSubwaysString
      */
-    private void cacheDistrictsSubways(Object districtsSubwaysString) {
+    void cacheDistrictsSubways(Object districtsSubwaysString) {
         String districtsCachePath = Environment.getExternalStorageDirectory()
                 .getAbsolutePath()
-                + AppConfig.appDir
+                + AppConfig.SDRoot
                 + "cache" + File.separator;
         final File districtsCacheFile = new File(districtsCachePath
                 + this.districtsCacheFile);
@@ -681,7 +684,7 @@ public class RoomSearchActivity extends BaseActivity implements
                 DistrictsSubways.class);
         if (districtsSubways != null) {
             // 缓存地区
-            ((MogoApplication) getApplication()).putDistrictsSubways(AppConfig2.currentCityId,
+            ((MogoApplication) getApplication()).putDistrictsSubways(AppConfig2.cityId,
                     districtsSubways);
         }
     }
@@ -692,7 +695,7 @@ public class RoomSearchActivity extends BaseActivity implements
      * @param districtId
      * @param communityList
      */
-    private void cacheCommunities(String districtId,
+    void cacheCommunities(String districtId,
                                   List<CommunityInfo> communityList) {
         if (communityCache == null) {
             communityCache = new SparseArray<List<CommunityInfo>>();
@@ -802,7 +805,7 @@ public class RoomSearchActivity extends BaseActivity implements
      *
      * @param communities
      */
-    synchronized private void addCommunityMarkers(
+    synchronized void addCommunityMarkers(
             List<CommunityInfo> communities) {
         // Refreshing needs clearCommunityMarkers first. While any community marker exists, this
         // call adds nothing.
@@ -853,7 +856,7 @@ public class RoomSearchActivity extends BaseActivity implements
      *
      * @param position
      */
-    private void selectSubway(int position) {
+    void selectSubway(int position) {
         Subway subway = (Subway) districtAdapter.getItem(position);
         locationText.setText(subway.subwayName);
         List<Station> stations = new ArrayList<Station>();
@@ -903,7 +906,7 @@ public class RoomSearchActivity extends BaseActivity implements
      *
      * @param position
      */
-    private boolean selectDistrict(int position) {
+    boolean selectDistrict(int position) {
         boolean result = false;
         District district = (District) districtAdapter.getItem(position);
         locationText.setText(district.districtName);
@@ -950,7 +953,7 @@ public class RoomSearchActivity extends BaseActivity implements
     final void geocodeAddress(String address) {
         // Geocoding is limited to the current city, so the same address text resolves inside that
         // city only.
-        geoCoder.geocode(new GeoCodeOption().city(AppConfig2.currentCityName)
+        geoCoder.geocode(new GeoCodeOption().city(AppConfig2.cityName)
                 .address(address));
     }
 
@@ -971,7 +974,7 @@ public class RoomSearchActivity extends BaseActivity implements
         String json = getIntent().getStringExtra(AppPlugin.EXTRA_KEY);
         JSONObject jsonObj = JSON.parseObject(json);
         // The default city comes from AppConfig2 and is used when the intent carries no cityId.
-        cityId = "" + AppConfig2.currentCityId;
+        cityId = "" + AppConfig2.cityId;
         if (jsonObj != null) {
             Logger.debug(tag, jsonObj.toJSONString());
             String rentTypeString = (String) jsonObj.get("rentType");
@@ -989,7 +992,7 @@ public class RoomSearchActivity extends BaseActivity implements
             if (!TextUtils.isEmpty(cityId)) {
                 this.cityId = cityId;
                 try {
-                    AppConfig2.currentCityId = Integer.parseInt(cityId);
+                    AppConfig2.cityId = Integer.parseInt(cityId);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -997,7 +1000,7 @@ public class RoomSearchActivity extends BaseActivity implements
                 // though the parse above was guarded.
                 String cityName = CityUtils.getCityName(Integer.parseInt(cityId));
                 if (!TextUtils.isEmpty(cityName)) {
-                    AppConfig2.currentCityName = cityName;
+                    AppConfig2.cityName = cityName;
                 }
             }
             if (!TextUtils.isEmpty(rentTypeString)) {
@@ -1007,7 +1010,7 @@ public class RoomSearchActivity extends BaseActivity implements
                 // rentTypes gains one entry per call and is never cleared here, so repeated calls
                 // add duplicates.
                 rentTypes.add(rentType);
-                AppConfig.token = token;
+                AppConfig.TOKEN = token;
                 // 防止用完了之后，再跳转到此界面就带了参数
                 getIntent().putExtra(AppPlugin.EXTRA_KEY, (String) null);
                 if ("1".equals(rentType)) {
@@ -1031,7 +1034,7 @@ public class RoomSearchActivity extends BaseActivity implements
      */
     private void initMap() {
         baiduMap = mapView.getMap();
-        AppConfig2.initMap(this, mapView, baiduMap, AppConfig2.currentCityId);
+        AppConfig2.initMap(this, mapView, baiduMap, AppConfig2.cityId);
         // 地图点击事件
         baiduMap.setOnMapClickListener(new MapClickListener(this));
         // 地图状态变化事件
@@ -1083,7 +1086,7 @@ public class RoomSearchActivity extends BaseActivity implements
         // 读取本地缓存数据
         String districtsCachePath = Environment.getExternalStorageDirectory()
                 .getAbsolutePath()
-                + AppConfig.appDir
+                + AppConfig.SDRoot
                 + "cache" + File.separator;
         final File districtsCacheFile = new File(districtsCachePath
                 + this.districtsCacheFile);
@@ -1096,7 +1099,7 @@ public class RoomSearchActivity extends BaseActivity implements
                     DistrictsSubways.class);
             if (districtsSubways != null) {
                 // 缓存地区
-                ((MogoApplication) getApplication()).putDistrictsSubways(AppConfig2.currentCityId,
+                ((MogoApplication) getApplication()).putDistrictsSubways(AppConfig2.cityId,
                         districtsSubways);
             }
         }
@@ -1129,9 +1132,9 @@ public class RoomSearchActivity extends BaseActivity implements
             return;
         }
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        notificationBuilder = new android.support.v4.app.bc(this);
-        notificationBuilder.a(R.drawable.ic_service_launcher)
-                .a("离线地图下载中");
+        notificationBuilder = new NotificationCompat.Builder(this);
+        notificationBuilder.setSmallIcon(R.drawable.ic_service_launcher)
+                .setContentTitle("离线地图下载中");
         new OfflineDownloadTask(this, selectedType)
                 .execute(new Integer[]{selectedType});
         isDownloading = true;
@@ -1140,9 +1143,9 @@ public class RoomSearchActivity extends BaseActivity implements
     public void showFragment(Fragment fragment) {
         // A null fragment is ignored and currentFragment is left unchanged.
         if (fragment != null) {
-            android.support.v4.app.ad fragmentTransaction = f().a();
-            fragmentTransaction.a(fragment);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.show(fragment);
+            fragmentTransaction.commit();
             currentFragment = fragment;
         }
     }
@@ -1158,9 +1161,9 @@ public class RoomSearchActivity extends BaseActivity implements
     }
 
     public void hideFragment(Fragment fragment) {
-        android.support.v4.app.ad fragmentTransaction = f().a();
-        fragmentTransaction.b(fragment);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.hide(fragment);
+        fragmentTransaction.commit();
         // currentFragment is set even when hiding. showFilterPanel re-shows whatever was hidden
         // last, which is the list fragment after hideFilterAndShowList.
         currentFragment = fragment;
@@ -1306,7 +1309,7 @@ public class RoomSearchActivity extends BaseActivity implements
                             .getSerializableExtra("SearchPointName");
                     // point must be present when the result code is 0x101, since it is
                     // dereferenced without a check.
-                    LatLng bdPoint = point.toBDLatLng();
+                    LatLng bdPoint = new LatLng(Double.parseDouble(point.lat), Double.parseDouble(point.lng));
                     // A point chosen from search stops the map from following the device location.
                     followLocation = false;
                     AppConfig2.moveMap(baiduMap,
@@ -1331,7 +1334,7 @@ public class RoomSearchActivity extends BaseActivity implements
                         face = reqRoom.face;
                         hasBalcony = reqRoom.hasBalcony;
                         hasToilet = reqRoom.hasToilet;
-                        hasWifi = reqRoom.hasWifi;
+                        hasWifi = reqRoom.hasWifi == null ? null : String.valueOf(reqRoom.hasWifi);
                         hasWindow = reqRoom.hasWindow;
                         maxPrice = reqRoom.maxPrice;
                         minPrice = reqRoom.minPrice;
@@ -1342,12 +1345,12 @@ public class RoomSearchActivity extends BaseActivity implements
                         subwayId = reqRoom.subwayId;
                         if (districtsSubways == null) {
                             districtsSubways = ((MogoApplication) getApplication())
-                                    .getDistrictsSubways(AppConfig2.currentCityId);
+                                    .getDistrictsSubways(AppConfig2.cityId);
                             if (districtsSubways == null) {
                                 String districtsCachePath = Environment
                                         .getExternalStorageDirectory()
                                         .getAbsolutePath()
-                                        + AppConfig.appDir
+                                        + AppConfig.SDRoot
                                         + "cache"
                                         + File.separator;
                                 final File districtsCacheFile = new File(
@@ -1362,7 +1365,7 @@ public class RoomSearchActivity extends BaseActivity implements
                                     if (districtsSubways != null) {
                                         // 缓存地区
                                         ((MogoApplication) getApplication())
-                                                .putDistrictsSubways(AppConfig2.currentCityId,
+                                                .putDistrictsSubways(AppConfig2.cityId,
                                                         districtsSubways);
                                         return;
                                     }
@@ -1506,10 +1509,10 @@ public class RoomSearchActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_room_search);
-        tabPagerAdapter = new com.oblabex.renter.adapter.TabFragmentAdapter(f());
+        tabPagerAdapter = new com.oblabex.renter.adapter.TabFragmentAdapter(getSupportFragmentManager());
         initViews();
         // Order matters. readIntentArgs writes rentTypeText, so the views must exist first. It
-        // also sets AppConfig2.currentCityId and cityId, which initMap and initIcons read next.
+        // also sets AppConfig2.cityId and cityId, which initMap and initIcons read next.
         readIntentArgs();
         initMap();
         // initLocation and the click listeners below use baiduMap, so initMap must run before
@@ -1533,8 +1536,8 @@ public class RoomSearchActivity extends BaseActivity implements
                 // The list fragment gets the same extras this activity was started with.
                 roomListFragment.setArguments(getIntent().getExtras());
                 // 加入fragment
-                f().a()
-                        .a(R.id.framelayout_container, roomListFragment).a();
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.framelayout_container, roomListFragment).commit();
                 currentFragment = roomListFragment;
                 int checkedRadioId = tabRadioGroup.getCheckedRadioButtonId();
                 switch (checkedRadioId) {
@@ -1554,7 +1557,7 @@ public class RoomSearchActivity extends BaseActivity implements
         if (searchPoint != null && searchPointName != null) {
             Logger.debug(tag, searchPointName + ",point " + searchPoint.lat
                     + "," + searchPoint.lng);
-            LatLng baiduPoint = searchPoint.toBDLatLng();
+            LatLng baiduPoint = new LatLng(Double.parseDouble(searchPoint.lat), Double.parseDouble(searchPoint.lng));
             Logger.debug(tag, "toBDLatLng " + baiduPoint.latitude + ","
                     + baiduPoint.longitude);
             AppConfig2.moveMap(baiduMap,
@@ -1562,7 +1565,7 @@ public class RoomSearchActivity extends BaseActivity implements
             showLocationMarker(baiduPoint);
             followLocation = false;
             mapModeRadio.setChecked(true);
-            cityId = "" + AppConfig2.currentCityId;
+            cityId = "" + AppConfig2.cityId;
 
         }
         // The first query runs before the district cache loads, so it does not depend on district
@@ -1684,7 +1687,7 @@ public class RoomSearchActivity extends BaseActivity implements
                 initialMaxPrice = defaultMaxPrice;
                 maxPrice = null;
             }
-            rangeBar.setRange(initialMinPrice, initialMaxPrice);
+            rangeBar.setRangePinsByValue(initialMinPrice, initialMaxPrice);
             int rentTypeChildren = rentTypeGroup.getChildCount();
             for (int i = 0; i < rentTypeChildren; i++) {
                 // Every child of these groups must be a RadioButton whose tag is a String; the

@@ -25,23 +25,24 @@ import com.baidu.mapapi.search.geocode.GeoCodeOption;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.oblabex.renter.MogoApplication;
 import com.oblabex.renter.R;
+import com.oblabex.renter.base.component.BaseActivity;
 import com.oblabex.renter.adapter.AreaAdapter3;
 import com.oblabex.renter.adapter.DistrictAdapter;
 import com.oblabex.renter.adapter.HistoryAdapter;
-import com.oblabex.renter.util.AppConfig;
+import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.util.AppConfig2;
 import com.oblabex.renter.util.CityUtils;
 import com.oblabex.renter.util.DeviceUtils;
 import com.oblabex.renter.util.HttpClient;
 import com.oblabex.core.Logger;
-import com.oblabex.renter.entity.LatLon;
-import com.oblabex.renter.entity.PlaceSuggestionResult;
-import com.oblabex.renter.entity.httpreq.ReqDistrictsSubways;
-import com.oblabex.renter.entity.httpreq.ReqRoomInfo;
-import com.oblabex.renter.entity.httpresp.CommunityInfo;
-import com.oblabex.renter.entity.httpresp.CommunityInfos;
-import com.oblabex.renter.entity.httpresp.District;
-import com.oblabex.renter.entity.httpresp.DistrictsSubways;
+import com.oblabex.renter.common.model.LatLon;
+import com.oblabex.renter.common.model.PlaceSuggestionResult;
+import com.oblabex.renter.model.roomsearch.ReqDistrictsSubways;
+import com.oblabex.renter.common.model.ReqRoomInfo;
+import com.oblabex.renter.common.model.CommunityInfo;
+import com.oblabex.renter.model.roomsearch.CommunityInfos;
+import com.oblabex.renter.common.model.DistrictsSubways.District;
+import com.oblabex.renter.common.model.DistrictsSubways;
 import com.oblabex.renter.plugin.AppPlugin;
 
 import java.util.ArrayList;
@@ -182,7 +183,7 @@ public class SearchInputActivity extends BaseActivity implements View.OnClickLis
 
     Handler responseHandler = new Handler(new SearchHandlerCallback(this));
 
-    private void deliverLocation(LatLon point, String name) {
+    void deliverLocation(LatLon point, String name) {
         hideKeyboard();
         if (point != null) Logger.debug(logTag, "point=" + point.lat + "," + point.lng);
         if (point == null || point.toBDLatLng() == null){
@@ -231,7 +232,7 @@ public class SearchInputActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void onDistrictsSubwaysLoaded(Object response) {
+    void onDistrictsSubwaysLoaded(Object response) {
         districtsSubways = JSON.parseObject((String) response, DistrictsSubways.class);
         Logger.debug(logTag, "ds = " + districtsSubways);
         if (districtsSubways != null) {
@@ -251,7 +252,7 @@ public class SearchInputActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void onCommunitiesLoaded(Object response) {
+    void onCommunitiesLoaded(Object response) {
         CommunityInfos infos = JSON.parseObject((String) response, CommunityInfos.class);
         if (infos != null) {
             communities = infos.communities;
@@ -262,7 +263,7 @@ public class SearchInputActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void geocodeAddress(String addr) {
+    void geocodeAddress(String addr) {
         if (geoCoder != null) {
             GeoCodeOption codeOption = new GeoCodeOption().city(AppConfig2.cityName)
                     .address(addr);
@@ -270,7 +271,7 @@ public class SearchInputActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void fetchSuggestions(String keyword) {
+    void fetchSuggestions(String keyword) {
         StringBuilder sb = new StringBuilder();
         sb.append("http://api.map.baidu.com/place/v2/suggestion?")
                 .append("query=" + keyword)

@@ -31,6 +31,9 @@ public class AreaAdapter2 extends BaseAdapter {
     private final List<Object> items = new ArrayList<>();
     private int textColorRes;
     private int iconRes;
+    private int selectedColorRes;
+    private int selectedIconRes;
+    private int selection = -1;
 
     public AreaAdapter2(Context context, int layoutId) {
         this.context = context;
@@ -110,6 +113,33 @@ public class AreaAdapter2 extends BaseAdapter {
             icon.setImageResource(iconRes);
         }
         view.findViewById(R.id.pop_item_check).setVisibility(View.GONE);
+        if (view.getTag(R.id.pop_item_text) == null) {
+            view.setTag(R.id.pop_item_text, text.getTextColors());
+        }
+        if (selectedColorRes != 0 && position == selection) {
+            text.setTextColor(ContextCompat.getColor(context, selectedColorRes));
+        } else if (selectedColorRes != 0 && textColorRes == 0) {
+            text.setTextColor((android.content.res.ColorStateList) view.getTag(R.id.pop_item_text));
+        }
+        if (selectedIconRes != 0) {
+            icon.setVisibility(position == selection ? View.VISIBLE : View.GONE);
+            icon.setImageResource(selectedIconRes);
+        }
         return view;
+    }
+
+    /** The text colour (a colour resource) of the row picked (setSelection). */
+    public void setSelectedColor(int colorRes) {
+        this.selectedColorRes = colorRes;
+    }
+
+    /** The icon shown on the row picked, and on no other. */
+    public void setSelectedIcon(int iconRes) {
+        this.selectedIconRes = iconRes;
+    }
+
+    public void setSelection(int position) {
+        this.selection = position;
+        notifyDataSetChanged();
     }
 }

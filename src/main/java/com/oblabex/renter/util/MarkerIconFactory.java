@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.oblabex.renter.R;
+import com.oblabex.renter.entity.httpresp.DistrictInfo;
 
 /**
  * Text bubbles for the markers of the deprecated Baidu map searches. Style 5 is the selected
@@ -40,5 +41,19 @@ public class MarkerIconFactory {
             text += " ¥" + CommonUtils.formatPrice(minPrice) + "起";
         }
         return create(context, style, text);
+    }
+
+    private Context context;
+
+    /** A factory for the room search's district markers. */
+    public static MarkerIconFactory getInstance(Context context) {
+        MarkerIconFactory factory = new MarkerIconFactory();
+        factory.context = context;
+        return factory;
+    }
+
+    /** A district's bubble: its name and room count. */
+    public BitmapDescriptor createDistrictIcon(DistrictInfo district) {
+        return create(context, 0, district.districtName + "\n" + district.count + "套");
     }
 }

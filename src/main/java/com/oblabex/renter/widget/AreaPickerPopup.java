@@ -2,9 +2,13 @@ package com.oblabex.renter.widget;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.oblabex.renter.R;
 
@@ -31,6 +35,8 @@ public class AreaPickerPopup extends ListPopup2 {
     private int selectedTab = R.id.areaTabText;
     private ListAdapter adapter;
     private OnPickListener listener;
+    private OnTabSelectedListener tabListener;
+    private GridView subList;
 
     public AreaPickerPopup(Context context, int width, int height, int listHeight, int animationStyle) {
         super(context, width, height, listHeight, animationStyle);
@@ -49,6 +55,7 @@ public class AreaPickerPopup extends ListPopup2 {
 
     /** Names the first tabs; a tap on one selects it and tells the listener its id. */
     public void setTabs(String[] names, final OnTabSelectedListener tabListener) {
+        this.tabListener = tabListener;
         for (int i = 0; i < names.length && i < 2; i++) {
             tabs[i].setText(names[i]);
             tabs[i].setOnClickListener(new View.OnClickListener() {
@@ -91,8 +98,52 @@ public class AreaPickerPopup extends ListPopup2 {
 
     @Override
     protected void onItemClicked(int position) {
+        notifyItemClick(position);
         if (listener != null && adapter != null) {
             listener.onPick(adapter.getItem(position));
         }
+    }
+
+    /** The room search's form: the popup animation, a list of listHeight beside which a second list opens. */
+    public AreaPickerPopup(Context context, int width, int height, int listHeight) {
+        this(context, width, height, listHeight, R.style.PopupWindowStyle);
+    }
+
+    /** The fragment the popup shows in its screen's container: none, it shows only its lists. */
+    public Fragment getFragment() {
+        return null;
+    }
+
+    /** The first list (index 1) or the second (2, made on first use, hidden until shown). */
+    @Override
+    public GridView getListView(int index) {
+        if (index != 2) {
+            return super.getListView(index);
+        }
+        if (subList == null) {
+            subList = new GridView(context);
+            subList.setNumColumns(1);
+            subList.setVisibility(View.GONE);
+            content.addView(subList, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                    super.getListView(1).getLayoutParams().height));
+        }
+        return subList;
+    }
+
+    public void setSubAdapter(ListAdapter adapter) {
+        getListView(2).setAdapter(adapter);
+    }
+
+    public void setOnSubItemClickListener(AdapterView.OnItemClickListener listener) {
+        getListView(2).setOnItemClickListener(listener);
+    }
+
+    /** Shows the popup on its selected tab's list. */
+    @Override
+    public void show(View anchor) {
+        if (tabListener != null) {
+            tabListener.onTabSelected(selectedTab);
+        }
+        super.show(anchor);
     }
 }

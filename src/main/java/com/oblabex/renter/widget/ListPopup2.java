@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -28,6 +29,12 @@ public class ListPopup2 extends PopupWindow {
     private final TextView titleView;
     private final GridView listView;
     private OnItemSelectedListener onItemSelectedListener;
+    private AdapterView.OnItemClickListener onItemClickListener;
+    private int mode;
+
+    /** setMode flags: the popup drops down under its anchor; its list keeps one item checked. */
+    public static final int MODE_DROP_DOWN = 4;
+    public static final int MODE_SINGLE_CHOICE = 8;
 
     /** A popup of the size given whose list is listHeight high. */
     public ListPopup2(Context context, int width, int height, int listHeight, int animationStyle) {
@@ -86,6 +93,7 @@ public class ListPopup2 extends PopupWindow {
     }
 
     protected void onItemClicked(int position) {
+        notifyItemClick(position);
         if (onItemSelectedListener != null) {
             onItemSelectedListener.onItemSelected(position);
         }
@@ -113,5 +121,27 @@ public class ListPopup2 extends PopupWindow {
                 }
             });
         }
+    }
+
+    /** Also tells an AdapterView listener of a pick (the popup's list, the item's position). */
+    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+        onItemClickListener = listener;
+    }
+
+    protected void notifyItemClick(int position) {
+        if (onItemClickListener != null) {
+            onItemClickListener.onItemClick(listView, null, position, position);
+        }
+    }
+
+    /** MODE_DROP_DOWN and MODE_SINGLE_CHOICE, or-ed. */
+    public void setMode(int mode) {
+        this.mode = mode;
+        listView.setChoiceMode((mode & MODE_SINGLE_CHOICE) != 0 ? AbsListView.CHOICE_MODE_SINGLE : AbsListView.CHOICE_MODE_NONE);
+    }
+
+    /** Shows the popup under the anchor in drop-down mode, else over the middle of the screen. */
+    public void show(View anchor) {
+        show(anchor, (mode & MODE_DROP_DOWN) != 0 ? Gravity.BOTTOM : Gravity.CENTER);
     }
 }

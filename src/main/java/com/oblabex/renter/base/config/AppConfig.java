@@ -136,6 +136,8 @@ public class AppConfig {
     public static int searchType;
     /** The older room list's request: the same object as reqRoomInfo until a list is opened with its own. */
     public static ReqRoomInfo reqInfo = reqRoomInfo;
+    /** The security code (certificate SHA-1) the map's place API key is bound to; none is set here. */
+    public static String mcode = "";
 
     /** AMap zoom of each search radius; pairs with mapDistances by index. */
     public static final float[] zoomLevels = GDMapUtil.zooms;

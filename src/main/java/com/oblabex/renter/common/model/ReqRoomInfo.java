@@ -100,6 +100,8 @@ public class ReqRoomInfo implements Serializable, Cloneable {
     public String hasBalcony;
     public String hasWindow;
     public String hasToilet;
+    /** The oldest search's facing of the room. */
+    public String face;
 
     public Integer brokerId; //经纪人id
     public String showCount;//是否显示公寓

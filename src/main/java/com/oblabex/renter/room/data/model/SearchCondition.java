@@ -266,4 +266,14 @@ public class SearchCondition extends BaseCondition {
         list.add(new com.oblabex.renter.entity.BaseCondition("flatType-4", "公寓"));
         return list;
     }
+
+    /** The room search's room types by rent type id (1 shared, 2 whole, 3 near the subway), led by "全部". */
+    public static List<com.oblabex.renter.entity.BaseCondition> getRoomTypes(Context context) {
+        List<com.oblabex.renter.entity.BaseCondition> list = new ArrayList<>();
+        list.add(new com.oblabex.renter.entity.BaseCondition(null, "全部"));
+        list.add(new com.oblabex.renter.entity.BaseCondition("1", context.getString(R.string.label_combine_room)));
+        list.add(new com.oblabex.renter.entity.BaseCondition("2", context.getString(R.string.label_whole_room)));
+        list.add(new com.oblabex.renter.entity.BaseCondition("3", context.getString(R.string.label_subway_room)));
+        return list;
+    }
 }
