@@ -1,11 +1,6 @@
 package com.oblabex.renter.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.oblabex.renter.common.model.DistrictsSubways.District;
 
@@ -14,36 +9,14 @@ import java.util.List;
 /**
  * A ListView adapter of the city's districts (the search input's left list), each shown by its name.
  */
-public class DistrictAdapter extends BaseAdapter {
-
-    private final Context context;
-    private List<District> data;
+public class DistrictAdapter extends NameListAdapter<District> {
 
     public DistrictAdapter(Context context, List<District> data) {
-        this.context = context;
-        this.data = data;
+        super(context, data, android.R.layout.simple_list_item_activated_1);
     }
 
     @Override
-    public int getCount() {
-        return data == null ? 0 : data.size();
-    }
-
-    @Override
-    public District getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        TextView view = (TextView) (convertView != null ? convertView
-                : LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_activated_1, parent, false));
-        view.setText(getItem(position).districtName);
-        return view;
+    protected String getName(District item) {
+        return item.districtName;
     }
 }
