@@ -1,7 +1,5 @@
 package com.oblabex.renter.base.component;
 
-import com.oblabex.renter.utils.ResponseCallback;
-import android.view.inputmethod.InputMethodManager;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -15,6 +13,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
@@ -27,6 +26,7 @@ import com.oblabex.renter.util.SimpleCallback;
 import com.oblabex.renter.base.utils.GIOUtil;
 import com.oblabex.renter.base.utils.ToastUtils;
 import com.oblabex.renter.base.widget.LoadingPager;
+import com.oblabex.renter.utils.ResponseCallback;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -1,8 +1,5 @@
 package com.oblabex.renter.room.adapter;
 
-import java.util.Collection;
-import java.util.ArrayList;
-import com.oblabex.renter.common.model.KeyAndValue;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -16,9 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.oblabex.renter.common.model.KeyAndValue;
 import com.oblabex.renter.room.R;
 import com.oblabex.renter.room.data.detail.PlatformEnsure;
 
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /**

@@ -1,7 +1,5 @@
 package com.oblabex.renter.business.roomsearch.adapter;
 
-import java.util.Collection;
-import com.oblabex.renter.common.db.CommDictionary;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
@@ -16,9 +14,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.oblabex.renter.R;
+import com.oblabex.renter.common.db.CommDictionary;
 import com.oblabex.renter.room.data.detail.ComplainType;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /**
