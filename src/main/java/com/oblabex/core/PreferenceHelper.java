@@ -12,7 +12,7 @@ public class PreferenceHelper {
 
     private final SharedPreferencesUtil prefs;
 
-    private PreferenceHelper(Context context) {
+    protected PreferenceHelper(Context context) {
         prefs = SharedPreferencesUtil.newInstance(context);
     }
 

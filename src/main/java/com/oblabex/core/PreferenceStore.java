@@ -2,18 +2,14 @@ package com.oblabex.core;
 
 import android.content.Context;
 
-import com.oblabex.renter.base.utils.SharedPreferencesUtil;
-
 /**
- * Chained access to one SharedPreferences file, under the names the newer screens use:
- * with(ctx).file("UserInfo").put(key, value). Works through SharedPreferencesUtil.
+ * The {@link PreferenceHelper} chain under the names the newer screens use:
+ * with(ctx).file("UserInfo").put(key, value).
  */
-public class PreferenceStore {
-
-    private final SharedPreferencesUtil prefs;
+public class PreferenceStore extends PreferenceHelper {
 
     private PreferenceStore(Context context) {
-        prefs = SharedPreferencesUtil.newInstance(context);
+        super(context);
     }
 
     public static PreferenceStore getInstance(Context context) {
@@ -29,30 +25,31 @@ public class PreferenceStore {
     }
 
     /** Selects the file by its name. */
-    public PreferenceStore file(String name) {
-        prefs.setSharedPreferences(name);
+    @Override
+    public PreferenceStore open(String name) {
+        super.open(name);
         return this;
     }
 
-    public PreferenceStore open(String name) {
-        return file(name);
+    public PreferenceStore file(String name) {
+        return open(name);
     }
 
     public PreferenceStore name(String name) {
-        return file(name);
+        return open(name);
     }
 
     public PreferenceStore table(String name) {
-        return file(name);
+        return open(name);
     }
 
     public PreferenceStore useFile(String name) {
-        return file(name);
+        return open(name);
     }
 
-    /** Stores a value by its type; see SharedPreferencesUtil.put. */
+    @Override
     public PreferenceStore put(String key, Object value) {
-        prefs.put(key, value);
+        super.put(key, value);
         return this;
     }
 }

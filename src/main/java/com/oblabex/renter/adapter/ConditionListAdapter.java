@@ -1,10 +1,8 @@
 package com.oblabex.renter.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,24 +17,16 @@ import java.util.List;
  * The options of a ListPopup2 of the oldest search: each option's name in the item layout, with the
  * text colour (a colour state list), a leading icon and a check mark where set.
  */
-public class ConditionListAdapter extends BaseAdapter {
+public class ConditionListAdapter extends NameListAdapter<BaseCondition> {
 
-    private List<BaseCondition> data;
     private final Context context;
-    private final int layoutId;
     private boolean showCheck;
     private int textColorRes;
     private int iconRes;
 
     public ConditionListAdapter(List<BaseCondition> data, Context context, int layoutId) {
-        this.data = data;
+        super(context, data, layoutId);
         this.context = context;
-        this.layoutId = layoutId;
-    }
-
-    public void setData(List<BaseCondition> data) {
-        this.data = data;
-        notifyDataSetChanged();
     }
 
     public void setShowCheck(boolean showCheck) {
@@ -53,25 +43,14 @@ public class ConditionListAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return data == null ? 0 : data.size();
-    }
-
-    @Override
-    public BaseCondition getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    protected String getName(BaseCondition item) {
+        return item.name;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView : LayoutInflater.from(context).inflate(layoutId, parent, false);
+        View view = super.getView(position, convertView, parent);
         TextView text = (TextView) view.findViewById(R.id.pop_item_text);
-        text.setText(getItem(position).name);
         if (textColorRes != 0) {
             text.setTextColor(ContextCompat.getColorStateList(context, textColorRes));
         }

@@ -7,10 +7,13 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.oblabex.renter.R;
+
 import java.util.List;
 
 /**
- * A ListView adapter of items each shown by its name in one of the platform's one-line rows.
+ * A ListView adapter of items each shown by its name: in a row that is a text view (the platform's
+ * one-line rows), or in the pop_item_text of a popup row.
  */
 public abstract class NameListAdapter<T> extends BaseAdapter {
 
@@ -49,9 +52,9 @@ public abstract class NameListAdapter<T> extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TextView view = (TextView) (convertView != null ? convertView
-                : LayoutInflater.from(context).inflate(layoutId, parent, false));
-        view.setText(getName(getItem(position)));
+        View view = convertView != null ? convertView : LayoutInflater.from(context).inflate(layoutId, parent, false);
+        TextView text = view instanceof TextView ? (TextView) view : (TextView) view.findViewById(R.id.pop_item_text);
+        text.setText(getName(getItem(position)));
         return view;
     }
 }

@@ -38,14 +38,6 @@ public class AftermarketAdapter extends RecyclerAdapter<RepairVo, AftermarketAda
         this.onItemActionListener = listener;
     }
 
-    public boolean isLoadMoreEnabled() {
-        return hasFooterView();
-    }
-
-    public void setLoadMoreEnabled(boolean enabled) {
-        showFooterView(enabled);
-    }
-
     @Override
     public ViewHolder createItemHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_aftermarket, parent, false));

@@ -1,13 +1,9 @@
 package com.oblabex.renter.adapter.roomsearch;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.oblabex.renter.R;
+import com.oblabex.renter.adapter.NameListAdapter;
 import com.oblabex.renter.common.model.DistrictsSubways.District;
 import com.oblabex.renter.common.model.DistrictsSubways.Subway;
 
@@ -18,14 +14,18 @@ import java.util.List;
  * The left column of the district/subway filter: the city's districts (type 0) or subway lines
  * (type 1), each list after an "all" row whose id is empty.
  */
-public class DistrictSubwayAdapter extends BaseAdapter {
+public class DistrictSubwayAdapter extends NameListAdapter<Object> {
 
-    private final Context context;
-    private final List<Object> items = new ArrayList<>();
+    private final List<Object> items;
     private int type;
 
     public DistrictSubwayAdapter(Context context) {
-        this.context = context;
+        this(context, new ArrayList<>());
+    }
+
+    private DistrictSubwayAdapter(Context context, List<Object> items) {
+        super(context, items, R.layout.item_filter_sort);
+        this.items = items;
     }
 
     public void setDistricts(List<District> districts) {
@@ -55,26 +55,7 @@ public class DistrictSubwayAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView : LayoutInflater.from(context).inflate(R.layout.item_filter_sort, parent, false);
-        Object item = items.get(position);
-        ((TextView) view.findViewById(android.R.id.text1)).setText(item instanceof District
-                ? ((District) item).districtName : ((Subway) item).subwayName);
-        return view;
+    protected String getName(Object item) {
+        return item instanceof District ? ((District) item).districtName : ((Subway) item).subwayName;
     }
 }

@@ -1,12 +1,8 @@
 package com.oblabex.renter.adapter.roomsearch;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
+import com.oblabex.renter.adapter.NameListAdapter;
 import com.oblabex.renter.common.model.DistrictsSubways.District.Area;
 import com.oblabex.renter.common.model.DistrictsSubways.Subway.Station;
 
@@ -17,14 +13,18 @@ import java.util.List;
  * The right column of the district/subway filter: a district's areas (type 0) or a line's stations
  * (type 1), each list after an "all" row whose id is empty; rows are checkable.
  */
-public class StationAdapter extends BaseAdapter {
+public class StationAdapter extends NameListAdapter<Object> {
 
-    private final Context context;
-    private final List<Object> items = new ArrayList<>();
+    private final List<Object> items;
     private int type;
 
     public StationAdapter(Context context) {
-        this.context = context;
+        this(context, new ArrayList<>());
+    }
+
+    private StationAdapter(Context context, List<Object> items) {
+        super(context, items, android.R.layout.simple_list_item_multiple_choice);
+        this.items = items;
     }
 
     public void setAreas(List<Area> areas) {
@@ -65,27 +65,7 @@ public class StationAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView
-                : LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_multiple_choice, parent, false);
-        Object item = items.get(position);
-        ((TextView) view.findViewById(android.R.id.text1)).setText(item instanceof Area
-                ? ((Area) item).areaName : ((Station) item).stationName);
-        return view;
+    protected String getName(Object item) {
+        return item instanceof Area ? ((Area) item).areaName : ((Station) item).stationName;
     }
 }

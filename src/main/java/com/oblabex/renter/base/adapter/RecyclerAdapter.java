@@ -294,6 +294,15 @@ public abstract class RecyclerAdapter<T, VH extends RecyclerView.ViewHolder> ext
         return hasFooterView;
     }
 
+    /** Whether the footer row (more pages can load) shows. */
+    public boolean isLoadMoreEnabled() {
+        return hasFooterView();
+    }
+
+    public void setLoadMoreEnabled(boolean enabled) {
+        showFooterView(enabled);
+    }
+
     public void setAnimationsLocked(boolean animationsLocked) {
         this.animationsLocked = animationsLocked;
     }

@@ -1,25 +1,9 @@
 package com.oblabex.renter.network.subscriber;
 
-import com.oblabex.api.ApiException;
-import com.oblabex.api.model.RespBase;
-import com.oblabex.api.model.RespBody;
-
-import rx.functions.Func1;
+import com.oblabex.renter.http.network.ResponseTransformer;
 
 /**
- * Maps a response to its whole body (result and content) when its head and result codes are
- * successes; any other response becomes an ApiException, as ResponseTransformer2 does.
+ * {@link ResponseTransformer} under the name the older screens import from this package.
  */
-public class ListResponseTransformer<T> implements Func1<RespBase<T>, RespBody<T>> {
-
-    @Override
-    public RespBody<T> call(RespBase<T> resp) {
-        if (resp.head == null || !ApiException.isCodeSuccess(resp.head.code)) {
-            throw new ApiException(resp.head == null ? "" : resp.head.msg, resp.head == null ? null : resp.head.code);
-        }
-        if (resp.body != null && resp.body.result != null && !ApiException.isResultCodeSuccess(resp.body.result.resultCode)) {
-            throw new ApiException(resp.body.result.resultMsg, resp.body.result.resultCode, resp.body);
-        }
-        return resp.body;
-    }
+public class ListResponseTransformer<T> extends ResponseTransformer<T> {
 }

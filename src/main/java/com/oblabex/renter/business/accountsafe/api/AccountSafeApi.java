@@ -79,9 +79,6 @@ public class AccountSafeApi {
 
     /** Sets the login password of the phone number; answers the renter. */
     public Disposable setLoginPassword(String cellphone, String password, SimpleCallBack<User> callBack) {
-        return MGSimpleHttp.post(HttpAction.UpdatePwd)
-                .params("cellphone", cellphone)
-                .params("password", password)
-                .execute(callBack);
+        return updatePassword(cellphone, password, callBack);
     }
 }

@@ -297,7 +297,8 @@ public class AMapSearchPresenterImpl implements AMapSearchPresenter {
         return target;
     }
 
-    private static String aggregationType(int level) {
+    /** The request's aggregation type of a marker level (2 district, 4 area, 5 station, 6 line, else community). */
+    static String aggregationType(int level) {
         switch (level) {
             case 2:
                 return AggregationType.district;

@@ -26,7 +26,6 @@ import com.oblabex.renter.common.model.DistrictsSubways.Subway.Station;
 import com.oblabex.renter.common.model.ReqRoomInfo;
 import com.oblabex.renter.common.model.event.MapSearchEvent;
 import com.oblabex.renter.maps.data.RoomMapsRepository;
-import com.oblabex.renter.maps.data.model.AggregationType;
 import com.oblabex.renter.maps.data.model.ClusterItem;
 import com.oblabex.renter.model.roomsearch.MapTarget;
 import com.oblabex.renter.util.IntentConfig;
@@ -312,26 +311,11 @@ public class MapNearbyPresenterImpl implements MapNearbyPresenter {
         return target;
     }
 
-    private static String aggregationType(int type) {
-        switch (type) {
-            case 2:
-                return AggregationType.district;
-            case 4:
-                return AggregationType.business;
-            case 5:
-                return AggregationType.station;
-            case 6:
-                return AggregationType.subway;
-            default:
-                return AggregationType.community;
-        }
-    }
-
     private void load(ReqRoomInfo req, final int type) {
         if (markerRequest != null) {
             markerRequest.dispose();
         }
-        req.aggregationType = aggregationType(type);
+        req.aggregationType = AMapSearchPresenterImpl.aggregationType(type);
         view.showProgress(true);
         markerRequest = RoomMapsRepository.getInstance().getMapPoiSync(req)
                 .subscribeOn(Schedulers.io())

@@ -25,14 +25,6 @@ public class MessageAdapter extends RecyclerAdapter<MessageDetailVO, MessageAdap
         this.activity = activity;
     }
 
-    public boolean isLoadMoreEnabled() {
-        return hasFooterView();
-    }
-
-    public void setLoadMoreEnabled(boolean enabled) {
-        showFooterView(enabled);
-    }
-
     @Override
     public ViewHolder createItemHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_msgcenter, parent, false));
