@@ -146,11 +146,11 @@ public class DateAndTimeUtils {
         Calendar calendar = new GregorianCalendar(default_year, default_month - 1, default_day);
         DatePickerDialog dpd = DatePickerDialog.newInstance(callBack, calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        // The same calendar is the earliest day when isEnd is true and the latest otherwise.
+        // The same calendar is the latest day when isEnd is true and the earliest otherwise.
         if (isEnd) {
-            dpd.setMinDate(callendar);
-        } else {
             dpd.setMaxDate(callendar);
+        } else {
+            dpd.setMinDate(callendar);
         }
         dpd.dismissOnPause(true);
         dpd.setAccentColor(ContextCompat.getColor(mActivity, R.color.orange_light));

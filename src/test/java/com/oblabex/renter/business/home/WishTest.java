@@ -135,6 +135,35 @@ public class WishTest {
     }
 
     @Test
+    public void aRentedRoomOffersItsOwnSimilarRoomsAfterARefreshAndSourceType1OffersNone() throws Exception {
+        synchronized (server.store()) {
+            for (int roomId = 10001; roomId <= 10003; roomId++) {
+                server.store().room(roomId).state = "RENTED";
+            }
+        }
+        keep(10002, "浦东新区 近地铁一居", 2000L);
+        keep(10003, "静安区 房东直租三居", 1000L).sourceType = "1";
+        Activity home = openHome();
+        home.findViewById(R.id.tab2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup list = home.findViewById(R.id.list_wish);
+        ServerRule.await(() -> shown(list).contains("静安区 房东直租三居"));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.tv_similar).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.tv_similar).getVisibility());
+
+        // A room kept since comes first once the list reloads, in the row that showed 10002.
+        keep(10001, "徐汇区 南北通透两居", 3000L);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.oblabex.renter.room.data.model.WishRefreshEvent());
+        ServerRule.await(() -> shown(list).indexOf("徐汇区 南北通透两居") == 0);
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // Drops what the home screen started on its own.
+        }
+        list.getChildAt(0).findViewById(R.id.tv_similar).performClick();
+        assertEquals("10001", shadowOf(app).getNextStartedActivity().getStringExtra("roomId"));
+    }
+
+    @Test
     public void withNoFavouritesTheTabRecommendsRoomsOfTheCity() throws Exception {
         Activity home = openHome();
         home.findViewById(R.id.tab2).performClick();

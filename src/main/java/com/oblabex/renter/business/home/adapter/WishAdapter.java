@@ -95,9 +95,7 @@ public class WishAdapter extends SimpleRecyclerAdapter<BehaviorRcord, WishAdapte
             holder.viewIsRented.setVisibility(View.VISIBLE);
             holder.priceTextView.setVisibility(View.GONE);
 
-            // The constant is on the left, so a null sourceType goes to the else branch instead of
-            // throwing.
-            if (String.valueOf(1).equals(entity.sourceType)) {
+            if (entity.sourceType == 1) {
                 holder.similarTextView.setVisibility(View.GONE);
             } else {
                 holder.similarTextView.setVisibility(View.VISIBLE);
@@ -111,17 +109,15 @@ public class WishAdapter extends SimpleRecyclerAdapter<BehaviorRcord, WishAdapte
             holder.similarTextView.setVisibility(View.GONE);
         }
 
-        if (!holder.similarTextView.hasOnClickListeners()) {
-            holder.similarTextView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    SimilarRoomRouter.newBuilder()
-                            .setRoomId(entity.roomId + "")
-                            .setSourceType(entity.sourceType + "")
-                            .build().navigate(mContext);
-                }
-            });
-        }
+        holder.similarTextView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                SimilarRoomRouter.newBuilder()
+                        .setRoomId(entity.roomId + "")
+                        .setSourceType(entity.sourceType + "")
+                        .build().navigate(mContext);
+            }
+        });
 
         bindItemView(holder, position, entity);
     }

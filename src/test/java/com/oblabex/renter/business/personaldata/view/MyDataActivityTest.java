@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +81,16 @@ public class MyDataActivityTest {
         ((EditTextSpinnerLayout) editor.findViewById(R.id.edit_spinner_layout_birthday)).getBtnSpUnable().performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         DatePickerDialog picker = (DatePickerDialog) editor.getFragmentManager().findFragmentByTag("Datepickerdialog");
-        picker.onDayOfMonthSelected(1991, 5, 8);
+        // It opens at the stored birthday; a past day can be picked, tomorrow can't.
+        assertEquals(1990, picker.getSelectedDay().getYear());
+        assertEquals(2, picker.getSelectedDay().getMonth());
+        assertEquals(7, picker.getSelectedDay().getDay());
+        java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+        tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        assertTrue(picker.isOutOfRange(tomorrow.get(java.util.Calendar.YEAR), tomorrow.get(java.util.Calendar.MONTH),
+                tomorrow.get(java.util.Calendar.DAY_OF_MONTH)));
+        assertFalse(picker.isOutOfRange(1992, 2, 8));
+        picker.onDayOfMonthSelected(1992, 2, 8);
         picker.getDialog().findViewById(R.id.mdtp_ok).performClick();
         editor.findViewById(R.id.ll_save).performClick();
         ServerRule.await(editor::isFinishing);
@@ -87,7 +98,7 @@ public class MyDataActivityTest {
         synchronized (server.store()) {
             assertEquals("设计师", server.store().renterByToken("token-9001").career);
             assertEquals("游泳", server.store().renterByToken("token-9001").hobby);
-            assertEquals("1991/6/8", server.store().renterByToken("token-9001").birthday);
+            assertEquals("1992/3/8", server.store().renterByToken("token-9001").birthday);
         }
         ServerRule.await(() -> "游泳".equals(shown(profile, R.id.edit_spinner_layout_hobby)));
     }
