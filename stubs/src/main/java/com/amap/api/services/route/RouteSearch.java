@@ -1,4 +1,4 @@
-// Stand-in for com.amap.api.services.route.RouteSearch (AMap search SDK, not served): plans routes as straight legs (east-west, then north-south) timed by a speed; transit rides between the known stations nearest to each end.
+// Stand-in for com.amap.api.services.route.RouteSearch (AMap search SDK, not served): plans routes as straight legs (east-west, then north-south) timed by a speed; transit rides between the known stations nearest to each end, and a trip too short for that has no transit plan.
 package com.amap.api.services.route;
 
 import android.content.Context;
@@ -186,7 +186,7 @@ public class RouteSearch {
         return r;
     }
 
-    /** Walk to the station nearest the start, ride to the station nearest the end, walk on; walking only when that is not shorter. */
+    /** Walk to the station nearest the start, ride to the station nearest the end, walk on; no bus plan when walking all the way is not longer. */
     public BusRouteResult calculateBusRoute(BusRouteQuery query) {
         BusRouteResult r = new BusRouteResult();
         r.query = query;
@@ -199,7 +199,7 @@ public class RouteSearch {
         BusPath path = new BusPath();
         if (a == null || b == null || a == b
                 || dist(from, a) + dist(to, b) >= direct) {
-            path.steps.add(walkStep(from, to));
+            return r;
         } else {
             LatLonPoint pa = new LatLonPoint(a.lat, a.lng), pb = new LatLonPoint(b.lat, b.lng);
             BusStep ride = walkStep(from, pa);

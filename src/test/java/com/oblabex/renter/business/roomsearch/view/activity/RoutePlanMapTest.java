@@ -90,6 +90,21 @@ public class RoutePlanMapTest {
     }
 
     @Test
+    public void aBusPlanRidesALineAndATripTooShortForOneHasNone() throws Exception {
+        RoutePlanMapActivity across = open("startLat=31.2195&startLng=121.4166&endLat=31.2381&endLng=121.5004"
+                + "&startInfo=中山公园&endInfo=陆家嘴&mode=3");
+        RecyclerView plans = across.findViewById(R.id.recyclerview);
+        ServerRule.await(() -> text(plans, R.id.title) != null);
+        assertTrue(text(plans, R.id.title), text(plans, R.id.title).matches("共\\d+站 \\| .+"));
+
+        RoutePlanMapActivity near = open("startLat=31.23814&startLng=121.4847&endLat=31.2404&endLng=121.4837"
+                + "&startInfo=南京东路&endInfo=幸福路1号&mode=3");
+        ServerRule.await(() -> "起点和终点太近了".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        RecyclerView none = near.findViewById(R.id.recyclerview);
+        assertEquals(0, none.getAdapter() == null ? 0 : none.getAdapter().getItemCount());
+    }
+
+    @Test
     public void withoutAStartAndNoLocationPermissionNothingIsRouted() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         RoutePlanMapActivity activity = open("endLat=31.2404&endLng=121.4837&endInfo=幸福路1号&mode=1");
