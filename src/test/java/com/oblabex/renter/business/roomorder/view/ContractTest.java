@@ -72,6 +72,15 @@ public class ContractTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_commit).performClick();
         ServerRule.await(() -> "2".equals(lease.orderStatus));
         assertEquals("2", lease.orderStatus);
+
+        // 返回租约 goes back to the lease list already open below, which the refresh event reloads.
+        ServerRule.await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent back = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderListActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK,
+                activity.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
     }
 
     @Test
