@@ -387,7 +387,7 @@ public class AccountRoutes implements RouteFile {
         user.put("token", renter.token);
         user.put("pwdState", renter.password != null ? "1" : "0");
         user.put("payPwdState", renter.payPassword != null ? "1" : "0");
-        user.put("turnOffFlag", "0");
+        user.put("turnOffFlag", renter.leaseTransferredIn ? "1" : "0");
         return user;
     }
 }

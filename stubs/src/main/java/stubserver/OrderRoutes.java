@@ -96,7 +96,7 @@ public class OrderRoutes implements RouteFile {
             info.put("rentMoney", room != null ? String.valueOf(room.price) : null);
             info.put("depositMoney", room != null ? String.valueOf(room.price) : null);
             info.put("sendEmailFlag", "1");
-            info.put("needScanFace", false);
+            info.put("needScanFace", lease.handSignContract);
             return info;
         });
 

@@ -109,6 +109,8 @@ public class Store {
         public String hobby;
         public String nationalityId;
         public String userLogo;
+        /** A lease was transferred to this renter. */
+        public boolean leaseTransferredIn;
     }
 
     /** A code sent by SMS or voice call to a phone for one business type. */
@@ -202,6 +204,8 @@ public class Store {
         public String checkoutReason;
         /** The e-mail the contract was last sent to. */
         public String contractSentTo;
+        /** The contract is to be signed by hand or face scan on the signing page. */
+        public boolean handSignContract;
         /** Signed by hand or face scan on the signing page. */
         public boolean handSigned;
         /** Signed with a QBB certificate on its page. */
@@ -856,6 +860,16 @@ public class Store {
         renter.career = "工程师";
         renter.hobby = "跑步";
         renters.add(renter);
+        Renter newcomer = new Renter();
+        newcomer.id = 9002;
+        newcomer.phone = "13900000002";
+        newcomer.name = "租客小红";
+        newcomer.token = "token-9002";
+        newcomer.password = renter.password;
+        newcomer.realName = "李小红";
+        newcomer.sex = "2";
+        newcomer.leaseTransferredIn = true;
+        renters.add(newcomer);
         balances.put(renter.id, new java.math.BigDecimal("1280.50"));
         String[][] water = {{"房租退款", "1500.50", "2026/11/02 10:20"}, {"提现", "-220.00", "2026/11/20 15:05"}};
         for (String[] w : water) {
@@ -917,6 +931,17 @@ public class Store {
             lease.endDate = "2027-05-31";
             leases.add(lease);
         }
+        // The lease transferred to renter 9002, to be confirmed by signing its contract by hand.
+        Lease transferred = new Lease();
+        transferred.orderId = "80003";
+        transferred.renterId = 9002;
+        transferred.roomId = 10002;
+        transferred.orderStatus = "1";
+        transferred.handSignContract = true;
+        transferred.contractId = "C80003";
+        transferred.startDate = "2026-12-01";
+        transferred.endDate = "2027-11-30";
+        leases.add(transferred);
         // billId, orderId, type, title, group, price, state, deadline, payTime
         String[][] billData = {
                 {"B1001", "80001", "1", "房租", "2026年11月", "3000.00", "1", "2026-11-05", "2026-11-03 10:00"},

@@ -91,6 +91,22 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aRenterWithATransferredLeaseIsWelcomedAfterThePasswordLogin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RouteTable.from("mogorenter:///login?Cell=13900000002").build().navigate(app);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        activity.findViewById(R.id.tv_login_type).performClick();
+        ((EditText) activity.findViewById(R.id.password_et)).setText("abc123");
+        ((CheckBox) activity.findViewById(R.id.check_terms)).setChecked(true);
+        activity.findViewById(R.id.btn_sign_in).performClick();
+        ServerRule.await(activity::isFinishing);
+
+        assertEquals("9002", AppConfig.mUser.renterId);
+        Intent welcome = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.oblabex.renter.business.roomorder.view.TransFormWelcomeActivity", welcome.getComponent().getClassName());
+    }
+
+    @Test
     public void wrongSmsCodeIsRefusedAndTheScreenStays() throws Exception {
         AppConfig.mUser = null;
         AppConfig.TOKEN = null;

@@ -84,6 +84,22 @@ public class ContractTest {
     }
 
     @Test
+    public void theTransferredLeasesContractIsSignedByHand() throws Exception {
+        AppConfig.mUser.renterId = "9002";
+        AppConfig.TOKEN = "token-9002";
+        ContractActivity activity = open("80003");
+        WebView page = activity.findViewById(R.id.webview_content);
+        ServerRule.await(() -> shadowOf(page).getLastLoadedUrl() != null);
+
+        activity.findViewById(R.id.cb_agree_cotract).performClick();
+        activity.findViewById(R.id.btn_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_commit).performClick();
+        Intent sign = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HandSignLoadingActivity.class.getName(), sign.getComponent().getClassName());
+        assertEquals("80003", sign.getExtras().getString("orderId"));
+    }
+
+    @Test
     public void theContractGoesToTheBoundEmail() throws Exception {
         Store.Lease lease = OrderListTest.lease("80045", 10009, "2");
         synchronized (server.store()) {
