@@ -187,7 +187,7 @@ class YxrBdMapController(
             baiduMap.removeMarkerClickListener(this)
             baiduMap.setOnMarkerClickListener(this)
             // 有地铁站时画半径圆
-            if (it == 1 && subwayStations.isNotEmpty()) {
+            if (it == 1 && isSubwayMode && subwayStations.isNotEmpty()) {
                 val list = subwayStations.map { item -> item["latLng"] as LatLng }
                 drawRadiusCircles(list, subwayStations[0]["radius"] as? Double)
             } else {
