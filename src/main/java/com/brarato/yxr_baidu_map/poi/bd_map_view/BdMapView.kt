@@ -136,6 +136,7 @@ class BdMapView(
         EventChannel(messenger, MapPoiUtils.poiEventChannelName(viewId)).setStreamHandler(this)
 
         baiduMap = mapView.map
+        baiduMap.setOnMapStatusChangeListener(this)
 
         routeSearch = RoutePlanSearch.newInstance()
         routeSearch.setOnGetRoutePlanResultListener(this)
@@ -241,7 +242,7 @@ class BdMapView(
             // The previous route is removed first, so an empty result leaves no route shown.
             removeFromMap()
             val routeLines = walkingRouteResult.routeLines
-            if (routeLines.isNotEmpty()) {
+            if (!routeLines.isNullOrEmpty()) {
                 val walkingLines: List<WalkingRouteLine> =
                     walkingRouteResult.routeLines
                 setData(walkingLines.toList())
@@ -419,6 +420,7 @@ class BdMapView(
                 offset = if (str == "down") DimensionUtils.dpToPx(num) - offset
                 else DimensionUtils.dpToPx(num)
                 moveTo(mapCenter ?: center)
+                result.success(null)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -448,9 +450,17 @@ class BdMapView(
                 // The event is sent after selecting, which is the reverse of the order used for a
                 // marker click.
                 eventSink?.success(mapOf("type" to 0, "index" to index))
+                // Answered through the main looper, as search is, after the route search that
+                // selectMarker queued there.
+                Handler().post { result.success(null) }
             }
 
-            "restoration" -> moveTo(center)
+            "restoration" -> {
+                moveTo(center)
+                result.success(null)
+            }
+
+            else -> result.notImplemented()
         }
     }
 
