@@ -112,7 +112,9 @@ internal class ChatMessageHandler(
                     buildMessageReply(value?.data, false, pageSize, result)
                 }
 
-                override fun onError(error: Int, errorMsg: String?) {}
+                override fun onError(error: Int, errorMsg: String?) {
+                    result?.let { runOnMainThread { it.error(error.toString(), errorMsg, null) } }
+                }
             })
     }
 
@@ -234,6 +236,7 @@ internal class ChatMessageHandler(
         // INPROGRESS is pushed before sending so Flutter shows the retry as pending right away.
         message.setStatus(EMMessage.Status.INPROGRESS)
         postStatusChange(message, null)
+        result.success(message.toMessageMap())
         // The callback is set before sendMessage so no completion of this send goes unreported.
         message.setMessageStatusCallback(object : EMCallBack {
             override fun onSuccess() {
@@ -269,6 +272,7 @@ internal class ChatMessageHandler(
         }
         //会话标记此消息为已读
         conversation?.markMessageAsRead(messageId)
+        result.success(null)
     }
 
     private fun handleSend(call: MethodCall, result: Result) {
