@@ -187,6 +187,7 @@ class EMClientWrapper(private val context: Context, private val channel: MethodC
             chatManager = EMClient.getInstance().chatManager()
             registerMessageListener()
         }
+        result.success(null)
     }
 
     private fun checkLoggedIn(call: MethodCall, result: MethodChannel.Result) {
@@ -310,6 +311,7 @@ class EMClientWrapper(private val context: Context, private val channel: MethodC
             val notification = notiBuilder.build()
             // The fixed id 1 means each new reminder replaces the previous one.
             notificationManager.notify(1, notification)
+            result.success(null)
         }
     }
 
