@@ -235,14 +235,15 @@ public class ChatInputView extends LinearLayout implements View.OnClickListener,
     }
 
     /**
-     * Measures the menu container when the bottom menu is enabled, otherwise the input row. The
-     * result is mHeight minus that rect's bottom, in pixels. mRect is reused across calls.
+     * Measures the menu container when the bottom menu is enabled and on screen, otherwise the
+     * input row, or returns 0 when neither is on screen. The result is mHeight minus that rect's
+     * bottom, in pixels. mRect is reused across calls.
      */
     public int getDistanceFromInputToBottom() {
-        if (isShowBottomMenu()) {
-            mMenuContainer.getGlobalVisibleRect(mRect);
-        } else {
-            mChatInputContainer.getGlobalVisibleRect(mRect);
+        if (!isShowBottomMenu() || !mMenuContainer.getGlobalVisibleRect(mRect)) {
+            if (!mChatInputContainer.getGlobalVisibleRect(mRect)) {
+                return 0;
+            }
         }
         return mHeight - mRect.bottom;
     }
