@@ -25,7 +25,7 @@ class MessageInfo {
                     content = this.content!!.message
                 }
                 3 ->{
-                    type = IMessage.MessageType.SEND_TEXT.ordinal
+                    type = IMessage.MessageType.SEND_IMAGE.ordinal
                     content = this.content!!.image
                 }
             }
