@@ -57,7 +57,9 @@ public class IMService extends Service implements IIMManager {
             public void run() {
                 TransferMessage transferMessage = new TransferMessage(0, IMParams.USER_TOKEN);
                 String message = GsonUtils.getInstance().toJson(transferMessage);
-                socketOperator.sendMessage(message);
+                SocketOperator operator = socketOperator;
+                if (operator != null)
+                    operator.sendMessage(message);
             }
         }, 1000, IMParams.HEARTBEAT_TIME_PERIOD);
     }
@@ -80,11 +82,14 @@ public class IMService extends Service implements IIMManager {
             public void run() {
                 // Runs off the main thread. The init frame can be sent before the socket has
                 // opened, in which case send drops it and returns false.
-                socketOperator.startConnect();
+                SocketOperator operator = socketOperator;
+                if (operator == null)
+                    return;
+                operator.startConnect();
                 //发送初始化消息
                 TransferMessage transferMessage = new TransferMessage(1, IMParams.USER_TOKEN);
                 String message = GsonUtils.getInstance().toJson(transferMessage);
-                socketOperator.sendMessage(message);
+                operator.sendMessage(message);
             }
         }.start();
     }
@@ -147,7 +152,9 @@ public class IMService extends Service implements IIMManager {
                     transferMessage.content = messageContent;
                 }
                 String message = GsonUtils.getInstance().toJson(transferMessage);
-                socketOperator.sendMessage(message);
+                SocketOperator operator = socketOperator;
+                if (operator != null)
+                    operator.sendMessage(message);
 
                 //更新缓存
                 ContactMessage contactMessage = new ContactMessage();
@@ -182,7 +189,9 @@ public class IMService extends Service implements IIMManager {
                 transferMessage.receiver = toUserId;
                 transferMessage.msgId = toMsgId;
                 String message = GsonUtils.getInstance().toJson(transferMessage);
-                socketOperator.sendMessage(message);
+                SocketOperator operator = socketOperator;
+                if (operator != null)
+                    operator.sendMessage(message);
 
             }
         }.start();
@@ -230,6 +239,7 @@ public class IMService extends Service implements IIMManager {
                     contactMessage.contactUser.id = transferMessage.receiver;
 
                     MessageInfo messageInfo = new MessageInfo();
+                    messageInfo.setContent(transferMessage.content);
                     messageInfo.setTime(transferMessage.sendTime);
                     messageInfo.setToAck(1); //0：发送中  1：已送达
                     messageInfo.setToUserId(IMParams.USER_ID);
