@@ -104,6 +104,8 @@ class WebSocketBootstrap {
 
         @Override
         public void onClosing(WebSocket webSocket, int code, String reason) {
+            // Answers the server's close so OkHttp completes it and calls onClosed.
+            webSocket.close(1000, null);
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 wsMainHandler.post(() -> LogUtils.println(TAG, "  WebSocketListener  Not MainLooper: onClosing"));
             } else {
@@ -118,6 +120,7 @@ class WebSocketBootstrap {
             } else {
                 LogUtils.println(TAG, "  WebSocketListener  MainLooper: onClosed");
             }
+            WebSocketBootstrap.this.tryReconnect();
             if (WebSocketBootstrap.this.mOnConnectListener != null) {
                 mOnConnectListener.onExist();
             }
