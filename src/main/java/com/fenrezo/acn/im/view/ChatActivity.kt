@@ -227,12 +227,12 @@ class ChatActivity : AppCompatActivity(), ChatContract.View, SensorEventListener
     }
 
     private fun loadNextPage() {
-        // 0 asks for the first page. Otherwise the oldest loaded message's id is the cursor, so
-        // that id must parse as an Int.
+        // 0 asks for the first page. Otherwise the oldest loaded message whose id parses as an
+        // Int gives the cursor; with no such message the first page is asked for.
         var messageId = 0
         if (mData.size > 0) {
-            val firstMessage = mData[0]
-            messageId = firstMessage.messageId!!.toInt()
+            val firstMessage = mData.firstOrNull { it.messageId?.toIntOrNull() != null }
+            messageId = firstMessage?.messageId?.toIntOrNull() ?: 0
         }
         mPresenter.getHistoryMsgData(messageId)
     }
