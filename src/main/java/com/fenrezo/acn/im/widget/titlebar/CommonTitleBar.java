@@ -52,7 +52,8 @@ public class CommonTitleBar extends LinearLayout {
     }
 
     /**
-     * Shows the title; the back text finishes the activity unless the listener is given the tap first.
+     * Shows the title; the back text reports ACTION_LEFT_BUTTON to the listener, if any, then
+     * finishes the activity.
      */
     public void initToolBar(Activity activity, String title) {
         titleView.setText(title);
