@@ -65,6 +65,8 @@ public class BluetoothConnectionHelper {
     private BluetoothDevice mBluetoothDevice;
     //服务对象
     private ArrayList<BluetoothGattService> mGattServiceList = new ArrayList<>();
+    //待写入描述队列
+    private ArrayList<BluetoothGattDescriptor> mPendingDescriptors = new ArrayList<>();
 
     //蓝牙连接地址
     private String mMacAddress;
@@ -136,6 +138,7 @@ public class BluetoothConnectionHelper {
      * @param characteristic
      */
     private void characteristicRead(final int status, final BluetoothGattCharacteristic characteristic) {
+        writeNextPendingDescriptor();
 
         // On GATT_SUCCESS with a null characteristic no listener is called.
         // GATT_READ_NOT_PERMITTED gets its own message, and every other status shares the generic
@@ -222,8 +225,8 @@ public class BluetoothConnectionHelper {
         if (isConnected) {
             isConnected = false;
             mBluetoothGatt.disconnect();
-            mBluetoothGatt.close();
         }
+        mBluetoothGatt.close();
     }
 
     /***
@@ -274,10 +277,11 @@ public class BluetoothConnectionHelper {
                 if (retryCount < 1 && !isConnected) {
                     tryReConnection();
                 } else {
+                    final boolean wasConnected = isConnected;
                     mMainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (isConnected) {
+                            if (wasConnected) {
                                 if (mBleDisConnectListener != null) {
                                     mBleDisConnectListener.disConnection();
                                 }
@@ -345,6 +349,7 @@ public class BluetoothConnectionHelper {
      * @param descriptor
      */
     private void descriptorWrite(final int status, final BluetoothGattDescriptor descriptor) {
+        writeNextPendingDescriptor();
         switch (status) {
             case BluetoothGatt.GATT_SUCCESS:
                 if (descriptor != null) {
@@ -420,7 +425,7 @@ public class BluetoothConnectionHelper {
         switch (status) {
             case BluetoothGatt.GATT_SUCCESS:
                 //先清空所有服务集合
-                mGattServiceList.clear();
+                mGattServiceList = new ArrayList<>();
                 BluetoothGattService bleService = null;
                 // When serverUUId names a service the device has, only that service is kept. If
                 // serverUUId is empty or the service is not found, every service except the two
@@ -456,8 +461,8 @@ public class BluetoothConnectionHelper {
                     enableNotification(mBluetoothGatt, characteristic);
                 }
 
-                // The listener receives the mGattServiceList object itself, which a later
-                // discovery clears and refills in place.
+                // The listener receives the mGattServiceList object itself; a later discovery
+                // builds a new list instead of refilling this one.
                 mMainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -648,8 +653,7 @@ public class BluetoothConnectionHelper {
             // onCharacteristicChanged. The device starts sending only after its configuration
             // descriptor is written below.
             success = mBluetoothGatt.setCharacteristicNotification(readCharacteristic, true);
-            // The read result arrives later through characteristicRead.
-            mBluetoothGatt.readCharacteristic(readCharacteristic);
+            mPendingDescriptors.clear();
             if (success) {
                 List<BluetoothGattDescriptor> descriptorList = readCharacteristic.getDescriptors();
                 // Every descriptor of the characteristic is written, not only the configuration
@@ -663,14 +667,30 @@ public class BluetoothConnectionHelper {
                             val = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE;
                             descriptor.setValue(val);
                         }
-                        mBluetoothGatt.writeDescriptor(descriptor);
+                        mPendingDescriptors.add(descriptor);
                     }
                 }
+            }
+            // The read result arrives later through characteristicRead. Android runs one GATT
+            // operation at a time, so the queued descriptors are written one by one after it.
+            if (!mBluetoothGatt.readCharacteristic(readCharacteristic)) {
+                writeNextPendingDescriptor();
             }
         }
         // Reports only the local setCharacteristicNotification result. The descriptor write
         // outcomes arrive separately in descriptorWrite.
         return success;
+    }
+
+    /***
+     * 依次写入待写描述
+     */
+    private void writeNextPendingDescriptor() {
+        while (!mPendingDescriptors.isEmpty()) {
+            if (mBluetoothGatt.writeDescriptor(mPendingDescriptors.remove(0))) {
+                return;
+            }
+        }
     }
 
     /***
@@ -880,6 +900,9 @@ public class BluetoothConnectionHelper {
      * 发送数据
      */
     void writeCharacteristic(final BluetoothGattCharacteristic characteristic, String writeData) {
+        if (characteristic == null) {
+            return;
+        }
         //将十六进制字符串转为字节后写入
         final byte[] data = BluetoothUtils.hexStringToBytes(writeData);
         // Unlike reads, the write runs on the caller's thread rather than through mHandler, and
@@ -959,11 +982,16 @@ public class BluetoothConnectionHelper {
         }
 
         @Override
-        public void onConnectionStateChange(BluetoothGatt gatt, final int status, final int newState) {
+        public void onConnectionStateChange(final BluetoothGatt gatt, final int status, final int newState) {
             super.onConnectionStateChange(gatt, status, newState);
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (newState == BluetoothProfile.STATE_DISCONNECTED && gatt != mBluetoothGatt) {
+                        removeBleConnect(gatt.getDevice().getAddress());
+                        gatt.close();
+                        return;
+                    }
                     connectionStateChange(status, newState);
                 }
             });
