@@ -149,8 +149,9 @@ public class BluetoothScanHelper {
                 @Override
                 public void onScanResult(int callbackType, final ScanResult result) {
                     super.onScanResult(callbackType, result);
-                    // Results that arrive while no listener is set are dropped, not stored.
-                    if (result == null || mListener == null) {
+                    // Results that arrive while no listener is set, or without a scan record (as
+                    // in the legacy callback), are dropped, not stored.
+                    if (result == null || result.getScanRecord() == null || mListener == null) {
                         return;
                     }
                     // Both device lists are changed only on the main looper. sendDeviceRun reads
@@ -373,7 +374,7 @@ public class BluetoothScanHelper {
      */
     public void startScanBle() {
         // Returns silently when Bluetooth is off; no listener callback is made.
-        if (!mBluetoothAdapter.isEnabled()) {
+        if (mBluetoothAdapter == null || !mBluetoothAdapter.isEnabled()) {
             return;
         }
         // mScanning is set before the start is posted, so a repeat call while the post is still
