@@ -95,7 +95,7 @@ public class FileChooser extends com.garmetor.hybrid.mgwebkit.FileChooser {
 
     private void openImageChooser(String mimeType, final boolean multi) {
         // The chooser is built only after storage and camera permissions are granted. On denial
-        // only a toast is shown.
+        // a toast is shown and every pending callback gets null.
         requestPermissions(new PermissionRequester.PermissionCallback() {
             @Override
             public void onGranted() {
@@ -141,6 +141,7 @@ public class FileChooser extends com.garmetor.hybrid.mgwebkit.FileChooser {
             @Override
             public void onDenied() {
                 Toast.makeText(getContext(), "提示：需要打开相机权限才能拍照！", Toast.LENGTH_SHORT).show();
+                onActivityResult(REQUEST_CODE, Activity.RESULT_CANCELED, null);
             }
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
@@ -188,8 +189,8 @@ public class FileChooser extends com.garmetor.hybrid.mgwebkit.FileChooser {
                 uploadMessageAboveL.onReceiveValue(results);
                 uploadMessageAboveL = null;
             } else if (uploadMessage != null) {
-                // A null intent is taken to mean the photo was written to imageUri.
-                Uri result = data != null ? data.getData() : imageUri;
+                // A null intent, or one without data, is taken to mean the photo was written to imageUri.
+                Uri result = data != null && data.getData() != null ? data.getData() : imageUri;
                 String s = "onActivityResult,imageUri:" + result;
                 uploadMessage.onReceiveValue(result);
                 uploadMessage = null;
