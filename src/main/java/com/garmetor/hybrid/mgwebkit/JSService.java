@@ -115,7 +115,12 @@ public class JSService extends Service implements JSServiceListener {
         } else if (type == String.class) {
           args[i] = message;
         } else if (type == Integer.class) {
-          args[i] = Integer.valueOf(message);
+          try {
+            args[i] = Integer.valueOf(message);
+          } catch (NumberFormatException e) {
+            callback.reject(1003, "参数错误：" + e.getMessage());
+            return found;
+          }
         } else if (type == Long.class) {
           args[i] = Long.valueOf(message);
         } else if (type == ResponseCallback.class) {
