@@ -259,7 +259,12 @@ public class JsBridge {
             } else if (classType == String.class) {
                 params[i] = json;
             } else if (classType == Integer.class) {
-                params[i] = Integer.valueOf(json);
+                try {
+                    params[i] = Integer.valueOf(json);
+                } catch (NumberFormatException e) {
+                    callback.onError(1003, "参数错误：" + e.getMessage());
+                    return;
+                }
             } else if (classType == Long.class) {
                 params[i] = Long.valueOf(json);
             } else if (classType == RequestCallback.class) {
