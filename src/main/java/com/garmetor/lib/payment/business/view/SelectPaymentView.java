@@ -162,6 +162,7 @@ public class SelectPaymentView extends LinearLayout {
 
         // overplusPayTime is in seconds and is multiplied as a long, e.g. 900 s gives 900000 ms
         // with one tick per second.
+        cancleTimer();
         countDownTimer = new PaymentCountDownTimer(data.overplusPayTime * 1000l, 1000l);
         countDownTimer.start();
 
@@ -214,6 +215,7 @@ public class SelectPaymentView extends LinearLayout {
 
         // overplusPayTime is in seconds and is multiplied as a long, e.g. 900 s gives 900000 ms
         // with one tick per second.
+        cancleTimer();
         countDownTimer = new PaymentCountDownTimer(data.overplusPayTime * 1000l, 1000l);
         countDownTimer.start();
 
