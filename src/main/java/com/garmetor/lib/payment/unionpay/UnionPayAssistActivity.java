@@ -30,7 +30,7 @@ public class UnionPayAssistActivity extends AppCompatActivity {
         unionPayInfo = getIntent().getParcelableExtra("unionpay_info");
         if (unionPayInfo == null) {
             finish();
-        } else {
+        } else if (savedInstanceState == null) {
             UnionPayHelper.startPay(this, unionPayInfo);
         }
     }
