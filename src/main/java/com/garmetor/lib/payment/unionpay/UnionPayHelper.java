@@ -42,6 +42,10 @@ public class UnionPayHelper implements PaymentHandler<UnionPayInfo> {
 
     public static void handleResult(Activity activity, Intent data) {
         if (data == null) {
+            if (callback != null) {
+                callback.cancel(extraData);
+            }
+            clearStaticContext();
             activity.finish();
             return;
         }
