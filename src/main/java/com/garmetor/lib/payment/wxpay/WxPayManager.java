@@ -57,6 +57,9 @@ public class WxPayManager implements PaymentHandler<WxPayParams> {
         } else if (resultCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
             //支付取消
             callback.cancel(extra);
+        } else {
+            //支付错误
+            callback.failed(extra);
         }
         callback = null;
     }
