@@ -50,6 +50,7 @@ public class FileDownloader {
                 in = openUrlStream(connection.getHeaderField("Location"));
             }
             if (in != null) {
+                raf.setLength(0);
                 byte[] bytes = new byte[1024];
                 int total = 0;
                 int len;
