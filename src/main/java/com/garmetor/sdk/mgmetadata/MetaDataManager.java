@@ -43,6 +43,11 @@ public class MetaDataManager {
         return instance;
     }
 
+    public MetaDataManager setListener(MetaDataListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
     public MetaDataManager setCredentials(String appId, String appSecret) {
         this.appId = appId;
         this.appSecret = appSecret;
