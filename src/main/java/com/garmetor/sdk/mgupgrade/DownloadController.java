@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -25,6 +26,14 @@ public class DownloadController {
 
     private static volatile Thread running;
 
+    private static final Object LOCK = new Object();
+
+    private static OutputStream openIfCurrent(File target) throws FileNotFoundException {
+        synchronized (LOCK) {
+            return running == Thread.currentThread() ? new FileOutputStream(target) : null;
+        }
+    }
+
     static void start(final String url, final File target, final Callback callback) {
         cancel();
         final Handler main = new Handler(Looper.getMainLooper());
@@ -34,14 +43,22 @@ public class DownloadController {
                 long total = connection.getContentLength();
                 long done = 0;
                 int lastProgress = -1;
-                try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(target)) {
+                try (InputStream in = connection.getInputStream(); OutputStream out = openIfCurrent(target)) {
+                    if (out == null) {
+                        return;
+                    }
                     byte[] buffer = new byte[8192];
                     int n;
                     while ((n = in.read(buffer)) > 0) {
                         if (Thread.currentThread().isInterrupted()) {
                             return;
                         }
-                        out.write(buffer, 0, n);
+                        synchronized (LOCK) {
+                            if (running != Thread.currentThread()) {
+                                return;
+                            }
+                            out.write(buffer, 0, n);
+                        }
                         done += n;
                         final int progress = total > 0 ? (int) (done * 100 / total) : 0;
                         if (progress != lastProgress) {
