@@ -33,6 +33,7 @@ public class Banner<T> extends FrameLayout {
     private ImageLoader imageLoader;
     private OnBannerListener listener;
     private boolean autoPlay = true;
+    private boolean playing;
     private int bannerStyle;
     private int indicatorGravity;
 
@@ -153,6 +154,7 @@ public class Banner<T> extends FrameLayout {
     }
 
     public void startAutoPlay() {
+        playing = true;
         handler.removeCallbacks(nextPage);
         if (autoPlay) {
             handler.postDelayed(nextPage, DELAY_TIME);
@@ -160,6 +162,21 @@ public class Banner<T> extends FrameLayout {
     }
 
     public void stopAutoPlay() {
+        playing = false;
         handler.removeCallbacks(nextPage);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (playing) {
+            startAutoPlay();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(nextPage);
+        super.onDetachedFromWindow();
     }
 }
