@@ -106,14 +106,15 @@ public class ChannelView<T> extends LinearLayout {
         if (dataLoader == null || items == null || items.size() == 0) {
             return;
         }
+        int columns = cellCount;
         // 固定空位时保留设置的列数
         if (!fixedSpace || cellCount <= 0) {
             // A count of 0, or more columns than items, collapses to one row holding every item.
-            // cellCount is overwritten here, so a later setData with a longer list keeps this
-            // count. With fixed space, a positive count stays, e.g. 5 columns for 3 items leaves 2
-            // empty cells.
+            // Only this layout pass uses the reduced count, so a later setData with a longer list
+            // starts from the set count again. With fixed space, a positive count stays, e.g. 5
+            // columns for 3 items leaves 2 empty cells.
             if (cellCount == 0 || cellCount > items.size()) {
-                cellCount = items.size();
+                columns = items.size();
             }
         }
 
@@ -127,14 +128,14 @@ public class ChannelView<T> extends LinearLayout {
             boundWidth = getScreenWidth(getContext()) - getPaddingLeft() - getPaddingRight();
         }
         // Integer division leaves the remainder blank, e.g. 1000 / 3 = 333 with 1 px unused.
-        int cellWidth = boundWidth / cellCount;
+        int cellWidth = boundWidth / columns;
 
 
         for (int i = 0; i < items.size(); i++) {
             T t = items.get(i);
             // The null check creates the first row. After that a row starts every cellCount items,
             // e.g. with 4 columns, rows start at items 0, 4 and 8.
-            if (llContainer == null || (i + 1) % cellCount == 1) {
+            if (llContainer == null || i % columns == 0) {
                 llContainer = createContainerView(cellWidth);
             }
             ChannelItem.ItemView itemView = new ChannelItem.ItemView(getContext(), dataLoader, iconSize,
