@@ -71,11 +71,11 @@ public class FilterDownView extends LinearLayout {
     private boolean attachedToActivity;
 
     /**
-     * This constructor sets the defaults and nothing more. Keep them in step with the attribute
-     * constructor below.
+     * This constructor builds the view through the attribute constructor and then sets the
+     * defaults again. Keep them in step with the attribute constructor below.
      */
     public FilterDownView(Context context) {
-        super(context);
+        this(context, null);
         dividerColor = ContextCompat.getColor(getContext(), R.color.divider_background);
         textSelectedColor = ContextCompat.getColor(getContext(), R.color.text_color_selected);
         textUnselectedColor = ContextCompat.getColor(getContext(), R.color.text_color_unselected);
