@@ -75,17 +75,17 @@ public class ItemsPickerForm extends LinearLayout {
                     int index = a.getIndex(i);
 
                     if (index == R.styleable.ItemsPickerForm_itemPaddingWidth) {
-                        itemPaddingWidth = DensityUtils.dip2px(this.context, a.getFloat(index, itemPaddingWidth));
+                        itemPaddingWidth = (int) a.getFloat(index, itemPaddingWidth);
                     } else if (index == R.styleable.ItemsPickerForm_fixedColumnCount) {
                         fixedColumnCount = a.getInt(index, 3);
                     } else if (index == R.styleable.ItemsPickerForm_itemValueMaxLength) {
                         itemValueMaxLength = a.getInt(index, itemValueMaxLength);
                     } else if (index == R.styleable.ItemsPickerForm_itemRowSpacing) {
-                        itemRowSpacing = DensityUtils.dip2px(this.context, a.getFloat(index, itemRowSpacing));
+                        itemRowSpacing = (int) a.getFloat(index, itemRowSpacing);
                     } else if (index == R.styleable.ItemsPickerForm_itemColSpacing) {
-                        itemColSpacing = DensityUtils.dip2px(this.context, a.getFloat(index, itemColSpacing));
+                        itemColSpacing = (int) a.getFloat(index, itemColSpacing);
                     } else if (index == R.styleable.ItemsPickerForm_itemFontSize) {
-                        itemFontSize = DensityUtils.dip2px(this.context, a.getFloat(index, itemFontSize));
+                        itemFontSize = (int) a.getFloat(index, itemFontSize);
                     } else if (index == R.styleable.ItemsPickerForm_fixedItemWidth) {
                         fixedItemWidth = DensityUtils.dip2px(this.context, a.getFloat(index, fixedItemWidth));
                     } else if (index == R.styleable.ItemsPickerForm_isFixedMode) {
@@ -111,9 +111,10 @@ public class ItemsPickerForm extends LinearLayout {
         post(new Runnable() {
             @Override
             public void run() {
+                checkBoxes.clear();
+                removeAllViews();
                 LinearLineWrapLayout lineWrapLayout = createLayout(items);
                 if (lineWrapLayout != null) {
-                    removeAllViews();
                     addView(lineWrapLayout);
                 }
             }
@@ -153,6 +154,7 @@ public class ItemsPickerForm extends LinearLayout {
         checkBox.setTextSize(itemFontSize);
         checkBox.setText(item.itemName);
         checkBox.setTag(item.itemValue);
+        checkBox.setChecked(item.isChecked);
         checkBox.setPadding(DensityUtils.dip2px(context, itemPaddingWidth), DensityUtils.dip2px(context, itemPaddingWidth), DensityUtils.dip2px(context, itemPaddingWidth), DensityUtils.dip2px(context, itemPaddingWidth));
 
         checkBoxes.add(checkBox);
