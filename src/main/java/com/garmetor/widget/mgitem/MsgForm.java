@@ -93,6 +93,19 @@ public class MsgForm extends LinearLayout {
         filters.add(filter);
     }
 
+    private boolean removeFilters(Class<?> type) {
+        boolean removed = false;
+        if (filters != null) {
+            for (int i = filters.size() - 1; i >= 0; i--) {
+                if (type.isInstance(filters.get(i))) {
+                    filters.remove(i);
+                    removed = true;
+                }
+            }
+        }
+        return removed;
+    }
+
     private void setupViews() {
         etValue = (EditText) findViewById(R.id.et_value);
         tvNumber = (TextView) findViewById(R.id.tv_number);
@@ -185,14 +198,18 @@ public class MsgForm extends LinearLayout {
      * @param filterSpecialChar
      */
     public void setFilterSpecialCharFlag(boolean filterSpecialChar) {
+        boolean removed = removeFilters(SpecialCharInputFilter.class);
         if (filterSpecialChar) {
             addFilter(new SpecialCharInputFilter());
+            etValue.setFilters(getInputFilters());
+        } else if (removed) {
             etValue.setFilters(getInputFilters());
         }
     }
 
     public void setMaxLength(int maxLength) {
         if (maxLength > 0) {
+            removeFilters(InputFilter.LengthFilter.class);
             addFilter(new InputFilter.LengthFilter(maxLength));
             etValue.setFilters(getInputFilters());
         }
