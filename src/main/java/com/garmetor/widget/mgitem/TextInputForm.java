@@ -149,7 +149,7 @@ public class TextInputForm extends RelativeLayout implements TextWatcher, View.O
 	}
 
 	/**
-	 * Filters are only ever appended, never removed. Each call to setMaxLength,
+	 * Filters are appended here; setMaxLength first drops any earlier length filter. Each call to setMaxLength,
 	 * setMinMaxInputFilter or setFilterSpecialCharFlag adds one more and then reapplies the whole
 	 * list.
 	 */
@@ -164,8 +164,8 @@ public class TextInputForm extends RelativeLayout implements TextWatcher, View.O
 	}
 
 	/**
-	 * Runs from the constructors and again from setData. Each run registers this as one more text
-	 * watcher and appends filters again; for the price type it also adds another
+	 * Runs from the constructors and again from setData. Each run registers this as the text
+	 * watcher once and appends filters again; for the price type it also adds another
 	 * DecimalTextWatcher.
 	 */
 	private void initViews() {
@@ -178,6 +178,7 @@ public class TextInputForm extends RelativeLayout implements TextWatcher, View.O
 		imgBtnDel = (ImageButton) findViewById(R.id.imgBtn_del);
 		tvUnit = (TextView) findViewById(R.id.tv_unit);
 
+		etValue.removeTextChangedListener(this);
 		etValue.addTextChangedListener(this);
 		etValue.setOnFocusChangeListener(this);
 		etValue.setOnEditorActionListener(this);
@@ -384,10 +385,10 @@ public class TextInputForm extends RelativeLayout implements TextWatcher, View.O
 
 	public void setInputType(int type){
 		// Type 0 leaves the layout's input type in place.
-		if(inputType > 0){
-			switch (inputType){
+		if(type > 0){
+			switch (type){
 				case INPUT_TYPE_EMAIL:
-					etValue.setInputType(EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+					etValue.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 					break;
 				case INPUT_TYPE_MOBILE_PHONE:
 				case INPUT_TYPE_NUMBER:
@@ -422,6 +423,13 @@ public class TextInputForm extends RelativeLayout implements TextWatcher, View.O
 	public void setMaxLength(int maxLength) {
 		// A maxLength of 0 or below adds no length filter.
 		if(maxLength > 0) {
+			if(filters != null){
+				for(int i = filters.size() - 1; i >= 0; i--){
+					if(filters.get(i) instanceof InputFilter.LengthFilter){
+						filters.remove(i);
+					}
+				}
+			}
 			addFilter(new InputFilter.LengthFilter(maxLength));
 			etValue.setFilters(getInputFilters());
 		}
@@ -539,7 +547,7 @@ public class TextInputForm extends RelativeLayout implements TextWatcher, View.O
 	 * Here the regex result is returned as is, and bank card numbers are not checked.
 	 */
 	public static boolean isValid(boolean isRequired, String validRegex, int inputType, String content){
-		if(!isRequired && TextUtils.isEmpty(content)){
+		if(isRequired && TextUtils.isEmpty(content)){
 			return false;
 		}
 		boolean isValid = true;
