@@ -18,14 +18,15 @@ public class DecimalInputFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        String str = dest.toString() + source.toString();
+        String str = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                + dest.subSequence(dend, dest.length());
         if (TextUtils.isEmpty(str)) {
             return "";
         }
 
         // 判断第一位是否是0，且后面不是小数点
         if (str.startsWith("0") && str.length() > 1 && !str.substring(1, 2).equals(".")) {
-            return "0";
+            return "";
         }
         if (str.startsWith(".")) {
             return "";
@@ -33,11 +34,11 @@ public class DecimalInputFilter implements InputFilter {
         // 第一次出现的小数点后超过两位
         if (str.contains(".") && str.substring(str.indexOf(".")).length() > 3) {
             // 保留两位小数
-            return str.substring(0, str.indexOf(".") + 3);
+            return "";
         }
 
         try {
-            double d = Double.parseDouble(dest.toString() + source.toString());
+            double d = Double.parseDouble(str);
             if (isInRange(min, max, d)) {
                 // Returning null keeps the typed input unchanged. Any other return value replaces
                 // it.
