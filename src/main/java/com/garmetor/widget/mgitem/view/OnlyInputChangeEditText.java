@@ -99,7 +99,10 @@ public class OnlyInputChangeEditText extends AppCompatEditText {
         if (textWatcher != null) {
             // The watcher is re-added in a post, so the change events from setText above do not
             // reach it.
-            post(() -> addTextChangedListener(textWatcher));
+            post(() -> {
+                removeTextChangedListener(textWatcher);
+                addTextChangedListener(textWatcher);
+            });
         }
     }
 
