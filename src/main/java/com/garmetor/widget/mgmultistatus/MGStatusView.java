@@ -42,6 +42,7 @@ public class MGStatusView extends RelativeLayout implements StatusView {
   public MGStatusView(Context context, StatusSettings settings) {
     super(context);
     init(context, settings);
+    bind(settings);
   }
 
   public MGStatusView(Context context, AttributeSet attrs) {
@@ -55,7 +56,7 @@ public class MGStatusView extends RelativeLayout implements StatusView {
     TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.MGStatusView, defStyleAttr, 0);
 
     StatusSettings settings = new StatusSettings.StatusSettingsBuilder()
-            .setIconResId(typedArray.getIndex(R.styleable.MGStatusView_icon))
+            .setIconResId(typedArray.getResourceId(R.styleable.MGStatusView_icon, -1))
             .setMessage(typedArray.getString(R.styleable.MGStatusView_message))
             .setButtonVisible(typedArray.getBoolean(R.styleable.MGStatusView_buttonVisible, false))
             .setButtonText(typedArray.getString(R.styleable.MGStatusView_buttonText))
@@ -64,6 +65,15 @@ public class MGStatusView extends RelativeLayout implements StatusView {
             .setProgressBkgResId(typedArray.getInt(R.styleable.MGStatusView_progressBkgResId, -1))
             .setProgressVisible(typedArray.getBoolean(R.styleable.MGStatusView_progressVisible, false)
             ).build();
+    if (!typedArray.hasValue(R.styleable.MGStatusView_buttonTextColor)) {
+      settings.buttonColor = null;
+    }
+    if (!typedArray.hasValue(R.styleable.MGStatusView_buttonBkgResId)) {
+      settings.buttonBkgResId = null;
+    }
+    if (!typedArray.hasValue(R.styleable.MGStatusView_progressBkgResId)) {
+      settings.progressBkgResId = null;
+    }
     typedArray.recycle();
     // init must run before bind, because bind writes to the child views found during inflation.
     init(context, settings);
