@@ -42,11 +42,16 @@ class ImageLoader2 {
                     is.close();
                     File file = new File(path);
                     bos = new BufferedOutputStream(new FileOutputStream(file));
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                    if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)) {
+                        throw new IOException("Image could not be written to " + path);
+                    }
                     bos.flush();
                     bos.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (bos != null) {
+                        new File(path).delete();
+                    }
                     if (callback != null) {
                         callback.fail();
                     }
