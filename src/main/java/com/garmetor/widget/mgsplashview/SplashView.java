@@ -200,6 +200,7 @@ public class SplashView extends FrameLayout {
 
         // The extra 100 ms keeps each tick just above a whole second. With duration 5 the timer
         // runs 5100 ms, ticks read 5, 4, 3, 2, 1, and onFinish follows about 100 ms later.
+        skipped = false;
         countDownTimer = new SkipCountDownTimer(config.getDuration() * 1000 + 100, 1000);
 
         try {
