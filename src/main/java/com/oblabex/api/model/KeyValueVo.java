@@ -53,7 +53,7 @@ public class KeyValueVo implements Parcelable {
 	@Override
 	public int hashCode() {
 		int result = key != null ? key.hashCode() : 0;
-		result = 31 * result + (value != null ? value.hashCode() : 0);
+		if (key == null) result = 31 * result + (value != null ? value.hashCode() : 0);
 		return result;
 	}
 

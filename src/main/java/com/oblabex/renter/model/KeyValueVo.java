@@ -81,7 +81,7 @@ public class KeyValueVo implements Parcelable {
         int i = 0;
         int hashCode = (str != null ? str.hashCode() : 0) * 31;
         String str2 = this.value;
-        if (str2 != null) {
+        if (str == null && str2 != null) {
             i = str2.hashCode();
         }
         return hashCode + i;
