@@ -14,16 +14,20 @@ class FaradayMethodCallHandler : MethodChannel.MethodCallHandler {
         // Without a current activity the call is dropped and no result is sent back.
         val activity = Faraday.b() ?: return
 
-        // "setApp" and unknown methods send no result. A missing name is stored as an empty
+        // Unknown methods are reported as not implemented. A missing name is stored as an empty
         // string.
         when (call.method) {
             "getApp" -> result.success(activity.getAppName())
-            "setApp" -> activity.setAppName(call.argument<String>("name") ?: "")
+            "setApp" -> {
+                activity.setAppName(call.argument<String>("name") ?: "")
+                result.success(null)
+            }
             "switch_city" -> result.success(activity.openCitySelect())
             "shareSession" -> shareSession(call, result)
             "current_city_name" -> result.success(activity.getCurrentCityName())
             else -> {
                 System.out.print("Faraday Warning: ${call.method} not handle. argument: ${call.arguments}")
+                result.notImplemented()
             }
         }
     }
