@@ -42,7 +42,7 @@ public class DefaultActivity extends AppCompatActivity {
      * @param iconRes 图标
      */
     protected void initToolbarWithIcon(String title, Toolbar toolbar, int iconRes) {
-        setupToolbar(title, toolbar, true, null, iconRes, null);
+        initToolbarNavIcon(title, toolbar, true, iconRes, null);
     }
 
     /**
