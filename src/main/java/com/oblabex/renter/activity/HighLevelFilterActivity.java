@@ -158,7 +158,7 @@ public class HighLevelFilterActivity extends BaseActivity implements
 			request = requestInfo;
 			Logger.log("gb",request.toString());
 			// 按传入的区域、板块、地铁线路或站点回显所选位置
-			if(!TextUtils.isEmpty(request.districtId)) {
+			if(districtsSubways != null && !TextUtils.isEmpty(request.districtId)) {
 				for(District district : districtsSubways.districts) {
 					if(district.districtId.equals(request.districtId)) {
 						areaText.setText(district.districtName);
@@ -166,7 +166,7 @@ public class HighLevelFilterActivity extends BaseActivity implements
 					}
 				}
 			}
-			if(!TextUtils.isEmpty(request.areaId)) {
+			if(districtsSubways != null && !TextUtils.isEmpty(request.areaId)) {
 				for(District district : districtsSubways.districts) {
 					if(district.districtId.equals(request.districtId)) {
 						for(Area area : district.areas) {
@@ -179,7 +179,7 @@ public class HighLevelFilterActivity extends BaseActivity implements
 					}
 				}
 			}
-			if(!TextUtils.isEmpty(request.subwayId)) {
+			if(districtsSubways != null && !TextUtils.isEmpty(request.subwayId)) {
 				for(Subway subway : districtsSubways.subways) {
 					if(subway.subwayId.equals(request.subwayId)) {
 						areaText.setText(subway.subwayName);
@@ -187,7 +187,7 @@ public class HighLevelFilterActivity extends BaseActivity implements
 					}
 				}
 			}
-			if(!TextUtils.isEmpty(request.stationId)) {
+			if(districtsSubways != null && !TextUtils.isEmpty(request.stationId)) {
 				for(Subway subway : districtsSubways.subways) {
 					if(subway.subwayId.equals(request.subwayId)) {
 						for(Station station : subway.stations) {
