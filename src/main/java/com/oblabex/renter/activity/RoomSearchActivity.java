@@ -993,14 +993,13 @@ public class RoomSearchActivity extends BaseActivity implements
                 this.cityId = cityId;
                 try {
                     AppConfig2.cityId = Integer.parseInt(cityId);
+                    // The city name is looked up only for a numeric cityId.
+                    String cityName = CityUtils.getCityName(Integer.parseInt(cityId));
+                    if (!TextUtils.isEmpty(cityName)) {
+                        AppConfig2.cityName = cityName;
+                    }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
-                }
-                // This second parse is outside the try, so a non-numeric cityId throws here even
-                // though the parse above was guarded.
-                String cityName = CityUtils.getCityName(Integer.parseInt(cityId));
-                if (!TextUtils.isEmpty(cityName)) {
-                    AppConfig2.cityName = cityName;
                 }
             }
             if (!TextUtils.isEmpty(rentTypeString)) {
@@ -1338,9 +1337,13 @@ public class RoomSearchActivity extends BaseActivity implements
                         hasWindow = reqRoom.hasWindow;
                         maxPrice = reqRoom.maxPrice;
                         minPrice = reqRoom.minPrice;
-                        // rentTypes, flatTypes and hasTV are not taken from the result and keep
-                        // their previous values.
+                        // flatTypes and hasTV are not taken from the result and keep their
+                        // previous values. rentTypes follows a non-empty rentType.
                         rentType = reqRoom.rentType;
+                        if (!TextUtils.isEmpty(rentType)) {
+                            rentTypes = new ArrayList<String>();
+                            rentTypes.add(rentType);
+                        }
                         stationId = reqRoom.stationId;
                         subwayId = reqRoom.subwayId;
                         if (districtsSubways == null) {
@@ -1367,15 +1370,13 @@ public class RoomSearchActivity extends BaseActivity implements
                                         ((MogoApplication) getApplication())
                                                 .putDistrictsSubways(AppConfig2.cityId,
                                                         districtsSubways);
-                                        return;
                                     }
                                 }
                             }
                         }
                         if (!TextUtils.isEmpty(reqRoom.districtId)) {
-                            // Returning here after loading the file cache skips the labels, the
-                            // price text and the request below for this result. The filter fields
-                            // above are already assigned, so the next search still uses them.
+                            // District data loaded from the file cache above is used for the
+                            // labels below as well.
                             for (District district : districtsSubways.districts) {
                                 if (district.districtId
                                         .equals(reqRoom.districtId)) {
@@ -1526,12 +1527,9 @@ public class RoomSearchActivity extends BaseActivity implements
         initIcons();
 
         if (findViewById(R.id.framelayout_container) != null) {
-            // A restored activity returns here, so it skips the search point handling,
-            // refreshRooms and loadDistrictsSubways. The fragment manager restores the fragments
-            // itself.
-            if (savedInstanceState != null) {
-                return;
-            } else {
+            // A restored activity does not add the list fragment again. The fragment manager
+            // restores the fragments itself.
+            if (savedInstanceState == null) {
                 Fragment roomListFragment = tabPagerAdapter.getFragment(0);
                 // The list fragment gets the same extras this activity was started with.
                 roomListFragment.setArguments(getIntent().getExtras());
