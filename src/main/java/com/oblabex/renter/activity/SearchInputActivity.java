@@ -3,6 +3,7 @@ package com.oblabex.renter.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -274,7 +275,7 @@ public class SearchInputActivity extends BaseActivity implements View.OnClickLis
     void fetchSuggestions(String keyword) {
         StringBuilder sb = new StringBuilder();
         sb.append("http://api.map.baidu.com/place/v2/suggestion?")
-                .append("query=" + keyword)
+                .append("query=" + Uri.encode(keyword))
                 .append("&region=" + AppConfig2.cityId)
                 .append("&output=json")
                 //api key
