@@ -137,13 +137,14 @@ public abstract class RecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
      * @param hasFooter 是否有Footer
      */
     public void setHasFooter(boolean hasFooter) {
+        boolean hadFooter = this.hasFooter;
         this.hasFooter = hasFooter;
 
-        if (!hasFooter && items != null && getItemCount() == items.size()) {
+        if (!hasFooter && hadFooter && items != null) {
             e(items.size());
         }
 
-        if (hasFooter && items != null) {
+        if (hasFooter && !hadFooter && items != null) {
             d(items.size());
         }
     }
