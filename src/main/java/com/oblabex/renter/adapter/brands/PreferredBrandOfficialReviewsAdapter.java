@@ -40,9 +40,8 @@ public class PreferredBrandOfficialReviewsAdapter extends RecyclerAdapter<Prefer
     }
 
     public void bindItemViewHolder(MyViewHolder holder, int position) {
-        // Relies on the LinearLayout params set in createItemViewHolder; other params throw
-        // ClassCastException.
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.itemView.getLayoutParams();
+        // Works with any margin params, whether set in createItemViewHolder or by the recycler.
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
         // The first row gets 16dp on top. Others are reset to 0 because holders are recycled.
         if (position == 0) {
             layoutParams.topMargin = CommonUtils.dp2px(h, 16);
