@@ -121,16 +121,19 @@ public class PreferredBrandPromiseFilterAdapter extends RecyclerAdapter {
                             .into(holder.imgeLogoSelected);
                 }
                 //根据原先选择的显示
-                if (null != initialSelected && initialSelected.size() > 0) {
-                    for (int i = 0; i < initialSelected.size(); i++) {
-                        if (TextUtils.equals(initialSelected.get(i).itemId, promise.itemId)) {
+                holder.cbImgeLogo.setOnCheckedChangeListener(null);
+                holder.cbImgeLogo.setChecked(false);
+                if (null != selectedPromises && selectedPromises.size() > 0) {
+                    for (int i = 0; i < selectedPromises.size(); i++) {
+                        if (TextUtils.equals(selectedPromises.get(i).itemId, promise.itemId)) {
                             holder.imgeLogoDefault.setVisibility(View.GONE);
                             holder.viewMask.setVisibility(View.GONE);
                             holder.cbImgeLogo.setChecked(true);
                             holder.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.orange_light));
                         }
                     }
-                } else {
+                }
+                if (!holder.cbImgeLogo.isChecked()) {
                     holder.imgeLogoDefault.setVisibility(View.VISIBLE);
                     holder.viewMask.setVisibility(View.VISIBLE);
                     holder.cbImgeLogo.setChecked(false);
