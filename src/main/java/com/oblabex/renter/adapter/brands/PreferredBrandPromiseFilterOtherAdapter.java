@@ -84,9 +84,12 @@ public class PreferredBrandPromiseFilterOtherAdapter extends RecyclerAdapter {
                             .centerCrop()
                             .into(holder.imgeLogoSelected);
                 }
-                // Only matching rows are set checked. Unlike the titled list, the text color is
-                // not changed here. The reset branch runs only when initialSelected is null or
-                // empty.
+                // The row is reset first, then only matching rows are set checked. Unlike the
+                // titled list, the text color is not changed here.
+                holder.cbImgeLogo.setOnCheckedChangeListener(null);
+                holder.imgeLogoDefault.setVisibility(View.VISIBLE);
+                holder.viewMask.setVisibility(View.VISIBLE);
+                holder.cbImgeLogo.setChecked(false);
                 if (null != initialSelected && initialSelected.size() > 0) {
                     for (int i = 0; i < initialSelected.size(); i++) {
                         if (TextUtils.equals(initialSelected.get(i).itemId, promise.itemId)) {
