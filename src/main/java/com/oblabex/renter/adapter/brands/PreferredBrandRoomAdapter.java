@@ -57,11 +57,15 @@ public class PreferredBrandRoomAdapter extends RecyclerAdapter {
         // data holds RoomInfo objects. Any other type fails this cast.
         RoomInfo obj = (RoomInfo) data.get(position);
         if (obj != null) {
-            // With no image URL nothing is loaded, so a recycled row keeps its previous image.
+            // With no image URL any pending load is cleared and the image emptied, so a recycled
+            // row does not keep its previous image.
             if (!TextUtils.isEmpty(obj.imageNew)) {
                 Glide.with(context)
                         .load(obj.imageNew)
                         .into(holder.imgIcon);
+            } else {
+                Glide.clear(holder.imgIcon);
+                holder.imgIcon.setImageDrawable(null);
             }
 
             //标签设置

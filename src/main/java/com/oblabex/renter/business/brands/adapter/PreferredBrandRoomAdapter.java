@@ -61,6 +61,8 @@ public class PreferredBrandRoomAdapter extends BaseRecyclerAdapter {
             // The corner radius is 4 dp converted to pixels for this device.
             holder.imgIcon.setRectAdius(DisplayUtil.dpToPx(this.context, 4f));
             Glide.with(this.context).load(roomInfo.imageNew).into(holder.imgIcon);
+        } else {
+            Glide.with(this.context).clear(holder.imgIcon);
         }
 
         if (roomInfo.attributeConfig != null && roomInfo.attributeConfig.size() > 0) {
