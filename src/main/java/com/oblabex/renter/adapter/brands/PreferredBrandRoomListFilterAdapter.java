@@ -85,6 +85,8 @@ public class PreferredBrandRoomListFilterAdapter extends RecyclerAdapter
 					holder.crbFilter.setText(promise.itemName);
 				}
 
+				holder.crbFilter.setOnCheckedChangeListener(null);
+				holder.crbFilter.setChecked(false);
 				// With no initial items, every bound row is unchecked. Otherwise only rows whose
 				// itemId matches an initial item are set checked.
 				if (initialPromises != null && initialPromises.size() > 0)
