@@ -98,6 +98,10 @@ public class PreferredBrandRoomListFilterOtherAdapter extends RecyclerAdapter
 
 				// Same itemId matching as the room filter adapter. With no initial items, every
 				// row is reset to unchecked with the logo and mask shown.
+				holder.cbImgeLogo.setOnCheckedChangeListener(null);
+				holder.imgeLogoDefault.setVisibility(View.VISIBLE);
+				holder.viewMask.setVisibility(View.VISIBLE);
+				holder.cbImgeLogo.setChecked(false);
 				if (initialPromises != null && initialPromises.size() > 0)
 				{
 					for (int i = 0; i < initialPromises.size(); i++)
