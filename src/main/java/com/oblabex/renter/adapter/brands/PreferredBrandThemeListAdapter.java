@@ -68,16 +68,16 @@ public class PreferredBrandThemeListAdapter extends RecyclerView.Adapter<Recycle
 		switch (viewType)
 		{
 			case 0:
-				View headerLayout = LayoutInflater.from(activity).inflate(R.layout.item_preferred_brand_theme_list_header, parent, false);
+				View headerLayout = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_preferred_brand_theme_list_header, parent, false);
 				holder = new HeaderViewHolder(headerLayout);
 				break;
 			case 1:
-				View view = LayoutInflater.from(activity).inflate(R.layout.item_preferred_brand_theme_list, parent, false);
+				View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_preferred_brand_theme_list, parent, false);
 				holder = new ItemViewHolder(view);
 				break;
 			// Unknown view types fall back to a brand row.
 			default:
-				View defaultView = LayoutInflater.from(activity).inflate(R.layout.item_preferred_brand_theme_list, parent, false);
+				View defaultView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_preferred_brand_theme_list, parent, false);
 				holder = new ItemViewHolder(defaultView);
 				break;
 		}
@@ -108,7 +108,7 @@ public class PreferredBrandThemeListAdapter extends RecyclerView.Adapter<Recycle
 				((ItemViewHolder) holder).tvContent.setText(brand.brandBrief);
 			if (!TextUtils.isEmpty(brand.roomPriceRange))
 				((ItemViewHolder) holder).tvPrice.setText(brand.roomPriceRange);
-			Glide.with(activity).load(brand.brandCoverImageUrl).
+			Glide.with(holder.itemView.getContext()).load(brand.brandCoverImageUrl).
 					a(R.mipmap.ic_no_img).
 					b(R.mipmap.ic_no_img)
 					.into(((ItemViewHolder) holder).imgeIcon);
