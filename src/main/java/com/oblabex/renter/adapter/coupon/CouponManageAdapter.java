@@ -98,24 +98,39 @@ public class CouponManageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 return;
             }
 
-            // Empty fields are skipped. The view keeps whatever text it already had, which may
-            // come from the coupon it showed before.
+            // Empty fields clear the view, so no text from a previously shown coupon remains.
             if (!TextUtils.isEmpty(coupon.coupAmout))
             {
                 ((ItemViewHolder) holder).tvCouponAmount.setText(coupon.coupAmout);
+            }
+            else
+            {
+                ((ItemViewHolder) holder).tvCouponAmount.setText("");
             }
             if (!TextUtils.isEmpty(coupon.coupName))
             {
                 ((ItemViewHolder) holder).tvCouponName.setText(coupon.coupName);
             }
+            else
+            {
+                ((ItemViewHolder) holder).tvCouponName.setText("");
+            }
             if (!TextUtils.isEmpty(coupon.publishCityRuleDesc))
             {
                 ((ItemViewHolder) holder).tvCouponTypeDesc.setText(coupon.publishCityRuleDesc);
+            }
+            else
+            {
+                ((ItemViewHolder) holder).tvCouponTypeDesc.setText("");
             }
 
             if (!TextUtils.isEmpty(coupon.durationDesc))
             {
                 ((ItemViewHolder) holder).tvCouponDate.setText(coupon.durationDesc);
+            }
+            else
+            {
+                ((ItemViewHolder) holder).tvCouponDate.setText("");
             }
 
             // Colours are resolved on every bind, so theme or resource changes apply to rows bound
