@@ -175,8 +175,8 @@ public class CouponSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         if (TextUtils.equals(selectedCouponId, coupon.coupId))
                         {
                             // The new state depends on the check box's current state. Binding the
-                            // same holder again flips it back. Rows that don't match keep whatever
-                            // checked state their holder already had.
+                            // same holder again flips it back. Rows that don't match show whether
+                            // they are already in selectedCoupons.
                             if (((ItemViewHolder) holder).cbCoupon.isChecked())
                             {
                                 if (selectedCoupons.size() > 0 && selectedCoupons.contains(coupon))
@@ -194,6 +194,9 @@ public class CouponSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 }
                                 ((ItemViewHolder) holder).cbCoupon.setChecked(true);
                             }
+                        } else
+                        {
+                            ((ItemViewHolder) holder).cbCoupon.setChecked(selectedCoupons.contains(coupon));
                         }
                     } else
                     {

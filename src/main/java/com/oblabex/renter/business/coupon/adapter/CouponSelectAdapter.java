@@ -124,8 +124,8 @@ public class CouponSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
           }
         } else {// 多选
           // Multiple choice compares against couponId instead. Each bind of the matching row flips
-          // both its check box and its place in selectedCoupons, and other rows keep their current
-          // check state.
+          // both its check box and its place in selectedCoupons, and other rows show whether they
+          // are already in selectedCoupons.
           if (!TextUtils.isEmpty(selectedCouponId)) {
             if (TextUtils.equals(selectedCouponId, coupon.couponId)) {
               if (((ItemViewHolder) holder).cbCoupon.isChecked()) {
@@ -139,6 +139,8 @@ public class CouponSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 ((ItemViewHolder) holder).cbCoupon.setChecked(true);
               }
+            } else {
+              ((ItemViewHolder) holder).cbCoupon.setChecked(selectedCoupons.contains(coupon));
             }
           } else {
             ((ItemViewHolder) holder).cbCoupon.setChecked(false);
