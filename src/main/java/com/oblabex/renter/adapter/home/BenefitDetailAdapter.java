@@ -198,13 +198,17 @@ public class BenefitDetailAdapter extends BaseRecyclerAdapter<BenefitDetail> {
   private void bindImageViewHolder(final ImageViewHolder holder, final BenefitDetail detail) {
     // The image loads again on every layout change of bg. The listener is added before
     // resizeImage, so the layout caused by the new height also triggers a load.
-    holder.bg.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+    if (holder.layoutListener != null) {
+      holder.bg.removeOnLayoutChangeListener(holder.layoutListener);
+    }
+    holder.layoutListener = new View.OnLayoutChangeListener() {
       @Override
       public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft,
                                  int oldTop, int oldRight, int oldBottom) {
         Glide.with(mContext).load(detail.image).into(holder.bg);
       }
-    });
+    };
+    holder.bg.addOnLayoutChangeListener(holder.layoutListener);
 
     resizeImage(holder, detail);
   }
@@ -213,13 +217,17 @@ public class BenefitDetailAdapter extends BaseRecyclerAdapter<BenefitDetail> {
     // A recycled holder still has the previous item's rows, so clear them before adding new ones.
     holder.layoutItems.removeAllViews();
 
-    holder.bg.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+    if (holder.layoutListener != null) {
+      holder.bg.removeOnLayoutChangeListener(holder.layoutListener);
+    }
+    holder.layoutListener = new View.OnLayoutChangeListener() {
       @Override
       public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft,
                                  int oldTop, int oldRight, int oldBottom) {
         Glide.with(mContext).load(detail.image).into(holder.bg);
       }
-    });
+    };
+    holder.bg.addOnLayoutChangeListener(holder.layoutListener);
 
     Glide.with(mContext).load(detail.image).into(holder.bg);
 
@@ -227,7 +235,9 @@ public class BenefitDetailAdapter extends BaseRecyclerAdapter<BenefitDetail> {
     if (detail.contextDesc != null) {
       for (int i = 0; i < detail.contextDesc.size(); i++) {
         View textView = createItemView(detail.contextDesc.get(i), i == detail.contextDesc.size() - 1);
-        holder.layoutItems.addView(textView);
+        if (textView != null) {
+          holder.layoutItems.addView(textView);
+        }
       }
     }
 
@@ -355,6 +365,8 @@ public class BenefitDetailAdapter extends BaseRecyclerAdapter<BenefitDetail> {
     @Bind(R.id.img_bg)
     ImageView bg;
 
+    View.OnLayoutChangeListener layoutListener;
+
     public ImageViewHolder(View itemView) {
       super(itemView);
       ButterKnife.bind(this, itemView);
@@ -371,6 +383,8 @@ public class BenefitDetailAdapter extends BaseRecyclerAdapter<BenefitDetail> {
 
     @Bind(R.id.layout_items)
     LinearLayout layoutItems;
+
+    View.OnLayoutChangeListener layoutListener;
 
     public TextImageViewHolder(View itemView) {
       super(itemView);
