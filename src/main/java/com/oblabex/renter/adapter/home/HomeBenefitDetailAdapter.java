@@ -264,6 +264,8 @@ public class HomeBenefitDetailAdapter extends RecyclerAdapter<BenefitDetail> {
 			Logger.d(TAG, "rating=" + rating);
 			((RatingBar) view).setRating(rating);
 			((RatingBar) view).setNumStars(5);
+		} else {
+			view = createTextView(keyAndValue, isLast);
 		}
 
 		return view;
