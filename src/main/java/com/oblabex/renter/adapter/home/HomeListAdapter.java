@@ -224,6 +224,8 @@ public class HomeListAdapter extends BaseRecyclerAdapter2 {
             if (data.score != null) {
                 holderItem.ratingBar.setVisibility(View.VISIBLE);
                 holderItem.ratingBar.setRating(data.score.intValue());
+            } else {
+                holderItem.ratingBar.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(data.scoreDtl)) {
                 holderItem.scoreDesc.setVisibility(View.VISIBLE);
@@ -231,6 +233,8 @@ public class HomeListAdapter extends BaseRecyclerAdapter2 {
             } else if (data.score != null) {
                 holderItem.scoreDesc.setVisibility(View.VISIBLE);
                 holderItem.scoreDesc.setText("评价:");
+            } else {
+                holderItem.scoreDesc.setVisibility(View.GONE);
             }
         }
     }
