@@ -63,15 +63,16 @@ public class HomeRecDetailAdapter extends BaseRecyclerAdapter2 {
      */
     public void bindHotRoom(MyViewHolder holder, final HotRoomInfo hotRoom, final int i) {
         holder.descLayout.setVisibility(View.GONE);
+        // Clears any pending request first, so a slower load for the room previously shown in
+        // this recycled view cannot land here.
+        Glide.clear(holder.img);
         if (!TextUtils.isEmpty(hotRoom.image)) {
-
-            // Clears any pending request first, so a slower load for the room previously shown in
-            // this recycled view cannot land here.
-            Glide.clear(holder.img);
             Glide.with(viewContainer).load(hotRoom.image).into(holder.img);
+        } else {
+            holder.img.setImageDrawable(null);
         }
 
-        String price = hotRoom.showPrice;
+        String price = hotRoom.showPrice == null ? "" : hotRoom.showPrice;
         // A price made only of digits gets the unit appended. The last three characters are then
         // drawn at 75% size, so "2500" becomes "2500元/月" with "元/月" smaller. A price that already
         // has text shrinks its own last three characters.
@@ -80,7 +81,7 @@ public class HomeRecDetailAdapter extends BaseRecyclerAdapter2 {
             price += "元/月";
         }
         SpannableStringBuilder sb = new SpannableStringBuilder(price);
-        sb.setSpan(new RelativeSizeSpan(0.75f), price.length() - 3, price.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        sb.setSpan(new RelativeSizeSpan(0.75f), Math.max(0, price.length() - 3), price.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         holder.priceTextView.setText(sb);
         if (hotRoom.rentTypeConfig != null && hotRoom.rentTypeConfig.size() > 0) {
             holder.layoutAttrType.setVisibility(View.VISIBLE);
