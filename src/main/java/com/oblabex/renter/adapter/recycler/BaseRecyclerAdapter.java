@@ -91,14 +91,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     public void setHasFooter(boolean hasFooter) {
+        boolean hadFooter = this.hasFooter;
         this.hasFooter = hasFooter;
-        // getItemCount still counts the footer here if it was on, so this branch is taken only
-        // when a header exists and the footer was off.
-        if (!hasFooter && data != null && getItemCount() == data.size()) {
+        // getItemCount no longer counts the footer here, so it gives the position the footer had.
+        if (!hasFooter && hadFooter && data != null && data.size() > 0) {
             notifyItemRemoved(getItemCount());
         }
-        if (hasFooter && data != null) {
-            notifyItemInserted(getItemCount());
+        if (hasFooter && !hadFooter && data != null && data.size() > 0) {
+            notifyItemInserted(getItemCount() - 1);
         }
     }
 
@@ -167,7 +167,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     public void removeItem(int position) {
         data.remove(position);
-        notifyItemRemoved(position);
+        if (data.size() == 0) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRemoved(headerView != null ? position + 1 : position);
+        }
     }
 
     /**
@@ -195,7 +199,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         if (hasFooter) {
             count += 1;
         }
-        return count == 0 ? 1 : count;
+        return data == null || data.size() == 0 ? 1 : count;
     }
 
     /**
@@ -422,7 +426,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
      * reports it again.
      */
     private void exposeItem(View view, int position) {
-        if (!exposeEnabled && position > lastExposedPosition) {
+        if (exposeEnabled && position > lastExposedPosition) {
             lastExposedPosition = position;
             notifyExpose(view, position);
         }
