@@ -52,7 +52,7 @@ public class RoomDetailRoomSelectDialogAdapter extends RecyclerView.Adapter<Recy
 
     @Override
     public long getItemId(int position) {
-        return super.getItemId(position);
+        return position;
     }
 
     /**

@@ -78,7 +78,7 @@ public class RoomDetailRoomSelectDialogAdapter extends RecyclerView.Adapter<Recy
 
 	@Override
 	public long getItemId(int i) {
-		return super.getItemId(i);
+		return i;
 	}
 
 	@Override

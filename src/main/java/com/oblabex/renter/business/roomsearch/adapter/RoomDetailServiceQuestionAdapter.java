@@ -78,8 +78,7 @@ public class RoomDetailServiceQuestionAdapter extends RecyclerView.Adapter<Recyc
 
     @Override
     public long getItemId(int position) {
-        return super
-                .getItemId(position);
+        return position;
     }
 
     @Override
