@@ -122,8 +122,8 @@ public class RoomDetailServiceQuestionAdapter extends RecyclerView.Adapter<Recyc
             } else {
                 // 多选：匹配项切换选中状态并增删选中列表
                 if (!TextUtils.isEmpty(selectedKey)) {
-                    // In multi-select, rows that do not match are left as their view already shows
-                    // them.
+                    // In multi-select, rows that do not match show whether they are in the
+                    // selection list.
                     if (TextUtils.equals(selectedKey, dictionary.keyPro)) {
                         if (((ItemViewHolder) holder).cbName.isChecked()) {
                             if (selectedItems.size() > 0 && selectedItems.contains(dictionary)) {
@@ -138,6 +138,8 @@ public class RoomDetailServiceQuestionAdapter extends RecyclerView.Adapter<Recyc
                             }
                             ((ItemViewHolder) holder).cbName.setChecked(true);
                         }
+                    } else {
+                        ((ItemViewHolder) holder).cbName.setChecked(selectedItems.contains(dictionary));
                     }
                 } else {
                     ((ItemViewHolder) holder).cbName.setChecked(false);
