@@ -74,9 +74,13 @@ public class RoomLikeAdapter extends RecyclerAdapter {
         if (info != null) {
             if (!TextUtils.isEmpty(info.title)) {
                 holder.title.setText(info.title);
+            } else {
+                holder.title.setText("");
             }
             if (!TextUtils.isEmpty(info.subtitle)) {
                 holder.detailinfo.setText(info.subtitle);
+            } else {
+                holder.detailinfo.setText("");
             }
             // An empty formatted price hides the price view altogether.
             String showPrice = CommonUtils.formatPrice(info.showPrice);
