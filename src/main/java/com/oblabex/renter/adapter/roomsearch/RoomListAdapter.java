@@ -86,6 +86,8 @@ public class RoomListAdapter extends RecyclerAdapter {
 
             if (!TextUtils.isEmpty(info.subtitle)) {
                 holder.detailinfo.setText(info.subtitle);
+            } else {
+                holder.detailinfo.setText("");
             }
 
             String showPrice = CommonUtils.formatPrice(info.showPrice);
