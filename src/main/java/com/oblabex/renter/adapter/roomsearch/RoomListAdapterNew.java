@@ -39,7 +39,7 @@ public class RoomListAdapterNew extends RecyclerAdapter {
     private int trafficMode = 3;
 
     /**
-     * Every ImageView that Glide loads into is kept here so releaseImages can clear its request.
+     * Every ImageView that Glide loads into is kept here, until its row drops it, so releaseImages can clear its request.
      * The contains() check stops a recycled row icon from being listed twice.
      */
     private List<ImageView> loadedImages = new ArrayList<>();
@@ -94,6 +94,14 @@ public class RoomListAdapterNew extends RecyclerAdapter {
         this.trafficMode = trafficMode;
     }
 
+    private void untrackChildren(ViewGroup layout) {
+        for (int c = 0; c < layout.getChildCount(); c++) {
+            View child = layout.getChildAt(c);
+            Glide.clear(child);
+            loadedImages.remove(child);
+        }
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
         return createItemViewHolder(viewGroup, i);
@@ -113,15 +121,19 @@ public class RoomListAdapterNew extends RecyclerAdapter {
         // Glide requests are tied to the fragment, so binding stops once the fragment is no longer
         // added. The row then keeps whatever a previous bind left in it.
         if (roomInfo == null || !fragment.isAdded()) return;
-        // With no image URL the icon is left as it was.
+        // With no image URL the icon is cleared.
         if(!TextUtils.isEmpty(roomInfo.imageNew)){
             Glide.with(fragment).load(roomInfo.imageNew).into(holder.mImgIcon);
+        } else {
+            Glide.clear(holder.mImgIcon);
+            holder.mImgIcon.setImageDrawable(null);
         }
         if(!loadedImages.contains(holder.mImgIcon))
             loadedImages.add(holder.mImgIcon);
         // The attribute icons are rebuilt on every bind. removeAllViews drops the icons a recycled
         // holder added for its previous room. Each icon is 16x16 dp with an 8 dp gap on its left.
         if(roomInfo.attributeConfig != null && roomInfo.attributeConfig.size() > 0 ){
+            untrackChildren(holder.mLayoutAttr);
             holder.mLayoutAttr.removeAllViews();
             for (KeyAndValue keyAndValue : roomInfo.attributeConfig){
                 if (fragment.isAdded()) {
@@ -136,6 +148,7 @@ public class RoomListAdapterNew extends RecyclerAdapter {
                 }
             }
         } else {
+            untrackChildren(holder.mLayoutAttr);
             holder.mLayoutAttr.removeAllViews();
         }
 
@@ -164,6 +177,7 @@ public class RoomListAdapterNew extends RecyclerAdapter {
         // The rent type icons are capped at 16 dp high, and their width follows the image ratio
         // through adjustViewBounds. ".png" is appended to the value to form the load path.
         if(roomInfo.rentTypeConfig != null && roomInfo.rentTypeConfig.size() > 0) {
+            untrackChildren(holder.mLayoutAttrType);
             holder.mLayoutAttrType.removeAllViews();
             for (KeyAndValue keyAndValue : roomInfo.rentTypeConfig) {
                 ImageView imageView = new ImageView(context);
@@ -178,6 +192,7 @@ public class RoomListAdapterNew extends RecyclerAdapter {
                 holder.mLayoutAttrType.addView(imageView);
             }
         } else {
+            untrackChildren(holder.mLayoutAttrType);
             holder.mLayoutAttrType.removeAllViews();
         }
         // The span starts at the length of the formatted number, so both formatPrice calls must

@@ -243,6 +243,8 @@ public class RoomListAdapterNew extends BaseRecyclerAdapter2<RoomInfo, RoomListA
             //图片处理
             if (!TextUtils.isEmpty(roomInfo.imageNew)) {
                 Glide.with(fragment).load(roomInfo.imageNew).into(holder.mImgIcon);
+            } else {
+                Glide.with(fragment).clear(holder.mImgIcon);
             }
             // A reused holder brings back the same icon view, so this check keeps that view listed
             // once.
