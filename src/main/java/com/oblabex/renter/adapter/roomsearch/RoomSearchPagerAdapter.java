@@ -1,6 +1,7 @@
 package com.oblabex.renter.adapter.roomsearch;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
@@ -32,7 +33,10 @@ public class RoomSearchPagerAdapter extends FragmentStatePagerAdapter {
         while (communityIds.size() <= position) {
             communityIds.add(null);
         }
-        communityIds.set(position, communityId);
+        String previous = communityIds.set(position, communityId);
+        if (!TextUtils.equals(previous, communityId)) {
+            fragments.remove(position);
+        }
         notifyDataSetChanged();
     }
 
