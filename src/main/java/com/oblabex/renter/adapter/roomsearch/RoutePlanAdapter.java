@@ -181,12 +181,13 @@ public class RoutePlanAdapter extends RecyclerAdapter {
                     title.append(vehicleInfo.getTitle());
                 }
 
-                tvDetailsBusPassStationNum += vehicleInfo.getPassStationNum();
+                if (vehicleInfo != null)
+                    tvDetailsBusPassStationNum += vehicleInfo.getPassStationNum();
 
                 RouteNode entrance = step.getEntrance();
                 RouteNode exit = step.getExit();
                 // A ride row needs vehicle info and both stops. The station count above is added
-                // even when the row is skipped.
+                // even when a stop is missing.
                 if (vehicleInfo != null && entrance != null && exit != null) {
                     addTransitStep(itemViewHolder.layoutDetails, entrance.getTitle(),
                             vehicleInfo.getPassStationNum(), exit.getTitle());
