@@ -37,7 +37,13 @@ public class MyFragmentPagerAdapter<T extends Fragment> extends FragmentPagerAda
 	}
 	
 	public boolean remove(T fragment){
-		return fragments.remove(fragment);
+		int index = fragments.indexOf(fragment);
+		if (index < 0) {
+			return false;
+		}
+		fragments.remove(index);
+		titles.remove(index);
+		return true;
 	}
 
 	@Override
