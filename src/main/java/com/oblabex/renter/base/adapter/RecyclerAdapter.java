@@ -107,13 +107,14 @@ public abstract class RecyclerAdapter<T, VH extends RecyclerView.ViewHolder> ext
     }
 
     public void showFooterView(boolean hasFooterView) {
+        boolean hadFooterView = this.hasFooterView;
         this.hasFooterView = hasFooterView;
         // hasFooterView is already false here, so getItemCount() equals data.size() and the
         // removed row is the old footer slot.
-        if (!hasFooterView && data != null && getItemCount() == data.size()) {
+        if (hadFooterView && !hasFooterView && data != null && getItemCount() == data.size()) {
             notifyItemRemoved(data.size());
         }
-        if (hasFooterView && data != null) {
+        if (!hadFooterView && hasFooterView && data != null) {
             notifyItemInserted(data.size());
         }
     }
