@@ -361,13 +361,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     public void showFooterView(boolean isShow) {
         // The flag is set first, so getItemCount below already reflects the new footer state. A
         // removal is only notified when there is no header.
+        boolean wasShown = hasFooterView;
         hasFooterView = isShow;
 
         if (!isShow && mData != null && getItemCount() == mData.size())
             notifyItemRemoved(getItemCount());
 
-        if (isShow && mData != null)
-            notifyItemInserted(getItemCount());
+        if (isShow && !wasShown && mData != null)
+            notifyItemInserted(getItemCount() - 1);
     }
 
     public boolean hasFooterView() {
@@ -459,9 +460,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
      * 刷新指定的某一项
      */
     public void changeData(int pos, T t) {
-        // The raw list index is notified, without the header offset that setData adds.
+        // The list index is notified with the header offset, as setData does.
         mData.set(pos, t);
-        notifyItemChanged(pos);
+        notifyItemChanged(pos + getHeaderLayoutCount());
     }
 
     /**
@@ -555,10 +556,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
      * @param position
      */
     public void deleteData(int position) {
-        // Unlike remove, this notifies the raw list index, with no header offset and no
-        // placeholder refresh.
+        // Unlike remove, this does no placeholder refresh.
         mData.remove(position);
-        notifyItemRemoved(position);
+        notifyItemRemoved(position + getHeaderLayoutCount());
     }
 
     /**
