@@ -85,6 +85,7 @@ public class DataUtil {
                 endDate = simpleFormat.parse(dateString);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return null;
             }
             // 设置时间
             eCal = Calendar.getInstance();
@@ -176,7 +177,7 @@ public class DataUtil {
         } else {
             int index = price.indexOf(".");
             if (index >= 0) {
-                price = price.substring(0, index + 1);
+                price = price.substring(0, index);
             }
             return price;
         }
