@@ -87,6 +87,7 @@ public class ResetPayPassWordActivity extends BaseActivity implements View.OnCli
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
+        if (UserSession.user == null) return;
         if (v == codePasswordLayout) {
             // Both SMS rows open the same screen and differ only in the last argument, 1 or 2.
             AccountSafeNavigator.startCheckSmsCode(ResetPayPassWordActivity.this, getString(R.string.reset_pay_psw), UserSession.user.mobile, 1);
