@@ -67,6 +67,9 @@ public class AddRepairActivity extends BaseActivity implements View.OnClickListe
                 } else {
                     EditText editText = new EditText(this);
                     editText.setHint(item.hints);
+                    if (item.value != null) {
+                        editText.setText(item.value.value);
+                    }
                     input = editText;
                 }
                 input.setEnabled(item.enabled);
