@@ -910,6 +910,9 @@ public class AddBillActivity extends BaseActivity implements View.OnClickListene
                         break;
                     }
                 }
+                if (selectedFee == null && selectedFeeCode != null) {
+                    selectedFee = findFeeByCode(selectedFeeCode);
+                }
             }
         }
     }
