@@ -174,6 +174,7 @@ public class BillDetailActivity extends BaseActivity implements CouponSelectCall
         llBottom.setVisibility(View.VISIBLE);
         // When hidePay is set, only the pay tip is shown and no buttons are built in this call.
         if (bill.hidePay != null && bill.hidePay) {
+            llBottom.removeAllViews();
             tvPayTips.setVisibility(View.VISIBLE);
             return;
         }
@@ -373,6 +374,11 @@ public class BillDetailActivity extends BaseActivity implements CouponSelectCall
             }
         }
         if (currentCoupon == null) {//不存在已选择的优惠券
+            tvCouponName.setText("优惠券");
+            tvCouponAmount.setText("");
+            if (!TextUtils.isEmpty(bill.billPrice)) {
+                tvBillPrice.setText(ValueUtil.formatThousands("" + bill.billPrice));
+            }
             return;
         }
         couponIds.add(currentCoupon.couponId);

@@ -602,9 +602,8 @@ public class BillListActivity extends BaseActivity implements BillListCommunicat
     }
 
     private void applyCouponList(List<Coupon> list) {
-        // If the picker returns no checked coupon, the method returns right after clearing. No
-        // coupon id is then sent with the payment, but the coupon row and totals keep their
-        // previous text.
+        // If the picker returns no checked coupon, no coupon id is sent with the payment, and the
+        // coupon row and totals are redrawn without a coupon.
         selectedCouponIds.clear();
         couponList = list;
         Coupon coupon = null;
@@ -614,14 +613,17 @@ public class BillListActivity extends BaseActivity implements BillListCommunicat
                 break;
             }
         }
+        double couponAmount = 0;
         if (coupon == null) {
-            return;
+            tvCouponName.setText("优惠券");
+            tvCouponAmount.setText("");
+        } else {
+            selectedCouponIds.add(coupon.couponId);
+            couponAmount = ValueUtil.toDouble(coupon.amount);
+            tvCouponName.setText(coupon.couponName);
+            tvCouponAmount.setText(coupon.discountDesc);
+            tvCouponAmount.setTextColor(ContextCompat.getColor(this, R.color.orange_light));
         }
-        selectedCouponIds.add(coupon.couponId);
-        double couponAmount = ValueUtil.toDouble(coupon.amount);
-        tvCouponName.setText(coupon.couponName);
-        tvCouponAmount.setText(coupon.discountDesc);
-        tvCouponAmount.setTextColor(ContextCompat.getColor(this, R.color.orange_light));
 
         double amount = 0;
         int count = 0;
