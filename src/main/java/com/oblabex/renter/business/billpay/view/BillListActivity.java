@@ -227,7 +227,7 @@ public class BillListActivity extends BaseActivity implements BillListCommunicat
                 }
             }
         }
-        LogUtils2.logDebug(TAG, "buildOrderList====currentOrder.orderId" + currentOrder.orderId);
+        LogUtils2.logDebug(TAG, "buildOrderList====currentOrder.orderId" + (currentOrder == null ? null : currentOrder.orderId));
 
         rebuildTopLayout();
 
