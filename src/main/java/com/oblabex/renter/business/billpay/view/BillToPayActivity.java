@@ -123,7 +123,7 @@ public class BillToPayActivity extends BaseActivity {
     webSettings.setDefaultTextEncodingName("UTF-8");
     webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+      webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
 
     webView.setWebViewClient(new PayWebViewClient());
@@ -252,6 +252,8 @@ public class BillToPayActivity extends BaseActivity {
             handler.sendEmptyMessage(0);
           } catch (IOException e) {
             handler.sendEmptyMessage(-1);
+          } finally {
+            connection.disconnect();
           }
         }
       });
@@ -260,7 +262,6 @@ public class BillToPayActivity extends BaseActivity {
 
     } catch (Exception e) {
       handler.sendEmptyMessage(-1);
-    } finally {
       if (connection != null) {
         connection.disconnect();
       }
