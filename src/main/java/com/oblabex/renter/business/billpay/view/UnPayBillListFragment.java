@@ -92,7 +92,8 @@ public class UnPayBillListFragment extends BaseFragment {
     private String canStage;
     /**
      * One gate for all three requests. It is false from onStart until onCompleted or onError, so a
-     * tap on "more" during a full load is dropped, and a full load is dropped while "more" runs.
+     * tap on "more" during a full load is dropped, and a first load is dropped while "more" runs.
+     * A refresh event cancels both requests and opens the gate again.
      */
     private boolean canRequest = true;
     private OrderForBill orderForBill;
@@ -181,8 +182,7 @@ public class UnPayBillListFragment extends BaseFragment {
     }
 
     /**
-     * Puts the more row back in its idle state. Used after a failed first load and after a failed
-     * or empty load-more.
+     * Puts the more row back in its idle state. Used after a failed or empty load-more.
      */
     private void showLoadMoreButton() {
         rrMoreBill.setVisibility(View.VISIBLE);
@@ -233,6 +233,13 @@ public class UnPayBillListFragment extends BaseFragment {
             }
         }
 
+        // Rows of the cached first page are shown too, so they count toward select mode.
+        for (BillVo cached : cachedBills) {
+            if (cached.isMerge == 1) {
+                mergeCount++;
+            }
+        }
+
         // The placeholder and the host's bottom layout are toggled only when a host is attached.
         if(mergeCount > 0){
             hasMergeItems = true;
@@ -269,7 +276,7 @@ public class UnPayBillListFragment extends BaseFragment {
     }
 
     /**
-     * Full reload used by the refresh event. Unlike loadData, a failure replaces the list with the
+     * Full reload used by the refresh event. Like loadData, a failure replaces the list with the
      * service-busy error view.
      */
     private void refreshData3() {
@@ -360,8 +367,7 @@ public class UnPayBillListFragment extends BaseFragment {
     }
 
     /**
-     * First load, started from onViewCreated. On failure it only brings back the more button,
-     * leaving the loading view from onStart in place.
+     * First load, started from onViewCreated. On failure it shows the service-busy error view.
      */
     private void loadData() {
         if (!canRequest)
@@ -392,7 +398,7 @@ public class UnPayBillListFragment extends BaseFragment {
             @Override
             public void onError(ApiException e) {
                 canRequest = true;
-                showLoadMoreButton();
+                loadingError();
             }
 
             @Override
@@ -552,6 +558,7 @@ public class UnPayBillListFragment extends BaseFragment {
         if (moreDisposable != null && !moreDisposable.isDisposed()) {
             moreDisposable.dispose();
         }
+        canRequest = true;
         unbinder.unbind();
 
         EventBus.getDefault().unregister(this);
@@ -566,6 +573,13 @@ public class UnPayBillListFragment extends BaseFragment {
         if (event != null && event.orderForBill != null) {
             orderForBill = event.orderForBill;
             if (event.isNeedRefresh) {
+                if (dataDisposable != null && !dataDisposable.isDisposed()) {
+                    dataDisposable.dispose();
+                }
+                if (moreDisposable != null && !moreDisposable.isDisposed()) {
+                    moreDisposable.dispose();
+                }
+                canRequest = true;
                 resetState();
                 refreshData3();
                 LogUtils2.logDebug(TAG, "onEventMainThread == refresh()");
