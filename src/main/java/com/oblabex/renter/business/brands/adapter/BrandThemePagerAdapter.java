@@ -63,7 +63,7 @@ public class BrandThemePagerAdapter extends PagerAdapter {
             ((TextView) view.findViewById(R.id.tv_room_num)).setText(brand.roomCountNotice);
             ((TextView) view.findViewById(R.id.tv_price)).setText(brand.roomPriceRange);
             ((ProperRatingBar) view.findViewById(R.id.rb_stars)).setRating(
-                    TextUtils.isDigitsOnly(brand.brandStars) && !TextUtils.isEmpty(brand.brandStars) ? Integer.parseInt(brand.brandStars) : 0);
+                    !TextUtils.isEmpty(brand.brandStars) && TextUtils.isDigitsOnly(brand.brandStars) ? Integer.parseInt(brand.brandStars) : 0);
             Glide.with(context).load(brand.brandCoverImageUrl).placeholder(R.mipmap.ic_no_img)
                     .into((ImageView) view.findViewById(R.id.imge_icon));
             view.setOnClickListener(new View.OnClickListener() {
