@@ -110,23 +110,21 @@ public class PreferredBrandPromiseFilterAdapter extends BaseRecyclerAdapter {
                 }
 
                 //初始化选择的详情
-                if (initialSelection != null && initialSelection.size() > 0) {
-                    // The initial selection is matched by itemId here, while the toggles below
+                holder.cbImgeLogo.setOnCheckedChangeListener(null);
+                boolean checked = false;
+                if (selection != null && selection.size() > 0) {
+                    // The selection is matched by itemId here, while the toggles below
                     // match promise objects with equals.
-                    for (int index = 0; index < initialSelection.size(); index++) {
-                        if (TextUtils.equals(initialSelection.get(index).itemId, promise.itemId)) {
-                            holder.imgeLogoDefault.setVisibility(View.GONE);
-                            holder.viewMask.setVisibility(View.GONE);
-                            holder.cbImgeLogo.setChecked(true);
-                            holder.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.orange_light));
+                    for (int index = 0; index < selection.size(); index++) {
+                        if (TextUtils.equals(selection.get(index).itemId, promise.itemId)) {
+                            checked = true;
                         }
                     }
-                } else {
-                    holder.imgeLogoDefault.setVisibility(View.VISIBLE);
-                    holder.viewMask.setVisibility(View.VISIBLE);
-                    holder.cbImgeLogo.setChecked(false);
-                    holder.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.renttype_item));
                 }
+                holder.imgeLogoDefault.setVisibility(checked ? View.GONE : View.VISIBLE);
+                holder.viewMask.setVisibility(checked ? View.GONE : View.VISIBLE);
+                holder.cbImgeLogo.setChecked(checked);
+                holder.tvTitle.setTextColor(ContextCompat.getColor(context, checked ? R.color.orange_light : R.color.renttype_item));
 
 
                 // This replaces any listener from an earlier bind of this holder. The closure
