@@ -77,6 +77,11 @@ public class PreferredBrandPromiseFilterOtherAdapter extends BaseRecyclerAdapter
                     Glide.with(context).clear(holder.imgeLogoSelected);
                 }
 
+                holder.cbImgeLogo.setOnCheckedChangeListener(null);
+                holder.imgeLogoDefault.setVisibility(View.VISIBLE);
+                holder.viewMask.setVisibility(View.VISIBLE);
+                holder.cbImgeLogo.setChecked(false);
+
                 //初始化选择的详情
                 if (initialSelection != null && initialSelection.size() > 0) {
                     // Matched by itemId here, while the toggles below compare promise objects with
