@@ -70,9 +70,11 @@ public class PreferredBrandRoomListFilterAdapter extends BaseRecyclerAdapter {
             if(!TextUtils.isEmpty(promise.itemName)){
                 holder.crbFilter.setText(promise.itemName);
             }
+            holder.crbFilter.setOnCheckedChangeListener(null);
             // A row is checked when its itemId equals that of any checked entry. A null or empty
             // checked list clears the box instead.
             if(checkedPromises != null && checkedPromises.size()>0){
+                holder.crbFilter.setChecked(false);
                 for(int i=0; i< checkedPromises.size(); i++){
                     PreferredBrandPromise checkedpromise = checkedPromises.get(i);
                     if(TextUtils.equals(checkedpromise.itemId, promise.itemId)){
