@@ -91,6 +91,10 @@ public class PreferredBrandRoomListFilterOtherAdapter extends BaseRecyclerAdapte
             }
             // A match by itemId with any checked entry shows the selected look. A null or empty
             // checked list restores the default logo and mask.
+            holder.cbImgeLogo.setOnCheckedChangeListener(null);
+            holder.imgeLogoDefault.setVisibility(View.VISIBLE);
+            holder.viewMask.setVisibility(View.VISIBLE);
+            holder.cbImgeLogo.setChecked(false);
             if(checkedPromises != null && checkedPromises.size()>0){
                 for(int i=0; i< checkedPromises.size(); i++){
                     PreferredBrandPromise checkedpromise = checkedPromises.get(i);
