@@ -39,7 +39,7 @@ public class PreferredBrandThemeListAdapter extends RecyclerView.Adapter<Recycle
      */
     List<PreferredBrand> brands;
     /**
-     * Used for every inflate and image load, so it must be set before the first layout.
+     * Rows inflate and load images with the context of their views, so this may stay unset.
      */
     private Activity activity;
 
@@ -75,14 +75,14 @@ public class PreferredBrandThemeListAdapter extends RecyclerView.Adapter<Recycle
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
-                View headerView = LayoutInflater.from(activity).inflate(R.layout.item_preferred_brand_theme_list_header, parent, false);
+                View headerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_preferred_brand_theme_list_header, parent, false);
                 return new HeaderViewHolder(headerView);
             case 1:
-                View itemView = LayoutInflater.from(activity).inflate(R.layout.item_preferred_brand_theme_list, parent, false);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_preferred_brand_theme_list, parent, false);
                 return new ItemViewHolder(itemView);
             // An unknown type falls back to a brand row.
             default:
-                View view = LayoutInflater.from(activity).inflate(R.layout.item_preferred_brand_theme_list, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_preferred_brand_theme_list, parent, false);
                 return new ItemViewHolder(view);
         }
     }
@@ -112,7 +112,7 @@ public class PreferredBrandThemeListAdapter extends RecyclerView.Adapter<Recycle
             if (!TextUtils.isEmpty(brand.roomPriceRange)) {
                 ((ItemViewHolder) holder).tvPrice.setText(brand.roomPriceRange);
             }
-            Glide.with(activity)
+            Glide.with(holder.itemView.getContext())
                     .load(brand.brandCoverImageUrl)
                     .placeholder(R.mipmap.ic_no_img)
                     .error(R.mipmap.ic_no_img)
