@@ -125,11 +125,10 @@ public class PreferredBrandEvaluationActivity extends BaseActivity implements Pr
         // set toolbar
         initToolBar(getString(R.string.evaluation), toolBar);
         minScreenSize = Math.min(DisplayUtil.getScreenWidth(this), DisplayUtil.getScreenHeight(this));
-        // A fresh start creates the presenter and wires the listeners. A restart refills the form
+        // Every start creates the presenter and wires the listeners. A restart also refills the form
         // from the saved request; restoreForm does nothing if that request is null.
-        if (savedInstanceState == null) {
-            initPresenter();
-        } else {
+        initPresenter();
+        if (savedInstanceState != null) {
             request = (ReqPreferredBrandEvaluation) savedInstanceState.getSerializable("data");
             restoreForm(request);
         }
