@@ -519,7 +519,7 @@ public class PreferredBrandHomeActivity extends BaseActivity implements View.OnC
             measureTitleOffsets();
             // Status "0": the loading overlay stays up in its failure form with the brand notice,
             // and sharing is disabled; any other status reveals the content.
-            if (TextUtils.equals("0", brandInfo.brandStatus)) {
+            if (brandInfo != null && TextUtils.equals("0", brandInfo.brandStatus)) {
                 llLoading.setVisibility(View.VISIBLE);
                 pbLoading.setVisibility(View.GONE);
                 imageLoadingFail.setVisibility(View.VISIBLE);
