@@ -180,6 +180,7 @@ public class PreferredBrandListActivity extends BaseActivity implements Preferre
                         // Incremented before buildRequest, which reads currentPage. With totalPage
                         // 3, scrolling requests page 2, then page 3, then stops.
                         currentPage++;
+                        dataLoaded = false;
                         Logger.log(TAG, "load page " + currentPage + ",total page is " + totalPage);
                         PreferredBrandListActivity.this.buildRequest();
                         presenter.loadMoreBrandList(request);
@@ -215,7 +216,7 @@ public class PreferredBrandListActivity extends BaseActivity implements Preferre
                 brandAdapter.setHasMore(false);
             }
         }
-        renderBrandList(listRespBody.content);
+        renderBrandList(listRespBody != null ? listRespBody.content : null);
     }
 
     /**
@@ -232,7 +233,7 @@ public class PreferredBrandListActivity extends BaseActivity implements Preferre
             brands = new ArrayList<>();
         }
         List<PreferredBrand> recordList = brandList.brandList;
-        if (recordList != null && recordList.size() == 0) {
+        if (recordList == null || recordList.size() == 0) {
             if (brandAdapter.hasMore()) {
                 brandAdapter.setHasMore(false);
             }
