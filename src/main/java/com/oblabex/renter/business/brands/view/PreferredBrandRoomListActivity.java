@@ -440,7 +440,9 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
                 recyclerView.setVisibility(View.VISIBLE);
                 noHouseText.setVisibility(View.GONE);
                 // Pages accumulate here. Every caller that restarts at page 1 clears rooms first.
-                rooms.addAll(infos);
+                if (infos != null) {
+                    rooms.addAll(infos);
+                }
                 if (roomAdapter != null) {
                     roomAdapter.setItems(rooms);
                 } else {
