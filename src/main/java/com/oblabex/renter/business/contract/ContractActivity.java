@@ -517,8 +517,8 @@ public class ContractActivity extends BaseActivity implements View.OnClickListen
         WebSettings settings = webView.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // From Lollipop on, WebView blocks http resources inside https pages by default. This
-            // allows them.
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // allows passive ones such as images.
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setJavaScriptEnabled(true);// 支持js
         settings.setSupportZoom(true); // 支持缩放
@@ -603,6 +603,7 @@ public class ContractActivity extends BaseActivity implements View.OnClickListen
                                         getString(R.string.i_know));
                             }
                         });
+                        return;
                     }
                 }
                 loadingPager.setLoadStatus(LoadingPager.LoadStatus.ERROR);
@@ -670,6 +671,9 @@ public class ContractActivity extends BaseActivity implements View.OnClickListen
                         canSendEmail = true;
                         showSendEmailItem();
                     }
+                    if (result.noShowFlag || (contractImgs != null && contractImgs.size() > 0)) {
+                        return;
+                    }
                 }
                 loadingPager.setLoadStatus(LoadingPager.LoadStatus.ERROR);
             }
@@ -727,6 +731,7 @@ public class ContractActivity extends BaseActivity implements View.OnClickListen
                             protocolLayout.setVisibility(View.GONE);
                             confirmNoProtocolButton.setVisibility(View.VISIBLE);
                         }
+                        return;
                     }
                 }
                 loadingPager.setLoadStatus(LoadingPager.LoadStatus.ERROR);
@@ -821,6 +826,7 @@ public class ContractActivity extends BaseActivity implements View.OnClickListen
                                 protocolLayout.setVisibility(View.GONE);
                                 confirmNoProtocolButton.setVisibility(View.VISIBLE);
                                 confirmNoProtocolButton.setText(getString(R.string.confirm_commit));
+                                return;
                             }
                         }
                         loadingPager.setLoadStatus(LoadingPager.LoadStatus.ERROR);
