@@ -47,10 +47,10 @@ public class ContractFragment extends BaseFragment implements FragmentDataListen
 
         webView = (WebView) view.findViewById(R.id.webview_content);
         WebSettings webSettings = webView.getSettings();
-        // Mixed content mode exists only from API 21. Allowing it lets http resources load inside
-        // https contract pages.
+        // Mixed content mode exists only from API 21. Compatibility mode lets passive http
+        // resources such as images load inside https contract pages, but not scripts.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSupportZoom(true);
