@@ -553,7 +553,7 @@ public class ContractMogobaoActivity extends BaseActivity implements View.OnClic
                 addSignedOrderReq.personalInfo = personalInfo;
                 // mogoBaoInfo is attached only when finProdType is "1". Otherwise the request goes
                 // out without it, even when the activity holds one.
-                if (TextUtils.equals(roomPricePackage.finProdType, "1") && mogoBaoInfo != null) {
+                if (roomPricePackage != null && TextUtils.equals(roomPricePackage.finProdType, "1") && mogoBaoInfo != null) {
                     if (!TextUtils.isEmpty(idPhotoPath)) {
                         mogoBaoInfo.morePersonalInfo.idPhoto = BitmapUtil.toBase64(BitmapUtil.decodeFile(idPhotoPath));
                         mogoBaoInfo.morePersonalInfo.idPhotoURL = null;
