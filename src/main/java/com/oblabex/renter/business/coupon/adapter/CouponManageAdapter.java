@@ -125,6 +125,7 @@ public class CouponManageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         int mainColor = androidx.core.content.ContextCompat.getColor(context, R.color.orange_light);
         int unableColor = androidx.core.content.ContextCompat.getColor(context, R.color.gray_light);
 
+        viewHolder.itemView.setOnClickListener(null);
         // Status must parse as an int. 0 is usable, 1 and 2 are used, and every other value,
         // unknown codes included, takes the expired styling.
         switch (Integer.parseInt(coupon.status)) {
@@ -153,6 +154,7 @@ public class CouponManageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 viewHolder.holderViewStatus.setVisibility(View.GONE);
                 viewHolder.inStatusIv.setVisibility(View.GONE);
+                viewHolder.cdMoreInfoDetail.setVisibility(View.GONE);
 
                 // The more-info panel shows for actiId "1" or when coupDetail is non-empty. For
                 // actiId "1" the text is the fixed rules string followed by the phone number from
@@ -175,10 +177,9 @@ public class CouponManageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         @Override
                         public void onClick(View v) {
                             // The expanded state is read from the arrow's drawable, compared with
-                            // the exact checkUp instance from this bind. Toggling needs a
-                            // non-empty coupDetail, so an actiId "1" coupon without one shows the
-                            // panel but ignores clicks.
-                            if (viewHolder.ivMoreInfoArrow != null && !TextUtils.isEmpty(coupon.coupDetail)) {
+                            // the exact checkUp instance from this bind. Toggling works for
+                            // every coupon that shows the panel.
+                            if (viewHolder.ivMoreInfoArrow != null) {
                                 if (viewHolder.ivMoreInfoArrow.getDrawable().equals(checkUp)) {
                                     viewHolder.cdMoreInfoDetail.setVisibility(View.GONE);
                                     viewHolder.ivMoreInfoArrow.setImageDrawable(checkDown);
