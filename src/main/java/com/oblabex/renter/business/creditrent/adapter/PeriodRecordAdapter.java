@@ -47,7 +47,7 @@ public class PeriodRecordAdapter extends RecyclerView.Adapter<PeriodRecordAdapte
      * Uses the record's hashCode as its stable ID.
      */
     private long getRecordStableId(PeriodRecord record) {
-        return record.hashCode();
+        return record == null ? 0 : record.hashCode();
     }
 
     public int getRecordCount() {
@@ -87,13 +87,16 @@ public class PeriodRecordAdapter extends RecyclerView.Adapter<PeriodRecordAdapte
             }
             holder.tvAmountPeriod.setText(format);
 
-            // Date and status text change only when non-empty; otherwise the row keeps its
-            // previous text.
+            // Date and status text are shown when non-empty; otherwise they are cleared.
             if (!TextUtils.isEmpty(records.get(position).lendDate)) {
                 holder.tvPeriodDate.setText(records.get(position).lendDate);
+            } else {
+                holder.tvPeriodDate.setText("");
             }
             if (!TextUtils.isEmpty(records.get(position).statusDesc)) {
                 holder.tvPeriodStatus.setText(records.get(position).statusDesc);
+            } else {
+                holder.tvPeriodStatus.setText("");
             }
 
             int fontColor = ContextCompat.getColor(context, R.color.tx_color_black_light);
