@@ -203,6 +203,7 @@ public class CreditRentActivity extends BaseActivity implements CreditRentView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (presenter != null) {
             presenter.destroy();
         }
