@@ -145,6 +145,7 @@ public class PeriodRecodDetailActivity extends BaseActivity implements PeriodDet
             Intent intent = Intent.parseUri(uri, Intent.URI_INTENT_SCHEME);
             intent.addCategory("android.intent.category.BROWSABLE");
             intent.setComponent(null);
+            intent.setSelector(null);
             startActivity(intent);
         } catch (Exception e) {
             toast("查看合同需安装支付宝APP");
