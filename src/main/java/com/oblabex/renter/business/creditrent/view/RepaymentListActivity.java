@@ -181,12 +181,14 @@ public class RepaymentListActivity extends BaseActivity implements RepayListView
                     SpannableStringBuilder builder = new SpannableStringBuilder(tip);
                     // Colors the text between "绑定的支付宝" and "自动扣款". 6 is the length of the first
                     // phrase. Example: "A绑定的支付宝BC自动扣款" gives start 1+6=7 and end 9, so "BC" is
-                    // colored. If end comes before start, setSpan throws.
+                    // colored. Without a "自动扣款" after the first phrase nothing is colored.
                     if (tip.contains("绑定的支付宝") && tip.contains("自动扣款")) {
                         int start = tip.indexOf("绑定的支付宝") + 6;
-                        int end = tip.indexOf("自动扣款");
-                        ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.credit_head_tip_alipay));
-                        builder.setSpan(colorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        int end = tip.indexOf("自动扣款", start);
+                        if (end >= start) {
+                            ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.credit_head_tip_alipay));
+                            builder.setSpan(colorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        }
                     }
                     tvHeadTip.setText(builder);
                     imgHeadTipClose.setOnClickListener(new View.OnClickListener() {
