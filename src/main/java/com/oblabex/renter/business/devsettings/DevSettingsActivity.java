@@ -261,7 +261,7 @@ public class DevSettingsActivity extends BaseActivity implements CompoundButton.
      */
     private void setMockEnabled(boolean checked) {
         DevConfig.mockEnabled = checked;
-        ApiConfig.isMock = checked;
+        ApiConfig.isMock = checked || DevConfig.rapEnabled;
         if (checked) {
             RxPermissions rxPermission = new RxPermissions(this);
             rxPermission.request(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}).subscribe(new Consumer<Boolean>() {
@@ -281,9 +281,9 @@ public class DevSettingsActivity extends BaseActivity implements CompoundButton.
 
     private void setRapEnabled(boolean checked) {
         DevConfig.rapEnabled = checked;
-        // This shares ApiConfig.isMock with the mock switch, so the flag follows whichever of the
-        // two switches changed last.
-        ApiConfig.isMock = checked;
+        // This shares ApiConfig.isMock with the mock switch, so the flag stays on while either
+        // switch is on.
+        ApiConfig.isMock = checked || DevConfig.mockEnabled;
         // While rap is on, the https, host and port inputs are disabled.
         this.switchHttps.setEnabled(!checked);
         this.hostEditText.setEnabled(!checked);
