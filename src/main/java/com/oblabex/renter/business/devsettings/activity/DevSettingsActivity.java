@@ -168,6 +168,9 @@ public class DevSettingsActivity extends BaseActivity implements CompoundButton.
      */
     private void saveDebugHost() {
         String host = etHost.getText().toString().trim();
+        if (host.startsWith("http://") || host.startsWith("https://")) {
+            host = host.replace("http://", "").replace("https://", "");
+        }
         String port = etPort.getText().toString();
         if (!TextUtils.isEmpty(host) && !AppConfig.HOST.equals(host) && !TextUtils.isEmpty(port)) {
             LogUtils2.logVerbose(TAG, "host=" + host);
@@ -192,12 +195,16 @@ public class DevSettingsActivity extends BaseActivity implements CompoundButton.
             String json = JSON.toJSONString(ips);
             LogUtils2.logVerbose(TAG, "json=" + json);
             spUtil.putString("ips", json);
-            HttpUrl httpUrl = new HttpUrl.Builder()
-                    .scheme(AppConfig.isHttps ? AppConfig.HTTPS : AppConfig.HTTP)
-                    .host(host)
-                    .port(Integer.valueOf(port))
-                    .build();
-            MGSimpleHttp.getInstance().setBaseUrl(httpUrl.toString());
+            try {
+                HttpUrl httpUrl = new HttpUrl.Builder()
+                        .scheme(AppConfig.isHttps ? AppConfig.HTTPS : AppConfig.HTTP)
+                        .host(host)
+                        .port(Integer.valueOf(port))
+                        .build();
+                MGSimpleHttp.getInstance().setBaseUrl(httpUrl.toString());
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         }
     }
 
