@@ -134,8 +134,8 @@ public class EvaluationLabelAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
 
             } else {//多选标签
-                // Only the matching row is touched here; other rows keep the checked state their
-                // holder already carries.
+                // The matching row is toggled here; other rows show whether selectedTags holds
+                // their tag.
                 if (!TextUtils.isEmpty(selectedName)) {
                     if (TextUtils.equals(selectedName, item.keyName)) {
                         if (holder.cbName.isChecked()) {
@@ -150,6 +150,8 @@ public class EvaluationLabelAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             }
                             holder.cbName.setChecked(true);
                         }
+                    } else {
+                        holder.cbName.setChecked(selectedTags.contains(item));
                     }
                 } else {
                     holder.cbName.setChecked(false);
