@@ -54,6 +54,7 @@ public class BenefitDetailAdapter extends paging<BenefitDetail> {
     public static class ImageViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.img_bg)
         ImageView bg;
+        View.OnLayoutChangeListener bgLayoutListener;
 
         public ImageViewHolder(View itemView) {
             super(itemView);
@@ -70,6 +71,7 @@ public class BenefitDetailAdapter extends paging<BenefitDetail> {
         LinearLayout layoutItems;
         @BindView(R.id.ll_monthpay_event)
         LinearLayout ll_monthpay_event;
+        View.OnLayoutChangeListener bgLayoutListener;
 
         public TextImageViewHolder(View itemView) {
             super(itemView);
@@ -191,39 +193,49 @@ public class BenefitDetailAdapter extends paging<BenefitDetail> {
     private void bindImageViewHolder(final ImageViewHolder holder, final BenefitDetail data) {
         // The same call repeats whenever bg is laid out again, for example after updateImageHeight
         // changes its height.
-        holder.bg.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        if (holder.bgLayoutListener != null) {
+            holder.bg.removeOnLayoutChangeListener(holder.bgLayoutListener);
+        }
+        holder.bgLayoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 Glide.with(context)
                         .load(data.image)
                         .into(holder.bg);
             }
-        });
+        };
+        holder.bg.addOnLayoutChangeListener(holder.bgLayoutListener);
         updateImageHeight(holder, data);
     }
 
     private void bindTextImageViewHolder(final TextImageViewHolder holder, final BenefitDetail data) {
         // Clears rows left from the item this recycled holder showed before.
         holder.layoutItems.removeAllViews();
-        holder.bg.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        if (holder.bgLayoutListener != null) {
+            holder.bg.removeOnLayoutChangeListener(holder.bgLayoutListener);
+        }
+        holder.bgLayoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 Glide.with(context)
                         .load(data.image)
                         .into(holder.bg);
             }
-        });
+        };
+        holder.bg.addOnLayoutChangeListener(holder.bgLayoutListener);
         // Also runs once now, so the call does not depend on a later layout change.
         Glide.with(context)
                 .load(data.image)
                 .into(holder.bg);
         //添加服务项
         if (data.contextDesc != null) {
-            // One row per contextDesc entry; only the last is built without the 8dp bottom margin.
+            // One row per contextDesc entry with a handled key; only the last is built without the 8dp bottom margin.
             // A null contextDesc leaves the list empty.
             for (int i = 0; i < data.contextDesc.size(); i++) {
                 View offerView = createOfferView(data.contextDesc.get(i), i == data.contextDesc.size() - 1);
-                holder.layoutItems.addView(offerView);
+                if (offerView != null) {
+                    holder.layoutItems.addView(offerView);
+                }
             }
         }
         // A null or empty showPrice hides the price view.
