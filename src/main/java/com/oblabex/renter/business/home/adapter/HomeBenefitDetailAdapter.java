@@ -175,7 +175,9 @@ public class HomeBenefitDetailAdapter extends BaseRecyclerAdapter {
                     for (int i = 0; i < info.contextDesc.size(); i++) {
                         KeyAndValue kv = (KeyAndValue) info.contextDesc.get(i);
                         View v = createItemView(kv, i == info.contextDesc.size() - 1);
-                        holder.layoutItems.addView(v);
+                        if (v != null) {
+                            holder.layoutItems.addView(v);
+                        }
                     }
                 }
                 bindPrice(holder, info);
