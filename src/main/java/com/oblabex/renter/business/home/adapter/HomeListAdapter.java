@@ -150,6 +150,7 @@ public class HomeListAdapter extends SimpleRecyclerAdapter<WishHistory, HomeList
         } else if (history.rentStatus == 2) {
             holder.viewIsRented.setVisibility(View.VISIBLE);
             holder.priceTextView.setVisibility(View.GONE);
+            holder.ivCouponReduction.setVisibility(View.GONE);
             // The similar-rooms button appears only for rented rooms whose sourceType is "2".
             if (TextUtils.equals(history.sourceType, "2")) {
                 holder.btnSimilar.setVisibility(View.VISIBLE);
@@ -167,14 +168,12 @@ public class HomeListAdapter extends SimpleRecyclerAdapter<WishHistory, HomeList
                 holder.ivCouponReduction.setVisibility(View.GONE);
             }
         }
-        if (!holder.btnSimilar.hasOnClickListeners()) {
-            holder.btnSimilar.setOnClickListener(view -> {
-                SimilarRoomRouter.newBuilder()
-                        .setRoomId("" + history.roomId)
-                        .setSourceType("" + history.sourceType)
-                        .build().navigate(mContext);
-            });
-        }
+        holder.btnSimilar.setOnClickListener(view -> {
+            SimilarRoomRouter.newBuilder()
+                    .setRoomId("" + history.roomId)
+                    .setSourceType("" + history.sourceType)
+                    .build().navigate(mContext);
+        });
         // Holders are recycled, so old badges are removed before new ones are added. Without this,
         // offers from a previously bound item would pile up. Each offer adds one 50x20 dp logo
         // image.
@@ -319,11 +318,14 @@ public class HomeListAdapter extends SimpleRecyclerAdapter<WishHistory, HomeList
                 } else {
                     holder.scoreImg.setImageResource(R.drawable.ic_score_5);
                 }
+            } else {
+                holder.scoreText.setVisibility(View.GONE);
+                holder.scoreImg.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(history.scoreDtl)) {
                 holder.scoreDesc.setVisibility(View.VISIBLE);
                 holder.scoreDesc.setText(history.scoreDtl);
-            } else if (history.score != null) {
+            } else {
                 holder.scoreDesc.setVisibility(View.GONE);
             }
         }
@@ -382,7 +384,8 @@ public class HomeListAdapter extends SimpleRecyclerAdapter<WishHistory, HomeList
             // The "起" suffix is added only when the price is pure digits and below maxShowPrice.
             // For example, 2500 with maxShowPrice 3000 gives "2500元/月起". Integer.valueOf needs the
             // digits to fit in an int, otherwise it throws NumberFormatException.
-            if (history.maxShowPrice != null && TextUtils.isDigitsOnly(history.titlePrice)
+            if (history.maxShowPrice != null && !TextUtils.isEmpty(history.titlePrice)
+                    && TextUtils.isDigitsOnly(history.titlePrice)
                     && Integer.valueOf(history.titlePrice) < history.maxShowPrice) {
                 span.append("元/月起");
             } else {
