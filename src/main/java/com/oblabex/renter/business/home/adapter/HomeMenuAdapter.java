@@ -62,6 +62,7 @@ public class HomeMenuAdapter extends RecyclerItemAdapter {
     public ItemViewHolder newViewHolder(ViewGroup parent, int viewType) {
         // With no parent, the XML root's layout params are lost, so full width and wrapped height
         // are set here.
+        context = parent.getContext();
         View view = View.inflate(context, R.layout.item_home_menu, null);
         view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         return new ItemViewHolder(view);
