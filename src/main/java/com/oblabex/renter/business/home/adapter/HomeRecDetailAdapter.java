@@ -62,17 +62,21 @@ public class HomeRecDetailAdapter extends BaseRecyclerAdapter {
             // cannot land on it after the new one.
             Glide.with(mContext).clear(holder.img);
             Glide.with(mContext).load(info.image).into(holder.img);
+        } else {
+            Glide.with(mContext).clear(holder.img);
         }
 
-        String str = info.showPrice;
+        String str = info.showPrice == null ? "" : info.showPrice;
         // A price made only of digits gets the per-month suffix. Any other text is shown as given.
         if (TextUtils.isDigitsOnly(str)) {
             str += mContext.getString(R.string.yuan_per_month);
         }
         SpannableStringBuilder ssb = new SpannableStringBuilder(str);
         // Shrinks the last three characters to 0.75 of the text size, e.g. the suffix after
-        // "2500". The string needs at least three characters.
-        ssb.setSpan(new RelativeSizeSpan(0.75f), str.length() - 3, str.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        // "2500". Strings shorter than three characters are left unscaled.
+        if (str.length() >= 3) {
+            ssb.setSpan(new RelativeSizeSpan(0.75f), str.length() - 3, str.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        }
         holder.priceTextView.setText(ssb);
 
         if (info.rentTypeConfig != null && info.rentTypeConfig.size() > 0) {
