@@ -49,6 +49,9 @@ public class HomeRecRoomAdapter extends BaseRecyclerAdapter {
 
         if (!TextUtils.isEmpty(info.imageNew)) {
             Glide.with(mContext).load(info.imageNew).into(holder.imgIcon);
+        } else {
+            // A null model cancels any pending load on this view and leaves it empty.
+            Glide.with(mContext).load((String) null).into(holder.imgIcon);
         }
 
         if (info.attributeConfig != null && info.attributeConfig.size() > 0) {
