@@ -54,6 +54,8 @@ public class HomeRecRoomOAdapter extends BaseRecyclerAdapter {
 
         if (!TextUtils.isEmpty(room.image)) {
             Glide.with(mContext).load(room.image).into(holder.imgIcon);
+        } else {
+            Glide.with(mContext).clear(holder.imgIcon);
         }
         // customTitle goes to the main title, and title goes to the subtitle line.
         if (TextUtils.isEmpty(room.customTitle)) {
@@ -95,10 +97,11 @@ public class HomeRecRoomOAdapter extends BaseRecyclerAdapter {
             SpannableStringBuilder sbString = new SpannableStringBuilder();
             sbString.append(room.showPriceDesc);
             // Bolds all but the last three characters and shrinks those three to 0.75, e.g.
-            // "2500元/月" gives a bold "2500" and a smaller "元/月". The text needs at least three
-            // characters.
-            sbString.setSpan(new StyleSpan(Typeface.BOLD), 0, sbString.length() - 3, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            sbString.setSpan(new RelativeSizeSpan(0.75f), sbString.length() - 3, sbString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            // "2500元/月" gives a bold "2500" and a smaller "元/月". Text shorter than three
+            // characters is shrunk whole.
+            int split = Math.max(0, sbString.length() - 3);
+            sbString.setSpan(new StyleSpan(Typeface.BOLD), 0, split, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            sbString.setSpan(new RelativeSizeSpan(0.75f), split, sbString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             holder.txtPrice.setText(sbString);
         } else {
             holder.txtPrice.setText("");

@@ -82,11 +82,11 @@ public class BrokerRoomAdapter extends BaseRecyclerAdapter2 {
             // Bold price, with the trailing three-character unit drawn smaller
             SpannableStringBuilder str = new SpannableStringBuilder();
             str.append(homeRecommendInfo.showPriceWithUnitStr);
-            // The price string needs at least three characters. For example, a 7-character string
-            // is bold over 0–4 and drawn at 0.75 size over 4–7. With exactly three characters, the
-            // bold span is empty.
-            str.setSpan(new StyleSpan(Typeface.BOLD), 0, str.length() - 3, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            str.setSpan(new RelativeSizeSpan(.75f), str.length() - 3, str.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            // For example, a 7-character string is bold over 0–4 and drawn at 0.75 size over 4–7.
+            // With three characters or fewer, the bold span is empty.
+            int split = Math.max(0, str.length() - 3);
+            str.setSpan(new StyleSpan(Typeface.BOLD), 0, split, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            str.setSpan(new RelativeSizeSpan(.75f), split, str.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             holder.txtPrice.setText(str);
         } else {
             // The price is set to empty rather than left alone, so a reused holder shows no
