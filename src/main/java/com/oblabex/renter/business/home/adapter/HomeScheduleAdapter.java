@@ -93,6 +93,7 @@ public class HomeScheduleAdapter extends SimpleRecyclerAdapter<ScheduledReserveI
                         .into(holder.imgRoom);
             } else {
                 holder.imgRoom.setBackgroundResource(R.mipmap.ic_no_img);
+                Glide.with(mContext).load(R.mipmap.ic_no_img).into(holder.imgRoom);
             }
 
             //地图图标
@@ -198,6 +199,8 @@ public class HomeScheduleAdapter extends SimpleRecyclerAdapter<ScheduledReserveI
                         }
                     }
                 });
+            } else {
+                holder.btnContactLandlord.setOnClickListener(null);
             }
             holder.btnNavi.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -234,10 +237,10 @@ public class HomeScheduleAdapter extends SimpleRecyclerAdapter<ScheduledReserveI
                     }
                 });
             } else {
-                // This branch needs a cached location. Here roomLat and roomLng are parsed with no
-                // emptiness check, so an empty or non-numeric value throws NumberFormatException.
+                // This branch needs a cached location and non-empty roomLat and roomLng; a
+                // non-numeric value throws NumberFormatException.
                 // The converted room point, not the raw one, is compared with the cached location.
-                if (CacheDB.mLocationLatLon != null) {
+                if (CacheDB.mLocationLatLon != null && !TextUtils.isEmpty(reserveInfo.room.roomLat) && !TextUtils.isEmpty(reserveInfo.room.roomLng)) {
                     LatLng latLng = GDMapUtil.convert(Double.parseDouble(reserveInfo.room.roomLat), Double.parseDouble(reserveInfo.room.roomLng), mContext);
                     MGLatLng mogoLatLng = new MGLatLng(latLng.latitude, latLng.longitude);
                     MGLatLng cacheLatLon = CacheDB.mLocationLatLon.toMGLatLng();
@@ -274,8 +277,10 @@ public class HomeScheduleAdapter extends SimpleRecyclerAdapter<ScheduledReserveI
                         });
                     }
                 } else {
-                    // Without a cached location, tapping the prompt only shows the
-                    // location-permission toast.
+                    // Without a cached location or room coordinates, tapping the prompt only shows
+                    // the location-permission toast.
+                    holder.llMyCheckIn.setVisibility(View.GONE);
+                    holder.llScheduleCheckIn.setVisibility(View.VISIBLE);
                     holder.tvCheckInTitle.setText(mContext.getString(R.string.schedule_check_in_title));
                     holder.tvCheckInSubTitle.setText(mContext.getString(R.string.schedule_check_in_tip));
                     holder.tvCheckInImageDesc.setText(mContext.getString(R.string.go_to_check_in));
