@@ -82,8 +82,8 @@ public class ScheduleEvaluationAdapter extends RecyclerView.Adapter<RecyclerView
                 }
             } else {/** 多选 **/
                 // Multiple choice: binding the row equal to selectedItem flips its checkbox and
-                // adds or removes it in selectedItems. Other rows are left as they are while
-                // selectedItem is set.
+                // adds or removes it in selectedItems. Other rows show whether selectedItems holds
+                // them while selectedItem is set.
                 if (!TextUtils.isEmpty(selectedItem)) {/** Checking it the item is previously selected or not **/
                     if (TextUtils.equals(selectedItem, item)) /** Checking that the currently clicked item is previously clicked or not **/ {
                         if (((ItemViewHolder) holder).cbName.isChecked()) /** previously clicked **/ {
@@ -99,6 +99,8 @@ public class ScheduleEvaluationAdapter extends RecyclerView.Adapter<RecyclerView
                             }
                             ((ItemViewHolder) holder).cbName.setChecked(true);
                         }
+                    } else {
+                        ((ItemViewHolder) holder).cbName.setChecked(selectedItems.contains(item));
                     }
                 } else {
                     ((ItemViewHolder) holder).cbName.setChecked(false);
