@@ -228,6 +228,8 @@ public class ScheduleHistoryAdapter extends SimpleRecyclerAdapter<ScheduledReser
                         }
                     }
                 });
+            } else {
+                holder.llContactLandlord.setOnClickListener(null);
             }
 
         }
