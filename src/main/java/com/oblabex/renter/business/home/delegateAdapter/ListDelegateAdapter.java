@@ -117,7 +117,7 @@ public class ListDelegateAdapter extends BaseDelegateAdapter {
             if (TextUtils.isEmpty(room.getAdIconUrl())) {
                 room_viewHolder.ivAd.setVisibility(View.GONE);
             } else {
-                room_viewHolder.ivAd.setVisibility(View.GONE);
+                room_viewHolder.ivAd.setVisibility(View.VISIBLE);
                 Glide.with(context).load(room.getAdIconUrl()).into(room_viewHolder.ivAd);
             }
             if (room.getHotLabel() != null && !TextUtils.isEmpty(room.getHotLabel().getIconPicUrl())) {
