@@ -48,12 +48,12 @@ public class BenefitDetailActivity extends BaseActivity implements HomeContract.
         // Must run before the contextId check below, which depends on the value it fills in.
         RouterManager.inject(this);
         initToolBar(getString(R.string.details_topic), toolbar);
-        EventBus.getDefault().register(this);
         // Without a positive id, the screen waits for a Benefit event to supply one.
         if (contextId > 0) {
             initView();
             presenter.loadDetail(contextId);
         }
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -71,6 +71,9 @@ public class BenefitDetailActivity extends BaseActivity implements HomeContract.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(Benefit benefit) {
+        if (contextId > 0) {
+            return;
+        }
         initView();
         contextId = benefit.contextId;
         presenter.loadDetail(benefit.contextId);
