@@ -2,6 +2,7 @@ package com.oblabex.renter.business.roomorder.view;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
@@ -46,6 +47,9 @@ public class BasePickerActivity<T> extends BaseActivity {
 
       @Override
       public boolean onQueryTextChange(String s) {
+        if (TextUtils.isEmpty(s)) {
+          filterData(s);
+        }
         return false;
       }
     });

@@ -444,6 +444,10 @@ public class CitySelectActivity extends BaseActivity implements CityView {
         search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextChange(String s) {
+                if (TextUtils.isEmpty(s)) {
+                    slideBar.setVisibility(View.VISIBLE);
+                    recyclerView.setAdapter(adapter);
+                }
                 return false;
             }
 
