@@ -251,6 +251,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    public boolean isLoading() {
+        return mLoadMoreStatus == LOAD_LOADING;
+    }
+
     public void loadMoreFail() {
         if (getLoadMoreViewCount() == 0) {
             return;

@@ -138,7 +138,12 @@ public class NearByRoomListActivity extends BaseActivity implements NearByRoomCo
 
     @Override
     public void showError() {
-        statusLayout.show(3);
+        mRefreshLayout.setRefreshing(false);
+        if (adapter.isLoading()) {
+            adapter.loadMoreFail();
+        } else if (adapter.getData().isEmpty()) {
+            statusLayout.show(3);
+        }
     }
 
     public static class NearByRoomListAdapter extends BaseQuickAdapter<RoomsBean, NearByRoomListAdapter.NearByRoomViewHolder> {
@@ -166,6 +171,8 @@ public class NearByRoomListActivity extends BaseActivity implements NearByRoomCo
             if (!TextUtils.isEmpty(room.getPictureUrl())) {
                 holder.mImgIcon.setRectAdius(DisplayUtil.dip2px(mContext, 4.0F));
                 Glide.with(mContext).load(room.getPictureUrl()).into(holder.mImgIcon);
+            } else {
+                Glide.with(mContext).load((String) null).into(holder.mImgIcon);
             }
             // Each text is hidden when empty, so a recycled row shows no stale text.
             if (TextUtils.isEmpty(room.getTitle())) {
@@ -199,7 +206,7 @@ public class NearByRoomListActivity extends BaseActivity implements NearByRoomCo
             if (TextUtils.isEmpty(room.getAdIconUrl())) {
                 holder.ivAd.setVisibility(View.GONE);
             } else {
-                holder.ivAd.setVisibility(View.GONE);
+                holder.ivAd.setVisibility(View.VISIBLE);
                 Glide.with(mContext).load(room.getAdIconUrl()).into(holder.ivAd);
             }
 
