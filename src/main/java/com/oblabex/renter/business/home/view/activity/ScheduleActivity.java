@@ -13,11 +13,13 @@ public class ScheduleActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_schedule);
-        // This runs on every onCreate, including recreation, because savedInstanceState is never
-        // checked.
-        ScheduleFragment fragment = new ScheduleFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_container, fragment);
-        transaction.commit();
+        // This runs only on the first onCreate; on recreation the fragment manager restores the
+        // existing fragment.
+        if (savedInstanceState == null) {
+            ScheduleFragment fragment = new ScheduleFragment();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
+        }
     }
 }
