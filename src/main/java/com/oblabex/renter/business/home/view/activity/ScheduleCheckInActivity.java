@@ -567,6 +567,8 @@ public class ScheduleCheckInActivity extends BaseActivity {
         if (checkInDisposable != null && !checkInDisposable.isDisposed()) {
             checkInDisposable.dispose();
         }
+        LocationService.getInstance().removeOnLocationListener(locationListener);
+        LocationService.getInstance().stop();
         removeCheckInCircle();
         if (map != null) {
             map.clear();
