@@ -106,6 +106,7 @@ public class ScheduleHistoryActivity extends BaseActivity implements SwipeRefres
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Disposing stops a late response from updating views after the activity is destroyed.
         if (null != disScheduleHistory && !disScheduleHistory.isDisposed()) {
             disScheduleHistory.dispose();
