@@ -102,6 +102,7 @@ public class WishSelectActivity extends BaseActivity implements MyWishSelectAdap
         MyWishSelectAdapter adapter = new MyWishSelectAdapter(wishHistories, this);
         if (selectCount > 0) {
             List<WishHistory> data = adapter.getItemList();
+            selectCount = Math.min(selectCount, data.size());
             List<Integer> selections = adapter.getSelectedRoomIds();
             for (int i = 0; i < selectCount; i++) {
                 WishHistory wh = data.get(i);
