@@ -95,9 +95,9 @@ public class CommuteComparisonFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Title and image are set only when a room exists, and the image only when imageUrls is
-        // non-null, using its first entry.
+        // non-null and non-empty, using its first entry.
         if (room != null) {
-            if(room.imageUrls!=null)
+            if(room.imageUrls!=null && !room.imageUrls.isEmpty())
                 Glide.with(this).load(room.imageUrls.get(0)).into(imgRoom);
             tvTitle.setText(room.title);
         }
