@@ -323,6 +323,7 @@ public class MainFragment extends ScrollFragment implements RecommendView {
                 recommendHeaderAdapter.setTitleInfo("", "", "");
             } else {
                 List<RoomRecommend> list = respHomRecommend.list;
+                mSmartRefreshLayout.setEnableLoadMore(true);
                 roomRecommendAdapter.addItems(list);
                 // The same list feeds both the room list and the room card section.
                 roomCardAdapter.setData(list);
