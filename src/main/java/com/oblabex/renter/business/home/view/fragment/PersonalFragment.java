@@ -719,9 +719,9 @@ public class PersonalFragment extends ScrollFragment implements PersonalView, On
                         spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.login_tx_color_orange)), start, start + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     tvEvluationTip.setText(spannableStringBuilder);
-                } else {
-                    llEvaluationTip.setVisibility(View.GONE);
                 }
+            } else if (llEvaluationTip != null) {
+                llEvaluationTip.setVisibility(View.GONE);
             }
 
             // prizeUrl is only overwritten when the new value is non-empty. Hiding the row leaves
