@@ -293,6 +293,7 @@ public class PreferredBrandFragment extends ScrollFragment implements PreferredB
             }
 
             themeList = preferredBrand.themeList;
+            llPreferredBrandTheme.removeAllViews();
             if (themeList != null && themeList.size() > 0) {
                 llPreferredBrandTheme.setVisibility(View.VISIBLE);
                 for (PreferredBrandTheme theme : themeList) {
