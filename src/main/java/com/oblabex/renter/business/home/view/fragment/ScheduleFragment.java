@@ -515,6 +515,9 @@ public class ScheduleFragment extends ScrollFragment implements ScheduleListView
         super.onDestroyView();
         // Nulls every bound view; calling it a second time throws IllegalStateException.
         unbinder.unbind();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         if (presenter != null) {
             presenter.destroy();
         }
