@@ -349,7 +349,9 @@ public class MessageFragment extends ScrollFragment implements MessageContractVi
             // Checked 100 ms after resume and only when logged in, so the banner follows changes
             // made in system settings.
             new Handler().postDelayed(() -> {
-                updateNoticeVisibility();
+                if (getContext() != null) {
+                    updateNoticeVisibility();
+                }
             }, 100);
         }
     }
