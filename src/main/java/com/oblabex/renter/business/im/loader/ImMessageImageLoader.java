@@ -91,7 +91,7 @@ public class ImMessageImageLoader implements ImageLoader {
                         // 生成规则
                         // 1. 宽或者高大于最大值，则取最大值为固定值，按比例生成另外一个值，且不小于最小值
                         // 2. 宽或者高小于最小值，则取最小值为固定值，按比例生成另外一个值，且不大于最大值
-                        // 3. 宽或者高在最大最小值之间，则按整数宽高比（最大为3.0）乘以另外一个值
+                        // 3. 宽或者高在最大最小值之间，则保持原始宽高
                         if (imageWidth > imageHeight) {
                             // At density 2 the bounds are 120 to 400 px. An 800x200 image becomes
                             // width 400, height 400/800*200 = 100, which is raised to 120.
@@ -117,7 +117,7 @@ public class ImMessageImageLoader implements ImageLoader {
                                     ratio = 3.0f;
                                 }
 
-                                imageScaledHeight = ratio * imageHeight;
+                                imageScaledHeight = imageHeight;
                             }
 
                         } else {
@@ -143,7 +143,7 @@ public class ImMessageImageLoader implements ImageLoader {
                                     ratio = 3.0f;
                                 }
 
-                                imageScaledWidth = ratio * imageWidth;
+                                imageScaledWidth = imageWidth;
                             }
                         }
 
