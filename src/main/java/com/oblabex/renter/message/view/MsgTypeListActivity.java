@@ -88,8 +88,8 @@ public class MsgTypeListActivity extends BaseActivity implements MessageListView
         recyclerView.addOnScrollListener(new RecyclerAdapter.SimpleScrollListener() {
             @Override
             public void onBottom() {
-                // The lock is set by loadingStart for the first page and for retry, and cleared by
-                // the loading result callbacks.
+                // The lock is set by loadingStart for the first page and for retry, and for each
+                // next-page request below, and cleared by the loading result callbacks.
                 if (isLoadingLocked) {
                     return;
                 }
@@ -113,6 +113,7 @@ public class MsgTypeListActivity extends BaseActivity implements MessageListView
                     request.showCount = pageSize;
                     request.unread = unread;
                     LogUtils2.logVerbose(MsgTypeListActivity.this.TAG, "load page " + cp + ",total page is " + presenter.getTotalPage());
+                    isLoadingLocked = true;
                     presenter.loadMessages(request);
                 }
 

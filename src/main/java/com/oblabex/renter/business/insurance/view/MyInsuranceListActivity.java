@@ -175,6 +175,7 @@ public class MyInsuranceListActivity extends BaseActivity
                         req.showCount = pageSize;
                         Logger.log(TAG,
                                 "load page " + nextPage + ",total page is " + presenter.getTotalPage());
+                        isLoading = true;
                         presenter.loadInsurances(req);
                     }
                 }
@@ -212,6 +213,7 @@ public class MyInsuranceListActivity extends BaseActivity
     }
 
     @Override public void appendInsurances(List<Insurance> data) {
+        isLoading = false;
         if (adapter != null && rvInsurance != null) {
             swipeRefreshLayout.setRefreshing(false);
             hideLoadMore();
