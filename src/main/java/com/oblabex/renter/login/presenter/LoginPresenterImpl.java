@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
+import android.os.Looper;
 
 import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
 import com.garmetor.sdk.mghttp.exception.ApiException;
@@ -133,11 +134,10 @@ public class LoginPresenterImpl implements LoginPresenter {
     @Override
     public void refreshImageVerifyCode() {
         picVerifyCodeId = UUID.randomUUID().toString();
-        // onFailure is empty: on a network error no image appears and the view gets no call.
         RenterAuthApi.getInstance().fetchPicVerifyCode(picVerifyCodeId, new Callback() {
             @Override
-            public void onFailure(Call call, IOException e) {
-
+            public void onFailure(Call call, final IOException e) {
+                new Handler(Looper.getMainLooper()).post(() -> ToastUtils.showShort(e.getMessage()));
             }
 
             @Override

@@ -304,6 +304,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
             }
         });
         getSmsCodeBtn.setOnClickListener(this);
+        imageCode.setOnClickListener(this);
         confirmBtn.setOnClickListener(this);
     }
 
@@ -347,7 +348,13 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
         imageCodeUuid = UUID.randomUUID().toString();
         RenterAuthApi.getInstance().fetchPicVerifyCode(imageCodeUuid, new Callback() {
             @Override
-            public void onFailure(Call call, IOException e) {
+            public void onFailure(Call call, final IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        toast(e.getMessage());
+                    }
+                });
             }
 
             @Override
