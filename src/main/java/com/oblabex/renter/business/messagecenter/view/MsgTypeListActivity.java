@@ -173,6 +173,7 @@ public class MsgTypeListActivity extends BaseActivity implements SwipeRefreshLay
                         request.setShowCount(pageSize);
                         request.setUnread(unread);
                         Logger.log(tag, "load page " + page + ",total page is " + presenter.getTotalPage());
+                        loading = true;
                         presenter.loadMessages(request);
                     }
                 }
@@ -217,6 +218,7 @@ public class MsgTypeListActivity extends BaseActivity implements SwipeRefreshLay
             swipeRefreshLayout.setRefreshing(false);
             hideLoadMore();
         }
+        loading = false;
         // Appends after the existing rows, whereas showMessages replaces them.
         adapter.addData((Collection) messageInfos);
     }
