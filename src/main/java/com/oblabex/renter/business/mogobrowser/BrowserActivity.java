@@ -137,7 +137,7 @@ public class BrowserActivity extends BaseActivity {
              * 设置http https 混合模式
              * 5.0 以上使用
              */
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         web.setWebViewClient(new WebViewClient() {
             @Override
@@ -197,13 +197,13 @@ public class BrowserActivity extends BaseActivity {
                     return true;
                 }
                 if (!TextUtils.isEmpty(url) && !handleGoalEvent(url)) return true;
-                if (TextUtils.isEmpty(url) || openRoomDetail(url)) {
+                if (TextUtils.isEmpty(url)) {
                     view.loadUrl("file:///android_asset/web_host_error.html");
                     if (VdsAgent.isRightClass("android/webkit/WebView", "loadUrl", "(Ljava/lang/String;)V",
                             "android/webkit/WebView")) {
                         VdsAgent.loadUrl((View) view, "file:///android_asset/web_host_error.html");
                     }
-                } else {
+                } else if (!openRoomDetail(url)) {
                     view.loadUrl(url);
                     if (VdsAgent.isRightClass("android/webkit/WebView", "loadUrl", "(Ljava/lang/String;)V",
                             "android/webkit/WebView")) {
