@@ -283,7 +283,7 @@ public class ReqBrowserActivity extends BaseActivity {
 
         settings.setUserAgentString(settings.getUserAgentString() + ";5.3.0;mgzf_app");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         web.setWebViewClient(new WebViewClient() {
             @Override
@@ -343,7 +343,9 @@ public class ReqBrowserActivity extends BaseActivity {
                     Uri uri = Uri.parse(url);
                     Intent it = new Intent(Intent.ACTION_DIAL, uri);
                     startActivity(it);
-                } else if (!TextUtils.isEmpty(url) && !handleRoomUrl(url)) {
+                } else if (!TextUtils.isEmpty(url) && handleRoomUrl(url)) {
+                    // 已跳转至详情页
+                } else if (!TextUtils.isEmpty(url)) {
                     view.loadUrl(url);
                     if (VdsAgent.isRightClass("android/webkit/WebView", "loadUrl", "(Ljava/lang/String;)V",
                             "android/webkit/WebView")) {
