@@ -207,11 +207,10 @@ public class PayTypeCommonAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // selectedId is the server default flag used.
                     if (!TextUtils.isEmpty(selectedId)) {
                         if (selectedId.equals(payType.id)) {
-                            // selectedPayType is assigned only when the box was not already
-                            // checked. A reused holder that is already checked keeps the earlier
-                            // value.
+                            // selectedPayType is always assigned. The box is checked only when it
+                            // was not already checked.
+                            selectedPayType = payType;
                             if (!((ItemViewHolder) viewHolder).checkPayType.isChecked()) {
-                                selectedPayType = payType;
                                 ((ItemViewHolder) viewHolder).checkPayType.setChecked(true);
                             }
                         } else {
@@ -277,6 +276,7 @@ public class PayTypeCommonAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ((ItemViewHolder) viewHolder).tvPayTypeAction.setVisibility(View.GONE);
                 ((ItemViewHolder) viewHolder).checkPayType.setVisibility(View.VISIBLE);
                 ((ItemViewHolder) viewHolder).checkPayType.setEnabled(false);
+                ((ItemViewHolder) viewHolder).checkPayType.setChecked(false);
             }
         }
 
