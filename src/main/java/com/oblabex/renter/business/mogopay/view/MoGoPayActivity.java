@@ -143,6 +143,7 @@ public class MoGoPayActivity extends BaseActivity implements PayView, PaymentCal
      * Updated on every tick, so it holds the time left as of the last second.
      */
     private long countDownRemaining;//剩余时间
+    private CountDownTimer countDownTimer;
     public String helpUrl;
     private PayTypes payTypes;
     private AlertDialog resultDialog;
@@ -275,6 +276,11 @@ public class MoGoPayActivity extends BaseActivity implements PayView, PaymentCal
                 llServicePrice.setVisibility(View.GONE);
             }
             llBottomPay.setVisibility(View.VISIBLE);
+            if(countDownTimer != null)
+            {
+                countDownTimer.cancel();
+                countDownTimer = null;
+            }
             if(!TextUtils.isEmpty(this.payTypes.overdueTimeForMilliSec))
             {
                 payExpired = false;
@@ -311,6 +317,7 @@ public class MoGoPayActivity extends BaseActivity implements PayView, PaymentCal
                     }
                 };
                 timer.start();
+                countDownTimer = timer;
 
             }
             else
@@ -1054,6 +1061,11 @@ public class MoGoPayActivity extends BaseActivity implements PayView, PaymentCal
         // none.
         PaymentManager.getInstance(this).clear();
         EventBus.getDefault().unregister(this);
+        if(countDownTimer != null)
+        {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         if(creditRentHelper != null)
         {
             creditRentHelper.cancelRequest();
