@@ -143,6 +143,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     private String defaultSecondPayTypeId;
     private boolean expired;
     private long remainingMillis;
+    private CountDownTimer countDownTimer;
 
     private List<BillPaymentParameter> billPayments;
     private PayTypes payTypes;
@@ -396,6 +397,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 // Only a response carrying payPara starts payment. Without it a toast is shown and
                 // the request is not retried.
                 if (body.content.payPara == null) {
+                    cancelLoading();
                     CommonUtils.showToast(PayActivity.this, getString(R.string.no_pay_data));
                 } else {
                     payJson = body.content.payPara;
@@ -423,6 +425,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         // Both tradeLogId and payData are required before the helper is created or called.
         if (TextUtils.isEmpty(payJson.tradeLogId)
                 || TextUtils.isEmpty(payJson.payData)) {
+            cancelLoading();
             CommonUtils.showToast(this, getString(R.string.request_parameter_error));
             return;
         }
@@ -445,6 +448,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             thirdPayHelper.payByWx(payJson.payData, payListener, tradeLogId, payJson);
         } else if ((!TextUtils.isEmpty(selectedPayTypeIds.get(0))
                 && selectedPayTypeIds.get(0).equals("pay_ByThird-3")) || TextUtils.isEmpty(selectedPayTypeIds.get(0)) || !selectedPayTypeIds.get(0).equals("pay_ByFund-1")) {
+            cancelLoading();
         }
     }
 
@@ -482,7 +486,10 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             } else {
                 remainingMillis = Long.parseLong(payTypes.overdueTimeForMilliSec) - Long.parseLong(payTypes.currentTimeForMilliSec);
             }
-            CountDownTimer countDownTimer = new CountDownTimer(remainingMillis, 1000) {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
+            countDownTimer = new CountDownTimer(remainingMillis, 1000) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -605,8 +612,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             layoutGroupFirstPayType.setVisibility(View.VISIBLE);
             llMorePayType.setVisibility(View.VISIBLE);
             morePayTypes = new ArrayList<>();
-            // The code below dereferences parentPayType, so this branch expects one entry with id
-            // pay_ByThird-1. Every other first-group type goes into the more list.
+            // The entry with id pay_ByThird-1 becomes the parent; when none has it, the first
+            // entry does. Every other first-group type goes into the more list.
+            parentPayType = null;
             for (PayType tenantPayType : firstGroupPayTypes) {
                 //支付宝作为父级支付方式，其余放入更多支付方式
                 if (TextUtils.equals(tenantPayType.id, "pay_ByThird-1")) {
@@ -614,6 +622,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 } else {
                     morePayTypes.add(tenantPayType);
                 }
+            }
+            if (parentPayType == null) {
+                parentPayType = morePayTypes.remove(0);
             }
             if (!TextUtils.isEmpty(parentPayType.groupName)) {
                 tvGroupNameFirstPayType.setText(parentPayType.groupName);
@@ -875,6 +886,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // Every pending request is dropped so that no callback touches views after they are gone.
         // releasePayHelper runs before super.onDestroy.
         if (payTypesSubscriber != null && !payTypesSubscriber.isUnsubscribed()) {
