@@ -194,13 +194,14 @@ public class PayStatusActivity extends BaseActivity implements OnBannerListener 
             @Override
             public void onStart() {
                 super.onStart();
-                // This loading state is dismissed by either callback of loadSaleWinPrize or by
-                // complete(); onError here does not dismiss it.
+                // This loading state is dismissed by either callback of loadSaleWinPrize, by
+                // onError here or by complete().
                 loading(true);
             }
 
             @Override
             public void onError(ApiException cause) {
+                cancelLoading();
             }
 
             @Override
