@@ -82,7 +82,9 @@ public class MyStepOneItemRecyclerViewAdapter extends RecyclerView.Adapter<MySte
         // list.
         holder.list.setNestedScrollingEnabled(false);
         holder.list.setAdapter(planRecyclerAdapter);
-        holder.list.addItemDecoration(new SpaceItemDecoration(context, 16));
+        if (holder.list.getItemDecorationCount() == 0) {
+            holder.list.addItemDecoration(new SpaceItemDecoration(context, 16));
+        }
     }
 
     @Override
