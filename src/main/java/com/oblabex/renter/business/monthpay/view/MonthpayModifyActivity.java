@@ -384,6 +384,7 @@ public class MonthpayModifyActivity extends BaseActivity implements MonthpayModi
 
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    throw e;
                                 }
                                 imageVo = new ImageVo(imageCompressPath + mImageFile.getName());
                             }
