@@ -465,7 +465,7 @@ public class NewRoomListWithFilterFragment extends BaseFragment implements RoomL
             @Override
             public void onClick(View v) {
                 // Reset clears the request ids and redraws the levels but does not reload. Results
-                // change on confirm. Assumes districtItems was filled when tab 0 first opened.
+                // change on confirm. districtItems stays empty until tab 0 first opens with data.
                 reqRoomInfo.districtIds = null;
                 reqRoomInfo.areaIds = null;
                 reqRoomInfo.subwayIds = null;
@@ -474,7 +474,9 @@ public class NewRoomListWithFilterFragment extends BaseFragment implements RoomL
                     item.setSelected(false);
                 }
 
-                districtItems.get(0).setSelected(true);
+                if(!districtItems.isEmpty()){
+                    districtItems.get(0).setSelected(true);
+                }
                 districtView.showLevel(districtItems, 1, false, false, R.color
                         .first_color);
                 for (LinkItem item : subItems) {
@@ -1306,6 +1308,7 @@ public class NewRoomListWithFilterFragment extends BaseFragment implements RoomL
 
                     @Override
                     public void onComplete() {
+                        mFilterDownView.setTabText(tabTitles[3], 3, moreFilterActive);
                         presenter.loadRooms(reqRoomInfo);
                     }
                 });
