@@ -189,6 +189,7 @@ public class FeedRoutes implements RouteFile {
             info.put("rentOrderId", livingOrder);
             info.put("coupPkgsCount", coupons);
             info.put("totalCount", unpaid + unconfirmed + coupons);
+            info.put("lateFeeMsg", renter.lateFeeMsg);
             return info;
         });
 

@@ -100,6 +100,20 @@ public class ImSocket extends WebSocketServer {
         }
     }
 
+    /** The server ends the renter's connection normally (code 1000), as on a restart. */
+    public void closeNormally(int renterId) {
+        WebSocket conn = online.get(renterId);
+        if (conn != null) {
+            conn.close(1000);
+        }
+    }
+
+    /** Whether the renter has an open, logged-in connection. */
+    public boolean isOnline(int renterId) {
+        WebSocket conn = online.get(renterId);
+        return conn != null && conn.isOpen();
+    }
+
     /** A landlord sends a picture (as uploaded, its address) to a renter. */
     public void landlordShows(int renterId, int landlordId, String picUrl) {
         JsonObject content = new JsonObject();

@@ -55,6 +55,11 @@ public class PayRoutes implements RouteFile {
             content.put("money", order.amount().setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
             content.put("payDescribe", order.bills.get(0).title + (order.bills.size() > 1 ? "等" + order.bills.size() + "笔账单" : ""));
             content.put("payTypeDetailList", types);
+            if (store.cashierCreditRent) {
+                types.add(Map.of("id", "pay_ByThird-9", "title", "信用租", "sort", "0", "isShow", false, "is_DefaultPayType", "0"));
+                content.put("creditPayCashierVo", Map.of("creditPayAvailable", store.creditLimits.containsKey(order.renter.id),
+                        "showApplyButton", false));
+            }
             content.put("couponIdList", order.coupon != null ? List.of(order.coupon.couponId) : null);
             content.put("payRateFlag", "0");
             long now = System.currentTimeMillis();

@@ -111,6 +111,8 @@ public class Store {
         public String userLogo;
         /** A lease was transferred to this renter. */
         public boolean leaseTransferredIn;
+        /** The late-fee notice the "Me" tab shows; null for none. */
+        public String lateFeeMsg;
     }
 
     /** A code sent by SMS or voice call to a phone for one business type. */
@@ -482,6 +484,8 @@ public class Store {
     public final List<WalletCard> walletCards = new ArrayList<>();
     /** Credit rent limit per renter id (yuan); a renter not named has none. */
     public final Map<Integer, java.math.BigDecimal> creditLimits = new java.util.HashMap<>();
+    /** Whether the cashier also lists credit rent, under "more" (greyed for a renter with no limit). */
+    public boolean cashierCreditRent;
     public final List<Loan> loans = new ArrayList<>();
     public final List<Repayment> repayments = new ArrayList<>();
     /** Exchange codes a renter may type in, with the coupon each gives. */

@@ -28,6 +28,7 @@ import java.util.Map;
 import standin.maps.DeviceLocation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,8 @@ public class FlutterContainerTest {
 
         assertEquals("change", call("getApp", null));
         assertEquals("上海", call("current_city_name", null));
+        assertNull(call("setApp", Map.of("name", "change")));
+        assertEquals("notImplemented", call("no_such_method", null));
     }
 
     @Test

@@ -41,6 +41,7 @@ import standin.maps.Places;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,6 +133,7 @@ public class FlutterPluginsTest {
         // Choosing the second place draws the walk to it.
         call("yxr_bd_map_poi_7", "select", 1);
         assertEquals(1, count(map, Polyline.class));
+        assertEquals("notImplemented", reply("yxr_bd_map_poi_7", "zoomIn", null));
 
         assertTrue(((List<Object>) reply("yxr_bd_map_poi_7", "search", args("keyWord", "火锅", "radius", 1500))).isEmpty());
     }
@@ -193,6 +195,7 @@ public class FlutterPluginsTest {
         EMMessage last = EMClient.getInstance().chatManager().getConversation("landlord-2", EMConversation.EMConversationType.Chat, false).getLastMessage();
         assertEquals("可以", ((EMTextMessageBody) last.getBody()).getMessage());
         assertEquals(EMMessage.Status.SUCCESS, last.status());
+        assertNull(reply("yxr_im_chat", "read", args("conversationId", "landlord-2", "to", "landlord-2", "msgId", last.getMsgId())));
         assertFalse((Boolean) reply("yxr_im_conversation", "deleteConversation",
                 args("conversationId", "nobody", "isDeleteMessages", true)));
     }

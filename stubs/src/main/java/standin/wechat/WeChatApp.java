@@ -26,6 +26,7 @@ public class WeChatApp implements IWXAPI {
 
     private static final List<BaseReq> requests = new ArrayList<>();
     private static int answer = BaseResp.ErrCode.ERR_USER_CANCEL;
+    private static Intent lastAnswer;
 
     private final Context context;
     private String appId;
@@ -45,9 +46,18 @@ public class WeChatApp implements IWXAPI {
         return requests;
     }
 
+    /**
+     * Test hook: the last answer started at the app's entry screen. The app may hold a WeChat api
+     * made with an earlier test's Application, whose started activities this test cannot see.
+     */
+    public static Intent lastAnswer() {
+        return lastAnswer;
+    }
+
     /** Test hook: forgets the requests and answers with a cancel again. */
     public static void reset() {
         requests.clear();
+        lastAnswer = null;
         answer = BaseResp.ErrCode.ERR_USER_CANCEL;
     }
 
@@ -144,6 +154,7 @@ public class WeChatApp implements IWXAPI {
         intent.setClassName(context.getPackageName(), context.getPackageName() + entry);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtras(extras);
+        lastAnswer = intent;
         context.startActivity(intent);
         return true;
     }

@@ -121,4 +121,28 @@ public class PersonalTest {
         String login = started();
         assertTrue(login, login.endsWith("LoginActivity"));
     }
+
+    @Test
+    public void lateFeeTipGoesAwayOnceTheFeeIsGone() throws Exception {
+        synchronized (server.store()) {
+            server.store().renterByToken("token-9001").lateFeeMsg = "您有滞纳金待缴纳";
+        }
+        logIn();
+        Activity home = openMeTab();
+        TextView tip = home.findViewById(R.id.tv_evluation_tip);
+        ServerRule.await(() -> "您有滞纳金待缴纳".equals(tip.getText().toString()));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_evaluation_tip).getVisibility());
+
+        synchronized (server.store()) {
+            server.store().renterByToken("token-9001").lateFeeMsg = null;
+            server.store().renterByToken("token-9001").name = "阿杰";
+        }
+        // Leaving the tab and coming back reloads the renter info.
+        home.findViewById(R.id.tab1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.tab4).performClick();
+        TextView name = home.findViewById(R.id.tv_phone);
+        ServerRule.await(() -> "阿杰".equals(name.getText().toString()));
+        assertEquals(View.GONE, home.findViewById(R.id.ll_evaluation_tip).getVisibility());
+    }
 }

@@ -7,6 +7,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calroria.messagelist.commons.models.IMessage;
+import com.calroria.messagelist.messages.ptr.PullToRefreshLayout;
 import com.fenrezo.acn.im.IMManager;
 import com.fenrezo.acn.im.socket.IMNetworkAPIFactory;
 import com.fenrezo.acn.im.view.ChatActivity;
@@ -42,12 +45,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,6 +143,25 @@ public class ImChatTest {
     }
 
     @Test
+    public void afterTheServerClosesTheSocketTheAppReconnectsAndTheChatStillReceives() throws Exception {
+        Store store = server.store();
+        store.imSocket.landlordSays(9001, 500, "房子还在");
+        Activity home = openMessageTab();
+        RecyclerView contacts = home.findViewById(R.id.rvContacts);
+        ServerRule.await(() -> texts(contacts).contains("王先生"));
+        contacts.getChildAt(0).performClick();
+        ChatActivity chatScreen = Robolectric.buildActivity(ChatActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView messages = chatScreen.findViewById(R.id.msg_list);
+        ServerRule.await(() -> texts(messages).contains("房子还在"));
+
+        // A normal close from the server (e.g. a restart): the app answers it and connects again.
+        store.imSocket.closeNormally(9001);
+        ServerRule.await(() -> store.imSocket.isOnline(9001));
+        store.imSocket.landlordSays(9001, 500, "重连后也能收到");
+        ServerRule.await(() -> texts(messages).contains("重连后也能收到"));
+    }
+
+    @Test
     public void longPressBlocksOneLandlordAndDeletesTheOtherConversation() throws Exception {
         Store store = server.store();
         store.imSocket.landlordSays(9001, 500, "押一付三");
@@ -177,15 +201,7 @@ public class ImChatTest {
 
     @Test
     public void roomDetailChatButtonSendsTheRoomCardToItsLandlord() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        RouteTable.from("mogorenter:///room/detail?roomId=10001&sourceType=2&source=test").build().navigate(app);
-        RoomDetailNewActivity detail = Robolectric.buildActivity(RoomDetailNewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        View chatButton = detail.findViewById(R.id.btn_room_im);
-        ServerRule.await(() -> chatButton.getVisibility() == View.VISIBLE);
-
-        chatButton.performClick();
-        ServerRule.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        ChatActivity chatScreen = Robolectric.buildActivity(ChatActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ChatActivity chatScreen = openRoomChat();
         RecyclerView messages = chatScreen.findViewById(R.id.msg_list);
         String title = server.store().room(10001).title;
         assertTrue(texts(messages).contains(title));
@@ -198,6 +214,42 @@ public class ImChatTest {
             assertEquals(500, card.friendUserId);
             assertEquals(title, card.roomCard.get("title"));
         }
+    }
+
+    @Test
+    public void pullingForHistoryUnderAnUnsentRoomCardLoadsTheFirstPage() throws Exception {
+        ChatActivity chatScreen = openRoomChat();
+        RecyclerView messages = chatScreen.findViewById(R.id.msg_list);
+        String title = server.store().room(10001).title;
+        assertTrue(texts(messages).contains(title));
+
+        // The card has no server id yet; pulling the list down asks for history.
+        PullToRefreshLayout pull = chatScreen.findViewById(R.id.pull_to_refresh_layout);
+        long t = SystemClock.uptimeMillis();
+        pull.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 100, 0));
+        pull.onInterceptTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 500, 900, 0));
+        pull.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 500, 900, 0));
+        assertTrue(pull.isRefreshing());
+        ServerRule.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            return !pull.isRefreshing();
+        });
+        // Still the one card, the chat open.
+        assertEquals(1, messages.getAdapter().getItemCount());
+        assertTrue(texts(messages).contains(title));
+        assertFalse(chatScreen.isFinishing());
+    }
+
+    /** Opens room 10001's detail and taps its chat button, which sends the room card. */
+    private static ChatActivity openRoomChat() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RouteTable.from("mogorenter:///room/detail?roomId=10001&sourceType=2&source=test").build().navigate(app);
+        RoomDetailNewActivity detail = Robolectric.buildActivity(RoomDetailNewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View chatButton = detail.findViewById(R.id.btn_room_im);
+        ServerRule.await(() -> chatButton.getVisibility() == View.VISIBLE);
+        chatButton.performClick();
+        ServerRule.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(ChatActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
     }
 
     private static View withText(View view, String text) {

@@ -67,6 +67,16 @@ public class DevSettingsActivityTest {
     }
 
     @Test
+    public void typedHostWithSchemePointsTheAppAtIt() {
+        MGSimpleHttp.getInstance().setBaseUrl("http://localhost:1/");
+        ((EditText) devSettings.get().findViewById(R.id.et_host)).setText("http://127.0.0.1");
+        ((EditText) devSettings.get().findViewById(R.id.et_port)).setText(String.valueOf(server.server().port()));
+        devSettings.pause().stop();
+
+        assertEquals(server.server().baseUrl(), MGSimpleHttp.getInstance().getBaseUrl());
+    }
+
+    @Test
     public void portThatIsNoNumberIsRefused() {
         ((EditText) devSettings.get().findViewById(R.id.et_port)).setText("8080");
         ((EditText) devSettings.get().findViewById(R.id.et_port)).setText("80a");

@@ -2,10 +2,12 @@ package com.oblabex.renter.business.login.view;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.garmetor.android.aladdin.RouteTable;
+import com.garmetor.sdk.mghttp.MGSimpleHttp;
 import com.google.android.material.textfield.TextInputLayout;
 import com.oblabex.renter.R;
 import com.oblabex.renter.base.config.AppConfig;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
@@ -93,5 +96,27 @@ public class ForgetPassWordActivityTest {
         synchronized (server.store()) {
             assertEquals("e99a18c428cb38d5f260853678922e03", server.store().renterByPhone(PHONE).password);
         }
+    }
+
+    @Test
+    public void tappingThePictureFetchesANewOneAndSaysWhenItCannot() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RouteTable.from("mogorenter:///x_35?PhoneNumber=" + PHONE).build().navigate(app);
+        ForgetPassWordActivity forget = Robolectric
+                .buildActivity(ForgetPassWordActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ImageView picture = forget.findViewById(R.id.image_code);
+        ServerRule.await(() -> picture.getDrawable() != null);
+        Drawable first = picture.getDrawable();
+
+        picture.performClick();
+        ServerRule.await(() -> picture.getDrawable() != first);
+        synchronized (server.store()) {
+            assertEquals(2, server.store().picCodes.size());
+        }
+
+        // With the server out of reach the next tap says why no picture came.
+        MGSimpleHttp.getInstance().setBaseUrl("http://127.0.0.1:1/");
+        picture.performClick();
+        ServerRule.await(() -> ShadowToast.getTextOfLatestToast() != null);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -13,6 +14,8 @@ import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.base.data.User;
 import com.oblabex.renter.business.billpay.view.BillListActivity;
 import com.oblabex.renter.testing.ServerRule;
+import com.oblabex.renter.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,10 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.wechat.WeChatApp;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +115,50 @@ public class PayTest {
         synchronized (server.store()) {
             assertEquals(1, server.store().bill("B1003").state);
             assertEquals(1, server.store().renterCoupons.get(0).state);
+        }
+    }
+
+    @Test
+    public void theGreyedCreditRentRowShownUnderMoreIsNotTicked() throws Exception {
+        // Credit rent is listed behind "more"; with no credit limit its row is greyed.
+        synchronized (server.store()) {
+            server.store().cashierCreditRent = true;
+            server.store().creditLimits.clear();
+        }
+        MoGoPayActivity again = Robolectric.buildActivity(MoGoPayActivity.class, cashier.getIntent()).setup().get();
+        ServerRule.await(() -> ((TextView) again.findViewById(R.id.tv_pay_total_amount)).getText().length() > 0);
+
+        ViewGroup rows = again.findViewById(R.id.rv_pay_type);
+        again.findViewById(R.id.ll_more_pay_type).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, rows.getChildCount());
+        assertEquals("信用租", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_pay_type_name)).getText().toString());
+        assertFalse(((CheckBox) rows.getChildAt(0).findViewById(R.id.check_pay_type)).isChecked());
+        assertTrue(((CheckBox) rows.getChildAt(1).findViewById(R.id.check_pay_type)).isChecked());
+    }
+
+    @Test
+    public void aWechatPayThatFailsToSendShowsTheFailureAndUnlocksTheBills() throws Exception {
+        WeChatApp.reset();
+        WeChatApp.answerWith(BaseResp.ErrCode.ERR_SENT_FAILED);
+        try {
+            ViewGroup rows = cashier.findViewById(R.id.rv_pay_type);
+            assertEquals("微信支付", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_pay_type_name)).getText().toString());
+            rows.getChildAt(1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            cashier.findViewById(R.id.btn_pay_next).performClick();
+            ServerRule.await(() -> !WeChatApp.requests().isEmpty());
+            assertEquals("pay_ByThird-2", trade().payType);
+
+            // WeChat answers the app's pay entry screen with "send failed".
+            Robolectric.buildActivity(WXPayEntryActivity.class, WeChatApp.lastAnswer()).setup();
+            ServerRule.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+            ServerRule.await(() -> "CLOSED".equals(trade().state));
+            synchronized (server.store()) {
+                assertNull(server.store().bill("B1003").lockedBy);
+            }
+        } finally {
+            WeChatApp.reset();
         }
     }
 }
