@@ -93,12 +93,14 @@ public class ContractHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // An empty contract type hides the title instead of showing blank text.
             if (!TextUtils.isEmpty(contract.leaseTermContractType)) {
                 ((ContractViewHolder) holder).titleView.setText(contract.leaseTermContractType);
+                ((ContractViewHolder) holder).titleView.setVisibility(View.VISIBLE);
             } else {
                 ((ContractViewHolder) holder).titleView.setVisibility(View.GONE);
             }
 
             if (!TextUtils.isEmpty(contract.rentDateRange)) {
                 ((ContractViewHolder) holder).detailView.setText(contract.rentDateRange);
+                ((ContractViewHolder) holder).detailView.setVisibility(View.VISIBLE);
             } else {
                 ((ContractViewHolder) holder).detailView.setVisibility(View.GONE);
             }
