@@ -90,6 +90,9 @@ public class OrderListAdapter extends BaseDelegateAdapter<OrderInfo> implements 
             Glide.with(activity).load(item.roomPicUrl)
                     .placeholder(R.mipmap.ic_placeholder_normal)
                     .into(imgIcon);
+        } else {
+            Glide.with(activity).clear(imgIcon);
+            imgIcon.setImageResource(R.mipmap.ic_placeholder_normal);
         }
         if (TextUtils.isEmpty(item.roomMainTitle)) {
             txtTitle.setVisibility(View.GONE);
