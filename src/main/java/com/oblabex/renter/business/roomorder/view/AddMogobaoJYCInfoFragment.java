@@ -876,6 +876,8 @@ public class AddMogobaoJYCInfoFragment extends BaseFragment implements View.OnCl
 
     Target<Bitmap> glideTargetOne;
     Target<Bitmap> glideTargetTwo;
+    ImageLoadTask photoOneTask;
+    ImageLoadTask photoTwoTask;
 
     @Override
     public void onPause() {
@@ -900,6 +902,13 @@ public class AddMogobaoJYCInfoFragment extends BaseFragment implements View.OnCl
         }
         if (pictureRunnable != null) {
             uiHandler.removeCallbacks(pictureRunnable);
+        }
+        loadInfoTask.cancel(false);
+        if (photoOneTask != null) {
+            photoOneTask.cancel(false);
+        }
+        if (photoTwoTask != null) {
+            photoTwoTask.cancel(false);
         }
     }
 
@@ -986,7 +995,7 @@ public class AddMogobaoJYCInfoFragment extends BaseFragment implements View.OnCl
         if (mogoBaoInfo != null && mogoBaoInfo.morePersonalInfo != null) {
             // A local path wins over the URL when both are set.
             if (!TextUtils.isEmpty(mogoBaoInfo.morePersonalInfo.idPhoto)) {
-                new ImageLoadTask(ivPhotoOne) {
+                photoOneTask = new ImageLoadTask(ivPhotoOne) {
                     @Override protected void onPostExecute(Object o) {
                         setLoadedBitmap((Bitmap) o);
                     }
@@ -1004,7 +1013,8 @@ public class AddMogobaoJYCInfoFragment extends BaseFragment implements View.OnCl
                             llPhotoOneIndicator.setVisibility(View.VISIBLE);
                         }
                     }
-                }.execute(mogoBaoInfo.morePersonalInfo.idPhoto);
+                };
+                photoOneTask.execute(mogoBaoInfo.morePersonalInfo.idPhoto);
             } else if (!TextUtils.isEmpty(mogoBaoInfo.morePersonalInfo.idPhotoURL)) {
                 rlPhotoOne.setBackgroundColor(Color.WHITE);
                 ivPhotoOne.setVisibility(View.VISIBLE);
@@ -1042,7 +1052,7 @@ public class AddMogobaoJYCInfoFragment extends BaseFragment implements View.OnCl
         if (mogoBaoInfo != null && mogoBaoInfo.morePersonalInfo != null) {
             if (!TextUtils.isEmpty(mogoBaoInfo.morePersonalInfo.twoPartiesPhoto)) {
                 Logger.d(TAG, "twoPartiesPhoto = " + mogoBaoInfo.morePersonalInfo.twoPartiesPhoto);
-                new ImageLoadTask(ivPhotoTwo) {
+                photoTwoTask = new ImageLoadTask(ivPhotoTwo) {
                     @Override protected void onPostExecute(Object o) {
                         setLoadedBitmap((Bitmap) o);
                     }
@@ -1060,7 +1070,8 @@ public class AddMogobaoJYCInfoFragment extends BaseFragment implements View.OnCl
                             llPhotoTwoIndicator.setVisibility(View.VISIBLE);
                         }
                     }
-                }.execute(mogoBaoInfo.morePersonalInfo.twoPartiesPhoto);
+                };
+                photoTwoTask.execute(mogoBaoInfo.morePersonalInfo.twoPartiesPhoto);
             } else if (!TextUtils.isEmpty(mogoBaoInfo.morePersonalInfo.twoPartiesPhotoUrl)) {
                 Logger.d(TAG, "twoPartiesPhoto = " + mogoBaoInfo.morePersonalInfo.twoPartiesPhotoUrl);
                 rlPhotoTwo.setBackgroundColor(Color.WHITE);
@@ -1269,6 +1280,7 @@ public class AddMogobaoJYCInfoFragment extends BaseFragment implements View.OnCl
 
             @Override
             public void onFailure(Throwable e) {
+                smsDialog.resetSubmit(true);
             }
         };
         ApiClient.create(BankCardApi.class)

@@ -1959,6 +1959,7 @@ public class DynamicStepAddMogobaoInfoActivity extends BaseActivity {
 			@Override
 			public void onFailure(Throwable e) {
 				cancelLoading();
+				smsVerifier.resetSubmit(true);
 			}
 
 			@Override
