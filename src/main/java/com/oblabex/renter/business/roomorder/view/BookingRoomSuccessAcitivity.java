@@ -253,11 +253,12 @@ public class BookingRoomSuccessAcitivity extends BaseActivity implements View.On
 					String tmpString = prizeConfig.prizeDesc;
 					SpannableStringBuilder style = new SpannableStringBuilder(tmpString);
 					if (tmpString.contains("我的奖品")) {
-						// Colours six characters starting one before the keyword. If the keyword
+						// Colours the keyword and up to one character on each side. If the keyword
 						// starts at index 3, the span covers 2 to 8: the character before it, its
 						// four characters and the one after.
-						int start = tmpString.indexOf("我的奖品") - 1;
-						style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.blue_special)), start, start + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+						int index = tmpString.indexOf("我的奖品");
+						int start = Math.max(0, index - 1);
+						style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.blue_special)), start, Math.min(index + 5, tmpString.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 						// The text becomes clickable only when the keyword is present and jumpUrl
 						// is non-empty.
