@@ -144,7 +144,7 @@ public class ConfirmSignRoomInfoActivity extends BaseActivity implements View.On
             public void onSuccess(RespSignedOrderDetailInfo respBody) {
                 // A null body counts as an error. The page is filled before the contract-type flag
                 // is read, and the flag is only used later in the sign-success dialog.
-                if (respBody != null) {
+                if (respBody != null && respBody.signedOrderDetailInfo != null) {
                     mLoadingPager.show(LoadingPager.LoadStatus.SUCCESS);
                     orderDetailInfo = respBody.signedOrderDetailInfo;
                     fillRoomInfo();
