@@ -128,7 +128,7 @@ public class ContractActivity extends BaseActivity implements ContractView, View
         //webview
         WebSettings settings = webviewContent.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         settings.setJavaScriptEnabled(true);
         settings.setSupportZoom(true);
@@ -176,8 +176,10 @@ public class ContractActivity extends BaseActivity implements ContractView, View
         imageLoadingFail.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(erroMsg)) {
             tvLoadingTips.setVisibility(View.VISIBLE);
+            tvLoadingTips.setText(erroMsg);
         } else {
             tvLoadingTips.setText(getString(R.string.toast_service_connect_fail));
+            tvLoadingTips.setVisibility(View.VISIBLE);
         }
 
 
