@@ -124,6 +124,12 @@ public class DynamicAddMogobaoInfoActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_save_mogobao_info, menu);
@@ -178,12 +184,12 @@ public class DynamicAddMogobaoInfoActivity extends BaseActivity {
                     }
 
                     if (formItem.options == null) {
-                        break;
+                        continue;
                     }
 
                     int optionCount = formItem.options.size();
                     if (optionCount <= 0) {
-                        break;
+                        continue;
                     }
 
                     for (FormItemOptionVo option : formItem.options) {
@@ -590,7 +596,7 @@ public class DynamicAddMogobaoInfoActivity extends BaseActivity {
             // own viewId is therefore never recorded as the first invalid view.
             case typeOptionRow: // 选项类表单元素, 非空即可
                 if (!item.isNull) {
-                    for (FormItemOptionVo option : item.options) {
+                    for (FormItemOptionVo option : item.options != null ? item.options : new ArrayList<FormItemOptionVo>()) {
                         if (TextUtils.isEmpty(option.value)) {
                             ImageUploadLayout option2 = (ImageUploadLayout) findViewById(option.id);
                             option2.showPlaceholder();
@@ -614,7 +620,7 @@ public class DynamicAddMogobaoInfoActivity extends BaseActivity {
         for (FormGroupVo group : formGroups) {
             for (FormItemVo formItem : group.formItems) {
                 if (formItem.type == typeOptionRow) {
-                    for (FormItemOptionVo option : formItem.options) {
+                    for (FormItemOptionVo option : formItem.options != null ? formItem.options : new ArrayList<FormItemOptionVo>()) {
                         if (itemViewTag == option.id) {
                             return option;
                         }
@@ -810,7 +816,7 @@ public class DynamicAddMogobaoInfoActivity extends BaseActivity {
                             for (FormGroupVo group : formGroups) {
                                 for (FormItemVo item : group.formItems) {
                                     if (item.type == typeOptionRow) {
-                                        for (FormItemOptionVo option : item.options) {
+                                        for (FormItemOptionVo option : item.options != null ? item.options : new ArrayList<FormItemOptionVo>()) {
                                             if (TextUtils.equals(option.key, key)) {
                                                 // String.valueOf turns a null nested value into the
                                                 // text "null", and that text is stored as the
@@ -872,7 +878,7 @@ public class DynamicAddMogobaoInfoActivity extends BaseActivity {
                         for (FormGroupVo group : formGroups) {
                             for (FormItemVo item : group.formItems) {
                                 if (item.type == typeOptionRow) {
-                                    for (FormItemOptionVo option : item.options) {
+                                    for (FormItemOptionVo option : item.options != null ? item.options : new ArrayList<FormItemOptionVo>()) {
                                         if (TextUtils.equals(option.key, key)) {
                                             // Class.cast only passes when the nested field's type
                                             // accepts the String held in option.value. A null
