@@ -299,10 +299,10 @@ public class DynamicStepAddMogobaoInfoActivity extends BaseActivity {
 					++itemViewId;
 					if (formItemVo.type == itemTypeImages) {
 						if (formItemVo.options == null) {
-							break;
+							continue;
 						}
 						if (formItemVo.options.size() <= 0) {
-							break;
+							continue;
 						}
 
 						int optionViewId = itemViewId;
@@ -1039,7 +1039,7 @@ public class DynamicStepAddMogobaoInfoActivity extends BaseActivity {
 		// never marked.
 		case itemTypeImages:
 			if (!item.isNull) {
-				for (FormItemOptionVo option : item.options) {
+				for (FormItemOptionVo option : item.options != null ? item.options : new ArrayList<FormItemOptionVo>()) {
 					if (TextUtils.isEmpty(option.value)) {
 						markFirstInvalidView(option.id);
 						if (showAlert) {
@@ -1072,7 +1072,7 @@ public class DynamicStepAddMogobaoInfoActivity extends BaseActivity {
 			for (FormGroupVo formGroupVo : stepFormGroupVo.formGroupVos) {
 				for (FormItemVo item : formGroupVo.formItems) {
 					if (item.type == itemTypeImages) {
-						for (FormItemOptionVo option : item.options) {
+						for (FormItemOptionVo option : item.options != null ? item.options : new ArrayList<FormItemOptionVo>()) {
 							if (viewId == option.id) {
 								return option;
 							}
@@ -1589,7 +1589,7 @@ public class DynamicStepAddMogobaoInfoActivity extends BaseActivity {
 								for (FormGroupVo formGroupVo : stepFormGroupVo.formGroupVos) {
 									for (FormItemVo item : formGroupVo.formItems) {
 										if (item.type == itemTypeImages) {
-											for (FormItemOptionVo option : item.options) {
+											for (FormItemOptionVo option : item.options != null ? item.options : new ArrayList<FormItemOptionVo>()) {
 												if (TextUtils.equals(option.key,
 														key)) {
 													option.value = String.valueOf(f.get(signRoom));
@@ -1639,7 +1639,7 @@ public class DynamicStepAddMogobaoInfoActivity extends BaseActivity {
 											for (FormGroupVo formGroupVo : stepFormGroupVo.formGroupVos) {
 												for (FormItemVo item : formGroupVo.formItems) {
 													if (item.type == itemTypeImages) {
-														for (FormItemOptionVo option : item.options) {
+														for (FormItemOptionVo option : item.options != null ? item.options : new ArrayList<FormItemOptionVo>()) {
 															if (TextUtils.equals(option.key,
 																	objFieldKey)) {
 																option.value = String.valueOf(objField.get(obj));
@@ -1744,7 +1744,7 @@ public class DynamicStepAddMogobaoInfoActivity extends BaseActivity {
 									for (FormGroupVo formGroupVo : stepFormGroupVo.formGroupVos) {
 										for (FormItemVo item : formGroupVo.formItems) {
 											if (item.type == itemTypeImages) {
-												for (FormItemOptionVo option : item.options) {
+												for (FormItemOptionVo option : item.options != null ? item.options : new ArrayList<FormItemOptionVo>()) {
 													if (TextUtils.equals(option.key,
 															objFieldKey)) {
 														// An empty value is never written, so clearing a
@@ -1985,6 +1985,8 @@ public class DynamicStepAddMogobaoInfoActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		EventBus.getDefault()
+		 .unregister(this);
 		// dispose all subscriptions
 		if (cardValidateSub != null && !cardValidateSub.isDisposed()) {
 			cardValidateSub.dispose();
