@@ -1165,6 +1165,7 @@ public class MoGoPayActivity extends BaseActivity implements PayView, PaymentCal
                     Intent.URI_INTENT_SCHEME);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
+            intent.setSelector(null);
             startActivity(intent);
         }
         catch(Exception e)

@@ -183,6 +183,7 @@ public class HandSignLoadingActivity extends BaseActivity implements HandSignVie
             intent = Intent.parseUri(url.signUrl, Intent.URI_INTENT_SCHEME);
             intent.addCategory("android.intent.category.BROWSABLE");
             intent.setComponent(null);
+            intent.setSelector(null);
             startActivity(intent);
         } catch (Exception e) {
             toast("您未安装浏览器，请安装后重试");
