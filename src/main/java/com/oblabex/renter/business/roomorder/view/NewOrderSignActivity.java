@@ -206,8 +206,8 @@ public class NewOrderSignActivity extends BaseActivity implements View.OnClickLi
         if (contractType == 1) {
             outState.putParcelable("PersonalInfoVo", personalInfo);
             outState.putParcelable("MogoBaoInfoVo", mogoBaoInfo);
-            outState.putBoolean("isPersonalVoInfoFinish", false);
-            outState.putBoolean("isMogoBaoInfoFinish", false);
+            outState.putBoolean("isPersonalVoInfoFinish", isPersonalInfoFinish);
+            outState.putBoolean("isMogoBaoInfoFinish", isMogoBaoInfoFinish);
         }
     }
 
