@@ -707,8 +707,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         // the items on every call.
         if (popMenuLayout == null) {
             popMenuLayout = new PopMenuLayout(this);
-            popMenuLayout.setOnItemClickListener((view,position, item) -> onPopMenuItemClick(orderInfo,view,position,item));
         }
+        popMenuLayout.setOnItemClickListener((view,position, item) -> onPopMenuItemClick(orderInfo,view,position,item));
         popMenuLayout.setData(menuItems);
 
         if (popMenuWindow == null) {
@@ -1008,8 +1008,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         loadingFailImage.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(message)) {
             loadingTipsText.setVisibility(View.VISIBLE);
+            loadingTipsText.setText(message);
         } else {
             loadingTipsText.setText(getString(R.string.toast_service_connect_fail));
+            loadingTipsText.setVisibility(View.VISIBLE);
         }
     }
 

@@ -88,8 +88,10 @@ public class RoomOutActivity extends BaseActivity implements RoomOutView, View.O
         failImage.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(err)) {
             loadingTipsText.setVisibility(View.VISIBLE);
+            loadingTipsText.setText(err);
         } else {
             loadingTipsText.setText(getString(R.string.toast_service_connect_fail));
+            loadingTipsText.setVisibility(View.VISIBLE);
         }
     }
 
