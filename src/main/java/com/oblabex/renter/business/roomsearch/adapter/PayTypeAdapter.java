@@ -65,6 +65,8 @@ public class PayTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 priceString.setSpan(new RelativeSizeSpan(1.2f), 0, AppUtil.getIntegerPrice(payType.salePrice).length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 priceString.setSpan(new StyleSpan(Typeface.BOLD), 0, AppUtil.getIntegerPrice(payType.salePrice).length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 ((PayTypeViewHolder) holder).titleView.setText(priceString);
+            } else {
+                ((PayTypeViewHolder) holder).titleView.setText(null);
             }
             if (!TextUtils.isEmpty(payType.mogoBaoLogo)) {
                 //标识图片
