@@ -101,6 +101,7 @@ public class PlaceSuggestionAdapter extends RecyclerAdapter<PlaceSuggestionResul
                     holder.preferredLogoView.setVisibility(View.VISIBLE);
                     // The default brand icon is set as the background, not as the image content.
                     holder.preferredLogoView.setBackgroundResource(R.mipmap.ic_normal_brand);
+                    Glide.with(context).clear(holder.preferredLogoView);
                 } else {
                     // Restores the search icon, since a reused holder may still show a brand logo.
                     holder.iconView.setVisibility(View.VISIBLE);
