@@ -30,9 +30,9 @@ public class RoomListAdAdapter extends BaseQuickAdapter {
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, Object o) {
-        // Items must be AdBean and holders must be ItemViewHolder. Anything else throws
-        // ClassCastException here.
-        bindAdItem((ItemViewHolder)baseViewHolder,(RespRoomListAd.AdBean)o);
+        // Items must be AdBean. Anything else throws ClassCastException here. The row's views
+        // are bound through an ItemViewHolder wrapping the holder's item view.
+        bindAdItem(new ItemViewHolder(baseViewHolder.itemView),(RespRoomListAd.AdBean)o);
     }
 
     public RoomListAdAdapter(Fragment context, List<RespRoomListAd.AdBean> data) {
