@@ -51,11 +51,13 @@ public class RoomListAdapter extends BaseRecyclerAdapter<RoomInfo, RoomListAdapt
         // Glide.with(fragment) and fragment.getContext() need an attached fragment. While it is
         // detached, only ll_apart_desc is touched.
         if (fragment.isAdded()) {
-            // With no imageNew the view is not cleared, so a recycled row can still show the
-            // previous item's image.
+            // With no imageNew the view is cleared, so a recycled row does not show the previous
+            // item's image.
             if (!TextUtils.isEmpty(bean.imageNew)) {
                 holder.mImgIcon.setRectAdius(DisplayUtil.dpToPx(fragment.getContext(), 4f));
                 Glide.with(fragment).load(bean.imageNew).into(holder.mImgIcon);
+            } else {
+                Glide.with(fragment).clear(holder.mImgIcon);
             }
 
             if (bean.attributeConfig != null && bean.attributeConfig.size() > 0) {
