@@ -49,8 +49,8 @@ public class RoomListAdapterNew extends BaseRecyclerAdapter2<RoomInfo, RoomListA
     private int trafficMode = 3;
     /**
      * Every ImageView handed to Glide is recorded here so releaseImages can clear its request.
-     * Entries are never removed, and the icon views built during binding are new on each bind, so
-     * the list grows with every bind.
+     * The icon views built during binding are new on each bind, so they are dropped from the list
+     * when their row's icons are removed.
      */
     private List<ImageView> loadedImages = new ArrayList<>();
 
@@ -236,8 +236,8 @@ public class RoomListAdapterNew extends BaseRecyclerAdapter2<RoomInfo, RoomListA
         }
 
         // Row content is bound only while the fragment is added, since the Glide loads here are
-        // tied to it. Otherwise the holder keeps its old text and images, and only the ad icon and
-        // description block are updated.
+        // tied to it. Otherwise the holder keeps its old text and images, and only the ad icon's
+        // visibility and description block are updated.
         if (fragment.isAdded()) {
 
             //图片处理
@@ -303,7 +303,7 @@ public class RoomListAdapterNew extends BaseRecyclerAdapter2<RoomInfo, RoomListA
             //出租类型图标
             if (roomInfo.rentTypeConfig != null && roomInfo.rentTypeConfig.size() > 0) {
                 // Emptied first so a recycled row does not stack icons from its previous room.
-                holder.mLayoutAttrType.removeAllViews();
+                removeIcons(holder.mLayoutAttrType);
                 for (KeyAndValue value : roomInfo.rentTypeConfig) {
                     ImageView imageView = new ImageView(context);
                     // Capped at 16dp tall, with adjustViewBounds set so the width follows the
@@ -321,13 +321,13 @@ public class RoomListAdapterNew extends BaseRecyclerAdapter2<RoomInfo, RoomListA
                     holder.mLayoutAttrType.addView(imageView);
                 }
             } else {
-                holder.mLayoutAttrType.removeAllViews();
+                removeIcons(holder.mLayoutAttrType);
             }
 
             //优惠活动
             if (roomInfo.offers != null && roomInfo.offers.size() > 0) {
                 holder.ll_monthpay_event.setVisibility(View.VISIBLE);
-                holder.ll_monthpay_event.removeAllViews();
+                removeIcons(holder.ll_monthpay_event);
                 for (KeyAndValue value : roomInfo.offers) {
                     ImageView imageView = new ImageView(context);
                     imageView.setAdjustViewBounds(true);
@@ -340,7 +340,7 @@ public class RoomListAdapterNew extends BaseRecyclerAdapter2<RoomInfo, RoomListA
                     holder.ll_monthpay_event.addView(imageView);
                 }
             } else {
-                holder.ll_monthpay_event.removeAllViews();
+                removeIcons(holder.ll_monthpay_event);
                 holder.ll_monthpay_event.setVisibility(View.GONE);
             }
 
@@ -430,7 +430,9 @@ public class RoomListAdapterNew extends BaseRecyclerAdapter2<RoomInfo, RoomListA
         //广告位
         if (!TextUtils.isEmpty(roomInfo.adIconUrl)) {
             holder.ivAd.setVisibility(View.VISIBLE);
-            Glide.with(fragment).load(roomInfo.adIconUrl).into(holder.ivAd);
+            if (fragment.isAdded()) {
+                Glide.with(fragment).load(roomInfo.adIconUrl).into(holder.ivAd);
+            }
         } else {
             holder.ivAd.setVisibility(View.GONE);
         }
@@ -500,6 +502,13 @@ public class RoomListAdapterNew extends BaseRecyclerAdapter2<RoomInfo, RoomListA
                 }
             }
         }
+    }
+
+    private void removeIcons(LinearLayout layout) {
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            loadedImages.remove(layout.getChildAt(i));
+        }
+        layout.removeAllViews();
     }
 
     /**
