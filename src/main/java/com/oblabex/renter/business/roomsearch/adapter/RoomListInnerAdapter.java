@@ -58,9 +58,11 @@ public class RoomListInnerAdapter extends BaseRecyclerAdapter2 {
     public void bindItem(ItemViewHolder holder, RoomInfo item, int position) {
         RoomInfo roomInfo = (RoomInfo) list.get(position);
         if (roomInfo != null) {
-            // An empty subtitle keeps whatever title the recycled holder showed last.
+            // An empty subtitle clears whatever title the recycled holder showed last.
             if (!TextUtils.isEmpty(roomInfo.subtitle)){
                 holder.title.setText(roomInfo.subtitle);
+            } else {
+                holder.title.setText("");
             }
             String dispayPrice = DisplayUtil.formatPrice(roomInfo.showPrice);
             // The price view is hidden when formatting gives empty text, so a recycled row never
