@@ -29,8 +29,7 @@ import com.oblabex.renter.widget.view.RoundImageView;
 import java.util.List;
 
 /**
- * Quick adapter for room_list_item_new rows. Binding expects each holder to be this class's
- * ItemViewHolder.
+ * Quick adapter for room_list_item_new rows, bound through this class's ItemViewHolder.
  */
 public class RoomListNewAdapter extends BaseQuickAdapter {
 
@@ -38,12 +37,11 @@ public class RoomListNewAdapter extends BaseQuickAdapter {
     private RoomListAdapterNew.OnNavigationClickListener listener;
 
     /**
-     * The cast only holds if the base adapter creates RoomListNewAdapter.ItemViewHolder instances.
-     * Any other holder throws ClassCastException.
+     * The row's views are bound through an ItemViewHolder wrapping the holder's item view.
      */
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        bindItem((RoomListNewAdapter.ItemViewHolder) helper, (RoomInfo) item);
+        bindItem(new ItemViewHolder(helper.itemView), (RoomInfo) item);
     }
 
     /**
@@ -65,13 +63,13 @@ public class RoomListNewAdapter extends BaseQuickAdapter {
             // used below. When the fragment is detached, only the ad icon and the description
             // block are updated.
             if (fragment.isAdded()) {
-                // An empty imageNew does not clear the image view, so the row keeps the previous
-                // room's picture.
                 if (!TextUtils.isEmpty(item.imageNew)) {
                     viewHolder.mImgIcon.setRectAdius(DisplayUtil.dip2px(fragment.getContext(), 4));
                     Glide.with(fragment).load(item.imageNew)
                             .into(viewHolder.mImgIcon);
 
+                } else {
+                    Glide.with(fragment).clear(viewHolder.mImgIcon);
                 }
                 if (item.attributeConfig != null && item.attributeConfig.size() > 0) {
                 }
@@ -187,7 +185,7 @@ public class RoomListNewAdapter extends BaseQuickAdapter {
             // The ad icon is bound whether or not the fragment is attached.
             if (!TextUtils.isEmpty(item.adIconUrl)) {
                 viewHolder.ivAd.setVisibility(View.VISIBLE);
-                Glide.with(fragment).load(item.adIconUrl).into(viewHolder.ivAd);
+                Glide.with(MogoApplication.getInstance()).load(item.adIconUrl).into(viewHolder.ivAd);
             } else {
                 viewHolder.ivAd.setVisibility(View.GONE);
             }
