@@ -94,6 +94,8 @@ public class RoomTrafficListAdapter extends SimpleRecyclerAdapter<RoomInfo, Room
                     .load(viewBean.pictureUrl)
                     .placeholder(com.oblabex.renter.common.R.mipmap.ic_placeholder_normal)
                     .into(holder.imgIcon);
+        } else {
+            Glide.with(context).clear(holder.imgIcon);
         }
 
         if (TextUtils.isEmpty(viewBean.title)) {

@@ -109,6 +109,8 @@ public class RoomTrafficListAdapter extends BaseRecyclerAdapter {
             if(!TextUtils.isEmpty(roomInfo.imageNew)) {
                 holder.mImgIcon.setRectAdius(DisplayUtil.dip2px(activity, 4f));
                 Glide.with(activity).load(roomInfo.imageNew).into(holder.mImgIcon);
+            } else {
+                Glide.with(activity).load((String) null).into(holder.mImgIcon);
             }
             if (roomInfo.attributeConfig != null && roomInfo.attributeConfig.size() > 0) {
             }
@@ -232,6 +234,8 @@ public class RoomTrafficListAdapter extends BaseRecyclerAdapter {
                     } else {
                         holder.mTvTime.setVisibility(View.GONE);
                     }
+                } else {
+                    holder.mTvTime.setVisibility(View.GONE);
                 }
             } else {
                 holder.mTvTime.setVisibility(View.GONE);
