@@ -288,6 +288,7 @@ public class RoomListPresenter implements RoomListContractPresenter {
         if (!TextUtils.isEmpty(sourceTypeValue)) {
             roomRequest.sourceType = Integer.valueOf(sourceTypeValue);
         }
+        setRoomListMode(mode);
         JSONObject searchJsonObject = null;
         if (event.suggestion != null) {
             if ("preferredBrand".equals(event.suggestion.type)) {
