@@ -299,6 +299,10 @@ public class RoomListPresenterold implements RoomListContract2.Presenter {
         if (bdLocation != null && bdLocation.getCityCode() != null && Integer.parseInt(bdLocation.getCityCode()) != AppConfig.cityCode) {
             view.notifyCityChanged();
         }
+        if (bdLocation == null) {
+            onLocateFailed();
+            return;
+        }
         Logger.d("RoomListPresenter", "列表页重新定位成功");
         latLng = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
         this.bdLocation = bdLocation;
