@@ -45,6 +45,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.services.busline.BusLineQuery;
 import com.amap.api.services.busline.BusLineSearch;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -815,6 +816,10 @@ public class AMapSearchRoomActivity extends BaseActivity implements AMap.OnMapCl
                 geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                     @Override
                     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                        if (rCode != AMapException.CODE_AMAP_SUCCESS || result == null
+                                || result.getRegeocodeAddress() == null) {
+                            return;
+                        }
                         // The result arrives asynchronously and overwrites both the title and the
                         // selection's saved title.
                         String title = result.getRegeocodeAddress().getDistrict()
