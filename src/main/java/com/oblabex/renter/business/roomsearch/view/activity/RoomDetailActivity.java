@@ -1452,7 +1452,7 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
 
                     // Taps on this room itself, or on rooms whose rentStatus key is not "1", do
                     // nothing. Any other room opens a new detail screen and this one finishes.
-                    if ((finalList != null) && (finalList.size() > 0) && (Integer.valueOf(roomIdArg) != finalList.get(position).roomId) && finalList.get(position).rentStatus.key.equals("1")) {
+                    if ((finalList != null) && (finalList.size() > 0) && (Integer.valueOf(roomIdArg) != finalList.get(position).roomId) && finalList.get(position).rentStatus != null && "1".equals(finalList.get(position).rentStatus.key)) {
                         Analytics.onEvent(TAG + "_RoommateEvent", TAG);
 
                         RoomInfo info = new RoomInfo();
