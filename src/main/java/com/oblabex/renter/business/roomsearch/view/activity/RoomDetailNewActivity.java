@@ -366,7 +366,7 @@ public class RoomDetailNewActivity extends BaseActivity implements View.OnClickL
                 // Favorite state is read back from the label text. The "已收藏" text set elsewhere
                 // must equal R.string.alread_collect, or every tap takes the add branch.
                 if (tvFavorite.getText().toString().equals(getString(R.string.alread_collect))) {
-                    if (TextUtils.isEmpty(favoritePrimaryKey)) {
+                    if (!TextUtils.isEmpty(favoritePrimaryKey)) {
                         presenter.cancelFavorite(roomId, sourceType);
                     }
                 } else {
@@ -509,10 +509,12 @@ public class RoomDetailNewActivity extends BaseActivity implements View.OnClickL
         brandController.renderBrandInfo(basicInfo);
         brandController.setContactClickListener(this);
 
-        // In landlord mode, landlordInfo must be non-null and becomes the contact right away. In
+        // In landlord mode, landlordInfo, which may be null, becomes the contact right away. In
         // broker mode the contact stays unset until showBrokerInfo fills it.
         if (isLandlord()) {
-            presenter.loadOwnerInfo(roomId, sourceType, roomDetailBasicInfo.landlordInfo.landlordId);
+            if (roomDetailBasicInfo.landlordInfo != null) {
+                presenter.loadOwnerInfo(roomId, sourceType, roomDetailBasicInfo.landlordInfo.landlordId);
+            }
             landlord = roomDetailBasicInfo.landlordInfo;
             // The banner replaces the default header image only when the first picture group has
             // pictures. The landlord banner gets that group's pictures, while the broker banner
