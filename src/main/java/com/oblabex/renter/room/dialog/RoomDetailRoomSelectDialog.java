@@ -147,6 +147,7 @@ public class RoomDetailRoomSelectDialog extends Dialog {
                 if (!TextUtils.isEmpty(room.image)) {
                     Glide.with(getContext()).load(room.image).placeholder(R.mipmap.ic_img_loading).into(viewHolder.imgaeRoom);
                 } else {
+                    Glide.with(getContext()).clear(viewHolder.imgaeRoom);
                     viewHolder.imgaeRoom.setBackgroundResource(R.mipmap.ic_img_loading);
                 }
 
@@ -157,7 +158,9 @@ public class RoomDetailRoomSelectDialog extends Dialog {
                 }
 
                 //更新条件
-                dataDeal.updateFilterConditionByRoom(room.roomFeatureKeys.get(0));
+                if (room.roomFeatureKeys != null && room.roomFeatureKeys.size() > 0) {
+                    dataDeal.updateFilterConditionByRoom(room.roomFeatureKeys.get(0));
+                }
                 dataDeal.updateRoomDataByFilter();
                 for (GroupNameAndAdapter groupNameAndAdapter : groupAdapters) {
                     groupNameAndAdapter.mRoomDetailRoomSelectDialogAdapter.updateData(groupNameAndAdapter.mRoomDetailRoomSelectDialogAdapter.getData(), dataDeal);

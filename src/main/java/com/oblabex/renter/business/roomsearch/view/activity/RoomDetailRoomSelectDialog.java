@@ -174,9 +174,10 @@ public class RoomDetailRoomSelectDialog extends Dialog {
                     payTypeAdapter.setPayTypes(selectRoom.roomPayTypes);
                 }
 
-                // Requires the chosen room to have at least one feature key, because get(0) throws
-                // on an empty list.
-                roomFilter.resetKeys(selectRoom.roomFeatureKeys.get(0));//跟新所有selectId
+                // Keys are reset only when the chosen room has at least one feature key.
+                if (selectRoom.roomFeatureKeys != null && selectRoom.roomFeatureKeys.size() > 0) {
+                    roomFilter.resetKeys(selectRoom.roomFeatureKeys.get(0));//跟新所有selectId
+                }
                 roomFilter.applyFilter();
                 for (GroupNameAndAdapter nameAndAdapter : groupAdapters) {
                     nameAndAdapter.mRoomDetailRoomSelectDialogAdapter.updateData(nameAndAdapter.mRoomDetailRoomSelectDialogAdapter.getItems(), roomFilter);
