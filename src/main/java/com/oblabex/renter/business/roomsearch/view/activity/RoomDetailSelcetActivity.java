@@ -97,14 +97,17 @@ public class RoomDetailSelcetActivity extends BaseActivity {
     
     /**
      * Returns the rooms that have a pay type with payDisplayValue equal to key and salePrice equal
-     * to value. Rooms keep their order, and the break adds each room at most once. Every room's
-     * payTypes must be non-null here.
+     * to value. Rooms keep their order, and the break adds each room at most once. Rooms with
+     * null payTypes are skipped.
      */
     private List<SingleRoom> findRoomsByPayType(KeyAndValue keyAndValue) {
         List<SingleRoom> specicalRooms = new ArrayList<>();
         for (int i = 0; i < rooms.size(); i++) {
             SingleRoom singleRoom = rooms.get(i);
             List<PayType> payTypeList = singleRoom.payTypes;
+            if (payTypeList == null) {
+                continue;
+            }
             for (int j = 0; j < payTypeList.size(); j++) {
                 PayType payType = payTypeList.get(j);
                 if (TextUtils.equals(keyAndValue.key, payType.payDisplayValue)
