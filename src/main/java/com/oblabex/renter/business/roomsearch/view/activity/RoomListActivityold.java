@@ -295,6 +295,14 @@ public class RoomListActivityold extends BaseActivity implements RoomListContrac
 		mapListMode = roomListParams.MapList;
 		if (roomListParams.bundle_key_roomlistmode != null)
 		{
+			// Broker_MODE has no counterpart here, so that mode stays NORMAL_MODE.
+			try
+			{
+				roomListMode = RoomListPresenterold.RoomListMode.valueOf(roomListParams.bundle_key_roomlistmode.name());
+			}
+			catch (IllegalArgumentException e)
+			{
+			}
 		}
 		mapDistance = roomListParams.mapdistance;
 		// A distance of 0 counts as not given and leaves the shared distance untouched.
