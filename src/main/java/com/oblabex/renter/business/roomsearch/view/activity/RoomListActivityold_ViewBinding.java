@@ -161,7 +161,7 @@ public class RoomListActivityold_ViewBinding implements Unbinder {
     // The layout must keep that id name.
     activity.tv_filter_more_other = Utils.findRequiredViewAsType(view,R.id.tv_more_other,"field 'tv_filter_more_other'",TextView.class);
     // Set once at bind time. unbind() does not reset it.
-    activity.colorAccent = ContextCompat.c(view.getContext(), R.color.colorAccent);
+    activity.colorAccent = ContextCompat.getColor(view.getContext(), R.color.colorAccent);
   }
 
   @Override
