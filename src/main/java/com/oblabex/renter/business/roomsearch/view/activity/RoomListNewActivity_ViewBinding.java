@@ -108,7 +108,7 @@ public class RoomListNewActivity_ViewBinding implements Unbinder {
     activity.coditionFilterLayout = Utils.findRequiredViewAsType(view,R.id.codition_filter_layout,"field 'coditionFilterLayout'",LinearLayout.class);
 
     // Set once at bind time. unbind() does not reset it.
-    activity.colorAccent = ContextCompat.c(view.getContext(), R.color.colorAccent);
+    activity.colorAccent = ContextCompat.getColor(view.getContext(), R.color.colorAccent);
   }
 
   @Override
