@@ -455,6 +455,7 @@ public class RoomSearchInputActivity extends BaseActivity implements SearchView2
             if (!TextUtils.isEmpty(district)) {
                 curLocation.district = district;
             }
+            presenter.updateCurrentLocation(curLocation);
         } else {
             // Without coordinates, hot tags are loaded instead.
             presenter.loadHotTags();
