@@ -625,7 +625,10 @@ public class RoutePlanMapActivity extends BaseActivity {
                     endLocTemp.getLongitude(), this).latitude
                     , GDMapUtil.convert(endLocTemp.getLatitude(),
                     endLocTemp.getLongitude(), this).longitude);
-        } else {
+            if (commutingMode != 3) {
+                checkCommutingModeButton();
+            }
+        } else if (startLocTemp != null && endLocTemp != null) {
             // Argument coordinates go through GDMapUtil.convert before use. Location fixes are
             // taken from getAMaplat/getAMaplng and are not converted again.
             startLatLng = new MGLatLng(GDMapUtil.convert(startLocTemp.getLatitude(),
@@ -648,8 +651,10 @@ public class RoutePlanMapActivity extends BaseActivity {
 
         // Centers on the destination at zoom 15. A later route draw zooms to the route span
         // instead.
-        MGCameraUpdate update = new MGCameraUpdate(endLatLng, 15.0f);
-        mapController.moveCamera(update);
+        if (endLatLng != null) {
+            MGCameraUpdate update = new MGCameraUpdate(endLatLng, 15.0f);
+            mapController.moveCamera(update);
+        }
     }
 
     /**
