@@ -87,12 +87,21 @@ public class RoomDetailLocationViewController extends BaseViewController<RespBro
                     VdsAgent.onClick(this,v);
                     // locationKey is read at click time, so it can be set after bindData.
                     if (!TextUtils.isEmpty(locationKey)) {
-                        Intent intent = new Intent(v.getContext(), RoomDetailMapsActivity.class);
-                        // location.lat and location.lng must parse as doubles here. They are
+                        // location.lat and location.lng are parsed as doubles here, and the click
+                        // does nothing if they are missing or do not parse. They are
                         // separate from the lngString and latString used for the map image.
-                        intent.putExtra("endLoc",
-                            (Serializable) new MGLatLng(Double.parseDouble(location.lat),
-                                Double.parseDouble(location.lng)));
+                        if (TextUtils.isEmpty(location.lat) || TextUtils.isEmpty(location.lng)) {
+                            return;
+                        }
+                        MGLatLng endLoc;
+                        try {
+                            endLoc = new MGLatLng(Double.parseDouble(location.lat),
+                                Double.parseDouble(location.lng));
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
+                        Intent intent = new Intent(v.getContext(), RoomDetailMapsActivity.class);
+                        intent.putExtra("endLoc", (Serializable) endLoc);
                         intent.putExtra("endInfo", location.address);
                         intent.putExtra("bundle_key_traffic_mode", 3);
                         v.getContext().startActivity(intent);
