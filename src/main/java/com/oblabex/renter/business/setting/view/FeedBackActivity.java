@@ -105,6 +105,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         // null and restoreFromEvaluation returns early.
         if (savedInstanceState != null) {
             feedBackRequest = (ReqAddEvaluation) savedInstanceState.getSerializable("data");
+            localImageUrls = savedInstanceState.getStringArrayList("localImages");
             restoreFromEvaluation(feedBackRequest);
         }
 
@@ -126,6 +127,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         outState.putSerializable("data", feedBackRequest);
+        outState.putStringArrayList("localImages", localImageUrls);
         super.onSaveInstanceState(outState);
     }
 
@@ -288,6 +290,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     private void uploadImagesThenSubmit() {
         if (selectedImages == null || selectedImages.size() <= 0) {
             //没有照片,直接提交
+            imageUrlList = null;
+            localImageUrls = null;
             submitFeedBack();
             return;
         }
@@ -345,8 +349,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Rebuilds the form from a saved request. Saved image URLs become the selected images so the
-     * grid can show them again.
+     * Rebuilds the form from a saved request. Saved local image paths become the selected images so
+     * the grid can show them again.
      */
     private void restoreFromEvaluation(ReqAddEvaluation feedBackRequest) {
         if (feedBackRequest == null) {
@@ -356,9 +360,9 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         contentEt.setText(feedBackRequest.content);
 
         imageUrlList = feedBackRequest.imageUrls;
-        if (imageUrlList != null && imageUrlList.size() > 0) {
+        if (localImageUrls != null && localImageUrls.size() > 0) {
             selectedImages = new ArrayList<ImageVo>();
-            for (String imgUrl : imageUrlList) {
+            for (String imgUrl : localImageUrls) {
                 ImageVo imgVo = new ImageVo();
                 imgVo.imageUrl = imgUrl;
                 selectedImages.add(imgVo);
