@@ -56,15 +56,21 @@ public class ElectricityInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     ((ItemViewHolder) holder).llRoot.setBackgroundColor(bgColor);
                 }
                 ((ItemViewHolder) holder).tvDate.setText(data.date);
-                // Each amount is written only when its description is non-empty.
+                // Each amount is written when its description is non-empty, and cleared otherwise.
                 if(!TextUtils.isEmpty(data.consuAmtDesc)){
                     ((ItemViewHolder) holder).tvRoomElectricity.setText(data.consuAmtDesc);
+                } else {
+                    ((ItemViewHolder) holder).tvRoomElectricity.setText("");
                 }
                 if(!TextUtils.isEmpty(data.poolAmtDesc)){
                     ((ItemViewHolder) holder).tvPublicElectricity.setText(data.poolAmtDesc);
+                } else {
+                    ((ItemViewHolder) holder).tvPublicElectricity.setText("");
                 }
                 if(!TextUtils.isEmpty(data.totalAmtDesc)){
                     ((ItemViewHolder) holder).tvDayElectricity.setText(data.totalAmtDesc);
+                } else {
+                    ((ItemViewHolder) holder).tvDayElectricity.setText("");
                 }
 
                 // The position passed to the listener is the one bound here. No row click reaches
