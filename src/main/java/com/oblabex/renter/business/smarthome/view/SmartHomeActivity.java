@@ -252,6 +252,7 @@ public class SmartHomeActivity extends BaseActivity
                 }
                 if (tabItems.size() >= 2) {
                     llTopTab.setVisibility(View.VISIBLE);
+                    tabLayout.clearOnTabSelectedListeners();
                     tabLayout.removeAllTabs();
                     // subList caps the bar at two tabs. With three supported items the third is
                     // never selectable.
@@ -408,7 +409,11 @@ public class SmartHomeActivity extends BaseActivity
                     // Dots built just above have no positions yet. The spacing is read after the
                     // next layout pass.
                     ivWhitePoint.getViewTreeObserver().addOnGlobalLayoutListener(new PointLayoutListener());
+                    vp.removeOnPageChangeListener(pageListener);
                     vp.addOnPageChangeListener(pageListener);
+                    if (currentPageIndex >= smartHomeLockList.size()) {
+                        currentPageIndex = smartHomeLockList.size() - 1;
+                    }
                     vp.setCurrentItem(currentPageIndex);
                     // ViewPager does not report a selection when the item does not change. This
                     // call makes sure the current lock is set and its event posted for the first
@@ -455,7 +460,11 @@ public class SmartHomeActivity extends BaseActivity
                     vp.setAdapter(pagerAdapter);
                     vp.setOffscreenPageLimit(smartHomeElectricityList.size());
                     ivWhitePoint.getViewTreeObserver().addOnGlobalLayoutListener(new PointLayoutListener());
+                    vp.removeOnPageChangeListener(pageListener);
                     vp.addOnPageChangeListener(pageListener);
+                    if (currentPageIndex >= smartHomeElectricityList.size()) {
+                        currentPageIndex = smartHomeElectricityList.size() - 1;
+                    }
                     vp.setCurrentItem(currentPageIndex);
                     pageListener.onPageSelected(currentPageIndex);
                     if (smartHomeElectricityList.size() > 1) {
