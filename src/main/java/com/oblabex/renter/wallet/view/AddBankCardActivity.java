@@ -259,6 +259,8 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
                 provinceAdapter.setSelectedProvinceId(selectedProvinceId);
                 // A new province invalidates any earlier city choice.
                 selectedCityId = -1;
+                cityIdText.setText("");
+                cityNameText.setText("");
                 // cityListView is assigned further down, before the dialog shows, so it is already
                 // set when this click runs.
                 cityListView.setVisibility(View.VISIBLE);

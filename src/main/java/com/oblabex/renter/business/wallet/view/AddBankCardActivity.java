@@ -437,6 +437,8 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
                 // The city selection is cleared before the new city adapter is built, so no city
                 // from the previous province is marked.
                 selectedCityId = -1;
+                cityIdText.setText("");
+                cityNameText.setText("");
 
                 // This reads the cityRecycler field at click time. The field is assigned further
                 // down, before the dialog is shown, so that assignment must stay ahead of show().
