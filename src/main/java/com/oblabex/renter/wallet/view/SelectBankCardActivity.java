@@ -124,7 +124,7 @@ public class SelectBankCardActivity extends BaseActivity implements View.OnClick
                         adapter = new BankCardSelectAdapter(SelectBankCardActivity.this, bankCardList);
                         bankCardRecyclerView.setAdapter(adapter);
                     } else {
-                        adapter.setBankCards(bankCardList, reqAccount.bankCardId);
+                        adapter.setBankCards(bankCardList, reqAccount != null ? reqAccount.bankCardId : null);
                     }
                 } else {
                     mLoadingPager.show(LoadingPager.LoadStatus.EMPTY);

@@ -198,7 +198,7 @@ public class SelectBankCardActivity extends BaseActivity implements View.OnClick
                         cardAdapter = new BankCardAdapter(SelectBankCardActivity.this, bankCardList);
                         cardRecyclerView.setAdapter(cardAdapter);
                     } else {
-                        cardAdapter.setData(bankCardList, reqAccount.bankCardId);
+                        cardAdapter.setData(bankCardList, reqAccount != null ? reqAccount.bankCardId : null);
                     }
                 } else {
                     loadingPager.setStatus(LoadingPager.LoadStatus.EMPTY);
