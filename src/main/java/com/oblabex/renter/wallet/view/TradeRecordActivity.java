@@ -253,7 +253,7 @@ public class TradeRecordActivity extends BaseActivity implements View.OnClickLis
                         recyclerView.scrollToPosition(0);
                     }
                 } else {
-                    if (records.size() == 0) {
+                    if (allRecords.size() == 0) {
                         recyclerView.setVisibility(View.GONE);
                     }
                 }
@@ -261,6 +261,7 @@ public class TradeRecordActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(ApiException e) {
+                currentPage--;
                 loadFinished = true;//避免recyclerView仍旧在滚动时不再往下加载分页
             }
         });

@@ -307,14 +307,16 @@ public class TradeRecordActivity extends BaseActivity implements View.OnClickLis
                     if (currentPage <= 1) {
                         recordRecyclerView.scrollToPosition(0);
                     }
-                } else if (currentRecords.size() == 0) {
+                } else if (recordList.size() == 0) {
                     recordRecyclerView.setVisibility(View.GONE);
                 }
             }
 
-            // A failed next page leaves the loading pager as it is and only re-enables paging.
+            // A failed next page leaves the loading pager as it is, steps currentPage back so the
+            // same page is requested again, and re-enables paging.
             @Override
             public void onFailure(Throwable e) {
+                currentPage--;
                 canLoadMore = true;
 
             }
