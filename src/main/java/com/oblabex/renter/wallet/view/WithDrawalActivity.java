@@ -40,7 +40,9 @@ import com.oblabex.renter.wallet.data.model.WithDrawal;
 import com.oblabex.renter.wallet.widget.gridpasswordview.GridPasswordView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import io.reactivex.disposables.Disposable;
 
@@ -274,7 +276,7 @@ public class WithDrawalActivity extends BaseActivity implements View.OnClickList
                     d = Double.parseDouble(amount);
                     // The value is rounded to two decimals. For example, 0.004 gives "0.00", which
                     // is not above 0, so the button stays disabled.
-                    String format = new DecimalFormat("##0.00").format(d);
+                    String format = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US)).format(d);
                     if (balance_amount >= DataUtil.getDouble(format) && DataUtil.getDouble(format) > 0d) { //输入小于或者等于余额的时候,按钮可以点击
                         nextButton.setBackgroundResource(R.drawable.selector_oval_pure_orange);
                         nextButton.setTextColor(ContextCompat.getColor(WithDrawalActivity.this, R.color.white));
@@ -355,7 +357,7 @@ public class WithDrawalActivity extends BaseActivity implements View.OnClickList
                 }
                 // formattedAmount is the two-decimal value later sent as request.money. It is
                 // checked against the balance again here.
-                formattedAmount = new DecimalFormat("##0.00").format(Double.valueOf(amount));
+                formattedAmount = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US)).format(Double.valueOf(amount));
                 if (balance_amount < Double.valueOf(formattedAmount)) {
                     amountEdit.setSelection(amount.length());
                     AppUtil.toast(this, getString(R.string.wallet_balance_insufficient));

@@ -50,7 +50,9 @@ import com.oblabex.renter.util.NumberUtils;
 import com.oblabex.renter.widget.gridpasswordview.GridPasswordView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -140,8 +142,14 @@ public class WithDrawalActivity extends BaseActivity implements View.OnClickList
             @Override // android.text.TextWatcher
             public void afterTextChanged(Editable editable) {
                 if (!TextUtils.isEmpty(editable.toString())) {
-                    DecimalFormat decimalFormat = new DecimalFormat("##0.00");
-                    if (WithDrawalActivity.this.balance < NumberUtils.toDouble((Object) decimalFormat.format(Double.valueOf(editable.toString())))) {
+                    DecimalFormat decimalFormat = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
+                    double amount;
+                    try {
+                        amount = NumberUtils.toDouble((Object) decimalFormat.format(Double.valueOf(editable.toString())));
+                    } catch (NumberFormatException e) {
+                        amount = Double.POSITIVE_INFINITY;
+                    }
+                    if (WithDrawalActivity.this.balance < amount) {
                         WithDrawalActivity.this.nextButton.setBackgroundResource(R.drawable.selector_oval_pure_gray);
                         WithDrawalActivity.this.nextButton.setTextColor(ContextCompat.c(WithDrawalActivity.this, R.color.gray));
                         WithDrawalActivity.this.canSubmit = false;
@@ -177,7 +185,7 @@ public class WithDrawalActivity extends BaseActivity implements View.OnClickList
                 }
                 // amountText is the two-decimal string later sent as money. For example, "12.5"
                 // becomes "12.50". The balance is checked again against this rounded value.
-                this.amountText = new DecimalFormat("##0.00").format(Double.valueOf(trim));
+                this.amountText = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US)).format(Double.valueOf(trim));
                 if (this.balance < Double.valueOf(this.amountText).doubleValue()) {
                     this.amountEditText.setSelection(trim.length());
                     DisplayUtil.showToast((Context) this, (CharSequence) getString(R.string.wallet_balance_insufficient));
