@@ -75,6 +75,7 @@ public class ZmxyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (!TextUtils.isEmpty(order.imageURL)) {
                 Glide.with(context).load(order.imageURL).into(((ItemViewHolder) holder).imgOrder);
             } else {
+                Glide.with(context).clear(((ItemViewHolder) holder).imgOrder);
                 ((ItemViewHolder) holder).imgOrder.setBackgroundResource(R.drawable.icon_zhima);
             }
 
