@@ -32,6 +32,9 @@ public class ZmxyAuthPresenter implements ZmxyStepTwoPresenter {
     public void authorize() {
         ReqZhimaParams req = new ReqZhimaParams(view.getInputName(), view.getInputIdCard());
         req.userId = UserSession.userId;
+        if (request != null && !request.isDisposed()) {
+            request.dispose();
+        }
         request = ApiClient.create(ZmxyApi.class)
                 .getZhimaParams(req)
                 .compose(new ResponseTransformer<RespZhimaParams>())

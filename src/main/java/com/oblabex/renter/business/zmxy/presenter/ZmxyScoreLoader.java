@@ -39,6 +39,9 @@ public class ZmxyScoreLoader implements ZmxyAuthPresenter {
         ReqZhimaParams req = new ReqZhimaParams(view.getName(), view.getIdCard());
         req.userId = UserSession.userId;
         view.showLoading("");
+        if (request != null && !request.isDisposed()) {
+            request.dispose();
+        }
         request = ApiClient.create(ZmxyApi.class)
                 .getZhimaParams(req)
                 .compose(new ResponseTransformer<RespZhimaParams>())
