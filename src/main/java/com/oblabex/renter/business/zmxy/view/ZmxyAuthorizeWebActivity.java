@@ -92,10 +92,10 @@ public class ZmxyAuthorizeWebActivity extends BaseActivity {
         webSettings.setDefaultTextEncodingName("UTF-8");// 设置编码格式
         //是否允许JS打开新窗口
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        //解决HTTPS加载不了HTTP
+        //HTTPS页面不加载HTTP资源
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            //Android 5.0允许 https 中加载 http资源
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);// MIXED_CONTENT_ALWAYS_ALLOW
+            //Android 5.0禁止 https 中加载 http资源
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);// MIXED_CONTENT_NEVER_ALLOW
         }
         wv.setWebViewClient(new WebViewClient() {
 
