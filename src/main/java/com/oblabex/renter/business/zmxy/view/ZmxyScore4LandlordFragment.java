@@ -113,7 +113,7 @@ public class ZmxyScore4LandlordFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                panel.show(parentPanel);
+                if (panel != null) panel.show(parentPanel);
             }
         }, 300);
         // Only a positive score gets the coloured level sentence. With 0, tvZminfo keeps its
