@@ -98,6 +98,9 @@ public class ZmxyScoreFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (panel == null) {
+                    return;
+                }
                 panel.show(parentPanel, new RingView.ColorListener() {
                     @Override
                     public void onColorChanged(int color) {
