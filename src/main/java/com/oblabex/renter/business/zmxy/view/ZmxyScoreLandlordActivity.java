@@ -136,14 +136,14 @@ public class ZmxyScoreLandlordActivity extends BaseActivity
     }
 
 
-    @OnClick
+    @OnClick(R.id.btn_zm_benefit)
     void clickBenefit() {
         Intent intent = new Intent(this, ZmxyWebActivity.class);
         intent.putExtra("url", ZhimaScoreUtils.getBenefitUrl(ZmxyScoreLandlordActivity.this));
         startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_zm_me)
     void clickMe() {
         if (UserSession.isLoggedIn()) {
             cn.bingod.antipyretic.library.AntipyreticInjector.getInstance()
