@@ -205,7 +205,7 @@ public class ZmxyWebActivity extends BaseActivity {
         setting.setDefaultTextEncodingName("UTF-8");
         setting.setJavaScriptCanOpenWindowsAutomatically(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -234,10 +234,11 @@ public class ZmxyWebActivity extends BaseActivity {
                     Uri uri = Uri.parse(url);
                     Intent it = new Intent(Intent.ACTION_DIAL, uri);
                     startActivity(it);
+                    return true;
                 }
                 if (!TextUtils.isEmpty(url) && !shouldOpenRoom(url)) {
                     view.loadUrl(url);
-                } else {
+                } else if (TextUtils.isEmpty(url)) {
                     view.loadUrl("file:///android_asset/web_host_error.html");
                 }
                 return true;
@@ -276,7 +277,8 @@ public class ZmxyWebActivity extends BaseActivity {
             String first = paths.get(0);
             if (first.toLowerCase().equals("room")) {
                 String second = paths.get(1); // roomId 取第一个"."之前的部分
-                String roomId = second.substring(0, second.indexOf("."));
+                int dot = second.indexOf(".");
+                String roomId = dot >= 0 ? second.substring(0, dot) : "";
                 if (!TextUtils.isEmpty(roomId)) {
                     RoomDetailNavigator.openRoomDetail(this, roomId, getClass().getSimpleName(), "");
                     return true;
