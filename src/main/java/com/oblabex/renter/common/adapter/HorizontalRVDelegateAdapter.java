@@ -81,7 +81,7 @@ public abstract class HorizontalRVDelegateAdapter<T> extends BaseDelegateAdapter
         recyclerView.addItemDecoration(new BlankItemDecoration(0, DensityUtil.dp2px
                 (mContext, 10.0F), true)
                 .lastItemBottomSpace(DensityUtil.dp2px(mContext, 20.0F)));
-        mBaseQuickAdapter.bindToRecyclerView(recyclerView);
+        recyclerView.setAdapter(mBaseQuickAdapter);
     }
 
     public void setData(List<T> data) {
