@@ -115,6 +115,9 @@ public class RoomListMultiAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                     .load(item.pictureUrl)
                     .placeholder(R.mipmap.ic_placeholder_normal)
                     .into(iconImage);
+        } else {
+            Glide.with(mContext).clear(iconImage);
+            iconImage.setImageResource(R.mipmap.ic_placeholder_normal);
         }
         // 房间的标题
         if (TextUtils.isEmpty(item.title)) {
@@ -333,6 +336,9 @@ public class RoomListMultiAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                     .load(item.pictureUrl)
                     .placeholder(R.mipmap.ic_placeholder_normal)
                     .into(iconImage);
+        } else {
+            Glide.with(mContext).clear(iconImage);
+            iconImage.setImageResource(R.mipmap.ic_placeholder_normal);
         }
 
         // 房间的标题

@@ -128,6 +128,8 @@ public class RoomRecommendListAdapter extends BaseQuickAdapter<RoomRecommend, Ro
             Glide.with(context)
                     .load(item.pictureUrl)
                     .into(helper.mImgIcon);
+        } else {
+            Glide.with(context).clear(helper.mImgIcon);
         }
 
         if (TextUtils.isEmpty(item.title)) {

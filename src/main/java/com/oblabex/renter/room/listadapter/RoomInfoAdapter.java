@@ -122,6 +122,8 @@ public class RoomInfoAdapter extends BaseDelegateAdapter<RoomInfo> {
                 img.setRectAdius(DensityUtils.dpToPx(context, 4f));
                 Glide.with(context).load(item.pictureUrl)
                         .placeholder(R.mipmap.ic_placeholder_normal).into(img);
+            } else {
+                Glide.with(context).clear(img);
             }
             if (TextUtils.isEmpty(item.title)) {
                 title.setVisibility(View.GONE);

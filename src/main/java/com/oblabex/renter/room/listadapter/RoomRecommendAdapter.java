@@ -99,6 +99,8 @@ public class RoomRecommendAdapter extends BaseDelegateAdapter<RoomRecommend> {
             img.setRectAdius(AppUtil.dpToPx(context, 4f));
             Glide.with(context).load(item.pictureUrl)
                     .placeholder(R.mipmap.ic_placeholder_normal).into(img);
+        } else {
+            Glide.with(context).clear(img);
         }
 
         if (TextUtils.isEmpty(item.title)) {

@@ -73,6 +73,8 @@ public class RoomRecommendAdapter extends BaseDelegateAdapter<RoomRecommend> {
         if (!TextUtils.isEmpty(item.pictureUrl)) {
             icon.setRectAdius(AppUtil.dpToPx(context, 4));
             Glide.with(context).load(item.pictureUrl).placeholder(R.mipmap.ic_placeholder_normal).into(icon);
+        } else {
+            Glide.with(context).clear(icon);
         }
         if (TextUtils.isEmpty(item.title)) {
             title.setVisibility(View.GONE);
