@@ -80,7 +80,7 @@ public interface GioEvent {
     String BANG_WO_ZHAO_FANG_XIU_GAI_XU_QIU = "bangwozhaofang_xiugaixuqiu";
     String BANG_WO_ZHAO_FANG_SHOU_CANG_BAO_GAUNG = "bangwozhaofang_shoucang_baogaung";
     String BANG_WO_ZHAO_FANG_SHOU_CANG_CHENG_GONG = "bangwozhaofang_shoucang_chenggong";
-    String BANG_WO_ZHAO_FANG_YU_YUE_CHENG_GONG = "bangwozhaofang_yuyue_baogaung";
+    String BANG_WO_ZHAO_FANG_YU_YUE_CHENG_GONG = "bangwozhaofang_yuyue_chenggong";
     String BANG_WO_ZHAO_FANG_YU_YUE_BAO_GAUNG = "bangwozhaofang_yuyue_baogaung";
     //订制结果
     String DING_ZHI_JIE_GUO = "dingzhijieguo";
