@@ -12,7 +12,7 @@ public class LoadDataWebkitActivity extends MGWebActivity
     {
         super.onCreate(savedInstanceState);
         String data = getIntent().getStringExtra("data");
-        getWebView().loadData(data, "text/html", "utf-8");
+        getWebView().loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
     }
 
     @Override
