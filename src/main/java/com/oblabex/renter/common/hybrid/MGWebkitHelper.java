@@ -81,6 +81,9 @@ public class MGWebkitHelper
         {
             intent.putExtra("title", title);
         }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 
