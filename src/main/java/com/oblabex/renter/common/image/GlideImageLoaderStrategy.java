@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
@@ -142,7 +143,7 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
 
                     @Override
                     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-
+                        messageDigest.update("com.oblabex.renter.common.image.GlideImageLoaderStrategy.StackBlur.10".getBytes(Key.CHARSET));
                     }
                 });
             if (options.getTransformation() != null) {
