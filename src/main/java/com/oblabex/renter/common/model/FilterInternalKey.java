@@ -23,6 +23,8 @@ public class FilterInternalKey implements Serializable, Cloneable {
         clone.paraValue=paraValue;
         clone.value=value;
         clone.isSelected=isSelected;
+        clone.maxPrice=maxPrice;
+        clone.minPrice=minPrice;
         clone.sectionTypeNumber=sectionTypeNumber;
         return clone;
     }
