@@ -23,6 +23,7 @@ public class FilterItemsVo implements Serializable, Cloneable {
         clone.prices = this.prices;
         clone.houseType = this.houseType;
         clone.checkInTimes = this.checkInTimes;
+        clone.orders = this.orders;
         return clone;
     }
 
