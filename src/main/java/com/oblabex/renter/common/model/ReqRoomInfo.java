@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.Arrays;
 import java.util.List;
 
@@ -191,9 +193,20 @@ public class ReqRoomInfo implements Serializable, Cloneable {
                         return;
                     } else if (fieldType == List.class) {        // 逗号分隔的字符串转为List
                         String valueStr = (String) value;
-                        // "1,2,3" becomes ["1","2","3"] as Strings; Arrays.asList returns a
-                        // fixed-size list, so add or remove on it throws.
-                        value = Arrays.asList(valueStr.split(","));
+                        // "1,2,3" becomes ["1","2","3"] as Strings, or [1,2,3] for a List<Integer>
+                        // field; Arrays.asList returns a fixed-size list, so add or remove on it throws.
+                        String[] parts = valueStr.split(",");
+                        Type genericType = field.getGenericType();
+                        if (genericType instanceof ParameterizedType
+                                && ((ParameterizedType) genericType).getActualTypeArguments()[0] == Integer.class) {
+                            Integer[] ints = new Integer[parts.length];
+                            for (int i = 0; i < parts.length; i++) {
+                                ints[i] = Integer.parseInt(parts[i]);
+                            }
+                            value = Arrays.asList(ints);
+                        } else {
+                            value = Arrays.asList(parts);
+                        }
                     }
                 }
             }
