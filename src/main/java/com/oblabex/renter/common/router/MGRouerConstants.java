@@ -2,6 +2,7 @@ package com.oblabex.renter.common.router;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
@@ -94,10 +95,10 @@ public class MGRouerConstants {
     private static final String Router_Login = BASE_SCHEME + "/login";
 
     /**
-     * Both values are appended to the URI as given; a null argument becomes the text "null".
+     * Both values are URI-encoded into the query; a null argument becomes the text "null".
      */
     public static void toLogin(Context context, String fromActivity, String redirect) {
-        RouteTable.from(Router_Login + "?fromActivity=" + fromActivity + "&redirect=" + redirect).build().navigate(context);
+        RouteTable.from(Router_Login + "?fromActivity=" + Uri.encode(fromActivity) + "&redirect=" + Uri.encode(redirect)).build().navigate(context);
     }
 
 
@@ -122,7 +123,7 @@ public class MGRouerConstants {
      * under "index".
      */
     public static void toImagePreview(Context context, String title, List<String> imageList, int defaultIndex) {
-        RouteTable.from(Router_ImagePreview + "?title=" + title + "&images=" + a.a().toJson(imageList) + "&index=" + defaultIndex).build().navigate(context);
+        RouteTable.from(Router_ImagePreview + "?title=" + Uri.encode(title) + "&images=" + Uri.encode(a.a().toJson(imageList)) + "&index=" + defaultIndex).build().navigate(context);
     }
 
 
