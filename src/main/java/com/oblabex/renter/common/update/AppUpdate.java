@@ -71,7 +71,7 @@ public class AppUpdate {
                             stringBuilder.append("\n");
                         }
                         // updateState 2 is the only value that forces the update.
-                        updateApp(ctx, appVersionInfo.url, appVersionInfo.title, stringBuilder.toString(), appVersionInfo.updateState == 2, appVersionInfo.versionCode);
+                        updateApp(ctx, appVersionInfo.url, appVersionInfo.title, stringBuilder.toString(), appVersionInfo.updateState == 2, ctx.getApplicationInfo().icon);
                     } else {
                         // The up-to-date toast appears only for a manual check from the settings
                         // screen.
