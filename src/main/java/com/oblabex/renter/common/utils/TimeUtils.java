@@ -290,6 +290,9 @@ public class TimeUtils {
      */
     public static String parseDateString(String date, String pattern) {
         Date d = stringToDate(date, pattern);
+        if (d == null) {
+            return date;
+        }
         return date2String3(d, pattern);
     }
 
@@ -351,7 +354,11 @@ public class TimeUtils {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
         String[] weekdays = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
-        calendar.setTime(stringToDate(dateString,"yyyy-MM-dd"));
+        Date d = stringToDate(dateString,"yyyy-MM-dd");
+        if (d == null) {
+            return "";
+        }
+        calendar.setTime(d);
         // Calendar numbers Sunday as 1 through Saturday as 7, so subtracting 1 matches the array
         // order.
         return weekdays[calendar.get(Calendar.DAY_OF_WEEK)-1];

@@ -117,8 +117,8 @@ public class ElectricityQueryActivity extends BaseActivity implements Electricit
         int month = currentMonth;
         int day = currentDay;
 
-        if (!TextUtils.isEmpty(endDate)) {
-            Calendar endCalendar = ValueUtil.parseDateToCalendar(endDate);
+        Calendar endCalendar = TextUtils.isEmpty(endDate) ? null : ValueUtil.parseDateToCalendar(endDate);
+        if (endCalendar != null) {
             int endYear = endCalendar.get(Calendar.YEAR);
             int endMonth = endCalendar.get(Calendar.MONTH) + 1;
             int endDay = endCalendar.get(Calendar.DAY_OF_MONTH);
