@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.RadioButton;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
@@ -74,6 +75,19 @@ public class CancelableRadioButton extends AppCompatRadioButton {
 
         if (topDrawableHeight == -1) {
             topDrawableHeight = (int) (DEFAULT_TOPDRAWALE_HEIGHT * density + 0.5f);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (parent == null && parentId != 0) {
+            for (ViewParent p = getParent(); p instanceof View; p = p.getParent()) {
+                if (((View) p).getId() == parentId) {
+                    parent = (ViewGroup) p;
+                    break;
+                }
+            }
         }
     }
 
