@@ -184,7 +184,7 @@ public class LocationPickerView extends FrameLayout {
 
         // 商圈
         Level levelDistrict = new Level(ID_DISTRICT, "区域", "", 1);
-        levelDistrict.f = (TextUtils.isEmpty(address) && (null == subwayIds || subwayIds.isEmpty()));
+        levelDistrict.f = (!isUseNearBy && (null == subwayIds || subwayIds.isEmpty()));
         levelDistrict.d = ID_HEAD;
         headLevels.add(levelDistrict);
         // Later checks win. When subwayIds is non-empty, mType ends as TYPE_SUBWAY even if
