@@ -32,5 +32,6 @@ public class MGBottomSheet extends BaseBottomDialog {
             protected void convert(BaseViewHolder helper, String item) {
             }
         };
+        rvList.setAdapter(mAdapter);
     }
 }
