@@ -28,6 +28,7 @@ import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -157,7 +158,7 @@ public class RoomFilterLayout extends FrameLayout {
                 querys.add(0, itemTitle);
             }
             // Restores selection from data. Multi-select sections (pattern 1) hold a comma-joined
-            // value, so a substring test is used: with "1,3", the children "1" and "3" are
+            // value, so it is split on commas and matched exactly: with "1,3", the children "1" and "3" are
             // selected. Other sections need an exact match.
             for (FilterItem itemFilter : querys) {
                 if (null != itemFilter.children) {
@@ -165,7 +166,7 @@ public class RoomFilterLayout extends FrameLayout {
                         if (data.containsKey(filterPost.key)) {
                             String value = data.get(filterPost.key);
                             if (itemFilter.pattern == 1) {
-                                filterPost.isSelected = value.contains(filterPost.value);
+                                filterPost.isSelected = Arrays.asList(value.split(",")).contains(filterPost.value);
                             } else {
                                 filterPost.isSelected = value.equals(filterPost.value);
                             }
@@ -338,6 +339,7 @@ public class RoomFilterLayout extends FrameLayout {
             return;
         }
         Observable.fromIterable(querys)
+                .filter(filterItem -> filterItem.children != null)
                 .flatMap(filterItem -> Observable.fromIterable(filterItem.children))
                 .subscribe(new DisposableObserver<FilterItem>() {
                     @Override
