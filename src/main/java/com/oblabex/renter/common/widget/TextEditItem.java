@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Build;
+import android.text.InputFilter;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -129,7 +130,7 @@ public class TextEditItem extends RelativeLayout {
         }
 
         if (maxLength > 0) {
-            mValueEt.setMaxEms(maxLength);
+            mValueEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
         }
 
         if (topLineVisiable) {
@@ -186,7 +187,7 @@ public class TextEditItem extends RelativeLayout {
 
     public void setMaxLength(int maxLength) {
         if (mValueEt != null && maxLength > 0) {
-            mValueEt.setMaxEms(maxLength);
+            mValueEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
         }
     }
 
