@@ -35,7 +35,7 @@ public class TrafficRadioButton extends AppCompatRadioButton {
       Drawable mDrawableLeft = drawables[0];
       if (mDrawableLeft != null) {
         //获取当前drawableLeft的bitmap对象
-        Bitmap bitmap = ((BitmapDrawable)mDrawableLeft).getBitmap();
+        Bitmap bitmap = mDrawableLeft instanceof BitmapDrawable ? ((BitmapDrawable)mDrawableLeft).getBitmap() : null;
         //获取gravity属性
         int mGravity = getGravity();
         int left = 0;
@@ -43,7 +43,7 @@ public class TrafficRadioButton extends AppCompatRadioButton {
         // width of 200 and a bitmap of 40: 100 - 20 = 80.
         if (mGravity == (Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL)) {//水平居中  
           float text_width = getWidth();//获取按钮宽度  
-          float bitmapWidth = bitmap.getWidth();//获取图片宽度  
+          float bitmapWidth = bitmap != null ? bitmap.getWidth() : mDrawableLeft.getIntrinsicWidth();//获取图片宽度  
           left = (int)text_width / 2 - (int)bitmapWidth / 2;//计算应该的left  
         }
 
