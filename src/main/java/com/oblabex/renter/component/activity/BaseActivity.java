@@ -434,8 +434,8 @@ public class BaseActivity extends DefaultActivity {
 
     private AlertDialog evaluateDialog;
     /**
-     * This is the rating sent on submit. It starts at 5 and changes only through the rating
-     * listener below.
+     * This is the rating sent on submit. Each new dialog resets it to the rating its bar shows,
+     * and it then changes through the rating listener below.
      */
     int score = 5;
 
@@ -469,6 +469,7 @@ public class BaseActivity extends DefaultActivity {
         }
 
         ProperRatingBar ratingbarStar = (ProperRatingBar) evaluateView.findViewById(R.id.ratinbar_star);
+        score = ratingbarStar.getRating();
         ratingbarStar.setListener(new RatingListener() {
             @Override
             public void onRatingChanged(ProperRatingBar properRatingBar) {
