@@ -23,6 +23,7 @@ public class MainActivity extends BaseActivity {
     @BindView(R.id.splash)
     ImageView splash;
     long time;
+    boolean destroyed;
 
     public synchronized void goHome(long sub) {
         long abs = 2000 - sub;
@@ -50,10 +51,16 @@ public class MainActivity extends BaseActivity {
         splash.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (destroyed) {
+                    return;
+                }
                 img.setImageResource(R.color.white);
                 img.animate().alpha(1f).setDuration(900).setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
+                        if (destroyed) {
+                            return;
+                        }
                         goHome(System.currentTimeMillis() - time);
                     }
                 }).start();
@@ -93,6 +100,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
     }
