@@ -428,6 +428,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 // Without payPara there is nothing to hand to the third-party SDK, so the flow
                 // stops with a toast.
                 if (resp.content.payPara == null) {
+                    PayActivity.this.hideLoading();
                     CommonUtils.showToast(PayActivity.this, "暂无支付数据");
                     return;
                 }
@@ -450,6 +451,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     private void startThirdPay() {
         // Both tradeLogId and payData must be non-empty before any third-party SDK is called.
         if (TextUtils.isEmpty(payJson.tradeLogId) || TextUtils.isEmpty(payJson.payData)) {
+            hideLoading();
             CommonUtils.showToast(this, "支付参数丢失");
             return;
         }
@@ -619,6 +621,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                     } else {
                         moreFirstGroupPayTypes.add(payType);
                     }
+                }
+                if (parentPayType == null) {
+                    parentPayType = moreFirstGroupPayTypes.remove(0);
                 }
                 if (!TextUtils.isEmpty(parentPayType.groupName)) {
                     tvGroupNameFirstPayType.setText(parentPayType.groupName);
