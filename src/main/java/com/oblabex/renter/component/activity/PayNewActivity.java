@@ -265,6 +265,7 @@ public class PayNewActivity extends BaseActivity implements View.OnClickListener
             public void onSuccess(RespBody<RespPay> resp) {
                 // When the server returns no payment parameters, nothing further is started.
                 if (resp.content.payPara == null) {
+                    cancelLoading();
                     CommonUtils.toast(PayNewActivity.this, "暂无支付数据");
                 } else {
                     payJson = resp.content.payPara;
@@ -360,6 +361,7 @@ public class PayNewActivity extends BaseActivity implements View.OnClickListener
 
             }
         } else {
+            cancelLoading();
             CommonUtils.toast(PayNewActivity.this, "支付参数丢失");
         }
     }
