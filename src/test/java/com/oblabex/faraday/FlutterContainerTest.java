@@ -42,12 +42,16 @@ public class FlutterContainerTest {
     public ServerRule server = new ServerRule();
 
     /** Starts like the program: consent accepted on the splash, which opens the container. */
-    private FlutterContainerActivity openContainer() {
+    private FlutterContainerActivity openContainer() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         FaradayUtil.setChangeApp(app);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        // The splash moves on once its ad request is answered.
+        ServerRule.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return shadowOf(splash).peekNextStartedActivity() != null;
+        });
         Intent started = shadowOf(splash).getNextStartedActivity();
         assertEquals(FlutterContainerActivity.class.getName(), started.getComponent().getClassName());
         // SDKInitializer keeps the first test's application; start Faraday on this one as initAll does.
@@ -68,7 +72,7 @@ public class FlutterContainerTest {
     }
 
     @Test
-    public void flutterRoutesOpenNativeScreensAndMethodCallsAreAnswered() {
+    public void flutterRoutesOpenNativeScreensAndMethodCallsAreAnswered() throws InterruptedException {
         FlutterContainerActivity container = openContainer();
 
         assertTrue(Faraday.pushNative("room_search", null));
@@ -90,7 +94,7 @@ public class FlutterContainerTest {
     }
 
     @Test
-    public void flutterRequestsGoToTheServerThroughTheNetChannel() {
+    public void flutterRequestsGoToTheServerThroughTheNetChannel() throws InterruptedException {
         openContainer();
         Map<String, Object> args = new HashMap<>();
         args.put("url", server.server().baseUrl() + "room-find-web/find/filterCityList");
@@ -101,7 +105,7 @@ public class FlutterContainerTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void theLocationPluginAnswersWithTheDevicePositionAndCity() {
+    public void theLocationPluginAnswersWithTheDevicePositionAndCity() throws InterruptedException {
         openContainer();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         DeviceLocation.set(39.908823, 116.397470, "北京市", "北京市", "010", "东城区", "长安街", "");
@@ -116,7 +120,7 @@ public class FlutterContainerTest {
     }
 
     @Test
-    public void anUnknownFlutterRouteFallsBackToHome() {
+    public void anUnknownFlutterRouteFallsBackToHome() throws InterruptedException {
         FlutterContainerActivity container = openContainer();
         assertTrue(Faraday.pushNative("no_such_page", null));
         assertEquals("com.oblabex.renter.business.home.view.activity.NewHomeActivity",

@@ -55,12 +55,16 @@ public class FlutterPluginsTest {
     public ServerRule server = new ServerRule();
 
     /** Starts like the program: consent accepted on the splash, which opens the Flutter container. */
-    private FlutterContainerActivity openContainer() {
+    private FlutterContainerActivity openContainer() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         FaradayUtil.setChangeApp(app);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        // The splash moves on once its ad request is answered.
+        ServerRule.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return shadowOf(splash).peekNextStartedActivity() != null;
+        });
         Intent started = shadowOf(splash).getNextStartedActivity();
         FaradayLauncher.INSTANCE.initFaraday(app);
         return Robolectric.buildActivity(FlutterContainerActivity.class, started).setup().get();
@@ -113,7 +117,7 @@ public class FlutterPluginsTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void thePoiMapViewSearchesPlacesAroundItsCentre() {
+    public void thePoiMapViewSearchesPlacesAroundItsCentre() throws InterruptedException {
         FlutterContainerActivity container = openContainer();
         assertTrue(((String) reply("yxr_baidu_map", "getPlatformVersion", null)).startsWith("Android"));
         assertEquals("notImplemented", reply("yxr_baidu_map", "zoomIn", null));
@@ -139,7 +143,7 @@ public class FlutterPluginsTest {
     }
 
     @Test
-    public void theMapHouseViewDrawsTheChosenSubwayLine() {
+    public void theMapHouseViewDrawsTheChosenSubwayLine() throws InterruptedException {
         FlutterContainerActivity container = openContainer();
         PlatformView view = Faraday.engine.getPlatformViewRegistry().getFactory("YXRMapHouseView").create(container, 8,
                 args("lineWidth", 20.0, "lineColor", "3072F6", "selectColor", "FF553F", "normalColor", "3072F6",
@@ -161,7 +165,7 @@ public class FlutterPluginsTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void theChatPluginListsConversationsAndSendsMessages() {
+    public void theChatPluginListsConversationsAndSendsMessages() throws InterruptedException {
         openContainer();
         call("yxr_im", "init", args("appKey", "test#renter", "isAutoLogin", true));
         Map<String, Object> refused = (Map<String, Object>) reply("yxr_im", "login", args("name", "9001", "password", ""));

@@ -42,7 +42,10 @@ public class AppStart {
 
         System.out.println("== tapping \"" + ((TextView) consent.findViewById(R.id.btn_sure)).getText() + "\"");
         consent.findViewById(R.id.btn_sure).performClick();
-        run(3);
+        // The splash moves on once its ad request is answered.
+        for (int i = 0; i < 10 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
+            run(1);
+        }
         Intent next = shadowOf(splash).getNextStartedActivity();
         @SuppressWarnings("unchecked")
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());

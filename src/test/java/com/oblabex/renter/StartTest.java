@@ -9,6 +9,7 @@ import android.os.Looper;
 
 
 import com.oblabex.renter.base.config.AppConfig;
+import com.oblabex.renter.common.utils.GDMapUtil;
 import com.oblabex.renter.component.activity.SplashActivity;
 import com.oblabex.renter.testing.ServerRule;
 
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,7 +33,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start: the privacy consent on a first run, what accepting and declining do, and deep links.
+ * The start: the privacy consent on a first run, what accepting and declining do, the city's
+ * startup ad, and deep links.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -57,6 +60,14 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
+    /** Runs the clock on until done holds; the splash moves on once its ad request is answered. */
+    private static void awaitMovingOn(BooleanSupplier done) throws InterruptedException {
+        ServerRule.await(() -> {
+            idle(1);
+            return done.getAsBoolean();
+        });
+    }
+
     @Test
     public void firstRunShowsTheConsentAndStartsNoSdk() {
         launch(new Intent(Intent.ACTION_MAIN));
@@ -68,13 +79,13 @@ public class StartTest {
     }
 
     @Test
-    public void acceptingStoresTheConsentStartsTheSdksAndOpensHome() {
+    public void acceptingStoresTheConsentStartsTheSdksAndOpensHome() throws InterruptedException {
         SplashActivity splash = launch(new Intent(Intent.ACTION_MAIN));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         assertEquals(1, appConfig().getInt("ImportantNote", 0));
         assertEquals(1, appConfig().getInt("InitSDK", 0));
         assertFalse(AppConfig.JREGID.isEmpty());
-        idle(5);
+        awaitMovingOn(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(HOME, shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -92,17 +103,28 @@ public class StartTest {
     }
 
     @Test
-    public void aDeepLinkAfterTheConsentOpensItsRoute() {
+    public void aDeepLinkAfterTheConsentOpensItsRoute() throws InterruptedException {
         SplashActivity first = launch(new Intent(Intent.ACTION_MAIN));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
-        idle(5);
+        awaitMovingOn(() -> shadowOf(first).peekNextStartedActivity() != null);
         shadowOf(first).clearNextStartedActivities();
         SplashActivity splash = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("mogorenter:///login")));
-        idle(5);
+        awaitMovingOn(splash::isFinishing);
         // Started last: the link's route, after home.
         assertEquals("com.oblabex.renter.business.login.view.LoginActivity",
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertEquals(HOME, shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void theCitysStartupAdIsTakenUpBeforeHome() throws InterruptedException {
+        appConfig().edit().putInt("ImportantNote", 1).commit();
+        SplashActivity splash = launch(new Intent(Intent.ACTION_MAIN));
+        awaitMovingOn(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        String adImage = server.store().startupAds.stream()
+                .filter(ad -> ad.cityId == GDMapUtil.cityCode).findFirst().get().imageUrl;
+        assertEquals(adImage, RuntimeEnvironment.getApplication()
+                .getSharedPreferences("splash", 0).getString("splash_file_id", null));
     }
 }

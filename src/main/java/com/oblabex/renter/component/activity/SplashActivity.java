@@ -91,11 +91,13 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void onError6(StartupAdModel model, Throwable throwable) {
+                showAdOrDefault();
             }
 
             @Override
             public void onSuccess6(StartupAdModel model, StartupAdInfo data) {
                 adInfo = data;
+                showAdOrDefault();
             }
         });
     }
@@ -118,7 +120,6 @@ public class SplashActivity extends BaseActivity {
 
     private void initSplashViews() {
         ivLogo.setAlpha(1f);
-        showAdOrDefault();
 
         guideline.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
