@@ -170,10 +170,11 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
 
       public void handleRespVerify(RespVerify respVerify) {
         AccountSafeActivity.this.respVerify = respVerify;
-        // UserSession.user must be non-null here. States are stored as strings, so payPwdState 1
-        // becomes "1".
-        UserSession.user.payPwdState = String.valueOf(AccountSafeActivity.this.respVerify.payPwdState);
-        UserSession.user.idCardState = String.valueOf(AccountSafeActivity.this.respVerify.idCardState);
+        // States are stored as strings on the session user, if any, so payPwdState 1 becomes "1".
+        if (UserSession.user != null) {
+          UserSession.user.payPwdState = String.valueOf(AccountSafeActivity.this.respVerify.payPwdState);
+          UserSession.user.idCardState = String.valueOf(AccountSafeActivity.this.respVerify.idCardState);
+        }
         // 1 means a pay password exists and 0 means none. Any other value leaves the label as it
         // was.
         if (AccountSafeActivity.this.respVerify.payPwdState == 1) {

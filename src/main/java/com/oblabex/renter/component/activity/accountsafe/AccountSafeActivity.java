@@ -167,8 +167,10 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
                 // the fresh values.
                 AccountSafeActivity.this.verify = respVerify;
                 //更新本地缓存
-                UserSession.user.payPwdState = String.valueOf(verify.payPwdState);
-                UserSession.user.idCardState = String.valueOf(verify.idCardState);
+                if (UserSession.user != null) {
+                    UserSession.user.payPwdState = String.valueOf(verify.payPwdState);
+                    UserSession.user.idCardState = String.valueOf(verify.idCardState);
+                }
                 // 1 means a pay password exists, so the row offers reset; 0 offers set. Any other
                 // value leaves the label unchanged.
                 if (verify.payPwdState == 1){
