@@ -450,9 +450,12 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onSuccess(RespBody<Object> respObj)
             {
-                // The server message is shown for every successful response, before the resultCode
-                // check.
-                CommonUtils.showToast(BindingPhoneActivity.this, respObj.result.resultMsg);
+                // The server message is shown for every successful response that carries a result,
+                // before the resultCode check.
+                if (respObj != null && respObj.result != null)
+                {
+                    CommonUtils.showToast(BindingPhoneActivity.this, respObj.result.resultMsg);
+                }
                 // TextUtils.equals accepts a null resultCode, which counts as not bound.
                 if (respObj != null && respObj.result != null && TextUtils.equals("1", respObj.result.resultCode))
                 {
