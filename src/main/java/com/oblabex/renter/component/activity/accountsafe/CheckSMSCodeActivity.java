@@ -286,6 +286,9 @@ public class CheckSMSCodeActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onError(Throwable e) {
                 hideLoading();
+                if (codeLayout.getChildCount() == 2)
+                    codeLayout.getChildAt(1).setVisibility(View.VISIBLE);
+                codeLayout.setError("验证码校验失败，请重试");
             }
 
             @Override
