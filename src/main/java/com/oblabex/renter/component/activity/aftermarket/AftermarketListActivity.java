@@ -217,6 +217,7 @@ public class AftermarketListActivity extends BaseActivity implements SwipeRefres
         if (listSubscriber != null && !listSubscriber.isUnsubscribed()) {
             listSubscriber.unsubscribe();
         }
+        loaded = false;
         listSubscriber = new ApiSubscriber<RespBody<RespAftermarkets>>() {
             @Override
             public void onFinished() {
