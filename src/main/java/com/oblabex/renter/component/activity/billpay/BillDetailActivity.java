@@ -116,6 +116,7 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
     double billPrice;
     private long countDownMillis;
     private boolean countDownFinished;
+    private CountDownTimer countDownTimer;
     @Bind(R.id.tv_count_down)
     TextView tvCountDown;
 
@@ -183,7 +184,7 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
                             countDownFinished = false;
                             tvCountDown.setVisibility(View.VISIBLE);
                             countDownMillis = Long.parseLong(bill.timeoutSecond) * 1000;
-                            new CountDownTimer(
+                            countDownTimer = new CountDownTimer(
                                     countDownMillis,
                                     1000l) {
                                 @Override
@@ -235,8 +236,11 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
                 case 3:
                 case 1:
                     mLlTop.setBackgroundResource(R.mipmap.bg_top_billdetails_paied);
+                    tvCountDown.setVisibility(View.GONE);
                     if (bill.payTime == null || bill.payTime.length() <= 0) {
                         mTvBillTimeDesc.setVisibility(View.GONE);
+                    } else {
+                        mTvBillTimeDesc.setVisibility(View.VISIBLE);
                     }
                     tipstr = bill.payTime;
                     break;
@@ -686,6 +690,10 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void refreshBill() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         loadBill();
     }
 
