@@ -202,6 +202,7 @@ public class BillListActivity extends BaseActivity implements SwipeRefreshLayout
                             billAdapter.setLoadMoreEnabled(true);
                         }
                         if (canLoadMore) {
+                            canLoadMore = false;
                             currentPage++;
                             loadBills(false);
                         }
