@@ -298,9 +298,9 @@ public class BillListActivity extends BaseActivity implements BillListCommunicat
     private void submitPayment() {
         List<BillPaymentParameter> params = new ArrayList<>();
         for (BillVo billVo : allBillList) {
-            // Only selected bills with an acctBillId and isMerge not 0 are submitted. When none
-            // qualify, nothing is started.
-            if (billVo.isSelected && !TextUtils.isEmpty(billVo.acctBillId) && billVo.isMerge != 0) {
+            // As in the totals, only selected bills with an acctBillId, isMerge not 0 and billState 0
+            // are submitted. When none qualify, nothing is started.
+            if (billVo.isSelected && !TextUtils.isEmpty(billVo.acctBillId) && billVo.isMerge != 0 && billVo.billState == 0) {
                 BillPaymentParameter param = new BillPaymentParameter();
                 param.billType = (billVo.billType);
                 param.billId = (billVo.acctBillId);
@@ -408,8 +408,7 @@ public class BillListActivity extends BaseActivity implements BillListCommunicat
         int count = 0;
         for (BillVo billVo : allBillList) {
             // Totals count only bills that are selected, have an acctBillId, have isMerge not 0
-            // and have billState 0. Payment submission uses the same rule without the billState
-            // check.
+            // and have billState 0. Payment submission uses the same rule.
             if (billVo.isSelected && !TextUtils.isEmpty(billVo.acctBillId) && billVo.isMerge != 0 && billVo.billState == 0) {
                 count = count + 1;
                 amount = ValueUtil.addPrecise(amount, ValueUtil.toDouble(billVo.billPrice));

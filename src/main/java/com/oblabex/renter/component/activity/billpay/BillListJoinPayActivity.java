@@ -655,9 +655,9 @@ public class BillListJoinPayActivity extends BaseActivity implements SwipeRefres
         List<BillPaymentParameter> list = new ArrayList<>();
         List<TipBoxInfo> tipBoxInfoList = new ArrayList<>();
         for (BillVo bill : displayBills) {
-            // Unlike the summary count, billState is not checked here; any selected mergeable bill
-            // with an id goes into the request.
-            if (bill.isSelected && !TextUtils.isEmpty(bill.acctBillId) && bill.isMerge != 0) {
+            // As in the summary count, only selected, unpaid (billState 0), mergeable bills with an
+            // id go into the request.
+            if (bill.isSelected && !TextUtils.isEmpty(bill.acctBillId) && bill.isMerge != 0 && bill.billState == 0) {
                 BillPaymentParameter paymentParameter = new BillPaymentParameter();
                 paymentParameter.billType = bill.billType;
                 paymentParameter.billId = bill.acctBillId;
