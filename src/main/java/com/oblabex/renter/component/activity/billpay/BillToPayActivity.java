@@ -96,7 +96,7 @@ public class BillToPayActivity extends BaseActivity {
         settings.setDefaultTextEncodingName("UTF-8");
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.LOAD_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setWebViewClient(new PayWebViewClient());
         WebView view = webView;
@@ -224,16 +224,16 @@ public class BillToPayActivity extends BaseActivity {
                         messageHandler.sendEmptyMessage(0);
                     } catch (IOException e) {
                         messageHandler.sendEmptyMessage(-1);
+                    } finally {
+                        if (httpsConnection != null) {
+                            httpsConnection.disconnect();
+                        }
                     }
 
                 }
             }).start();
         } catch (Exception e) {
             messageHandler.sendEmptyMessage(-1);
-        } finally {
-            if (httpsConnection != null) {
-                httpsConnection.disconnect();
-            }
         }
     }
 
