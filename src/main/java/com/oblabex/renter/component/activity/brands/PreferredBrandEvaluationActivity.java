@@ -122,13 +122,14 @@ public class PreferredBrandEvaluationActivity extends BaseActivity implements Ba
         } else {
             contentWidth = scereenWidth;
         }
-        // Listeners and brandId are only set up through initPresenter on a fresh start. On
-        // restore, the form is refilled from the saved request instead.
-        if (savedInstanceState == null) {
-            initPresenter();
-        } else {
+        // Listeners and brandId are set up through initPresenter. On restore, the form is then
+        // refilled from the saved request, if one was saved.
+        initPresenter();
+        if (savedInstanceState != null) {
             request = (ReqPreferredBrandEvaluation) savedInstanceState.getSerializable("data");
-            fillForm(request);
+            if (request != null) {
+                fillForm(request);
+            }
         }
 
     }
