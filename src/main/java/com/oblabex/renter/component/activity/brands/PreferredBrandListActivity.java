@@ -195,7 +195,7 @@ public class PreferredBrandListActivity extends BaseActivity implements Preferre
                 adapter.setLoadMoreEnabled(false);
             }
         }
-        bindBrandList(responseData.content);
+        bindBrandList(responseData != null ? responseData.content : null);
     }
 
     /**
@@ -208,7 +208,7 @@ public class PreferredBrandListActivity extends BaseActivity implements Preferre
             if (brandList == null)
                 brandList = new ArrayList<>();
             List<PreferredBrand> list = brandListResponse.brandList;
-            if (list != null && list.size() == 0) {
+            if (list == null || list.size() == 0) {
                 if (adapter.isLoadMoreEnabled()) {
                     adapter.setLoadMoreEnabled(false);
                 }
