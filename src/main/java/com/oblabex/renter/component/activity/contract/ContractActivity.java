@@ -396,6 +396,7 @@ public class ContractActivity extends BaseActivity implements View.OnClickListen
                                 showAlert("模板说明", "合同模板仅展示电子合同的格式以及相关既定协议内容。", "我知道了");
                             }
                         });
+                        return;
                     }
                 }
                 viewContainer.setState(LoadingPager.LoadingState.ERROR);
@@ -461,6 +462,8 @@ public class ContractActivity extends BaseActivity implements View.OnClickListen
                             protocolLayout.setVisibility(View.GONE);
                             noProtocolConfirmButton.setVisibility(View.VISIBLE);
                         }
+                    } else {
+                        viewContainer.setState(LoadingPager.LoadingState.ERROR);
                     }
                     // The mail item is enabled unless the server sets noSendEmailFlag. Only this
                     // loader, for type 3, can turn it on.
@@ -468,8 +471,9 @@ public class ContractActivity extends BaseActivity implements View.OnClickListen
                         canSendEmail = true;
                         showSendEmailMenuItem();
                     }
+                } else {
+                    viewContainer.setState(LoadingPager.LoadingState.ERROR);
                 }
-                viewContainer.setState(LoadingPager.LoadingState.ERROR);
             }
         };
 
@@ -527,6 +531,7 @@ public class ContractActivity extends BaseActivity implements View.OnClickListen
                             protocolLayout.setVisibility(View.GONE);
                             noProtocolConfirmButton.setVisibility(View.VISIBLE);
                         }
+                        return;
                     }
                 }
                 viewContainer.setState(LoadingPager.LoadingState.ERROR);
@@ -625,6 +630,7 @@ public class ContractActivity extends BaseActivity implements View.OnClickListen
                                 protocolLayout.setVisibility(View.GONE);
                                 noProtocolConfirmButton.setVisibility(View.VISIBLE);
                                 noProtocolConfirmButton.setText("确认提交");
+                                return;
                             }
                         }
                         viewContainer.setState(LoadingPager.LoadingState.ERROR);
