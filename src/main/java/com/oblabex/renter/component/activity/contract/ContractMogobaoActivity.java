@@ -471,6 +471,8 @@ public class ContractMogobaoActivity extends BaseActivity implements View.OnClic
 
                         showContractImages(contractImgs);
                         loadingPager.setState(LoadingPager.LoadingState.SUCCESS);
+                    } else {
+                        loadingPager.setState(LoadingPager.LoadingState.ERROR);
                     }
 
                     // The email option does not depend on whether the contract is shown. The flag
@@ -622,7 +624,7 @@ public class ContractMogobaoActivity extends BaseActivity implements View.OnClic
 
                 // MogoBao info is attached only when the price package's finProdType is "1".
                 // Otherwise the request carries none, even if it was passed in.
-                if (TextUtils.equals(pricePackage.finProdType, "1") && mogoBaoInfo != null) {
+                if (pricePackage != null && TextUtils.equals(pricePackage.finProdType, "1") && mogoBaoInfo != null) {
 
                     if (!TextUtils.isEmpty(idPhotoPath)) {
                         mogoBaoInfo.morePersonalInfo.idPhoto = BitmapFileUtils.encodeImage(BitmapFileUtils.loadImage(idPhotoPath));
