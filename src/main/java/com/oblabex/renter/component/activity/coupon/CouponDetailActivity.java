@@ -124,7 +124,7 @@ public class CouponDetailActivity extends BaseActivity {
         // detailAdapter stays null.
         if(coupon.coupDetail != null && coupon.coupDetail.size() > 0) {
             LinearLayoutManager llm = new LinearLayoutManager(this);
-            llm.b(LinearLayoutManager.VERTICAL);
+            llm.setOrientation(LinearLayoutManager.VERTICAL);
             rvCouponDetail.setLayoutManager(llm);
             detailAdapter = new CouponDetailAdapter(this,coupon.coupDetail);
             rvCouponDetail.setAdapter(detailAdapter);
@@ -137,9 +137,8 @@ public class CouponDetailActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_share, menu);
-        // The share group is hidden only when a coupon exists without share info. With no coupon
-        // at all, the share item stays visible.
-        if(coupon != null && coupon.shareInfo == null) {
+        // The share group is hidden when there is no coupon or the coupon has no share info.
+        if(coupon == null || coupon.shareInfo == null) {
             menu.setGroupVisible(0,false);
         }
         return true;
