@@ -100,7 +100,7 @@ public class CouponSelectActivity extends BaseActivity {
             coupons = couponList.coupList;
 
             if (coupons != null && coupons.size() > 0) {
-                nsv.b(0, 0);
+                nsv.smoothScrollTo(0, 0);
                 showContent();
 
                 // initViews runs only from onCreate, so this creates the adapter. The setData
