@@ -102,7 +102,7 @@ public class ZmxyAuthorizeWebActivity extends BaseActivity {
         webSettings.setDefaultTextEncodingName("UTF-8");
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         wv.setWebViewClient(new WebViewClient() {
             @Override
