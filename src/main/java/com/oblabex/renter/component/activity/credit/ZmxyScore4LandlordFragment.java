@@ -106,7 +106,9 @@ public class ZmxyScore4LandlordFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                panel.show(parentPanel);
+                if (panel != null) {
+                    panel.show(parentPanel);
+                }
             }
         }, 300);
 
@@ -144,12 +146,12 @@ public class ZmxyScore4LandlordFragment extends BaseFragment {
     }
 
     private synchronized void replaceFragment(Fragment fragment) {
-        FragmentTransaction transaction = getFragmentManager().a();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         if (fragment != null) {
-            transaction.b(R.id.fragment_container, fragment);
-            transaction.a(4099);
-            transaction.a((String) null);
-            transaction.b();
+            transaction.replace(R.id.fragment_container, fragment);
+            transaction.setTransition(4099);
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         }
     }
 
