@@ -88,6 +88,9 @@ public class ZmxyScoreFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (panel == null) {
+                    return;
+                }
                 panel.showWithColorListener(parentPanel, new RingView.OnColorChangeListener() {
                     @Override
                     public void onColorChanged(int color) {
