@@ -279,6 +279,7 @@ public class ZmxyWebActivity extends BaseActivity {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_DIAL, uri);
                     startActivity(intent);
+                    return true;
                 }
 
                 if (UrlUtils.isValidHost(url)) {
@@ -332,7 +333,7 @@ public class ZmxyWebActivity extends BaseActivity {
             if (type.toLowerCase().equals("room")) {
                 String value = path.get(1);
                 int pointIndex = value.indexOf(".");
-                String roomId = value.substring(0, pointIndex);
+                String roomId = pointIndex >= 0 ? value.substring(0, pointIndex) : value;
                 if (!TextUtils.isEmpty(roomId)) {
                     Intent intent = new Intent("com.oblabex.renter.intent.action.roomdetail");
                     intent.putExtra("roomId", roomId);
