@@ -176,7 +176,9 @@ public class AccountFavoritesActivity extends BaseActivity implements SwipeRefre
 
                     @Override
                     public void onError(Throwable e) {
-
+                        swipeRefreshLayout.setRefreshing(false);
+                        loadingPager.setCurrentStatus(LoadingPager.State.LOADING);
+                        loadingPager.showState(LoadingPager.State.ERROR);
                     }
 
                     @Override
