@@ -73,7 +73,7 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
     private int totalPage = 1;
 
     /**
-     * Set false in onStart and true in onComplete. Load-more only fires while it is true, so
+     * Set false in onStart and true in onComplete or onError. Load-more only fires while it is true, so
      * scrolling cannot start a second page request while one is running.
      */
     private boolean loadFinished;
@@ -183,15 +183,21 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
 
             @Override
             public void onError(Throwable throwable) {
+                loadFinished = true;
                 if (refresh) {
                     loadingPager.setCurrentStatus(LoadingPager.LoadingStatus.LOADING);
                     loadingPager.showStatus(LoadingPager.LoadingStatus.ERROR);
                     swipeRefreshLayout.setRefreshing(false);
                 }
-                // Any failure resets paging to page 1 and empties the list held here.
-                currentPage = 1;
-                if (messageList != null) {
-                    messageList.clear();
+                // A failed refresh resets paging to page 1 and empties the list held here. A failed
+                // next page steps currentPage back, so the same page is requested again.
+                if (refresh) {
+                    currentPage = 1;
+                    if (messageList != null) {
+                        messageList.clear();
+                    }
+                } else {
+                    currentPage--;
                 }
 
                 if (optionsMenu != null) {
