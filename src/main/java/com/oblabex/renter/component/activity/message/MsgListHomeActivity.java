@@ -163,7 +163,7 @@ public class MsgListHomeActivity extends BaseActivity {
 		String ua = webSettings.getUserAgentString();
 		webSettings.setUserAgentString(ua + ";4.0.2;mgzf_app");
 		if (Build.VERSION.SDK_INT >= 21) {
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 
 		wv.setWebViewClient(new WebViewClient() {
