@@ -942,7 +942,7 @@ public class AddMogobaoJYCInfoFragment extends BaseFragment implements View.OnCl
             String savePath;
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 //SD card
-                savePath = Environment.getExternalStorageDirectory().getPath() + UserSession.APP_DIR + "thumbnails" + File.separator;
+                savePath = activity.getFilesDir().getPath() + UserSession.APP_DIR + "thumbnails" + File.separator;
                 File appFile = new File(savePath);
                 if (!appFile.exists()) {
                     appFile.mkdirs();

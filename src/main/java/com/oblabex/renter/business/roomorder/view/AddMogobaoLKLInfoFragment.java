@@ -1741,10 +1741,10 @@ public class AddMogobaoLKLInfoFragment extends BaseFragment implements View.OnCl
         }
         String curTime = dateFormat.format(new Date());
         String saveDir = null;
-        // External storage is used when mounted, creating the directory if needed; otherwise the
-        // app cache directory is used.
+        // The app's private files directory is used when external storage is mounted, creating the
+        // directory if needed; otherwise the app cache directory is used.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            saveDir = Environment.getExternalStorageDirectory().getPath() + UserSession.storageDir + "thumbnails" + File.separator;
+            saveDir = activity.getFilesDir().getPath() + UserSession.storageDir + "thumbnails" + File.separator;
             File saveDirFile = new File(saveDir);
             if (!saveDirFile.exists()) {
                 saveDirFile.mkdirs();

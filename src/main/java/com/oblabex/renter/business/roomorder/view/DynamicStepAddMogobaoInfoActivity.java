@@ -1308,7 +1308,7 @@ public class DynamicStepAddMogobaoInfoActivity extends BaseActivity {
 			String filePath = null;
 			if (Environment.getExternalStorageState()
 						   .equals(Environment.MEDIA_MOUNTED)) {
-				filePath = Environment.getExternalStorageDirectory()
+				filePath = getFilesDir()
 									  .getPath() + UserSession.IMAGE_DIR + "thumbnails" + File.separator;
 				File dir = new File(filePath);
 				if (!dir.exists()) {

@@ -966,8 +966,8 @@ public class AddMogobaoJYCInfoFragment extends BaseFragment implements View.OnCl
     Handler handler = new Handler();
 
     /**
-     * A null bitmap is ignored. Files go under STORAGE_DIR + "thumbnails" on external storage when
-     * it is mounted, else to the app cache dir. The directory must end with a separator, because
+     * A null bitmap is ignored. Files go under STORAGE_DIR + "thumbnails" in the app's private files
+     * dir when external storage is mounted, else to the app cache dir. The directory must end with a separator, because
      * the filename is appended directly.
      */
     private void handlePhotoResult(Bitmap bitmap, int type) {
@@ -975,7 +975,7 @@ public class AddMogobaoJYCInfoFragment extends BaseFragment implements View.OnCl
             String filename = dateFormat.format(new Date());
             String directory = null;
             if (Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
-                directory = Environment.getExternalStorageDirectory().getPath() + UserSession.STORAGE_DIR + "thumbnails" + File.separator;
+                directory = activity.getFilesDir().getPath() + UserSession.STORAGE_DIR + "thumbnails" + File.separator;
                 File folder = new File(directory);
                 if (!folder.exists()) {
                     folder.mkdirs();

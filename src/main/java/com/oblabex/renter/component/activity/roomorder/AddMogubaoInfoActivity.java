@@ -1833,10 +1833,10 @@ public class AddMogubaoInfoActivity extends BaseActivity implements View.OnClick
             // second reuse one path.
             String timeStamp = dateFormat.format(new Date());
             String dirPath;
-            // Uses the app's folder on external storage when mounted, otherwise the app cache
-            // directory.
+            // Uses the app's private files folder when external storage is mounted, otherwise the app
+            // cache directory.
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                dirPath = Environment.getExternalStorageDirectory().getPath() + UserSession.fileRootDir + "thumbnails"
+                dirPath = getFilesDir().getPath() + UserSession.fileRootDir + "thumbnails"
                         + File.separator;
                 File dir = new File(dirPath);
                 if (!dir.exists()) {

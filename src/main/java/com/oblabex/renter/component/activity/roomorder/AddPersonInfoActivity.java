@@ -639,10 +639,10 @@ public class AddPersonInfoActivity extends BaseActivity implements View.OnClickL
         String filePath;
         File folder;
         String folderPath;
-        // Uses the public pictures folder when external storage is mounted, creating it if needed;
-        // otherwise uses the app image cache path.
+        // Uses the app's private files folder when external storage is mounted, creating it if
+        // needed; otherwise uses the app image cache path.
         if (Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
-            folderPath = Environment.getExternalStorageDirectory().getPath() + ConstantsOld.PICTURE_STORAGE_PATH + "thumbnails" + File.separator;
+            folderPath = getFilesDir().getPath() + ConstantsOld.PICTURE_STORAGE_PATH + "thumbnails" + File.separator;
             folder = new File(folderPath);
             if (!folder.exists()) {
                 folder.mkdirs();
