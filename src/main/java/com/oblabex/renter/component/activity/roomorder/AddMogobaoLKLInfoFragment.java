@@ -1605,8 +1605,8 @@ public class AddMogobaoLKLInfoFragment extends BaseFragment implements View.OnCl
     /**
      * A null bitmap, or a slot index other than 0 or 1, is ignored. The bitmap is shown at once
      * and its target path is recorded in the model before the background save finishes. Files go
-     * to a thumbnails folder on external storage when it is mounted, otherwise to the app cache
-     * path. File names carry a timestamp with one-second resolution.
+     * to a thumbnails folder in the app's private files directory when external storage is mounted,
+     * otherwise to the app cache path. File names carry a timestamp with one-second resolution.
      */
     private void onPhotoReceived(Bitmap bitmap, int type) {
 
@@ -1617,7 +1617,7 @@ public class AddMogobaoLKLInfoFragment extends BaseFragment implements View.OnCl
             String filePath;
             String fileName;
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                folderPath = Environment.getExternalStorageDirectory().getPath() + UserSession.storageDir
+                folderPath = activity.getFilesDir().getPath() + File.separator
                         + "thumbnails" + File.separator;
                 File folder = new File(folderPath);
                 if (!folder.exists()) {
