@@ -939,7 +939,7 @@ public class AddPersonInfoActivity extends BaseActivity implements View.OnClickL
 
         @Override
         protected Object doInBackground(Object[] params) {
-            return saveBitmap((String[]) params);
+            return saveBitmap((String) params[0]);
         }
 
         @Override
