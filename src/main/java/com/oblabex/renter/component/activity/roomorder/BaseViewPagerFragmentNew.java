@@ -53,9 +53,9 @@ public abstract class BaseViewPagerFragmentNew extends BaseFragment {
     protected abstract void setupAdapter(TabBuilder tabBuilder);
 
     public void selectTab(int pos) {
-        // Only positions below the number of page views currently attached are accepted; other
+        // Only positions below the number of pages in the adapter are accepted; other
         // values are ignored.
-        if (viewPager != null && viewPager.getChildCount() > pos) {
+        if (viewPager != null && viewPager.getAdapter() != null && viewPager.getAdapter().getCount() > pos) {
             Logger.d(TAG, "settabpos == " + pos);
             viewPager.setCurrentItem(pos);
         }
