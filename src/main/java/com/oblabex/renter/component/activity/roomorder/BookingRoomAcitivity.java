@@ -209,12 +209,11 @@ public class BookingRoomAcitivity extends BaseActivity implements View.OnClickLi
 					// monthOfYear is 0-based, so the month is shifted by one and padded to two
 					// digits: 8 gives "09", 9 gives "10". Days below 10 get a leading zero, so 5
 					// gives "05".
-					String dateText = yearFinal + "-" + (monthOfYear < 9 ? "0" + (monthOfYear + 1) : monthOfYear + 1) + "-" +
+					final String dateText = yearFinal + "-" + (monthOfYear < 9 ? "0" + (monthOfYear + 1) : monthOfYear + 1) + "-" +
 							(dayOfMonthFinal < 10 ? "0" + dayOfMonthFinal : dayOfMonthFinal);
-					// Each date pick resets bookingTime to the date alone. The time is appended
-					// later, so picking a new date never stacks two times. Until a time is set,
-					// bookingTime holds only the date, and it is non-empty.
-					bookingTime = dateText;
+					// bookingTime is set only when a time is picked, as this date plus that time,
+					// so picking a new date never stacks two times. Until a time is set,
+					// bookingTime keeps its earlier value.
 					TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(new TimePickerDialog.OnTimeSetListener()
 					{
 						@Override
@@ -225,7 +224,7 @@ public class BookingRoomAcitivity extends BaseActivity implements View.OnClickLi
 									+ (minute < 10 ? "0" + minute : minute)
 									+ ":00";
 
-							bookingTime = bookingTime + timeText;
+							bookingTime = dateText + timeText;
 							timePicker.setSelectedTitle(R.string.check_room_time);
 							// Drops the trailing ":00" (3 chars) for display, so "... 09:30:00"
 							// shows as "... 09:30". The full string is what gets submitted.
@@ -237,7 +236,7 @@ public class BookingRoomAcitivity extends BaseActivity implements View.OnClickLi
 
 					// Today's date is built with an unpadded 1-based month and compared with the
 					// padded picked date.
-					if (DateUtils.compareDate(bookingTime, year + "-" + month + "-" + day) == 0)
+					if (DateUtils.compareDate(dateText, year + "-" + month + "-" + day) == 0)
 					{
 						if (minute >= 30)
 						{
