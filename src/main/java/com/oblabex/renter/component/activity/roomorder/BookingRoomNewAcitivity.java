@@ -30,6 +30,7 @@ import com.oblabex.renter.http.network.ApiSubscriber;
 import com.oblabex.renter.http.network.ResponseTransformer;
 import com.oblabex.renter.http.network.ResponseTransformer2;
 import com.oblabex.renter.model.MoBoWeather;
+import com.oblabex.api.ApiException;
 import com.oblabex.api.model.RespBody;
 import com.oblabex.renter.model.roomorder.RenterBasicInfo;
 import com.oblabex.renter.model.roomorder.ReqOrderRoomDetail;
@@ -336,6 +337,11 @@ public class BookingRoomNewAcitivity extends BaseActivity implements View.OnClic
             @Override
             public void onError(Throwable e) {
                 cancelLoading();
+                if (e instanceof ApiException) {
+                    super.onError(e);
+                } else {
+                    showToast("预约提交失败，请稍后重试");
+                }
             }
 
             // The activity leaves only when the user confirms the dialog, not as soon as the
