@@ -161,7 +161,7 @@ public class ConfirmSignRoomInfoActivity extends BaseActivity implements View.On
             @Override
             public void onNext(RespSignedOrderDetailInfo resp) {
                 // A null response is shown the same way as a failed request.
-                if (resp != null) {
+                if (resp != null && resp.signedOrderDetailInfo != null) {
                     loadingPager.showState(LoadingPager.LoadingState.SUCCESS);
                     detailInfo = resp.signedOrderDetailInfo;
                     renderDetail();
