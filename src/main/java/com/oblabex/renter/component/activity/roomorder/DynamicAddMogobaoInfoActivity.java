@@ -136,6 +136,12 @@ public class DynamicAddMogobaoInfoActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_save_mogobao_info, menu);// 加载menu文件到布局
         return true;
@@ -196,7 +202,7 @@ public class DynamicAddMogobaoInfoActivity extends BaseActivity {
                                 itemId++;
                             }
                         } else {
-                            break;
+                            continue;
                         }
                     }
                 }
@@ -546,7 +552,7 @@ public class DynamicAddMogobaoInfoActivity extends BaseActivity {
             case typeOptions:
                 // Every required option must be non-empty. Each empty one shows its own error and
                 // records its own id.
-                if (!item.isNull) {
+                if (!item.isNull && item.options != null) {
                     for (FormItemOptionVo option : item.options) {
                         if (TextUtils.isEmpty(option.value)) {
                             valid = false;
@@ -572,6 +578,9 @@ public class DynamicAddMogobaoInfoActivity extends BaseActivity {
                 // For option items, only the option ids are matched; the item's own view id is
                 // never returned.
                 if (item.type == typeOptions) {
+                    if (item.options == null) {
+                        continue;
+                    }
                     for (FormItemOptionVo option : item.options) {
                         if (viewId == option.id) {
                             return option;
@@ -749,7 +758,7 @@ public class DynamicAddMogobaoInfoActivity extends BaseActivity {
                     for (FormGroupVo group : formGroups) {
                         for (FormItemVo item : group.formItems) {
                             if (item.type == typeOptions) {
-                                for (FormItemOptionVo option : item.options) {
+                                for (FormItemOptionVo option : item.options != null ? item.options : new ArrayList<FormItemOptionVo>()) {
                                     if (TextUtils.equals(option.key, itemKey)) {
                                         option.value = String.valueOf(itemField.get(nested));
                                     }
@@ -802,7 +811,7 @@ public class DynamicAddMogobaoInfoActivity extends BaseActivity {
                     for (FormGroupVo group : formGroups) {
                         for (FormItemVo item : group.formItems) {
                             if (item.type == typeOptions) {
-                                for (FormItemOptionVo option : item.options) {
+                                for (FormItemOptionVo option : item.options != null ? item.options : new ArrayList<FormItemOptionVo>()) {
                                     if (TextUtils.equals(option.key, itemKey)) {
                                         Object value = itemField.getType().cast(option.value);
                                         itemField.set(nested, value);
