@@ -563,9 +563,12 @@ public class OrderListAdapter extends BaseRecyclerAdapter2 {
                   OrderNavigator.ACTION_DEFAULT,data.orderInfo.orderId,data.orderInfo.orderType);
             }
           });
+        } else {
+          holder.mTvOrderPrice.setVisibility(View.GONE);
+          holder.mBtnOrderActionRight.setVisibility(View.GONE);
         }
       } else if (statusId == 5) {
-        // Buttons and price are set here only when surrenderStatus is 2.
+        // The 联系房东 button is shown here only when surrenderStatus is 2.
         if (surrenderStatus == 2) {
           holder.mTvOrderPrice.setVisibility(View.GONE);
           holder.mBtnOrderActionLeft.setVisibility(View.GONE);
@@ -579,6 +582,10 @@ public class OrderListAdapter extends BaseRecyclerAdapter2 {
               activity.callLandlord(data, 1);
             }
           });
+        } else {
+          holder.mTvOrderPrice.setVisibility(View.GONE);
+          holder.mBtnOrderActionLeft.setVisibility(View.GONE);
+          holder.mBtnOrderActionRight.setVisibility(View.GONE);
         }
       } else if (statusId == 6) {
         // 申请退房
@@ -689,6 +696,10 @@ public class OrderListAdapter extends BaseRecyclerAdapter2 {
         holder.mBtnOrderActionLeft.setVisibility(View.GONE);
         holder.mBtnOrderActionRight.setVisibility(View.GONE);
       }
+    } else {
+      holder.mTvOrderPrice.setVisibility(View.GONE);
+      holder.mBtnOrderActionLeft.setVisibility(View.GONE);
+      holder.mBtnOrderActionRight.setVisibility(View.GONE);
     }
   }
 
