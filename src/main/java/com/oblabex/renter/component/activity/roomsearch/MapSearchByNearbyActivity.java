@@ -152,6 +152,7 @@ public class MapSearchByNearbyActivity extends BaseActivity {
     private SuggestionResult.SuggestionInfo selectedSuggestion;
 
     private Subscription communitiesSubscription;
+    private Subscription suggestionSubscription;
 
     private ConfirmDialog confirmDialog = null;
     private Unbinder unbinder;
@@ -513,6 +514,15 @@ public class MapSearchByNearbyActivity extends BaseActivity {
      */
     @Override protected void onDestroy() {
         super.onDestroy();
+        if (searchSubscription != null) {
+            searchSubscription.unsubscribe();
+        }
+        if (communitiesSubscription != null) {
+            communitiesSubscription.unsubscribe();
+        }
+        if (suggestionSubscription != null) {
+            suggestionSubscription.unsubscribe();
+        }
         mMapView.onDestroy();
         EventBus.getDefault().unregister(this);
         if (selectedIcon != null) {
@@ -636,7 +646,7 @@ public class MapSearchByNearbyActivity extends BaseActivity {
                         }
                     }).filter(new Func1<MarkerOptions, Boolean>() {
                         @Override public Boolean call(MarkerOptions markerOptions) {
-                            return SpatialRelationUtil.isCircleContainsPoint(center, MapHelper.radii[distanceIndex], markerOptions.getPosition());
+                            return markerOptions != null && SpatialRelationUtil.isCircleContainsPoint(center, MapHelper.radii[distanceIndex], markerOptions.getPosition());
                         }
                     })
                     // sort by latitude, northernmost first
@@ -840,7 +850,7 @@ public class MapSearchByNearbyActivity extends BaseActivity {
      * The suggestion's point becomes the search centre through moveMapTo.
      */
     private void moveToSuggestion(final MapSearchEvent event) {
-        Observable.just("").delay(300, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).doOnCompleted(new Action0() {
+        suggestionSubscription = Observable.just("").delay(300, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).doOnCompleted(new Action0() {
             @Override public void call() {
                 moveMapTo(event.mapSuggestion.pt);
             }

@@ -298,6 +298,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
     private ApiSubscriber<RespBody<RoomInfos>> roomInfoSubscriber;
     private ReqRoomInfo reqRoomInfo;
     private Subscription busLineSubscription;
+    private Subscription focusSubscription;
     private ApiSubscriber<DistrctsCommunities> communitySubscriber;
     private boolean filterChanged;
     private Animation slideOutAnimation;
@@ -1143,6 +1144,9 @@ public class MapSearchByTrafficActivity extends BaseActivity {
         mMapView = null;
         if (busLineSubscription != null && !busLineSubscription.isUnsubscribed()) {
             busLineSubscription.unsubscribe();
+        }
+        if (focusSubscription != null && !focusSubscription.isUnsubscribed()) {
+            focusSubscription.unsubscribe();
         }
         if (communitySubscriber != null && !communitySubscriber.isUnsubscribed()) {
             communitySubscriber.unsubscribe();
@@ -2030,7 +2034,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
         // Waits one second for the community markers to be added, then selects the one equal to
         // the station's minPriceCommunity. If the markers are not on the map by then, nothing is
         // selected.
-        Observable.just("").delay(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+        focusSubscription = Observable.just("").delay(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                 .doOnCompleted(new Action0() {
                     @Override
                     public void call() {
