@@ -196,8 +196,8 @@ public class RoomMoreFilterAdapter extends SimpleSectionedAdapter<RecyclerView.V
                     maxPrice = rightPinValue;
                 }
                 if ((leftPinIndex == 0 && rightPinIndex == 0) || leftPinIndex == rangeBar.getTickCount() - 1 && rightPinIndex == rangeBar.getTickCount() - 1) {
-                    filterItem1.minPrice = null;
-                    filterItem1.maxPrice = null;
+                    minPrice = null;
+                    maxPrice = null;
                 }
                 filterItem1.minPrice = minPrice;
                 filterItem1.maxPrice = maxPrice;

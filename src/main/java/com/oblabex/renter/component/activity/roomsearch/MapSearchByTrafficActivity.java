@@ -287,7 +287,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
      * showCommunityMarkers as well as in main-thread code such as focusStation.
      */
     private List<Marker> communityMarkers = new CopyOnWriteArrayList<>();
-    private List<Marker> stationMarkers = new ArrayList<>();
+    private List<Marker> stationMarkers = new CopyOnWriteArrayList<>();
     private List<BusStation> busStations = new ArrayList<>();
     private Animation slideInAnimation;
     /**
@@ -523,7 +523,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
                 }
                 if (type == MKOfflineMap.TYPE_VER_UPDATE) {
                     MKOLUpdateElement e = offlineMap.getUpdateInfo(state);
-                    if (e.cityID == MapHelper.cityId && CommonUtils.getNetworkType(MapSearchByTrafficActivity.this) == 1) {
+                    if (e != null && e.cityID == MapHelper.cityId && CommonUtils.getNetworkType(MapSearchByTrafficActivity.this) == 1) {
                         offlineMap.remove(MapHelper.cityId);
                         offlineMap.start(MapHelper.cityId);
                     }
@@ -1189,6 +1189,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
                 List<BusStation> stations = busLineResult.getStations();
                 if (busSteps == null) {
                     Logger.log(TAG, "未找到地铁线");
+                    busLineSearchReady = true;
                     return;
                 }
                 int sIndex = 0, eIndex;
@@ -1200,7 +1201,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
                     PoiInfo poiInfo = lPoiInfo.get(i);
                     Logger.log(TAG, "需要找 " + busLineResult.getBusLineName());
                     //通过判断poi的地址 与 对应的地铁线的名称
-                    if (poiInfo.address.
+                    if (poiInfo.address != null && poiInfo.address.
                             contains(busLineResult.getBusLineName().
                                     substring(0, busLineResult.getBusLineName().indexOf("(")))) {
                         for (int j = 0; j < stations.size(); ++j) {
@@ -2273,10 +2274,10 @@ public class MapSearchByTrafficActivity extends BaseActivity {
                         || (leftPinIndex == rangeBar.getTickCount() - 1 && rightPinIndex == rangeBar.getTickCount() - 1)) {
                     minPriceFilter = null;
                     maxPriceFilter = null;
+                } else {
+                    minPriceFilter = leftPinValue;
+                    maxPriceFilter = rightPinValue;
                 }
-
-                minPriceFilter = leftPinValue;
-                maxPriceFilter = rightPinValue;
             }
         });
 
