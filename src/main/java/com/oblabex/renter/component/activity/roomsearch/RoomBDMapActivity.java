@@ -541,10 +541,9 @@ public class RoomBDMapActivity extends BaseActivity implements CompoundButton.On
         public void onGetPoiResult(PoiResult result) {
             icTraffic.setEnabled(true);
             // icTraffic is re-enabled by whichever of the bus or subway results arrives first. An
-            // error result clears all bus and subway markers.
+            // error result keeps the markers already drawn.
             if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
                 toast("抱歉，未找到附近公交信息");
-                clearOverlays(busOverlays);
                 return;
             }
             if (busOverlays == null) {
@@ -598,7 +597,6 @@ public class RoomBDMapActivity extends BaseActivity implements CompoundButton.On
             icTraffic.setEnabled(true);
             if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
                 toast("抱歉，未找到附近地铁信息");
-                clearOverlays(busOverlays);
                 return;
             }
             if (busOverlays == null) {
