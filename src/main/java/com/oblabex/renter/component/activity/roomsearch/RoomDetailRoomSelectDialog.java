@@ -98,6 +98,10 @@ public class RoomDetailRoomSelectDialog extends Dialog {
     }
 
     private void init() {
+        if (contentView == null) {
+            contentView = this.getLayoutInflater().inflate(R.layout.dialog_room_detail_room_select, null);
+            holder = new ViewHolder(contentView);
+        }
         // setRoomSelect must be called before the first show(). Otherwise bindData is skipped and
         // only the empty layout appears. Calling setRoomSelect again here builds a new selector,
         // which discards any earlier filter state.

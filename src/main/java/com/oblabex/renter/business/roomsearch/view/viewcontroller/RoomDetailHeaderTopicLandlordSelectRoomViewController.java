@@ -73,7 +73,7 @@ public class RoomDetailHeaderTopicLandlordSelectRoomViewController extends BaseV
                     }
                     // With no room selection, a tap does nothing.
                     if (roomSelect != null) {
-                        roomSelectDialog = new RoomDetailRoomSelectDialog(getContext(), roomIntroAttr.oblaBexId.intValue());
+                        roomSelectDialog = new RoomDetailRoomSelectDialog(getContext(), roomIntroAttr.oblaBexId.intValue(), null);
                         roomSelectDialog.setRoomSelect(roomSelect);
                         RoomDetailRoomSelectDialog dialog = roomSelectDialog;
                         dialog.show();
