@@ -239,19 +239,22 @@ public class RoomListNewActivity extends BaseActivity implements View.OnClickLis
         moreFilterText = (TextView) findViewById(R.id.tv_more_other);
         refreshFilterTexts();
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        listFragment = new RoomListCommonFragment();
-        Bundle args = new Bundle();
-        args.putSerializable("bundle_key_roomlistmode", listMode);
-        // Put only when set. putInt takes a primitive, so unboxing a null commutingMode would
-        // throw NullPointerException. The fragment then gets no traffic-mode key at all.
-        if (AppConfig.reqInfo.commutingMode != null) {
-            args.putInt("bundle_key_traffic_mode", AppConfig.reqInfo.commutingMode);
-        }
+        listFragment = (RoomListCommonFragment) getSupportFragmentManager().findFragmentByTag("roomlistfragment");
+        if (listFragment == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            listFragment = new RoomListCommonFragment();
+            Bundle args = new Bundle();
+            args.putSerializable("bundle_key_roomlistmode", listMode);
+            // Put only when set. putInt takes a primitive, so unboxing a null commutingMode would
+            // throw NullPointerException. The fragment then gets no traffic-mode key at all.
+            if (AppConfig.reqInfo.commutingMode != null) {
+                args.putInt("bundle_key_traffic_mode", AppConfig.reqInfo.commutingMode);
+            }
 
-        listFragment.setArguments(args);
-        transaction.add(R.id.revealLayout, listFragment, "roomlistfragment");
-        transaction.commit();
+            listFragment.setArguments(args);
+            transaction.add(R.id.revealLayout, listFragment, "roomlistfragment");
+            transaction.commit();
+        }
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
