@@ -344,6 +344,7 @@ public class RoomSearchByTrafficActivity extends BaseActivity {
                 if (poiResult != null && poiResult.error == SearchResult.ERRORNO.NO_ERROR) {
                     handlePoiResults(poiResult.getAllPoi());
                 } else {
+                    subwayStations = null;
                     startRoomList();
                 }
             }
