@@ -459,6 +459,7 @@ public class RoomSearchInputActivity extends BaseActivity implements RoomSearchC
         // The listener exists only if startLocating ran.
         if (locationClient != null && locationListener != null) {
             locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
         }
         if (presenter != null) {
             presenter.destroy();
