@@ -246,7 +246,9 @@ public class TransFormRenterActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void a(TransFormRenter transFormRenter) {
                     bindTransFormRenter(transFormRenter);
-                    loadingPager.setState(LoadingState.ERROR);
+                    if (transFormRenter == null) {
+                        loadingPager.setState(LoadingState.ERROR);
+                    }
                 }
             };
 
