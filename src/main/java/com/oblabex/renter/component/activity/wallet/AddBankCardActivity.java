@@ -441,6 +441,9 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
                 // Choosing a province clears the chosen city id, so the rebuilt city list for that
                 // province starts with nothing selected.
                 selectedCityId = -1;
+                cityIdTv.setText("");
+                cityNameTv.setText("");
+                provinceCityNameTv.setText(cityProvince.proName);
                 // cityRecyclerView is only assigned further down in this method. This is still
                 // reached safely, because the province click can only happen after the dialog is
                 // shown, and by then the field is set.
