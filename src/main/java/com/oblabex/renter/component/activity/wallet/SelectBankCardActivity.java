@@ -160,7 +160,7 @@ public class SelectBankCardActivity extends BaseActivity implements View.OnClick
                     loadingPager.setState(LoadingPager.LoadingState.SUCCESS);
                     cardRecyclerView.setVisibility(View.VISIBLE);
                     // If several cards have employ "1", the last one wins. If none has it, request
-                    // keeps its previous value.
+                    // keeps its previous value, or is empty when there was none.
                     for (int i = 0; i < cardList.size(); i++) {
                         if (cardList.get(i).employ.equals("1")) {
                             if (request != null) request = null;
@@ -174,6 +174,7 @@ public class SelectBankCardActivity extends BaseActivity implements View.OnClick
                         cardAdapter = new SelectBankCardAdapter(SelectBankCardActivity.this, cardList);
                         cardRecyclerView.setAdapter(cardAdapter);
                     } else {
+                        if (request == null) request = new ReqAccount();
                         cardAdapter.setData(cardList, request.bankCardId);
                     }
                 } else {
