@@ -159,7 +159,9 @@ public class TradeRecordActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onCompleted() {
                 loadFinished = true;
-                loadingPager.setState(LoadingPager.LoadingState.SUCCESS);
+                if (currentPageRecords == null || currentPageRecords.size() > 0) {
+                    loadingPager.setState(LoadingPager.LoadingState.SUCCESS);
+                }
             }
 
             @Override
@@ -279,6 +281,7 @@ public class TradeRecordActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Throwable e) {
+                currentPage--;
                 loadFinished = true;
             }
 
