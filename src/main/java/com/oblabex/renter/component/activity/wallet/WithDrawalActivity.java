@@ -39,7 +39,9 @@ import com.oblabex.renter.widget.gridpasswordview.GridPasswordView;
 import de.greenrobot.event.EventBus;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -128,8 +130,17 @@ public class WithDrawalActivity extends BaseActivity implements View.OnClickList
 				return;
 			}
 			// The pattern always gives two decimals, so "5" becomes "5.00".
-			DecimalFormat decimalFormat = new DecimalFormat("##0.00");
-			double amount = Double.valueOf(amountStr);
+			DecimalFormat decimalFormat = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
+			double amount;
+			try
+			{
+				amount = Double.valueOf(amountStr);
+			}
+			catch(NumberFormatException e)
+			{
+				CommonUtils.showToast(this, "请输入金额");
+				return;
+			}
 			// This keeps the two-decimal string in a field, because the password callback builds
 			// the request from it later.
 			withdrawAmount = decimalFormat.format(amount);
