@@ -356,6 +356,7 @@ public class PaidBillListFragment extends BaseFragment {
                     @Override
                     public void onError(ApiException e) {
                         canLoad = true;
+                        loadingError();
                     }
 
                     @Override

@@ -36,6 +36,9 @@ import com.oblabex.renter.model.billpay.SectionBillsVo;
 import com.oblabex.renter.model.event.PaidBillListFragmentRefreshEvent;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 import de.greenrobot.event.EventBus;
 import rx.android.schedulers.AndroidSchedulers;
@@ -65,6 +68,10 @@ public class PaidBillListFragment extends BaseFragment {
      * never reassigned, so the object passed to setData stays the one being edited.
      */
     ArrayList<BillVo> billList = new ArrayList<>();
+    /**
+     * The header rows that groupBillsBySection last put into billList, compared by identity.
+     */
+    private final Set<BillVo> sectionTitles = Collections.newSetFromMap(new IdentityHashMap<BillVo, Boolean>());
     /**
      * This flag also guards against overlapping requests. A request's a() clears it, and only b()
      * or a(Throwable) sets it again. While it is false, every request method and onLoadMore return
@@ -225,6 +232,7 @@ public class PaidBillListFragment extends BaseFragment {
                     @Override
                     public void a(Throwable e) {
                         canLoadMore = true;
+                        showLoadFailState();
                     }
 
                     @Override
@@ -298,6 +306,8 @@ public class PaidBillListFragment extends BaseFragment {
                     @Override
                     public void a(Throwable e) {
                         canLoadMore = true;
+                        currentPage--;
+                        billAdapter.setLoadingMore(false);
                     }
 
                     @Override
@@ -345,8 +355,13 @@ public class PaidBillListFragment extends BaseFragment {
      */
     private void groupBillsBySection() {
         ArrayList<BillVo> bills = new ArrayList<>();
-        // Iterates a copy so that billList can be cleared and refilled below.
-        bills.addAll(billList);
+        // Iterates a copy, without header rows from an earlier grouping, so that billList can be
+        // cleared and refilled below.
+        for (BillVo item : billList) {
+            if (!sectionTitles.contains(item)) {
+                bills.add(item);
+            }
+        }
 
         ArrayList<SectionBillsVo> sections = new ArrayList<>();
         if (bills != null) {
@@ -373,9 +388,11 @@ public class PaidBillListFragment extends BaseFragment {
         }
 
         billList.clear();
+        sectionTitles.clear();
         for (SectionBillsVo section : sections) {
             BillVo billTitle = new BillVo(section.sectionName);
             billList.add(billTitle);
+            sectionTitles.add(billTitle);
             billList.addAll(section.bills);
         }
         // Every successful non-empty response passes through here, so this is where the load-more
