@@ -331,7 +331,7 @@ public class UnPayBillListFragment extends BaseFragment {
 
                     @Override
                     public void onNext(RespBody<RespBills> s) {
-                        if (s != null && s.page != null && s.content.bills != null && s.content.bills.size() > 0) {
+                        if (s != null && s.content != null && s.content.bills != null && s.content.bills.size() > 0) {
                             rvBill.setVisibility(View.VISIBLE);
                             llLoading.setVisibility(View.GONE);
                             // The more-bills row is hidden once extra bills arrive. With no bills,
@@ -624,6 +624,7 @@ public class UnPayBillListFragment extends BaseFragment {
         if (moreBillSubscriber != null && !moreBillSubscriber.isUnsubscribed()) {
             moreBillSubscriber.unsubscribe();
         }
+        canRequest = true;
         ButterKnife.unbind(this);
         de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
