@@ -112,6 +112,9 @@ public class WishListFragment extends BaseFragment implements WishListView {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (!de.greenrobot.event.c.a().c(this)) {
+            de.greenrobot.event.c.a().a(this);
+        }
         setupViews();
     }
 
