@@ -131,13 +131,15 @@ public class HomeRecRoomAdapter extends BaseRecyclerAdapter2 {
 
         String pri = obj.showPrice;
         // An all-digit price gets the three-character suffix "元/月", so "2500" becomes "2500元/月".
-        // The last three characters are always drawn at 0.75 size, including when no suffix was
-        // added.
-        if (TextUtils.isDigitsOnly(pri)) {
+        // When there are at least three characters, the last three are drawn at 0.75 size,
+        // including when no suffix was added.
+        if (pri != null && TextUtils.isDigitsOnly(pri)) {
             pri += "元/月";
         }
-        SpannableStringBuilder priceStr = new SpannableStringBuilder(pri);
-        priceStr.setSpan(new RelativeSizeSpan(0.75f), priceStr.length() - 3, priceStr.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        SpannableStringBuilder priceStr = new SpannableStringBuilder(pri == null ? "" : pri);
+        if (priceStr.length() >= 3) {
+            priceStr.setSpan(new RelativeSizeSpan(0.75f), priceStr.length() - 3, priceStr.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        }
 
         holder.price.setText(priceStr);
 
