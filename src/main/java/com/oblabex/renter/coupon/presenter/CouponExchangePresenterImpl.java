@@ -99,8 +99,12 @@ public class CouponExchangePresenterImpl implements CouponExchangePresenter {
 
                     @Override
                     public void onSuccess(RespCouponList respCouponListAll) {
-                        if (!silent){
-                            view.hideLoading();
+                        view.hideLoading();
+                        if (respCouponListAll == null) {
+                            if (!silent) {
+                                view.showEorroPlaceHolderLoading();
+                            }
+                            return;
                         }
 
                         // showCouponCode is a nullable Boolean. Null is treated as false, so the
