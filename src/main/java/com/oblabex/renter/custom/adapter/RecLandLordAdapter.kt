@@ -26,6 +26,7 @@ class RecLandLordAdapter (private var context: Context) : BaseQuickAdapter<RecLa
             val lineView = helper.getView<LineView>(R.id.line1)
             val ivContact = helper.getView<ImageView>(R.id.iv_contact)
             if (!TextUtils.isEmpty(data.avatar)) Glide.with(context).load(data.avatar).into(ivLandlordLogo)
+            else Glide.with(context).load(null as String?).placeholder(R.drawable.aurora_headicon_default).into(ivLandlordLogo)
             tvLandlordName.text = data.landlordName
             tvLandlordArea.text = data.subTitle
             // Both branches set alpha and icon visibility, because a recycled holder keeps the
