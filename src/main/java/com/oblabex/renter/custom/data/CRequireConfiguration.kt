@@ -92,7 +92,8 @@ class CRequireConfiguration {
      */
     fun setNeedRecommend(needRecommend: Int?) {
         // Reads from the disk cache, not from params, so any unsaved in-memory change is replaced.
-        val param = CustomRequireCache.get()
+        // When the cache holds nothing, the current in-memory param is used instead.
+        val param = CustomRequireCache.get() ?: this.get()
         this.params = param
         if (param != null) {
             param.needRecommend = needRecommend
