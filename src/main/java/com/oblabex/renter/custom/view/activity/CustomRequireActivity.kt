@@ -540,8 +540,8 @@ class CustomRequireActivity : BaseActivity(), CustomRequireView, View.OnClickLis
                             val maxPrice = if (TextUtils.isEmpty(prices1[1]) || TextUtils.equals("null", prices1[1])) null else Integer.valueOf(prices1[1])
                             val customRequireParam = CRequireConfiguration.getInstance().get()
                             if (customRequireParam != null) {
-                                customRequireParam.minPrice = minPrice.toString()
-                                customRequireParam.maxPrice = maxPrice.toString()
+                                customRequireParam.minPrice = minPrice?.toString()
+                                customRequireParam.maxPrice = maxPrice?.toString()
                                 CRequireConfiguration.getInstance().put(customRequireParam)
                             }
                         }

@@ -98,10 +98,8 @@ class CustomRequireOneActivity : BaseActivity(), CustomRequireView, View.OnClick
                         val maxPrice: Int? = if (TextUtils.isEmpty(priceArray[1]) || TextUtils.equals("null", priceArray[1])) null else priceArray[1].toInt()
                         val p = CRequireConfiguration.instance.get()
                         if (p != null) {
-                            // toString on a null Int gives the text "null", which is the same text
-                            // the parse above treats as no bound.
-                            p.minPrice = minPrice.toString()
-                            p.maxPrice = maxPrice.toString()
+                            p.minPrice = minPrice?.toString()
+                            p.maxPrice = maxPrice?.toString()
                             CRequireConfiguration.instance.put(p)
                         }
                     }
