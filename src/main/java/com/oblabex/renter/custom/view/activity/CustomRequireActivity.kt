@@ -149,7 +149,7 @@ class CustomRequireActivity : BaseActivity(), CustomRequireView, View.OnClickLis
                     if (!TextUtils.isEmpty(prices[0]) && !TextUtils.equals("null", prices[0])) {
                         minPrice = Integer.valueOf(prices[0])
                     }
-                    if (!TextUtils.isEmpty(prices[1]) && !TextUtils.equals("null", prices[1])) {
+                    if (!TextUtils.isEmpty(prices.getOrNull(1)) && !TextUtils.equals("null", prices[1])) {
                         maxPrice = Integer.valueOf(prices[1])
                     }
                     min_et!!.setText(minPrice.toString())
@@ -537,7 +537,7 @@ class CustomRequireActivity : BaseActivity(), CustomRequireView, View.OnClickLis
                         if (TextUtils.equals(filterItem.key, "minPrice-maxPrice") && !TextUtils.isEmpty(filterItem.value) && filterItem.value.contains("-")) {
                             val prices1 = filterItem.value.split("-".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                             val minPrice = if (TextUtils.isEmpty(prices1[0]) || TextUtils.equals("null", prices1[0])) null else Integer.valueOf(prices1[0])
-                            val maxPrice = if (TextUtils.isEmpty(prices1[1]) || TextUtils.equals("null", prices1[1])) null else Integer.valueOf(prices1[1])
+                            val maxPrice = if (TextUtils.isEmpty(prices1.getOrNull(1)) || TextUtils.equals("null", prices1[1])) null else Integer.valueOf(prices1[1])
                             val customRequireParam = CRequireConfiguration.getInstance().get()
                             if (customRequireParam != null) {
                                 customRequireParam.minPrice = minPrice?.toString()

@@ -95,7 +95,7 @@ class CustomRequireOneActivity : BaseActivity(), CustomRequireView, View.OnClick
                         // minimum is read as no bound.
                         val priceArray = item.value.split("-".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                         val minPrice: Int? = if (TextUtils.isEmpty(priceArray[0]) || TextUtils.equals("null", priceArray[0])) null else priceArray[0].toInt()
-                        val maxPrice: Int? = if (TextUtils.isEmpty(priceArray[1]) || TextUtils.equals("null", priceArray[1])) null else priceArray[1].toInt()
+                        val maxPrice: Int? = if (TextUtils.isEmpty(priceArray.getOrNull(1)) || TextUtils.equals("null", priceArray[1])) null else priceArray[1].toInt()
                         val p = CRequireConfiguration.instance.get()
                         if (p != null) {
                             p.minPrice = minPrice?.toString()
@@ -131,10 +131,10 @@ class CustomRequireOneActivity : BaseActivity(), CustomRequireView, View.OnClick
             if (p != null) {
                 var minPrice1: Int? = null
                 val maxPrice1: Int?
-                if (TextUtils.isEmpty(p.minPrice).not()) {
+                if (TextUtils.isEmpty(p.minPrice).not() && TextUtils.equals("null", p.minPrice).not()) {
                     minPrice1 = p.minPrice?.toInt()
                 }
-                if (TextUtils.isEmpty(p.maxPrice).not()) {
+                if (TextUtils.isEmpty(p.maxPrice).not() && TextUtils.equals("null", p.maxPrice).not()) {
                     maxPrice1 = p.maxPrice?.toInt()
                 } else {
                     maxPrice1 = null
@@ -161,12 +161,14 @@ class CustomRequireOneActivity : BaseActivity(), CustomRequireView, View.OnClick
                         }
                     }
                 }
+                isUpdatingPriceText = true
                 if (minPrice1 != null) {
                     findViewById<EditText>(R.id.min_et).setText(minPrice1.toString())
                 }
                 if (maxPrice1 != null) {
                     findViewById<EditText>(R.id.max_et).setText(maxPrice1.toString())
                 }
+                isUpdatingPriceText = false
             }
         }
 
@@ -276,7 +278,7 @@ class CustomRequireOneActivity : BaseActivity(), CustomRequireView, View.OnClick
                 val priceArray = item.value.split("-".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 val minPrice = if (TextUtils.isEmpty(priceArray[0]) || TextUtils.equals("null", priceArray[0])) 0 else priceArray[0].toInt()
                 // 50000 matches the ceiling enforced when searching.
-                val maxPrice = if (TextUtils.isEmpty(priceArray[1]) || TextUtils.equals("null", priceArray[1])) 50000 else priceArray[1].toInt()
+                val maxPrice = if (TextUtils.isEmpty(priceArray.getOrNull(1)) || TextUtils.equals("null", priceArray[1])) 50000 else priceArray[1].toInt()
                 findViewById<EditText>(R.id.min_et).setText(minPrice.toString())
                 findViewById<EditText>(R.id.max_et).setText(maxPrice.toString())
             } else {
