@@ -330,6 +330,7 @@ class CustomRequireResultActivity : BaseActivity(), RecommendView, View.OnClickL
                 roomCount = presenter!!.getLoadedCount()
             }
             recommendHeaderAdapter?.setCount(roomCount)
+            delegateAdapter?.removeAdapter(recommendHeaderAdapter)
             delegateAdapter?.addAdapter(2, recommendHeaderAdapter)
             recommendHeaderAdapter?.notifyDataSetChanged()
             // Without a presenter, both values fall back to 1, so the list counts as fully loaded
@@ -337,6 +338,7 @@ class CustomRequireResultActivity : BaseActivity(), RecommendView, View.OnClickL
             val pageSize = presenter?.getPageSize() ?: 1
             val totalPage = presenter?.getTotalPage() ?: 1
             recommendListAdapter?.addItems(data?.list)
+            delegateAdapter?.removeAdapter(recommendListAdapter)
             delegateAdapter?.addAdapter(3, recommendListAdapter)
             recommendListAdapter?.notifyDataSetChanged()
             delegateAdapter?.removeAdapter(roomStatusAdapter)
@@ -345,6 +347,8 @@ class CustomRequireResultActivity : BaseActivity(), RecommendView, View.OnClickL
                 swipe_refresh_layout.finishLoadMoreWithNoMoreData()
                 // The footer gets a single empty-string item so it has one row to draw the no-more
                 // marker.
+                delegateAdapter?.removeAdapter(footerAdapter)
+                footerAdapter = NoMoreAdapter()
                 footerAdapter?.addItem("")
                 delegateAdapter?.addAdapter(5, footerAdapter)
                 footerAdapter?.notifyDataSetChanged()
