@@ -164,6 +164,8 @@ class RecLandLordHistoryActivity:BaseActivity(),LandlordHistoryView,OnLoadMoreLi
             findViewById<MGMultiStatusRelativeLayout>(R.id.status_layout).setVisibility(View.VISIBLE)
             findViewById<LinearLayout>(R.id.layout_empty).setVisibility(View.GONE)
           loadingError()
+        }else{
+            findViewById<SmartRefreshLayout>(R.id.swipe_refresh_layout).finishLoadMore()
         }
     }
 
