@@ -73,6 +73,9 @@ public class FaceDetecUtils {
                 }
             });
         } catch (Throwable e) {
+            if (mFaceDetecCallBack != null) {
+                mFaceDetecCallBack.fail("人脸识别启动失败");
+            }
         }
     }
 
