@@ -94,6 +94,10 @@ public class HomePresenterImpl implements HomeDataPresenter {
             elasticDisposable.dispose();
         }
 
+        if(skinDisposable != null && !skinDisposable.isDisposed()){
+            skinDisposable.dispose();
+        }
+
     }
 
     @Override
