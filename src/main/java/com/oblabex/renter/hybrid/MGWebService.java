@@ -59,6 +59,12 @@ public class MGWebService extends MGJSService {
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onRoute(String url) {
         boolean result = true;
         if ("mogorenter".equalsIgnoreCase(Uri.parse(url).getScheme())) {
