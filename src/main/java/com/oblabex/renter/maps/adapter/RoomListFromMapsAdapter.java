@@ -70,6 +70,9 @@ public class RoomListFromMapsAdapter extends BaseQuickAdapter<RoomListVo, BaseVi
         baseViewHolder.itemView.setTag(roomVo);
         baseViewHolder.itemView.setOnClickListener(v -> {
             RoomListVo roomVo1 = (RoomListVo) v.getTag();
+            if (roomVo1 == null) {
+                return;
+            }
             RouteTable.from("mogorenter:///room/detail?roomId=" + roomVo1.getRoomId() + "&sourceType=" + roomVo1.getSourceType() + "&source=maps").
                     build().navigate(context);
         });
@@ -83,6 +86,8 @@ public class RoomListFromMapsAdapter extends BaseQuickAdapter<RoomListVo, BaseVi
         if(!TextUtils.isEmpty(roomVo.getPictureUrl())) {
             roomListViewHolder.mImgIcon.setRectAdius(DensityUtils.dpToPx(context, 4.0f));
             Glide.with(context).load(roomVo.getPictureUrl()).placeholder(R.mipmap.ic_img_loading).into(roomListViewHolder.mImgIcon);
+        } else {
+            Glide.with(context).load((String) null).placeholder(R.mipmap.ic_img_loading).into(roomListViewHolder.mImgIcon);
         }
 
         if(TextUtils.isEmpty(roomVo.getTitle())) {
