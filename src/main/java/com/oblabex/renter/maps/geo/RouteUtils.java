@@ -66,7 +66,7 @@ public class RouteUtils {
             }
         }
         // Cuts the final three-character " → ", giving text like "共5站 | 1路 → 2路".
-        return "共" + totalStation + "站 | " + out.substring(0, out.length() - 3);
+        return "共" + totalStation + "站 | " + out.substring(0, Math.max(0, out.length() - 3));
     }
 
     /**
