@@ -18,7 +18,7 @@ public class SearchParamFactory {
     }
 
     public static PoiSearch.Query buildQuery(PoiSearchManager.PoiSearchQuery poiSearchQuery) {
-        PoiSearch.Query query = new PoiSearch.Query(poiSearchQuery.keyword, poiSearchQuery.cityName, poiSearchQuery.keyword);
+        PoiSearch.Query query = new PoiSearch.Query(poiSearchQuery.keyword, poiSearchQuery.category, poiSearchQuery.cityName);
         return query;
     }
 }
