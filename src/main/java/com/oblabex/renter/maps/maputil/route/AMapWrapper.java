@@ -77,7 +77,8 @@ public class AMapWrapper implements MGMap<AMap> {
         return new MarkerOptions()
                 .anchor(opt.getAnchorV(), opt.getAnchorU())
                 .title(opt.getTitle())
-                .icon(BitmapDescriptorFactory.fromBitmap(opt.getIcon().getBitmap()))
+                .icon(opt.getIcon() == null ? BitmapDescriptorFactory.defaultMarker()
+                        : BitmapDescriptorFactory.fromBitmap(opt.getIcon().getBitmap()))
                 .alpha(opt.getAlpha())
                 .position(new LatLng(opt.getPosition().getLatitude(), opt.getPosition().getLongitude()))
                 .snippet(opt.getSnippet());
