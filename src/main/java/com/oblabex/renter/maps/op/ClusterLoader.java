@@ -106,7 +106,7 @@ public class ClusterLoader {
         request.aggregationType = aggregationType;
         // Cached items are read on the calling thread, before the chain starts.
         disposable = Observable.just(getCachedItems(aggregationType))
-                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(new Function<List<ClusterItem>, ObservableSource<List<ClusterItem>>>() {
                     @Override
                     public ObservableSource<List<ClusterItem>> apply(List<ClusterItem> items) throws Exception {
@@ -145,7 +145,7 @@ public class ClusterLoader {
                         return item.name.equals(target);
                     }
                 })
-                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ClusterItem>() {
                                @Override
                                public void accept(ClusterItem clusterItem) throws Exception {
