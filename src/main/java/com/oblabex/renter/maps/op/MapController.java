@@ -279,7 +279,7 @@ public class MapController extends MapControllerBase implements
         // wins.
         this.aggregationType = aggregationType;
         Observable.just(items)
-                .observeOn(io.reactivex.schedulers.Schedulers.single())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map(new Function<List<ClusterItem>, String>() {
                     @Override
                     public String apply(List<ClusterItem> items) throws Exception {
@@ -574,7 +574,7 @@ public class MapController extends MapControllerBase implements
     @Override
     public void onBusLineSearched(BusLineResult result, int rCode) {
         Observable.just(result)
-                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map(new Function<BusLineResult, Polyline>() {
                     @Override
                     public Polyline apply(BusLineResult result) throws Exception {
