@@ -43,11 +43,11 @@ public class LoopPagerAdapter<VH extends RecyclerView.ViewHolder> extends PagerA
     }
 
     /**
-     * This reports an effectively endless count, so the pager can keep scrolling in either
-     * direction.
+     * When the delegate has items, this reports an effectively endless count, so the pager can
+     * keep scrolling in either direction.
      */
     @Override
     public int getItemCount() {
-        return Integer.MAX_VALUE;
+        return getRealItemCount() == 0 ? 0 : Integer.MAX_VALUE;
     }
 }
