@@ -63,7 +63,7 @@ public class RecyclerViewPager extends RecyclerView {
         super.onScrollStateChanged(state);
         if (state == SCROLL_STATE_DRAGGING) {
             dragStartPosition = getCurrentPosition();
-        } else if (state == SCROLL_STATE_IDLE) {
+        } else if (state == SCROLL_STATE_SETTLING) {
             dragStartPosition = NO_POSITION;
         }
     }
