@@ -2,6 +2,7 @@ package com.oblabex.renter.maps;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.oblabex.renter.common.adapter.RoomListMultiAdapter;
 import com.oblabex.renter.common.model.event.MapSearchPoiEvent;
 import com.oblabex.renter.common.model.RoomInfo;
 import com.oblabex.renter.common.utils.GDMapUtil;
+import com.oblabex.renter.common.widget.rangebar.RangeBar;
 import com.oblabex.renter.maps.cluster.ClusterMarkerTag;
 import com.oblabex.renter.maps.data.model.ClusterItem;
 import com.oblabex.renter.maps.geo.CityInfoHolder;
@@ -174,6 +176,30 @@ public class MapsRoomActivityTest {
             filters.layout(0, 0, 1080, 1920);
             return texts(filters).containsAll(List.of("出租方式", "整租", "合租"));
         });
+    }
+
+    @Test
+    public void bothPricePinsOnTheFirstTickMeanNoPriceLimit() throws Exception {
+        MapsRoomActivity map = Robolectric.buildActivity(MapsRoomActivity.class, openByRoute()).setup().get();
+        aMap = ((SupportMapFragment) map.getSupportFragmentManager().findFragmentByTag("map")).getMap();
+        ServerRule.await(() -> counts().size() == 3);
+        map.findViewById(R.id.filter_view).performClick();
+        View filters = map.findViewById(R.id.roomFilterLayout);
+        ServerRule.await(() -> {
+            filters.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            filters.layout(0, 0, 1080, 1920);
+            return filters.findViewById(R.id.common_rangebar) != null;
+        });
+        // Both pins dragged onto the first tick.
+        ((RangeBar) filters.findViewById(R.id.common_rangebar)).setRangePinsByIndices(0, 0);
+        assertEquals("0 - 不限", ((TextView) filters.findViewById(R.id.common_txt_price)).getText().toString());
+
+        Object shown = markerNamed("静安区").getObject();
+        shadowOf(Looper.getMainLooper()).idle();
+        filters.findViewById(R.id.btn_confirm).performClick();
+        ServerRule.await(() -> markerNamed("静安区") != null && markerNamed("静安区").getObject() != shown);
+        assertEquals("{徐汇区=3, 浦东新区=3, 静安区=2}", counts().toString());
+        assertEquals(View.GONE, map.findViewById(R.id.filter_num_tv).getVisibility());
     }
 
     @Test

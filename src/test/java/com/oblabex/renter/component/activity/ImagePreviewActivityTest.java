@@ -60,4 +60,12 @@ public class ImagePreviewActivityTest {
         assertEquals("图片浏览", String.valueOf(activity.<Toolbar>findViewById(R.id.toolbar).getTitle()));
         assertEquals("1/3", activity.<TextView>findViewById(R.id.tv_percent).getText().toString());
     }
+
+    @Test
+    public void aTitleWithAnAmpersandArrivesWhole() {
+        ImagePreviewActivity activity = open("水电&燃气", 2);
+
+        assertEquals("水电&燃气", String.valueOf(activity.<Toolbar>findViewById(R.id.toolbar).getTitle()));
+        assertEquals("3/3", activity.<TextView>findViewById(R.id.tv_percent).getText().toString());
+    }
 }

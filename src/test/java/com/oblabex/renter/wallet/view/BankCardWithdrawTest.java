@@ -32,6 +32,7 @@ import java.io.File;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import stubserver.Store;
 
@@ -175,6 +176,56 @@ public class BankCardWithdrawTest {
             assertEquals(new BigDecimal("380.00"), server.store().balances.get(9001));
             Store.WaterEntry last = server.store().waterEntries.get(server.store().waterEntries.size() - 1);
             assertEquals("-120.00", last.money);
+        }
+    }
+
+    @Test
+    public void anotherProvinceWithoutACityIsNotBound() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        JsonFormatLoaderManager.getInstance().setLoaderStrategy(new GsonFormatLoader());
+        MetaDataManager.getInstance().syncFiles(app);
+        ServerRule.await(() -> new File(app.getFilesDir(), "config").exists() && new File(app.getFilesDir(), "city").exists());
+        openWallet().findViewById(R.id.bankcard_manager_btn).performClick();
+        shadowOf(next(BankCardManageActivity.class)).clickMenuItem(R.id.action_add_bankcard);
+        AddBankCardActivity add = next(AddBankCardActivity.class);
+        ((EditText) add.findViewById(R.id.accountName_et)).setText("王小明");
+        add.findViewById(R.id.province_city_layout).performClick();
+        pick(ShadowDialog.getLatestDialog(), R.id.province_recylerview, 1);
+        pick(ShadowDialog.getLatestDialog(), R.id.city_recylerview, 0);
+        // Reopened, another province is picked and the dialog cancelled before a city.
+        add.findViewById(R.id.province_city_layout).performClick();
+        Dialog places = ShadowDialog.getLatestDialog();
+        pick(places, R.id.province_recylerview, 2);
+        places.findViewById(R.id.btn_cancel).performClick();
+        add.findViewById(R.id.bankName_layout).performClick();
+        pick(ShadowDialog.getLatestDialog(), R.id.bank_recylerview, 1);
+        ((EditText) add.findViewById(R.id.bankBranch_et)).setText("朝阳支行");
+        ((EditText) add.findViewById(R.id.bankAccount_No_et)).setText("6228480055556666");
+        add.findViewById(R.id.confirm_btn).performClick();
+
+        assertEquals(add.getString(R.string.wallet_fillin_city), ShadowToast.getTextOfLatestToast());
+        synchronized (server.store()) {
+            assertEquals(2, server.store().walletCards.size());
+        }
+    }
+
+    @Test
+    public void aDecimalAmountIsWithdrawnInACommaDecimalLocale() throws Exception {
+        openWallet().findViewById(R.id.withdrawal_btn).performClick();
+        WithDrawalActivity withdraw = next(WithDrawalActivity.class);
+        ServerRule.await(() -> text(withdraw, R.id.bank_card_id_tv).equals("c1"));
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            ((EditText) withdraw.findViewById(R.id.amount_et)).setText("1.5");
+            withdraw.findViewById(R.id.next_btn).performClick();
+        } finally {
+            Locale.setDefault(locale);
+        }
+        ((EditText) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.pswView)).getChildAt(0)).setText("246810");
+        ServerRule.await(withdraw::isFinishing);
+        synchronized (server.store()) {
+            assertEquals(new BigDecimal("498.50"), server.store().balances.get(9001));
         }
     }
 }

@@ -24,9 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
+import stubserver.ApiError;
 import stubserver.Store;
+import stubserver.WalletRoutes;
 
+import static com.oblabex.renter.room.view.activity.NewRoomListActivityTest.dragUp;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,5 +98,33 @@ public class WalletTest {
         TradeRecordDetailActivity detail = next(TradeRecordDetailActivity.class);
         assertEquals("押金退还", text(detail, R.id.tv_trade_type_name));
         assertEquals("+ 300.00", text(detail, R.id.tv_trade_type_value));
+    }
+
+    @Test
+    public void aNextPageThatFailedIsAskedForAgainOnTheNextScroll() throws Exception {
+        synchronized (server.store()) {
+            server.store().waterEntries.clear();
+            for (int day = 1; day <= 15; day++) {
+                water(server.store(), "房租返现", "10.00", String.format("2026/12/%02d 09:00", day));
+            }
+        }
+        RouteTable.from("/x_4").build().navigate(RuntimeEnvironment.getApplication());
+        TradeRecordActivity records = next(TradeRecordActivity.class);
+        RecyclerView list = records.findViewById(R.id.trade_recyclerview);
+        ServerRule.await(() -> list.getAdapter().getItemCount() == 10);
+
+        // The server refuses the next page once, then answers as before.
+        AtomicBoolean refused = new AtomicBoolean();
+        server.server().post("renter-operation/saleBillNew/v2/findMyWaterAccount", req -> {
+            refused.set(true);
+            new WalletRoutes().register(server.server());
+            throw new ApiError("S500", "系统繁忙");
+        });
+        dragUp(list);
+        ServerRule.await(refused::get);
+        ServerRule.await(() -> {
+            dragUp(list);
+            return list.getAdapter().getItemCount() == 15;
+        });
     }
 }

@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
 
 import com.garmetor.android.aladdin.RouteTable;
 import com.oblabex.renter.R;
+import com.oblabex.renter.base.adapter.MyFragmentPagerAdapter;
 import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.base.data.User;
 import com.oblabex.renter.testing.ServerRule;
@@ -19,10 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.ApiError;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -135,5 +139,24 @@ public class BillListTest {
 
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         assertEquals("已选0笔", ((TextView) activity.findViewById(R.id.tv_bill_checked_count)).getText().toString());
+    }
+
+    @Test
+    public void aFailedFirstLoadOfThePaidTabShowsTheFailureTip() throws Exception {
+        // The paid bills fail on the server. The screen is on the paid tab when it is rebuilt
+        // (e.g. turned), so the rebuilt paid page gets only its first load, no tab refresh.
+        server.server().post("renter-sale/renterAccount/v1/queryPayDoneBillList", req -> {
+            throw new ApiError("S500", "busy");
+        });
+        Application app = RuntimeEnvironment.getApplication();
+        RouteTable.from("mogorenter:///bill/billlist?order_id=80001&tab_pos=1").build().navigate(app);
+        ActivityController<BillListActivity> screen = Robolectric.buildActivity(BillListActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        String busy = app.getString(R.string.toast_service_busy);
+        ServerRule.await(() -> texts(screen.get().findViewById(R.id.vp_container), R.id.tv_loading_tips_paid).equals(List.of(busy)));
+
+        screen.recreate();
+        ViewPager pages = screen.get().findViewById(R.id.vp_container);
+        ServerRule.await(() -> pages.getAdapter() != null && pages.getCurrentItem() == 1
+                && texts(((MyFragmentPagerAdapter<?>) pages.getAdapter()).getFragment(1).getView(), R.id.tv_loading_tips_paid).equals(List.of(busy)));
     }
 }

@@ -114,6 +114,8 @@ public class OrderDetailTest {
         ServerRule.await(() -> activity.findViewById(R.id.image_loading_fail).getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_loading).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_loading_tips).getVisibility());
+        assertEquals("订单不存在", text(activity, R.id.tv_loading_tips));
         assertEquals("", text(activity, R.id.tv_order_status_name));
     }
 }

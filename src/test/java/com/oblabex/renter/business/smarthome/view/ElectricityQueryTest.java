@@ -7,10 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.garmetor.android.aladdin.RouteTable;
 import com.oblabex.renter.R;
-import com.oblabex.renter.base.config.AppConfig;
-import com.oblabex.renter.base.data.User;
 import com.oblabex.renter.testing.ServerRule;
 import com.oblabex.renter.widget.view.SmartHomeElectricityView;
 
@@ -35,11 +32,20 @@ public class ElectricityQueryTest {
     @Rule
     public ServerRule server = new ServerRule();
 
+    /** Smart home opened by renter 9001, on its meter tab once the meter has loaded. */
+    private static SmartHomeActivity openMeterTab() throws InterruptedException {
+        SmartHomeActivity home = SmartHomeLockTest.openSmartHome();
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        ViewPager pager = home.findViewById(R.id.vp);
+        ServerRule.await(() -> tabs.getTabCount() == 2 && pager.getAdapter() != null && pager.getChildCount() == 2);
+        tabs.getTabAt(1).select();
+        ServerRule.await(() -> home.findViewById(R.id.shev) != null
+                && "剩余电量".equals(((SmartHomeElectricityView) home.findViewById(R.id.shev)).getTitleStr()));
+        return home;
+    }
+
     @Test
     public void theMeterTabLeadsToThisMonthsReadings() throws Exception {
-        AppConfig.mUser = new User();
-        AppConfig.mUser.renterId = "9001";
-        AppConfig.TOKEN = "token-9001";
         String month = LocalDate.now().toString().substring(0, 7);
         List<Store.MeterReading> expected = new ArrayList<>();
         synchronized (server.store()) {
@@ -56,18 +62,8 @@ public class ElectricityQueryTest {
             }
         }
         Application app = RuntimeEnvironment.getApplication();
-        if (RouteTable.match("/x_64") == null) {
-            RouteTable.init(app);
-        }
-        RouteTable.from("/x_64").build().navigate(app);
-        SmartHomeActivity home = Robolectric.buildActivity(SmartHomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        TabLayout tabs = home.findViewById(R.id.tab_layout);
-        ViewPager pager = home.findViewById(R.id.vp);
-        ServerRule.await(() -> tabs.getTabCount() == 2 && pager.getAdapter() != null && pager.getChildCount() == 2);
-        tabs.getTabAt(1).select();
-        ServerRule.await(() -> home.findViewById(R.id.shev) != null
-                && "剩余电量".equals(((SmartHomeElectricityView) home.findViewById(R.id.shev)).getTitleStr()));
-        assertEquals(1, pager.getAdapter().getCount());
+        SmartHomeActivity home = openMeterTab();
+        assertEquals(1, ((ViewPager) home.findViewById(R.id.vp)).getAdapter().getCount());
         assertEquals("电表在线", ((TextView) home.findViewById(R.id.tv_net_status)).getText().toString());
 
         home.findViewById(R.id.tv_electricity_query).performClick();
@@ -81,5 +77,19 @@ public class ElectricityQueryTest {
         assertEquals(last.date, lastDate.getText().toString());
         TextView lastTotal = list.getChildAt(expected.size() - 1).findViewById(R.id.tv_day_electricity);
         assertEquals("3.5度", lastTotal.getText().toString());
+    }
+
+    @Test
+    public void aMeterEndDateInAnotherPatternStillOpensTheQuery() throws Exception {
+        synchronized (server.store()) {
+            server.store().meters.get(0).endDate = "2026/12/31";
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        SmartHomeActivity home = openMeterTab();
+        home.findViewById(R.id.tv_electricity_query).performClick();
+        ElectricityQueryActivity query = Robolectric.buildActivity(ElectricityQueryActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        // The unreadable end date is passed over: the query is for this month.
+        LocalDate today = LocalDate.now();
+        assertEquals(today.getYear() + "年" + today.getMonthValue() + "月", ((TextView) query.findViewById(R.id.tv_query_date)).getText().toString());
     }
 }

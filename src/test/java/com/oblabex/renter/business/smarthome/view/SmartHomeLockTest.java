@@ -23,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -52,8 +55,8 @@ public class SmartHomeLockTest {
         return null;
     }
 
-    @Test
-    public void aLockGetsTheNewPasswordOnlyAfterTheRightSmsCode() throws Exception {
+    /** Renter 9001, signed in, opens smart home by its route. */
+    static SmartHomeActivity openSmartHome() {
         AppConfig.mUser = new User();
         AppConfig.mUser.renterId = "9001";
         AppConfig.mUser.mobile = "13900000001";
@@ -64,7 +67,13 @@ public class SmartHomeLockTest {
             RouteTable.init(app);
         }
         RouteTable.from("/x_64").build().navigate(app);
-        SmartHomeActivity home = Robolectric.buildActivity(SmartHomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(SmartHomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aLockGetsTheNewPasswordOnlyAfterTheRightSmsCode() throws Exception {
+        SmartHomeActivity home = openSmartHome();
+        Application app = RuntimeEnvironment.getApplication();
         ViewPager pager = home.findViewById(R.id.vp);
         ServerRule.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         assertEquals(2, ((TabLayout) home.findViewById(R.id.tab_layout)).getTabCount());
@@ -93,5 +102,29 @@ public class SmartHomeLockTest {
         set.findViewById(R.id.confirm_btn).performClick();
         ServerRule.await(() -> "135790".equals(lock("L501").password));
         assertNull(lock("L502").password);
+    }
+
+    @Test
+    public void refreshingOnTheLastLockAfterOneIsRemovedShowsTheOthers() throws Exception {
+        SmartHomeActivity home = openSmartHome();
+        ViewPager pager = home.findViewById(R.id.vp);
+        ServerRule.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        pager.setCurrentItem(1);
+        synchronized (server.store()) {
+            server.store().smartLocks.remove(lock("L502"));
+        }
+
+        // Refresh by the power ring; RxJava passes a throw to the uncaught handler (a crash on a device).
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            pager.getChildAt(1).findViewById(R.id.shpv).performClick();
+            ServerRule.await(() -> pager.getAdapter().getCount() == 1);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertEquals(List.of(), crashes);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rr_content).getVisibility());
     }
 }

@@ -95,7 +95,7 @@ public class NewRoomListActivityTest {
         return titles;
     }
 
-    private static void dragUp(View view) {
+    public static void dragUp(View view) {
         long t = SystemClock.uptimeMillis();
         view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1500, 0));
         view.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 500, 100, 0));

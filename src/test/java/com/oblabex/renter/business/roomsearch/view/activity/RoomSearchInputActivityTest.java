@@ -20,12 +20,16 @@ import com.oblabex.renter.appconfig.AmapLocationAdapter;
 import com.oblabex.renter.base.constants.Constants;
 import com.oblabex.renter.base.loader.GsonFormatLoader;
 import com.oblabex.renter.common.model.PlaceSuggestionResult;
+import com.oblabex.renter.common.router.MGRouerConstants;
 import com.oblabex.renter.common.utils.GDMapUtil;
 import com.oblabex.renter.common.utils.LocationService;
 import com.oblabex.renter.common.widget.CommonTitleBar;
+import com.oblabex.renter.room.data.model.ListSearchEvent;
 import com.oblabex.renter.room.view.activity.NewRoomListActivity;
 import com.oblabex.renter.testing.ServerRule;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -112,5 +116,30 @@ public class RoomSearchInputActivityTest {
         PlaceSuggestionResult none = (PlaceSuggestionResult) list.getSerializableExtra("bundle_key_intent_place_suggestion_result");
         assertEquals(null, none.paraName);
         assertTrue(search.isFinishing());
+    }
+
+    private ListSearchEvent posted;
+
+    @Subscribe
+    public void onListSearch(ListSearchEvent event) {
+        posted = event;
+    }
+
+    @Test
+    public void nearbySearchOpenedWithALocationSearchesAroundThatLocation() {
+        Application app = RuntimeEnvironment.getApplication();
+        MGRouerConstants.toSearchInput(app, "roomlistnearby", "", "", "31.23", "121.47", "", "", "", "", "", "");
+        RoomSearchInputActivity nearby = Robolectric.buildActivity(RoomSearchInputActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        CommonTitleBar titleBar = nearby.findViewById(R.id.commonTitleBar);
+        titleBar.getCenterSearchEditText().setText("南京东路");
+        EventBus.getDefault().register(this);
+        try {
+            titleBar.getCenterSearchEditText().performClick();
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals(31.23, posted.curBDLoc.getAMaplat(), 1e-9);
+        assertEquals(121.47, posted.curBDLoc.getAMaplng(), 1e-9);
+        assertTrue(nearby.isFinishing());
     }
 }

@@ -5,9 +5,12 @@ import android.app.Application;
 import android.app.Fragment;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -113,6 +116,28 @@ public class RoutePlanMapTest {
         asking.onRequestPermissionsResult(42, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                 new int[]{PackageManager.PERMISSION_DENIED});
         ServerRule.await(() -> "请开启定位权限".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        RecyclerView plans = activity.findViewById(R.id.recyclerview);
+        assertEquals(0, plans.getAdapter() == null ? 0 : plans.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theModeButtonsDrawAfterSwitchingMode() throws Exception {
+        RoutePlanMapActivity activity = open("startLat=31.2304&startLng=121.4737&endLat=31.2404&endLng=121.4837"
+                + "&startInfo=人民广场&endInfo=幸福路1号&mode=3");
+        RecyclerView plans = activity.findViewById(R.id.recyclerview);
+        activity.findViewById(R.id.rb_select_walk).performClick();
+        ServerRule.await(() -> "步行直达".equals(text(plans, R.id.title)));
+
+        // The bus button gets its icon back, set in code; the screen must still draw.
+        View decor = activity.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888)));
+        assertTrue(((RadioButton) activity.findViewById(R.id.rb_select_walk)).isChecked());
+    }
+
+    @Test
+    public void withOnlyAStartTheScreenStaysOpenAndRoutesNothing() throws Exception {
+        RoutePlanMapActivity activity = open("startLat=31.2304&startLng=121.4737&startInfo=人民广场&mode=1");
 
         RecyclerView plans = activity.findViewById(R.id.recyclerview);
         assertEquals(0, plans.getAdapter() == null ? 0 : plans.getAdapter().getItemCount());
