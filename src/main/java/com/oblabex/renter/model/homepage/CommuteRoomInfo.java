@@ -14,9 +14,9 @@ public class CommuteRoomInfo implements Serializable {
     public List<RoomsBean> rooms;
 
     /**
-     * Not Serializable, unlike the outer class, so serializing a non-empty chooseTypes list fails.
+     * Serializable, like the outer class, so a non-empty chooseTypes list can be serialized.
      */
-    public static  class ChooseTypesBean {
+    public static  class ChooseTypesBean implements Serializable {
         public String key;
         public String value;
         public boolean select;
