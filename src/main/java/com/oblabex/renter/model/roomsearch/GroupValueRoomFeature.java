@@ -30,7 +30,7 @@ public class GroupValueRoomFeature {
     @Override
     public int hashCode() {
         int result = featureName != null ? featureName.hashCode() : 0;
-        result = 31 * result + (detailName != null ? detailName.hashCode() : 0);
+        result = 31 * result + (featureName == null && detailName != null ? detailName.hashCode() : 0);
         return result;
     }
 }
