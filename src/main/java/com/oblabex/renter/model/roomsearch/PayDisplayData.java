@@ -19,8 +19,12 @@ public class PayDisplayData implements Serializable {
 
     @Override
     public boolean equals(Object o) {
+        if (!(o instanceof PayDisplayData)) {
+            return false;
+        }
         PayDisplayData data = (PayDisplayData) o;
-        return payDisplay.equals(data.payDisplay) && price.equals(data.price);
+        return (payDisplay == null ? data.payDisplay == null : payDisplay.equals(data.payDisplay))
+                && (price == null ? data.price == null : price.equals(data.price));
     }
 
     public String getPayDisplay() {
