@@ -59,6 +59,6 @@ public class Rent extends BaseCondition {
       if(minPrice.equals(maxPrice)){
          return "¥" + minPrice;
       }
-      return "¥" + minPrice + " +";
+      return "¥" + minPrice + " - " + maxPrice;
    }
 }
