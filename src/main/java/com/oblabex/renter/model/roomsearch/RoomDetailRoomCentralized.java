@@ -49,6 +49,6 @@ public class RoomDetailRoomCentralized implements Serializable {
      */
     @Override
     public int hashCode(){
-        return roomId;
+        return roomId != null ? roomId : 0;
     }
 }
