@@ -19,6 +19,7 @@ public class HandSignPresenter implements com.oblabex.renter.roomorder.HandSignP
     private HandSignView view;
     private Disposable urlRequest;
     private Disposable statusRequest;
+    private Handler handler;
 
     public HandSignPresenter(HandSignView view) {
         this.view = view;
@@ -33,10 +34,10 @@ public class HandSignPresenter implements com.oblabex.renter.roomorder.HandSignP
         // Without a view nothing is scheduled and no loading is shown.
         if (view!=null){
             view.showLoading("努力查询结果中...");
-            // new Handler() binds to the calling thread's Looper, so this must be called from a
-            // thread that has one (normally the main thread). The status query starts 2000 ms,
-            // i.e. 2 s, after the call.
-            new Handler().postDelayed(new Runnable() {
+            // The Handler is created on the first call and binds to that thread's Looper, so this
+            // must be called from a thread that has one (normally the main thread). The status
+            // query starts 2000 ms, i.e. 2 s, after the call.
+            handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // The dispose happens inside the delayed run. Two calls made within 2 s each
@@ -72,8 +73,18 @@ public class HandSignPresenter implements com.oblabex.renter.roomorder.HandSignP
         }
     }
 
+    private Handler handler() {
+        if (handler == null) {
+            handler = new Handler();
+        }
+        return handler;
+    }
+
     @Override
     public void destroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         if (urlRequest != null && !urlRequest.isDisposed()) {
             urlRequest.dispose();
         }
@@ -91,7 +102,7 @@ public class HandSignPresenter implements com.oblabex.renter.roomorder.HandSignP
             view.showLoading("");
             // Same 2 s delayed pattern as getHandSignUrl. The loader is shown with an empty
             // message, and a failure goes to erroGetHandSignUrl rather than erroLoading.
-            new Handler().postDelayed(new Runnable() {
+            handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (urlRequest != null && !urlRequest.isDisposed()) {
