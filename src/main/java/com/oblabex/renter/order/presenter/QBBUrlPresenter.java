@@ -20,6 +20,7 @@ public class QBBUrlPresenter implements QbbPresenter{
     private QbbView view;
     private Disposable qbbUrlDisposable;
     private Disposable qbbUrlLoadingDisposable;
+    private Handler handler;
 
     public QBBUrlPresenter(QbbView view){
         this.view = view;
@@ -38,6 +39,9 @@ public class QBBUrlPresenter implements QbbPresenter{
         if(qbbUrlLoadingDisposable!=null&&!qbbUrlLoadingDisposable.isDisposed()){
             qbbUrlLoadingDisposable.dispose();
         }
+        if(handler!=null){
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override
@@ -45,7 +49,9 @@ public class QBBUrlPresenter implements QbbPresenter{
 
         if(view!=null){
             view.showLoading();
-            Handler handler = new Handler();
+            if(handler==null){
+                handler = new Handler();
+            }
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -85,7 +91,9 @@ public class QBBUrlPresenter implements QbbPresenter{
 
     @Override
     public void queryQbbResult(final String orderId,final String key) {
-        Handler handler = new Handler();
+        if(handler==null){
+            handler = new Handler();
+        }
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
