@@ -29,8 +29,8 @@ import org.json.JSONObject;
  */
 public class PaymentManager {
     /**
-     * Only the Activity from the first getInstance call is kept, and later calls ignore their
-     * argument. Every toast and payment launch below uses that first Activity.
+     * Each getInstance call binds the Activity passed to it. Every toast and payment launch below
+     * uses the most recently bound Activity.
      */
     private static PaymentManager sInstance;
     /**
@@ -45,8 +45,8 @@ public class PaymentManager {
     }
 
     /**
-     * Double-checked locking means the constructor runs once, so only the first caller's Activity
-     * is bound.
+     * Double-checked locking means the constructor runs once; each call then binds the caller's
+     * Activity.
      */
     public static PaymentManager getInstance(Activity activity) {
         if (sInstance == null) {
@@ -56,6 +56,7 @@ public class PaymentManager {
                 }
             }
         }
+        sInstance.activity = activity;
         return sInstance;
     }
 
