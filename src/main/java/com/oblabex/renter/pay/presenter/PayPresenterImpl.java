@@ -74,6 +74,7 @@ public class PayPresenterImpl implements PayPresenter {
                 // A reply without payData is shown as an error instead of being passed to
                 // updatePayData.
                 if (payJson.payData == null) {
+                    view.hideBusinessLoading();
                     view.showDailogError(view.getContext().getString(R.string.no_pay_data));
                 } else {
                     view.updatePayData(payJson);
