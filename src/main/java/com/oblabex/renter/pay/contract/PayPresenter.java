@@ -18,8 +18,8 @@ public interface PayPresenter extends BasePresenter {
     void syncBillStatus(PayStatusEvent payStatusEvent, List<String> tradeLogIdList, String payType);  //查询订单支付结果
 
     /**
-     * Queries trade state every 2 seconds; reports failure once maxCount queries have started
-     * without a SUCCESS reply.
+     * Queries trade state every 2 seconds; reports failure when the reply to the maxCount-th (or a
+     * later) query is not SUCCESS.
      */
     void startPollPayStatus(String tradeNo, int maxCount);
 

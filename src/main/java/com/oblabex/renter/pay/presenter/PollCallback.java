@@ -7,6 +7,7 @@ import com.oblabex.renter.model.paytype.TradeState;
 
 class PollCallback extends SimpleCallBack<TradeState> {
     final PollTask task;
+    private int queryNumber;
 
     PollCallback(PollTask task) {
         this.task = task;
@@ -19,7 +20,7 @@ class PollCallback extends SimpleCallBack<TradeState> {
         if (tradeState != null && tradeState.payStatus.equals("SUCCESS")) {
             task.presenter.view.paySuccess();
             task.presenter.pollDisposable.dispose();
-        } else if (task.presenter.pollCount >= task.maxCount) {
+        } else if (queryNumber >= task.maxCount) {
             task.presenter.view.payFailed();
             task.presenter.pollDisposable.dispose();
         }
@@ -41,6 +42,7 @@ class PollCallback extends SimpleCallBack<TradeState> {
         super.onStart();
         // Incremented as each query starts, before its reply arrives.
         task.presenter.pollCount++;
+        queryNumber = task.presenter.pollCount;
         task.presenter.view.showBusinessLoading(true, task.presenter.view.getContext().getString(R.string.pay_checking));
     }
 }
