@@ -28,7 +28,8 @@ public class AppPlugin extends CordovaPlugin {
 				break;
 		}
 
-		return super.execute(action, args, callbackContext);
+		callbackContext.success();
+		return true;
 	}
 
 	private void openRoomSearch(JSONArray data) throws JSONException {
