@@ -70,6 +70,7 @@ public class SearchInputPresenterImpl implements SearchPresenter {
     private PlaceSuggestionAdapter2 placeSuggestionAdapter;
     private PlaceSuggestionAdapter placeHistoryAdapter;
     private Disposable searchSubscription;
+    private String placeSuggestionKeyword;
 
 
     public SearchInputPresenterImpl(SearchView2 view) {
@@ -187,6 +188,7 @@ public class SearchInputPresenterImpl implements SearchPresenter {
 
     private void showPlaceSuggestionList(List<PlaceSuggestionResult> results, String keyword) {
         placeSuggestions = results;
+        placeSuggestionKeyword = keyword;
         if (results != null && results.size() > 0) {
             view.showSuggestLayout();
 
@@ -196,7 +198,7 @@ public class SearchInputPresenterImpl implements SearchPresenter {
                     @Override
                     public void onItemClick(View view, int index) {
                         PlaceSuggestionResult chooseSearchResult = placeSuggestionAdapter.getData().get(index);
-                        chooseSearchResult.query = keyword;
+                        chooseSearchResult.query = placeSuggestionKeyword;
                         // queryFrom codes set in this class: "1" saveSearchHistory, "2"
                         // onKeywordChanged, "3" suggestion click, "4" history click, "5" hot area.
                         // onPlaceSuggestionChosen logs "1" and "2" differently from the rest.
