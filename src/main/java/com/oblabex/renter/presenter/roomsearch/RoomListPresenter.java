@@ -137,6 +137,18 @@ public class RoomListPresenter implements RoomListContract.Presenter {
         }
     }
 
+    /** Clears the request's non-primitive field of that name; other names are ignored. */
+    private static void clearRequestField(ReqRoomInfo request, String name) {
+        try {
+            Field field = ReqRoomInfo.class.getField(name);
+            if (!field.getType().isPrimitive()) {
+                field.set(request, null);
+            }
+        } catch (NoSuchFieldException | IllegalAccessException e) {
+            // Unknown names were never set.
+        }
+    }
+
     @Override
     public void reloadRooms() {
         AppConfig.reqInfo.currentPage = "1";
@@ -318,6 +330,10 @@ public class RoomListPresenter implements RoomListContract.Presenter {
             AppConfig.reqInfo.lng = event.curBDLoc.getBDlng();
             view.setTitle(event.curBDLoc.address);
         } else if (event.suggestion != null) {
+            if (suggestion != null && !TextUtils.isEmpty(suggestion.paraName)
+                    && !TextUtils.isEmpty(suggestion.paraValue)) {
+                clearRequestField(AppConfig.reqInfo, suggestion.paraName);
+            }
             suggestion = event.suggestion;
             AppConfig.reqInfo.searchWord = null;
             if (mode == RoomListMode.NEARBY_MODE && !TextUtils.isEmpty(suggestion.latitude)
