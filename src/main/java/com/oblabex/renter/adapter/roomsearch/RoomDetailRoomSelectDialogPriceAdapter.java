@@ -61,6 +61,8 @@ public class RoomDetailRoomSelectDialogPriceAdapter extends RecyclerView.Adapter
             if (ppt != null) {
                 if (!TextUtils.isEmpty(ppt.payPrice)) {
                     ((ItemViewHolder) holder).mTvPriceTitle.setText(ppt.payPrice);
+                } else {
+                    ((ItemViewHolder) holder).mTvPriceTitle.setText("");
                 }
                 // The badge is shown only when tipsLogo is set. Otherwise it is set to GONE so a
                 // recycled row does not keep another entry's badge.

@@ -65,7 +65,7 @@ public class RoomDetailRoomSelectDialogPriceAdapter extends RecyclerView.Adapter
 			}
 
 
-			// An empty price leaves whatever text the recycled row showed before.
+			// An empty price clears whatever text the recycled row showed before.
 			if(!TextUtils.isEmpty(payType.payPrice)) {
 
 				String price =payType.payPrice;
@@ -85,6 +85,8 @@ public class RoomDetailRoomSelectDialogPriceAdapter extends RecyclerView.Adapter
 
 				ItemViewHolder itemHolder = (ItemViewHolder) viewHolder;
 				itemHolder.tvPriceTitle.setText(ssb);
+			} else {
+				((ItemViewHolder) viewHolder).tvPriceTitle.setText("");
 			}
 
 			//如果设置了回调，则设置点击事件

@@ -60,6 +60,8 @@ public class RoomDetailRoomSelectDialogPriceAdapter extends RecyclerView.Adapter
             }
             if(!TextUtils.isEmpty(payType.payPrice))
             ((ItemViewHolder) holder).mTvPriceTitle.setText(payType.payPrice);
+            else
+            ((ItemViewHolder) holder).mTvPriceTitle.setText("");
             if(!TextUtils.isEmpty(payType.tipsLogo)){
                 ((ItemViewHolder) holder).mImgMogobao.setVisibility(View.VISIBLE);
                 // cancel any pending load on the recycled view before starting a new one
