@@ -79,6 +79,8 @@ class RoomListAdapter : BaseDelegateAdapter<RoomInfo>(R.layout.room_list_item_ne
             if (!TextUtils.isEmpty(item.pictureUrl)) {
                 imgIcon.setRectAdius(DensityUtils.dp2px(context, 4f).toFloat())
                 Glide.with(context).load(item.pictureUrl).placeholder(R.mipmap.ic_placeholder_normal).into(imgIcon)
+            } else {
+                Glide.with(context).clear(imgIcon)
             }
             //房间类型，几室几厅，卧室面积
             if (!TextUtils.isEmpty(item.title)) {

@@ -76,6 +76,9 @@ public class RoomLikeAdapter extends RecyclerAdapter<RoomInfo, RoomLikeAdapter.I
                     .override(AppUtil.getScreenWidth(activity), AppUtil.dpToPx(activity, 180.0F)).placeholder(R.mipmap.ic_no_img).error(R.mipmap.ic_no_img)
                     .into(holder.icon);
 
+        } else {
+            Glide.with(context).load((String) null).placeholder(R.mipmap.ic_no_img).error(R.mipmap.ic_no_img)
+                    .into(holder.icon);
         }
 
         if (!TextUtils.isEmpty(item.title)) {
