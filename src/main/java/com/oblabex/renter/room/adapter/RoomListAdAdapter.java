@@ -21,6 +21,7 @@ import com.oblabex.renter.common.widget.CircleImageView;
 import com.oblabex.renter.room.R;
 import com.oblabex.renter.room.data.model.RespRoomListAd;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -30,7 +31,7 @@ import org.json.JSONObject;
  * position.
  */
 public class RoomListAdAdapter extends BaseQuickAdapter<RespRoomListAd.AdBean, RoomListAdAdapter.ItemViewHolder> {
-    private List<Integer> reportedPositions;
+    private List<Integer> reportedPositions = new ArrayList<>();
     private Fragment fragment;
 
     @Override
@@ -38,7 +39,7 @@ public class RoomListAdAdapter extends BaseQuickAdapter<RespRoomListAd.AdBean, R
         if (item == null) return;
         // Views are filled only while the fragment is added. The view event below is still sent
         // when it is not.
-        if (fragment.isAdded()) {
+        if (fragment == null || fragment.isAdded()) {
             helper.tv.setText(item.getAdTitle());
             helper.roomCountTv.setText(item.getAdDescription());
             if (!TextUtils.isEmpty(item.getAdImage())) {
