@@ -29,6 +29,7 @@ import com.oblabex.renter.common.utils.NumericUtils;
 import com.oblabex.renter.room.R;
 import com.oblabex.renter.room.view.activity.RoomDetailRequest;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -40,7 +41,7 @@ public class RoomRecommendListAdapter extends BaseQuickAdapter<RoomRecommend, Ro
 
     private Context context;
 
-    private List<String> reportedRoomIds;
+    private List<String> reportedRoomIds = new ArrayList<>();
     /**
      * A value of 1 selects the wish context, giving source "WishFragment" and sourceType
      * "wish_recommend". Any other value uses the search variants.
@@ -89,6 +90,7 @@ public class RoomRecommendListAdapter extends BaseQuickAdapter<RoomRecommend, Ro
     @Override
     protected void convert(RoomListViewHolder helper, RoomRecommend item) {
         if (item == null) return;
+        context = helper.itemView.getContext();
         helper.itemView.setTag(item);
         boolean isAd = false;
         // adLabel wins over adIconUrl, matching the order used for showing the ad icon below.
