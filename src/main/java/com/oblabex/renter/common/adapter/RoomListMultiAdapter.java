@@ -191,6 +191,9 @@ public class RoomListMultiAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 lp.rightMargin = DensityUtil.dp2px(mContext, 4);
                 imageView.setLayoutParams(lp);
                 String picUrl = priceLabel.getIconPicUrl();
+                if (TextUtils.isEmpty(picUrl)) {
+                    continue;
+                }
                 if (!picUrl.endsWith(".png")) {
                     picUrl += ".png";
                 }
@@ -220,6 +223,9 @@ public class RoomListMultiAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 imageView.setLayoutParams(lp);
                 // The ".png" suffix is written back into the shared LabelVo. The endsWith check
                 // keeps repeated binds from appending it twice.
+                if (TextUtils.isEmpty(labelVo.iconPicUrl)) {
+                    continue;
+                }
                 if (!labelVo.iconPicUrl.endsWith(".png")) {
                     labelVo.iconPicUrl += ".png";
                 }
@@ -414,6 +420,9 @@ public class RoomListMultiAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 imageView.setLayoutParams(lp);
                 // Same write-back into the shared RoomLabel as in the room list. The check keeps
                 // the URL stable across rebinds.
+                if (TextUtils.isEmpty(priceLabel.iconPicUrl)) {
+                    continue;
+                }
                 if (!priceLabel.iconPicUrl.endsWith(".png")) {
                     priceLabel.iconPicUrl += ".png";
                 }
@@ -439,6 +448,9 @@ public class RoomListMultiAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 lp.rightMargin = DensityUtil.dp2px(mContext, 4);
                 imageView.setLayoutParams(lp);
+                if (TextUtils.isEmpty(labelVo.iconPicUrl)) {
+                    continue;
+                }
                 if (!labelVo.iconPicUrl.endsWith(".png")) {
                     labelVo.iconPicUrl += ".png";
                 }

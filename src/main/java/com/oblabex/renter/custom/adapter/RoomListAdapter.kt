@@ -157,6 +157,7 @@ class RoomListAdapter : BaseDelegateAdapter<RoomInfo>(R.layout.room_list_item_ne
                             ).apply { rightMargin = DensityUtils.dp2px(context, 4f) }
                         }
                         var iconPicUrl = priceLabel.iconPicUrl
+                        if (iconPicUrl.isNullOrEmpty()) continue
                         if (!iconPicUrl.endsWith(".png")) iconPicUrl += ".png"
                         Glide.with(context).load(iconPicUrl).into(iv)
                         llPriceLabels.addView(iv)
@@ -189,6 +190,7 @@ class RoomListAdapter : BaseDelegateAdapter<RoomInfo>(R.layout.room_list_item_ne
                     }
                     // The ".png" suffix is written back into the label object itself, so the
                     // endsWith check stops a second suffix on later binds.
+                    if (labelVo.iconPicUrl.isNullOrEmpty()) continue
                     if (!labelVo.iconPicUrl.endsWith(".png")) labelVo.iconPicUrl = labelVo.iconPicUrl + ".png"
                     Glide.with(context).load(labelVo.iconPicUrl).into(ivLabel)
                     flowLayout.addView(ivLabel)

@@ -173,6 +173,8 @@ public class RoomTrafficListAdapter extends SimpleRecyclerAdapter<RoomInfo, Room
                 layoutParams.rightMargin = DensityUtils.dp2px(context, 4f);
                 imageView.setLayoutParams(layoutParams);
                 String url = label.getIconPicUrl();
+                if (TextUtils.isEmpty(url))
+                    continue;
                 if (!url.endsWith(".png"))
                     url = url + ".png";
                 Glide.with(context).load(url).into(imageView);
@@ -200,6 +202,8 @@ public class RoomTrafficListAdapter extends SimpleRecyclerAdapter<RoomInfo, Room
                 imageView.setLayoutParams(layoutParams);
                 // The suffix is written back into the model, so a later bind of the same item
                 // finds ".png" and does not append it again.
+                if (TextUtils.isEmpty(labelVo.iconPicUrl))
+                    continue;
                 if (!labelVo.iconPicUrl.endsWith(".png"))
                     labelVo.iconPicUrl = labelVo.iconPicUrl + ".png";
                 Glide.with(context).load(labelVo.iconPicUrl).into(imageView);

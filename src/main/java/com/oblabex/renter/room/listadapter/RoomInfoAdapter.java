@@ -189,6 +189,8 @@ public class RoomInfoAdapter extends BaseDelegateAdapter<RoomInfo> {
                     params.rightMargin = DensityUtils.dpToPx(context, 4f);
                     imgLabel.setLayoutParams(params);
                     String label = colorText.getIconPicUrl();
+                    if (TextUtils.isEmpty(label))
+                        continue;
                     if(!label.endsWith(".png")){
                         label = label + ".png";
                     }
@@ -213,6 +215,8 @@ public class RoomInfoAdapter extends BaseDelegateAdapter<RoomInfo> {
                     imgLabel.setLayoutParams(params);
                     // This writes the .png ending back into the LabelVo, so a later bind finds it
                     // already there and doesn't append it twice.
+                    if (TextUtils.isEmpty(colorText.iconPicUrl))
+                        continue;
                     if(!colorText.iconPicUrl.endsWith(".png")){
                         colorText.iconPicUrl = colorText.iconPicUrl + ".png";
                     }

@@ -167,6 +167,8 @@ public class RoomRecommendAdapter extends BaseDelegateAdapter<RoomRecommend> {
                 imgLabel.setLayoutParams(params);
                 // This writes the .png ending back into the model, so repeated binds do not append
                 // it again.
+                if (TextUtils.isEmpty(colorText.iconPicUrl))
+                    continue;
                 if(!colorText.iconPicUrl.endsWith(".png")){
                     colorText.iconPicUrl = colorText.iconPicUrl + ".png";
                 }
@@ -190,6 +192,8 @@ public class RoomRecommendAdapter extends BaseDelegateAdapter<RoomRecommend> {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.rightMargin = DensityUtils.dpToPx(context, 4f);
                 imgLabel.setLayoutParams(params);
+                if (TextUtils.isEmpty(colorText.iconPicUrl))
+                    continue;
                 if(!colorText.iconPicUrl.endsWith(".png")){
                     colorText.iconPicUrl = colorText.iconPicUrl + ".png";
                 }

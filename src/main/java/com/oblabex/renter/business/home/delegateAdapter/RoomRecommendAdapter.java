@@ -150,6 +150,9 @@ public class RoomRecommendAdapter extends BaseDelegateAdapter<RoomRecommend> {
                 imageView.setLayoutParams(param);
                 // This rewrites the model's URL, so a later bind of the same item finds the suffix
                 // already present and does not add it twice.
+                if (TextUtils.isEmpty(label.iconPicUrl)) {
+                    continue;
+                }
                 if (!label.iconPicUrl.endsWith(".png")) {
                     label.iconPicUrl = label.iconPicUrl + ".png";
                 }
@@ -178,6 +181,9 @@ public class RoomRecommendAdapter extends BaseDelegateAdapter<RoomRecommend> {
                         LinearLayout.LayoutParams.WRAP_CONTENT);
                 param.rightMargin = DensityUtil.dp2px(context, 8 / 2);
                 imageView.setLayoutParams(param);
+                if (TextUtils.isEmpty(label.iconPicUrl)) {
+                    continue;
+                }
                 if (!label.iconPicUrl.endsWith(".png")) {
                     label.iconPicUrl = label.iconPicUrl + ".png";
                 }
