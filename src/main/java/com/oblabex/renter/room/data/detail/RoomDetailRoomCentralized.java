@@ -56,6 +56,6 @@ public class RoomDetailRoomCentralized implements Serializable {
     @Override
     public int hashCode() {
         // Consistent with equals: the hash is the roomId value itself.
-        return roomId;
+        return roomId != null ? roomId : 0;
     }
 }
