@@ -97,6 +97,11 @@ public class RoomInfoAdapter extends BaseDelegateAdapter<RoomInfo> {
             customTitleView.setText(item.privateCustom.title);
             customSubTitleView.setText(item.privateCustom.subTitle);
             customActionView.setText(item.privateCustom.btnString);
+            if (!shownRoomIds.contains(item.roomId)) {
+                shownRoomIds.add(item.roomId);
+                JSONObject growingJson1 = new GrowingIOEvent().keyValue("liebiao", "liebiao_bangwozhaofang_baoguang").view().toJson();
+                GIOUtil.getIntance().addGIOEvent((Activity) context, "liebiao_bangwozhaofang_baoguang", 1, growingJson1);
+            }
             // The width is only known after layout, so the height is set in a pre-draw pass.
             bgView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
