@@ -1501,7 +1501,7 @@ public class RoomDetailNewActivity extends BaseActivity implements RoomDetailVie
             List<PlatformEnsure> guarantees = resp.ownerPlatformEnsureInfo.platformEnsure;
             if (guarantees != null && guarantees.size() > 0) {
                 llRoomServiceProtect.removeAllViews();
-                BaseViewController<RespBrandBrokerInfo> controller = new RoomDetailPlatformProtectionViewController(this, roomId, sourceType,landlord.landlordId);
+                BaseViewController<RespBrandBrokerInfo> controller = new RoomDetailPlatformProtectionViewController(this, roomId, sourceType, landlord != null ? landlord.landlordId : null);
                 controller.attachTo(llRoomServiceProtect);
                 controller.bindData(resp.ownerPlatformEnsureInfo);
             }
