@@ -493,11 +493,18 @@ public class RoomSearchByTrafficActivity extends BaseActivity implements SearchL
     }
 
     /**
-     * All four views close the page.
+     * The back arrows close the page. The origin row opens the search and the time row toggles the time bar.
      */
     @OnClick({R.id.rl_com, R.id.rl_time, R.id.tv_back, R.id.tv_back2})
     public void onViewClicked(View view) {
-        finish();
+        int id = view.getId();
+        if (id == R.id.rl_com) {
+            goSearch();
+        } else if (id == R.id.rl_time) {
+            toggleViewHeight(ssbTime);
+        } else {
+            finish();
+        }
     }
 
     /**
