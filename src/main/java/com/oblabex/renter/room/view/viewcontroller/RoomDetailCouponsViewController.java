@@ -215,9 +215,9 @@ public class RoomDetailCouponsViewController extends BaseViewController<List<Cou
                 return;
             }
             if (AppConfig.isLogin()) {
-                // A claim request is sent only when status is exactly "0". Other statuses do
+                // A claim request is sent only when status is empty or "0". Other statuses do
                 // nothing on tap.
-                if (TextUtils.equals(clickedCoupon.status, "0")) {
+                if (TextUtils.isEmpty(clickedCoupon.status) || TextUtils.equals(clickedCoupon.status, "0")) {
                     selectedCoupon = clickedCoupon;
                     requestCoupon(getContext(), clickedCoupon.actiId, clickedCoupon.couponType, clickedCoupon.promotionKey);
                 }
