@@ -189,7 +189,7 @@ public class MGRouerConstants {
 
     public static void toRoutePlanMap(Context context, String startLat, String startLng, String endLat, String endLng, String startInfo, String endInfo, String mode) {
         RouteTable.from(Router_RoutePlanMap + "?startLat=" + startLat + "&startLng=" + startLng +
-                "&endLat=" + endLat + "&endLng=" + endLng + "&startInfo=" + startInfo + "&endInfo=" + endInfo + "&mode=" + mode).build().navigate(context);
+                "&endLat=" + endLat + "&endLng=" + endLng + "&startInfo=" + Uri.encode(startInfo) + "&endInfo=" + Uri.encode(endInfo) + "&mode=" + mode).build().navigate(context);
     }
 
 

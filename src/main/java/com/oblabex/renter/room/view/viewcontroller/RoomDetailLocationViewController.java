@@ -1,6 +1,7 @@
 package com.oblabex.renter.room.view.viewcontroller;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -97,7 +98,7 @@ public class RoomDetailLocationViewController extends BaseViewController<RespBro
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(address)) {
                     if (data != null && !TextUtils.isEmpty(data.lat) && !TextUtils.isEmpty(data.lng)) {
-                        RouteTable.from("mogorenter:///room/detail/maps?endInfo=" + data.address + "&endLat=" + data.lat
+                        RouteTable.from("mogorenter:///room/detail/maps?endInfo=" + Uri.encode(data.address) + "&endLat=" + data.lat
                                 + "&endLng=" + data.lng + "&bundle_key_traffic_mode=3").build().navigate(v.getContext());
                     }
                 }
