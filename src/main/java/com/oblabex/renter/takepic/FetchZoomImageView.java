@@ -148,7 +148,9 @@ public class FetchZoomImageView extends AppCompatImageView {
             case 1: {
                 Bitmap fullScaleBitmap = Bitmap.createScaledBitmap(sourceBitmap, getWidth(), getHeight(), true);
                 captureCanvas.drawBitmap(fullScaleBitmap, getLeft() - boundLeft, getTop() - boundTop, null);
-                fullScaleBitmap.recycle();
+                if (fullScaleBitmap != sourceBitmap) {
+                    fullScaleBitmap.recycle();
+                }
                 break;
             }
             // The view has moved past the frame, so the transparent bitmap is returned.
