@@ -281,7 +281,7 @@ public class PicBridgeActivity extends BaseActivity {
      */
     private String getPath(Uri imgUri) {
         // Resolves the URI through its DATA column, falling back to the URI's own path when the
-        // query yields no cursor. The cursor comes from managedQuery, which ties it to the
+        // query yields no cursor, no row or no DATA column. The cursor comes from managedQuery, which ties it to the
         // activity lifecycle.
         String[] projection = {MediaStore.Images.Media.DATA};
         String imgPath = imgUri.getPath();
@@ -291,8 +291,10 @@ public class PicBridgeActivity extends BaseActivity {
         }
 
         int column_index = cursor
-                .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
+                .getColumnIndex(MediaStore.Images.Media.DATA);
+        if (column_index < 0 || !cursor.moveToFirst()) {
+            return imgPath;
+        }
         return cursor.getString(column_index);
     }
 
@@ -301,8 +303,8 @@ public class PicBridgeActivity extends BaseActivity {
      */
     @TargetApi(23)
     public boolean hasPermissionGranded() { //判定是否拥有已授权的权限
-        // True only when camera, read storage and write storage are all granted. Both permission
-        // callbacks use this check, the gallery one included.
+        // True only when camera, read storage and write storage are all granted. The camera
+        // permission callback uses this check.
         int permissionResultCamera = checkSelfPermission(Manifest.permission.CAMERA);
         int permissionResultReadStorage = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
         int permissionResultWriteStorage = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -462,7 +464,8 @@ public class PicBridgeActivity extends BaseActivity {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
 
                         if (i == permissions.length - 1) {
-                            if (hasPermissionGranded()) {
+                            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                                    && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                                 LogUtils2.logDebug("Permissions", "Permission Granted: " + permissions[i]);
                                 Intent openAlbumIntent = new Intent(Intent.ACTION_PICK);
                                 openAlbumIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
