@@ -222,7 +222,7 @@ public class PictureImgActivity extends BaseActivity {
         } else {
             scale = BitmapFactory.decodeFile(filepath, options);
         }
-        if(scale.getHeight()>4096||scale.getWidth()>4096){
+        if(scale!=null&&(scale.getHeight()>4096||scale.getWidth()>4096)){
             Bitmap bitmap=ThumbnailUtils.extractThumbnail(scale, scale.getWidth()/2, scale.getHeight()/2);
             LogUtils2.logDebug(TAG,"bitmap too large bitmap"+"height="+scale.getHeight());
             LogUtils2.logDebug(TAG,"bitmap too large bitmap"+"width="+scale.getWidth());
@@ -365,7 +365,7 @@ public class PictureImgActivity extends BaseActivity {
         protected void onPostExecute(Bitmap result) {
             super.onPostExecute(result);
             PictureImgActivity activity = pictureImgActivity.get();
-            if (activity != null) {
+            if (activity != null && result != null) {
                 RelativeLayout.LayoutParams linearLayoutParam = (RelativeLayout.LayoutParams) activity.zoomImageView.getLayoutParams();
                 // Example: a 2000x1500 bitmap with frame height 600 gets width 800. With a content
                 // width of 720 the rate is 1.11, so height becomes 720*1500/2000 = 540 and width
@@ -389,6 +389,8 @@ public class PictureImgActivity extends BaseActivity {
                     }
                     activity.zoomImageView.setImageBitmap(result);
                 }
+            } else if (activity != null) {
+                activity.finish();
             }
         }
 
