@@ -116,13 +116,11 @@ public abstract class ImageUploader2 {
                         File srcFile = new File(imageUrl);
                         ImageCompressor compressor = ImageCompressor.getInstance(ImageUploader2.this.context);
 
-                        // Compression here only decides the suffix. The flatMap below passes
-                        // uploadImage the original imageUrl, so putFile reads and sends the source
-                        // file, not compressFile.
+                        // The flatMap below passes uploadImage the compressed file path, so
+                        // putFile reads and sends compressFile and the suffix is taken from it.
                         File compressFile = compressor.load2(srcFile).compress();
-                        String suffix = guessImageSuffix(compressFile.getAbsolutePath());
 
-                        return suffix;
+                        return compressFile.getAbsolutePath();
                     }
                 })
                 .flatMap(new Function<String, ObservableSource<String>>() {
@@ -195,7 +193,7 @@ public abstract class ImageUploader2 {
      * 上传图片
      *
      * @param localPath 源文件路径
-     * @param filePath  压缩后图片的后缀
+     * @param filePath  压缩后图片的路径
      * @return
      */
     private Observable<String> uploadImage(String localPath, String filePath) {
@@ -208,11 +206,11 @@ public abstract class ImageUploader2 {
         final String[]picGroupIds=new String[1];
         final String[]ids=new String[1];
 
-        return requestToken(filePath).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<RespImageInfo>() {
+        return requestToken(guessImageSuffix(filePath)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<RespImageInfo>() {
             @Override
             public void accept(RespImageInfo s) throws Exception {
                 // putFile reads the bytes to send from this localUrl.
-                s.localUrl = localPath;
+                s.localUrl = filePath;
 
                 localUrls[0] = localPath;
                 picGroupIds[0] = s.picGroupId;
