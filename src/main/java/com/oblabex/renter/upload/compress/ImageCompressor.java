@@ -355,7 +355,7 @@ public class ImageCompressor {
         File thumbFile = new File(thumbFilePath.substring(0, thumbFilePath.lastIndexOf("/")));
 
         // Returns null when the directory, taken as the path before the last '/', can't be
-        // created. After a write error the File is still returned.
+        // created. A write error also returns null.
         if (thumbFile.exists() || thumbFile.mkdirs()) {
             final ByteArrayOutputStream stream = new ByteArrayOutputStream();
             int options = quality;
@@ -382,6 +382,7 @@ public class ImageCompressor {
                 stream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
             result = new File(thumbFilePath);
 
