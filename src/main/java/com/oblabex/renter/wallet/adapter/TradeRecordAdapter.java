@@ -57,13 +57,15 @@ public class TradeRecordAdapter extends RecyclerView.Adapter<TradeRecordAdapter.
                 return;
 
             holder.titleView.setText(item.statusInfo);
-            // A null or empty amount leaves amountView with whatever text it already had. Any
+            // A null or empty amount clears amountView. Any
             // minus sign marks an outflow: "-12.50" shows as "- 12.50", and "30.00" as "+ 30.00".
             if (!TextUtils.isEmpty(item.fluctuantMoney)) {
                 if (item.fluctuantMoney.contains("-"))
                     holder.amountView.setText("- " + item.fluctuantMoney.replace("-", ""));
                 else
                     holder.amountView.setText("+ " + item.fluctuantMoney);
+            } else {
+                holder.amountView.setText("");
             }
 
             holder.dateView.setText(item.fluctuantTime);
