@@ -89,7 +89,7 @@ public class BottomFilterView extends LinearLayout {
     mLinearLayout.setOrientation(HORIZONTAL);
     mLinearLayout.setGravity(Gravity.START);
     LayoutParams layoutParams =
-        new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f);
     mLinearLayout.setLayoutParams(layoutParams);
     mLinearLayout.setPadding(dpToPx(10f), dpToPx(8f), dpToPx(10f), dpToPx(8f));
     //设置水波纹效果
