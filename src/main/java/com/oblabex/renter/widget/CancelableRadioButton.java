@@ -56,9 +56,6 @@ public class CancelableRadioButton extends AppCompatRadioButton {
             typedArray.recycle();
         }
 
-        if (parentLayoutId != 0) {
-            parentLayout = (ViewGroup) findViewById(parentLayoutId);
-        }
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         if (iconWidth == -1) {
             // Rounds dp to pixels: 42dp at density 1.5 gives 63.5, truncated to 63.
@@ -91,6 +88,13 @@ public class CancelableRadioButton extends AppCompatRadioButton {
             }
         } else {
             super.toggle();
+        }
+
+        if (parentLayout == null && parentLayoutId != 0) {
+            View found = getRootView().findViewById(parentLayoutId);
+            if (found instanceof ViewGroup) {
+                parentLayout = (ViewGroup) found;
+            }
         }
 
         //设置点击一个时，取消其它的选择
