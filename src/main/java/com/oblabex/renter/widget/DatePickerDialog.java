@@ -56,6 +56,7 @@ public class DatePickerDialog extends DialogFragment implements View.OnClickList
                         return;
                     }
                 }
+                return;
             } else if (Build.VERSION.SDK_INT >= 14) {
                 mDaySpinnerField = datePickerClass.getDeclaredField("mDaySpinner");
                 mMonthSpinnerField = datePickerClass.getDeclaredField("mMonthSpinner");
