@@ -260,7 +260,7 @@ public class ScratchView extends View {
     // The transfer mode is set just for the mask draw and then removed. Otherwise the next frame
     // would draw the strokes with SRC_OUT too.
     maskPaint.setXfermode(xfermode);
-    canvas.drawBitmap(maskBitmap, maskSrcRect, maskDstRect, maskPaint);
+    canvas.drawBitmap(maskBitmap, null, maskDstRect, maskPaint);
     maskPaint.setXfermode(null);
     if (!isInEditMode()) {
       canvas.restoreToCount(sc);
@@ -490,7 +490,8 @@ public class ScratchView extends View {
       moveX = e2.getX();
       moveY = e2.getY();
       // 在绘制层上划线段，用于后续遮罩层的切割
-      scratchCanvas.drawLine(downX, downY, moveX, moveY, strokePaint);
+      scratchCanvas.drawLine(downX - getPaddingLeft() - maskOffsetX, downY - getPaddingTop() - maskOffsetY,
+              moveX - getPaddingLeft() - maskOffsetX, moveY - getPaddingTop() - maskOffsetY, strokePaint);
       // The next segment starts at the current point, so successive scroll events form one
       // continuous line.
       downX = moveX;
