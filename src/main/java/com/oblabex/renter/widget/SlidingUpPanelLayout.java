@@ -114,7 +114,8 @@ public class SlidingUpPanelLayout extends ViewGroup {
         if (settleAnimator != null) {
             settleAnimator.cancel();
         }
-        setVisibility(state == PanelState.HIDDEN ? GONE : getVisibility());
+        setVisibility(state == PanelState.HIDDEN ? GONE
+                : panelState == PanelState.HIDDEN ? VISIBLE : getVisibility());
         setSlideOffset(state == PanelState.EXPANDED ? 1f : 0f);
         changeState(state);
     }
