@@ -109,7 +109,7 @@ public class TextInputTitleWithTipLayout extends RelativeLayout implements TextW
                 || mInputType == 4) {
             ((EditText) etInput).setInputType(InputType.TYPE_CLASS_NUMBER);
         } else if (mInputType == 1) {
-            ((EditText) etInput).setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            ((EditText) etInput).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
 
     }

@@ -73,7 +73,7 @@ public class FormItemInputLayout extends RelativeLayout implements TextWatcher, 
         if (inputType > 0) {
             switch (inputType) {
                 case 1:
-                    inputView.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    inputView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     break;
                 case 2:
                     inputView.setInputType(InputType.TYPE_CLASS_NUMBER);

@@ -564,7 +564,7 @@ public class AddMogobaoLKLInfoFragment extends BaseFragment implements View.OnCl
         educationSpinner = (TextSpinnerItemLayout) activity.findViewById(R.id.ts_education);
         maritalSpinner = (TextSpinnerItemLayout) activity.findViewById(R.id.ts_marital_status);
         emailInput = (TextInputTitleWithTipLayout) activity.findViewById(R.id.ti_email);
-        emailInput.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+        emailInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
 
         photoOneLayout = (RelativeLayout) activity.findViewById(R.id.rl_photo_one);
         photoTwoLayout = (RelativeLayout) activity.findViewById(R.id.rl_photo_two);

@@ -544,7 +544,7 @@ public class AddMogubaoInfoActivity extends BaseActivity implements View.OnClick
         educationSpinner = (TextSpinnerItemLayout) findViewById(R.id.ts_education);
         maritalSpinner = (TextSpinnerItemLayout) findViewById(R.id.ts_marital_status);
         emailInput = (TextInputTitleWithTipLayout) findViewById(R.id.ti_email);
-        emailInput.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+        emailInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
 
 
         photoOneLayout = (RelativeLayout) findViewById(R.id.rl_photo_one);
