@@ -390,7 +390,7 @@ public class TimePicker extends LinearLayout {
             for (int i = minHour; i < 24; i++) {
                 if (i == minHour) {
                     if (minMinute < 30) {
-                        if (minSecond == 0) {
+                        if (minMinute == 0 && minSecond == 0) {
                             for (int j = 0; j < 2; j++) {
                                 if (j == 0) {
                                     data.add(i + (":" + "00"));
