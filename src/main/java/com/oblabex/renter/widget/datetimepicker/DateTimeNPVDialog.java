@@ -642,6 +642,7 @@ public class DateTimeNPVDialog extends AlertDialog {
         this.targetTime = targetTime;
         if (time < targetTime) {
             initCalendars();
+            loadDateItems();
             Calendar targetCalendar = Calendar.getInstance(Locale.CHINA);
             targetCalendar.setTimeInMillis(this.targetTime);
 
