@@ -36,6 +36,8 @@ public class CommonGroupTitleECLayout extends LinearLayout implements View.OnCli
     private int measuredHeight;
     private int contentHeight;
 
+    private ObjectAnimator heightAnim;
+
     // 1: collapsed, 0: expanded
     private int status = 1;
 
@@ -147,7 +149,11 @@ public class CommonGroupTitleECLayout extends LinearLayout implements View.OnCli
 
     private void startExpandAnimation(final View view) {
         if (null != view) {
+            if (null != heightAnim) {
+                heightAnim.cancel();
+            }
             ObjectAnimator expAnim = ObjectAnimator.ofFloat(view, "expand", 0, 1).setDuration(ANIMATION_DURATION);
+            heightAnim = expAnim;
             expAnim.start();
             ValueAnimator.AnimatorUpdateListener listener = new ValueAnimator.AnimatorUpdateListener() {
 
@@ -171,7 +177,11 @@ public class CommonGroupTitleECLayout extends LinearLayout implements View.OnCli
 
     private void startCollapseAnimation(final View view) {
         if (null != view) {
+            if (null != heightAnim) {
+                heightAnim.cancel();
+            }
             ObjectAnimator expAnim = ObjectAnimator.ofFloat(view, "collapse", 1, 0).setDuration(ANIMATION_DURATION);
+            heightAnim = expAnim;
             expAnim.start();
             ValueAnimator.AnimatorUpdateListener listener = new ValueAnimator.AnimatorUpdateListener() {
 

@@ -33,6 +33,8 @@ public class FormGroupTitleECLayout extends LinearLayout implements View.OnClick
     private int measuredHeight;
     private int contentHeight;
 
+    private ObjectAnimator heightAnim;
+
     // 1: collapsed, 0: expanded
     private int status = 1;
 
@@ -204,7 +206,11 @@ public class FormGroupTitleECLayout extends LinearLayout implements View.OnClick
 
     private void startExpandAnimation(final View view) {
         if (null != view) {
+            if (null != heightAnim) {
+                heightAnim.cancel();
+            }
             ObjectAnimator expAnim = ObjectAnimator.ofFloat(view, "expand", 0, 1).setDuration(ANIMATION_DURATION);
+            heightAnim = expAnim;
             expAnim.start();
             ValueAnimator.AnimatorUpdateListener listener = new ValueAnimator.AnimatorUpdateListener() {
 
@@ -226,7 +232,11 @@ public class FormGroupTitleECLayout extends LinearLayout implements View.OnClick
 
     private void startCollapseAnimation(final View view) {
         if (null != view) {
+            if (null != heightAnim) {
+                heightAnim.cancel();
+            }
             ObjectAnimator expAnim = ObjectAnimator.ofFloat(view, "collapse", 1, 0).setDuration(ANIMATION_DURATION);
+            heightAnim = expAnim;
             expAnim.start();
             ValueAnimator.AnimatorUpdateListener listener = new ValueAnimator.AnimatorUpdateListener() {
 
@@ -240,6 +250,7 @@ public class FormGroupTitleECLayout extends LinearLayout implements View.OnClick
             };
             expAnim.addUpdateListener(listener);
             expAnim.addListener(new Animator.AnimatorListener() {
+                private boolean cancelled;
 
                 @Override
                 public void onAnimationStart(Animator animator) {
@@ -254,8 +265,8 @@ public class FormGroupTitleECLayout extends LinearLayout implements View.OnClick
                 @Override
                 public void onAnimationEnd(Animator animator) {
                     // Also runs after a cancel, because Animator calls onAnimationEnd after
-                    // onAnimationCancel.
-                    if (null != FormGroupTitleECLayout.this.listener) {
+                    // onAnimationCancel; a cancelled collapse does not report onCollapse.
+                    if (!cancelled && null != FormGroupTitleECLayout.this.listener) {
                         FormGroupTitleECLayout.this.listener.onCollapse();
                     }
 
@@ -263,6 +274,7 @@ public class FormGroupTitleECLayout extends LinearLayout implements View.OnClick
 
                 @Override
                 public void onAnimationCancel(Animator animator) {
+                    cancelled = true;
                 }
             });
         }
