@@ -102,8 +102,8 @@ public class AppBarAnchorBehavior extends CoordinatorLayout.Behavior<View> {
         try {
             // The helpers are looked up by class name; if a class or method is not found at
             // runtime, the catches return false and the child keeps its state.
-            Class<?> viewGroupUtilClass = Class.forName("android.support.design.widget.ViewGroupUtils");
-            Class<?> appBarLayoutClass = Class.forName("android.support.design.widget.AppBarLayout");
+            Class<?> viewGroupUtilClass = Class.forName("androidx.coordinatorlayout.widget.ViewGroupUtils");
+            Class<?> appBarLayoutClass = Class.forName("com.google.android.material.appbar.AppBarLayout");
 
             Method getDescendantRectMethod = viewGroupUtilClass.getDeclaredMethod("getDescendantRect",
                     ViewGroup.class, View.class, Rect.class);
