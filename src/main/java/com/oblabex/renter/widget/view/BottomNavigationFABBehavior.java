@@ -48,9 +48,9 @@ public class BottomNavigationFABBehavior extends CoordinatorLayout.Behavior<View
       // The fab must have MarginLayoutParams; any other type throws ClassCastException on this
       // cast.
       int base = ((ViewGroup.MarginLayoutParams) fab.getLayoutParams()).bottomMargin;
-      // The fab's top is placed its bottom margin above the Snackbar's top: Snackbar y 1800 and
-      // margin 16 give y 1784.
-      float translationY = dependency.getY() - base;
+      // The fab's bottom is placed its bottom margin above the Snackbar's top: Snackbar y 1800 and
+      // margin 16 give a bottom edge at 1784.
+      float translationY = dependency.getY() - base - fab.getHeight();
       fab.setY(translationY);
     } else if (fab != null && dependency != null && dependency instanceof BottomNavigationView) {
       // ignore bottom navigation updates right after a Snackbar moved the view
@@ -63,7 +63,7 @@ public class BottomNavigationFABBehavior extends CoordinatorLayout.Behavior<View
       if (!AppUtil.isAndroid5()) {
         base += AppUtil.getStatusBarHeight(dependency.getContext());
       }
-      float translationY = dependency.getY() - base;
+      float translationY = dependency.getY() - base - fab.getHeight();
       if (fab instanceof FloatingActionButton) {
         fab.setY(translationY);
       } else {
