@@ -115,10 +115,9 @@ public class RoundProgressBar extends View {
         circleProgressColor = mTypedArray
                 .getColor(R.styleable.RoundProgressBar_roundProgressColor, Color.GREEN);
         textColor = mTypedArray.getColor(R.styleable.RoundProgressBar_textColor, Color.WHITE);
-        textSize = mTypedArray.getDimension(R.styleable.RoundProgressBar_textSize, 15);
-        // The value from getDimension is multiplied by density again: default 15 at density 3
-        // becomes 45.
-        textSize = RoundProgressBar.dpToPx(context, textSize);
+        // getDimension already returns pixels; only the default of 15 is converted from dp.
+        textSize = mTypedArray.getDimension(R.styleable.RoundProgressBar_textSize,
+                RoundProgressBar.dpToPx(context, 15));
         roundWidth = mTypedArray.getDimension(R.styleable.RoundProgressBar_roundWidth, 5);
         max = mTypedArray.getInteger(R.styleable.RoundProgressBar_max, 100);
         showText = mTypedArray.getBoolean(R.styleable.RoundProgressBar_showText, true);
