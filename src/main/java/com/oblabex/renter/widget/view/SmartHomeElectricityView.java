@@ -83,6 +83,8 @@ public class SmartHomeElectricityView extends View {
      * Starts true, so touches work even before the first attach callback.
      */
     private boolean attachedToWindow = true;
+    private boolean rippleResumeOnAttach = false;
+    private boolean refreshResumeOnAttach = false;
     private boolean pressedInRound = false;
     private boolean releasedInRound = false;
     private boolean refreshing = false;
@@ -554,11 +556,25 @@ public class SmartHomeElectricityView extends View {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         attachedToWindow = true;
+        if (rippleResumeOnAttach) {
+            setRippleAnimation(true);
+        }
+        if (refreshResumeOnAttach) {
+            setRefreshAnimation(true);
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         attachedToWindow = false;
+        if (rippleAnimatorSet != null && rippleAnimatorSet.isStarted()) {
+            setRippleAnimation(false);
+            rippleResumeOnAttach = true;
+        }
+        if (refreshing) {
+            setRefreshAnimation(false);
+            refreshResumeOnAttach = true;
+        }
         super.onDetachedFromWindow();
     }
 
@@ -634,11 +650,11 @@ public class SmartHomeElectricityView extends View {
     }
 
     /**
-     * When stopping, the repeat count is set to 1 and stays 1, so any later start spins for two 1
-     * s cycles rather than indefinitely. setProgress always stops, so this holds after the first
-     * setProgress call.
+     * Starting spins until stopped: stopping sets the repeat count to 1, so each start sets it back
+     * to infinite. setProgress always stops.
      */
     public void setRefreshAnimation(boolean start) {
+        refreshResumeOnAttach = false;
         if (refreshAnimator != null) {
             if (start) {
                 if (refreshAnimator.isRunning()) {
@@ -646,6 +662,7 @@ public class SmartHomeElectricityView extends View {
                     refreshAnimator.cancel();
                     refreshAnimator.end();
                 }
+                refreshAnimator.setRepeatCount(ValueAnimator.INFINITE);
                 refreshAnimator.start();
             } else {
                 refreshAnimator.setRepeatCount(1);
@@ -659,6 +676,7 @@ public class SmartHomeElectricityView extends View {
      * Stopping ends the set, whose end listener resets every radius to 0.
      */
     public void setRippleAnimation(boolean start) {
+        rippleResumeOnAttach = false;
         if (rippleAnimatorSet != null) {
             if (start) {
                 if (rippleAnimatorSet.isRunning()) {
