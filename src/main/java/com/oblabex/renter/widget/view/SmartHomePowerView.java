@@ -110,6 +110,8 @@ public class SmartHomePowerView extends View {
     private boolean releasedInRound = false;
     private boolean refreshing = false;
     private boolean progressRunning = false;
+    private boolean rippleWasRunning = false;
+    private boolean refreshWasRunning = false;
 
     public SmartHomePowerView(Context context) {
         this(context, null);
@@ -483,6 +485,7 @@ public class SmartHomePowerView extends View {
                     refreshAnimator.cancel();
                     refreshAnimator.end();
                 }
+                refreshAnimator.setRepeatCount(ValueAnimator.INFINITE);
                 refreshAnimator.start();
             } else {
                 // Stopping runs the end listener, which clears refreshing and resets the rotation
@@ -582,11 +585,23 @@ public class SmartHomePowerView extends View {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         attachedToWindow = true;
+        if (rippleWasRunning) {
+            setRippleAnimation(true);
+        }
+        if (refreshWasRunning) {
+            setRefreshAnimation(true);
+        }
+        rippleWasRunning = false;
+        refreshWasRunning = false;
     }
 
     @Override
     protected void onDetachedFromWindow() {
         attachedToWindow = false;
+        rippleWasRunning = rippleAnimator != null && rippleAnimator.isRunning();
+        refreshWasRunning = refreshing;
+        setRippleAnimation(false);
+        setRefreshAnimation(false);
         super.onDetachedFromWindow();
     }
 
