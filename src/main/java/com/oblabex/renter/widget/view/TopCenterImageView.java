@@ -37,7 +37,7 @@ public class TopCenterImageView extends AppCompatImageView {
         }
         Matrix m = getImageMatrix();
         float scale;
-        float viewWidth = getWidth();
+        float viewWidth = r - l;
         float drawableWidth = getDrawable().getIntrinsicWidth();
         // One factor for both axes keeps the aspect ratio: a 540 px drawable in a 1080 px view
         // gives 2.0.
