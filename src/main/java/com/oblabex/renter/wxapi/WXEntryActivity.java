@@ -55,11 +55,15 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         if (resp.getType() == 19) {
             WXLaunchMiniProgram.Resp launchMiniProgramResp = (WXLaunchMiniProgram.Resp) resp;
             String extra = launchMiniProgramResp.extMsg;
-            // extMsg must hold a decimal integer, which becomes the order id reported to the pay
+            // When extMsg holds a decimal integer, it becomes the order id reported to the pay
             // manager.
-            int orderId = Integer.parseInt(extra);
-            String s = "额外参数extra  == " + orderId;
-            WxPayManager.getInstance(this, AppConfig.WX_AppId).onPayResult(null, orderId);
+            try {
+                int orderId = Integer.parseInt(extra);
+                String s = "额外参数extra  == " + orderId;
+                WxPayManager.getInstance(this, AppConfig.WX_AppId).onPayResult(null, orderId);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
         // Runs for every response type, not only type 19.
         finish();
