@@ -261,6 +261,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
                 selectedCityId = -1;
                 cityIdText.setText("");
                 cityNameText.setText("");
+                provinceCityNameText.setText(province.getProvinceName());
                 // cityListView is assigned further down, before the dialog shows, so it is already
                 // set when this click runs.
                 cityListView.setVisibility(View.VISIBLE);

@@ -439,6 +439,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
                 selectedCityId = -1;
                 cityIdText.setText("");
                 cityNameText.setText("");
+                provinceCityNameText.setText(province.proName);
 
                 // This reads the cityRecycler field at click time. The field is assigned further
                 // down, before the dialog is shown, so that assignment must stay ahead of show().
