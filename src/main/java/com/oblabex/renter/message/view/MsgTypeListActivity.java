@@ -197,6 +197,7 @@ public class MsgTypeListActivity extends BaseActivity implements MessageListView
         request.currentPage = 1;
         request.groupType = groupType;
         request.showCount = pageSize;
+        request.unread = unread;
         presenter.loadMessages(request);
     }
 

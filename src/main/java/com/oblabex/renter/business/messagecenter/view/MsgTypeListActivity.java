@@ -285,6 +285,7 @@ public class MsgTypeListActivity extends BaseActivity implements SwipeRefreshLay
         request.setCurrentPage(1);
         request.setGroupType(groupType);
         request.setShowCount(pageSize);
+        request.setUnread(unread);
         presenter.loadMessages(request);
     }
 
