@@ -33,7 +33,7 @@ public class RoomDetailRoomSelectDialogAdapter extends RecyclerView.Adapter<Recy
 
     @Override
     public long getItemId(int position) {
-        return super.getItemId(position);
+        return position;
     }
 
     public RoomDetailRoomSelectDialogAdapter(Context context, List<GroupValueRoomFeature> items, RoomFeatureFilter filter) {
