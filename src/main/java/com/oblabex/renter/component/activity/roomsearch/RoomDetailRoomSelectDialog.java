@@ -178,6 +178,7 @@ public class RoomDetailRoomSelectDialog extends Dialog {
                         .b(R.mipmap.ic_no_img)
                         .a(holder.mImgaeRoom);
                 } else {
+                    holder.mImgaeRoom.setImageDrawable(null);
                     holder.mImgaeRoom.setBackgroundResource(R.mipmap.ic_no_img);
                 }
 

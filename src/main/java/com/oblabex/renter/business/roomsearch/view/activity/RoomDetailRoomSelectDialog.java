@@ -166,6 +166,7 @@ public class RoomDetailRoomSelectDialog extends Dialog {
                 if (!TextUtils.isEmpty(selectRoom.image)) {
                     Glide.b(RoomDetailRoomSelectDialog.this.getContext()).a(selectRoom.image).e(R.mipmap.ic_no_img).a(viewHolder.mImgaeRoom);
                 } else {
+                    viewHolder.mImgaeRoom.setImageDrawable(null);
                     viewHolder.mImgaeRoom.setBackgroundResource(R.mipmap.ic_no_img);
                 }
                 // Prices are replaced only when the chosen room has pay types. Otherwise the
