@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.garmetor.android.aladdin.RouteTable;
 import com.oblabex.renter.common.hybrid.MGWebkitActivity;
@@ -68,5 +69,19 @@ public class WechatShareTest {
         assertEquals("gh_rent01", req.userName);
         assertEquals("pages/room?id=10003", req.path);
         assertEquals(WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE, req.miniprogramType);
+    }
+
+    @Test
+    public void aMiniProgramAnswerWithoutAMessageClosesTheEntryScreen() {
+        RouteTable.from("mogorenter:///call/wechatprogram?userName=gh_rent01&path=" + Uri.encode("pages/room")).build().navigate(app);
+        Intent answer = WeChatApp.lastAnswer();
+        Bundle extras = answer.getExtras();
+        WXLaunchMiniProgram.Resp resp = new WXLaunchMiniProgram.Resp(extras);
+        resp.extMsg = "";
+        resp.toBundle(extras);
+        answer.replaceExtras(extras);
+
+        Activity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
+        assertTrue(entry.isFinishing());
     }
 }

@@ -105,4 +105,28 @@ public class MsgCenterActivityTest {
         assertEquals(1, offersOnServer(false));
         assertTrue(rows.getChildCount() < 2 || rows.getChildAt(1).findViewById(R.id.msg_rentservice_title) == null);
     }
+
+    @Test
+    public void pullingToRefreshAnOpenedGroupReadsTheNoticesThatArrivedSince() throws Exception {
+        MsgTypeListActivity list = openOffers();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        synchronized (server.store()) {
+            Store.Message arrived = new Store.Message();
+            arrived.recordId = 70005;
+            arrived.renterId = 9001;
+            arrived.title = "周末看房礼";
+            arrived.content = "到店看房送好礼";
+            arrived.groupType = 2;
+            arrived.sendTime = "2026-12-15 10:00";
+            server.store().messages.add(arrived);
+        }
+
+        list.onRefresh();
+        ServerRule.await(() -> {
+            layout(rows);
+            return "周末看房礼".equals(text(rows.getChildAt(0), R.id.msg_rentservice_title));
+        });
+
+        assertEquals(0, offersOnServer(true));
+    }
 }

@@ -197,6 +197,7 @@ public class BankCardWithdrawTest {
         Dialog places = ShadowDialog.getLatestDialog();
         pick(places, R.id.province_recylerview, 2);
         places.findViewById(R.id.btn_cancel).performClick();
+        assertEquals("广东", text(add, R.id.province_city_Name_tv));
         add.findViewById(R.id.bankName_layout).performClick();
         pick(ShadowDialog.getLatestDialog(), R.id.bank_recylerview, 1);
         ((EditText) add.findViewById(R.id.bankBranch_et)).setText("朝阳支行");

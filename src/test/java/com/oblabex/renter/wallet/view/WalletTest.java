@@ -3,6 +3,7 @@ package com.oblabex.renter.wallet.view;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -126,5 +127,30 @@ public class WalletTest {
             dragUp(list);
             return list.getAdapter().getItemCount() == 15;
         });
+    }
+
+    @Test
+    public void aRecordWithoutAnAmountShowsNoneWhenScrolledIntoAReusedRow() throws Exception {
+        synchronized (server.store()) {
+            server.store().waterEntries.clear();
+            water(server.store(), "提现处理中", "", "2026/12/01 09:00");
+            for (int day = 2; day <= 10; day++) {
+                water(server.store(), "房租返现", "10.00", String.format("2026/12/%02d 09:00", day));
+            }
+        }
+        RouteTable.from("/x_4").build().navigate(RuntimeEnvironment.getApplication());
+        TradeRecordActivity records = next(TradeRecordActivity.class);
+        RecyclerView list = records.findViewById(R.id.trade_recyclerview);
+        ServerRule.await(() -> list.getAdapter().getItemCount() == 10);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 300);
+        for (int i = 0; i < 40; i++) {
+            list.scrollBy(0, 50);
+        }
+
+        View last = list.getLayoutManager().findViewByPosition(9);
+        assertEquals("提现处理中", ((TextView) last.findViewById(R.id.title)).getText().toString());
+        assertEquals("", ((TextView) last.findViewById(R.id.amount)).getText().toString());
     }
 }

@@ -32,6 +32,7 @@ import java.time.Duration;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,5 +101,27 @@ public class QbbSignTest {
             assertTrue(lease.qbbSigned);
             assertEquals("2", lease.orderStatus);
         }
+    }
+
+    @Test
+    public void leavingTheLoadingScreenBeforeItsDelayOpensNoSigningPage() throws Exception {
+        Store.Lease lease = OrderListTest.lease("80022", 10009, "1");
+        synchronized (server.store()) {
+            server.store().leases.add(lease);
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        RouteTable.from("mogorenter:///qbb/loading?orderId=80022&orderType=1&from=OrderDetailActivity").build().navigate(app);
+        ActivityController<QBBLoadingActivity> loading = Robolectric.buildActivity(QBBLoadingActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+
+        loading.get().onBackPressed();
+        loading.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The stand-in answers within milliseconds; give a request that went out time to come back.
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        assertNull(shadowOf(loading.get()).getNextStartedActivity());
     }
 }

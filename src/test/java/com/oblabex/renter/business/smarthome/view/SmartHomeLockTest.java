@@ -1,7 +1,9 @@
 package com.oblabex.renter.business.smarthome.view;
 
+import android.animation.ValueAnimator;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import com.oblabex.renter.R;
 import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.base.data.User;
 import com.oblabex.renter.testing.ServerRule;
+import com.oblabex.renter.widget.view.SmartHomePowerView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +34,7 @@ import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -126,5 +131,21 @@ public class SmartHomeLockTest {
         }
         assertEquals(List.of(), crashes);
         assertEquals(View.VISIBLE, home.findViewById(R.id.rr_content).getVisibility());
+    }
+
+    @Test
+    public void aTappedRingSpinsUntilTheReloadStopsIt() throws Exception {
+        SmartHomeActivity home = openSmartHome();
+        ViewPager pager = home.findViewById(R.id.vp);
+        ServerRule.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        SmartHomePowerView ring = pager.getChildAt(0).findViewById(R.id.shpv);
+
+        ring.performClick();
+
+        // Robolectric plays an endless animator as two turns, so the repeat count asked for is read.
+        ValueAnimator spin = ReflectionHelpers.getField(ring, "refreshAnimator");
+        assertTrue(spin.isRunning());
+        assertEquals(ValueAnimator.INFINITE, shadowOf(spin).getActualRepeatCount());
     }
 }

@@ -61,6 +61,8 @@ public class RoomDetailMapsTest {
         Store.Room room;
         synchronized (server.store()) {
             room = server.store().room(10002);
+            // A building number written with '#', as Chinese addresses often are.
+            room.address = "张江路88弄3#楼";
         }
         DeviceLocation.set(room.lat + 0.01, room.lng + 0.01);
         RouteTable.from("mogorenter:///room/detail?roomId=10002&sourceType=2").build().navigate(app);

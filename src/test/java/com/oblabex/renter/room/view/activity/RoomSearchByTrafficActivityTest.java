@@ -1,13 +1,17 @@
 package com.oblabex.renter.room.view.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garmetor.android.aladdin.RouteTable;
@@ -15,9 +19,12 @@ import com.garmetor.sdk.mgjsonformatloader.JsonFormatLoaderManager;
 import com.oblabex.renter.R;
 import com.oblabex.renter.appconfig.AmapLocationAdapter;
 import com.oblabex.renter.base.loader.GsonFormatLoader;
+import com.oblabex.renter.common.model.LabelVo;
+import com.oblabex.renter.common.model.RoomInfo;
 import com.oblabex.renter.common.utils.GDMapUtil;
 import com.oblabex.renter.common.utils.LocationService;
 import com.oblabex.renter.common.widget.SegmentedSeekBar;
+import com.oblabex.renter.room.adapter.RoomTrafficListAdapter;
 import com.oblabex.renter.testing.ServerRule;
 
 import org.junit.After;
@@ -30,10 +37,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
 import standin.maps.DeviceLocation;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,5 +130,40 @@ public class RoomSearchByTrafficActivityTest {
         ServerRule.await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void tappingTheTimeRowTogglesTheTimeBarAndKeepsThePageOpen() throws Exception {
+        RoomSearchByTrafficActivity traffic = open();
+        View timeBar = traffic.findViewById(R.id.ssb_time);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int height = timeBar.getLayoutParams().height;
+
+        traffic.findViewById(R.id.rl_time).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(traffic.isFinishing());
+        assertNotEquals(height, timeBar.getLayoutParams().height);
+    }
+
+    @Test
+    public void aRoomWhoseLabelsHaveNoIconIsListedWithoutThem() {
+        RoomInfo room = new RoomInfo();
+        room.title = "人民广场旁";
+        room.priceLabels = new ArrayList<>(List.of(new RoomInfo.HotLabelBean()));
+        LabelVo plainText = new LabelVo();
+        plainText.type = 0;
+        plainText.title = "近地铁";
+        room.labels = new ArrayList<>(List.of(plainText));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new RoomTrafficListAdapter(activity, 1, new ArrayList<>(List.of(room))));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+
+        View row = list.getChildAt(0);
+        assertEquals("人民广场旁", ((TextView) row.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals(0, ((ViewGroup) row.findViewById(R.id.ll_price_labels)).getChildCount());
+        assertEquals(0, ((ViewGroup) row.findViewById(R.id.flow_layout)).getChildCount());
     }
 }
