@@ -59,15 +59,21 @@ public class QbbSignTest {
         return next[0];
     }
 
-    @Test
-    public void signingOnTheCertificatePageShowsTheResult() throws Exception {
-        Store.Lease lease = OrderListTest.lease("80022", 10009, "1");
+    /** Stores the lease and opens the loading screen of its signing, as the order detail does. */
+    private ActivityController<QBBLoadingActivity> openLoading(Store.Lease lease) {
         synchronized (server.store()) {
             server.store().leases.add(lease);
         }
         Application app = RuntimeEnvironment.getApplication();
         RouteTable.from("mogorenter:///qbb/loading?orderId=80022&orderType=1&from=OrderDetailActivity").build().navigate(app);
-        QBBLoadingActivity loading = Robolectric.buildActivity(QBBLoadingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(QBBLoadingActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+    }
+
+    @Test
+    public void signingOnTheCertificatePageShowsTheResult() throws Exception {
+        Store.Lease lease = OrderListTest.lease("80022", 10009, "1");
+        Application app = RuntimeEnvironment.getApplication();
+        QBBLoadingActivity loading = openLoading(lease).get();
 
         // The loading screen hands the signing page to the web container.
         Intent web = nextStarted(loading);
@@ -105,13 +111,7 @@ public class QbbSignTest {
 
     @Test
     public void leavingTheLoadingScreenBeforeItsDelayOpensNoSigningPage() throws Exception {
-        Store.Lease lease = OrderListTest.lease("80022", 10009, "1");
-        synchronized (server.store()) {
-            server.store().leases.add(lease);
-        }
-        Application app = RuntimeEnvironment.getApplication();
-        RouteTable.from("mogorenter:///qbb/loading?orderId=80022&orderType=1&from=OrderDetailActivity").build().navigate(app);
-        ActivityController<QBBLoadingActivity> loading = Robolectric.buildActivity(QBBLoadingActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ActivityController<QBBLoadingActivity> loading = openLoading(OrderListTest.lease("80022", 10009, "1"));
 
         loading.get().onBackPressed();
         loading.pause().stop().destroy();
