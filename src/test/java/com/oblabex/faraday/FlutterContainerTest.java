@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 62: with the "change" app chosen, the start opens the Flutter container; Flutter's native
+ * With the "change" app chosen, the start opens the Flutter container; Flutter's native
  * routes open the app's screens and its method calls are answered by the app's handler.
  */
 @RunWith(RobolectricTestRunner.class)

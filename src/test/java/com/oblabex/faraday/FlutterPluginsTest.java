@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 62: the plug-ins the Flutter module registers answer Dart's method-channel calls with the
+ * The plug-ins the Flutter module registers answer Dart's method-channel calls with the
  * map search's places and the chat client's conversations and messages.
  */
 @RunWith(RobolectricTestRunner.class)

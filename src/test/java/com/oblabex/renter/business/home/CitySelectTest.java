@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the city on the home title bar opens the city list; the city chosen there is kept. */
+/** The city on the home title bar opens the city list; the city chosen there is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class CitySelectTest {
     @Rule

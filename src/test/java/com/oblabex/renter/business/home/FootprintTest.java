@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the footprint, opened from the wish list tab, lists calls and looked-at rooms. */
+/** The footprint, opened from the wish list tab, lists calls and looked-at rooms. */
 @RunWith(RobolectricTestRunner.class)
 public class FootprintTest {
     @Rule

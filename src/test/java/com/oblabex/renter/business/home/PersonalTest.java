@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 51: the "Me" tab shows the renter's card and counts; its shortcuts open their screens. */
+/** The "Me" tab shows the renter's card and counts; its shortcuts open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTest {
     @Rule

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: the Me tab's schedule lists the renter's coming viewings from the server, soonest first. */
+/** The Me tab's schedule lists the renter's coming viewings from the server, soonest first. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleListTest {
     @Rule

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: check in at the flat on the day of a viewing, and rate a viewing once it is past. */
+/** Check in at the flat on the day of a viewing, and rate a viewing once it is past. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleVisitTest {
     @Rule

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the wish list tab shows the renter's favourites; one is removed there. */
+/** The wish list tab shows the renter's favourites; one is removed there. */
 @RunWith(RobolectricTestRunner.class)
 public class WishTest {
     @Rule

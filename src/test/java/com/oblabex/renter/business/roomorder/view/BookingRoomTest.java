@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: a viewing booked from /room/booking is stored by the server and the success page shows it. */
+/** A viewing booked from /room/booking is stored by the server and the success page shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingRoomTest {
     @Rule

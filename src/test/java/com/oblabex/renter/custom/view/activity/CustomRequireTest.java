@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: the renter enters a requirement, the server keeps it and answers matching rooms and landlords. */
+/** The renter enters a requirement, the server keeps it and answers matching rooms and landlords. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomRequireTest {
     @Rule

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 61: the two-step room list guide; a tap goes on, back goes back, the last tap closes it. */
+/** The two-step room list guide; a tap goes on, back goes back, the last tap closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomListGuideTest {
 
