@@ -1,6 +1,7 @@
 package com.garmetor.widget.mgchannelview;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,8 +46,8 @@ public class ChannelItem {
 
             nameView = (TextView) itemView.findViewById(R.id.tv_name);
             nameView.setPadding(0, nameTopPadding, 0, 0);
-            // Unit 0 is pixels, which matches the pixel size ChannelView reads with getDimension.
-            nameView.setTextSize(0, textSize);
+            // Pixels match the pixel size ChannelView reads with getDimension.
+            nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             nameView.setTextColor(textColor);
 
             iconView = (ImageView) itemView.findViewById(R.id.iv_icon);

@@ -86,13 +86,13 @@ public class SetLockPassWordActivity extends BaseActivity implements View.OnClic
                     }
                     SetLockPassWordActivity.this.setPasswordTiLayout.setError(null);
                     if (SetLockPassWordActivity.this.setPasswordTiLayout.getChildCount() == 2) {
-                        SetLockPassWordActivity.this.setPasswordTiLayout.getChildAt(1).setVisibility(8);
+                        SetLockPassWordActivity.this.setPasswordTiLayout.getChildAt(1).setVisibility(View.GONE);
                         return;
                     }
                     return;
                 }
                 if (SetLockPassWordActivity.this.setPasswordTiLayout.getChildCount() == 2) {
-                    SetLockPassWordActivity.this.setPasswordTiLayout.getChildAt(1).setVisibility(0);
+                    SetLockPassWordActivity.this.setPasswordTiLayout.getChildAt(1).setVisibility(View.VISIBLE);
                 }
                 SetLockPassWordActivity.this.setPasswordTiLayout.setError(SetLockPassWordActivity.this.getString(R.string.lock_psw_too_length));
             }
@@ -149,13 +149,13 @@ public class SetLockPassWordActivity extends BaseActivity implements View.OnClic
         if (TextUtils.isEmpty(this.inputPassword)) {
             this.setPasswordEt.setSelection(0);
             if (this.setPasswordTiLayout.getChildCount() == 2) {
-                this.setPasswordTiLayout.getChildAt(1).setVisibility(0);
+                this.setPasswordTiLayout.getChildAt(1).setVisibility(View.VISIBLE);
             }
             this.setPasswordTiLayout.setError(getString(R.string.set_lock_password));
         } else if (this.inputPassword.length() != 6) {
             this.setPasswordEt.setSelection(this.inputPassword.length());
             if (this.setPasswordTiLayout.getChildCount() == 2) {
-                this.setPasswordTiLayout.getChildAt(1).setVisibility(0);
+                this.setPasswordTiLayout.getChildAt(1).setVisibility(View.VISIBLE);
             }
             this.setPasswordTiLayout.setError(getString(R.string.lock_psw_required_six_number));
         } else {

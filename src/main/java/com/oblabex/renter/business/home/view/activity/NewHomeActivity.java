@@ -169,14 +169,14 @@ public class NewHomeActivity extends BaseActivity implements SplashView2, Schedu
     // Draws content behind a transparent status bar, or adds a colored status bar view on older systems
     private void setupStatusBar() {
         if (isAndroid5()) {
-            this.parent.setSystemUiVisibility(1024);
-            getWindow().addFlags(Integer.MIN_VALUE);
-            getWindow().clearFlags(67108864);
+            this.parent.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             setStatusBarColor(ContextCompat.getColor(this, R.color.transparent_light));
             getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.black));
             return;
         }
-        getWindow().addFlags(67108864);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // Adds a view as tall as the system status_bar_height dimen to the decor view. The
         // content's first child fits system windows, so it is laid out below that bar.
         int identifier = getResources().getIdentifier("status_bar_height", "dimen", "android");
