@@ -12,14 +12,10 @@ public class i extends NLog {
 	}
 	
 	public static NLog a() {
-		NLog n;
-		n = new i();
-		return n;
+		return new i();
 	}
 	
 	public static NLog b() {
-		NLog n;
-		n = getInstanceForSDK("MOBAPI", true);
-		return n;
+		return getInstanceForSDK("MOBAPI", true);
 	}
 }
