@@ -15,8 +15,8 @@ public class ImageLoader2 implements ImageLoaderStrategy {
     /**
      * Only builds options with cross-fade turned on. Nothing is displayed here.
      */
-    public static ImageLoaderOptions load(@NonNull View view, @NonNull String str) {
-        return new ImageLoaderOptions.Builder(view, str).setCrossFade(true).build();
+    public static ImageLoaderOptions load(@NonNull View view, @NonNull String url) {
+        return new ImageLoaderOptions.Builder(view, url).setCrossFade(true).build();
     }
 
     public static ImageLoader2 getInstance() {
