@@ -90,11 +90,11 @@ public class ImageLoaderOptions {
          * The first argument is the width and the second is the height. The zero assignments are
          * overwritten straight away.
          */
-        public Size(int i, int i2) {
+        public Size(int width, int height) {
             this.width = 0;
             this.height = 0;
-            this.width = i;
-            this.height = i2;
+            this.width = width;
+            this.height = height;
         }
 
         public int getHeight() {
@@ -123,8 +123,8 @@ public class ImageLoaderOptions {
         private String url;
         private View target;
 
-        public Builder(@NonNull View view, @NonNull String str) {
-            this.url = str;
+        public Builder(@NonNull View view, @NonNull String url) {
+            this.url = url;
             this.target = view;
         }
 
@@ -132,16 +132,16 @@ public class ImageLoaderOptions {
             return new ImageLoaderOptions(this);
         }
 
-        public Builder setCrossFade(boolean z) {
-            this.crossFade = z;
+        public Builder setCrossFade(boolean crossFade) {
+            this.crossFade = crossFade;
             return this;
         }
 
         /**
          * Arguments are width then height. If this is not called, size stays null.
          */
-        public Builder setOverrideSize(int i, int i2) {
-            this.size = new Size(i, i2);
+        public Builder setOverrideSize(int width, int height) {
+            this.size = new Size(width, height);
             return this;
         }
 
