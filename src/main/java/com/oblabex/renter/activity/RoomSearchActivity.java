@@ -891,14 +891,14 @@ public class RoomSearchActivity extends BaseActivity implements
     /**
      * 缓存列表房源
      *
-     * @param obj
+     * @param districtsJson
      */
-    private void cacheRoomList(String obj) {
+    private void cacheRoomList(String districtsJson) {
         // The key combines prefix, city and rent type. For example, "app_cache", "12" and rent
         // type "1" give "app_cache_12_type1"; a null rentType gives "app_cache_12_typenull".
         String key = cachePrefix + "_" + cityId + "_type" + rentType;
         Logger.debug(tag, "cache sp:" + key);
-        DeviceUtils.saveString(this, key, obj);
+        DeviceUtils.saveString(this, key, districtsJson);
     }
 
     /**
