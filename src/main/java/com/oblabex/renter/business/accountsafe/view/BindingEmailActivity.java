@@ -180,12 +180,12 @@ public class BindingEmailActivity extends BaseActivity implements View.OnClickLi
     private void initListener() {
         emailEt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Live check: more than 64 characters shows the format error. Otherwise the error
                 // is cleared, then raised again if the text equals the current email.
                 emailTiLayout.setErrorEnabled(true);
@@ -216,12 +216,12 @@ public class BindingEmailActivity extends BaseActivity implements View.OnClickLi
         });
         emailCodeEt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
