@@ -184,12 +184,12 @@ public class CouponManageActivity extends BaseActivity implements CouponExchange
         AppUtil.bankCardNumAddSpace(etCode);
         etCode.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // This toggles the enabled look and the clear icon. The white text set here is
                 // what onBtnExchangeClicked tests.
                 if (!TextUtils.isEmpty(charSequence)) {
