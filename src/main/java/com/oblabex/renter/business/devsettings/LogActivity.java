@@ -148,11 +148,11 @@ public class LogActivity extends BaseActivity {
                                     FileReader reader = new FileReader(new File(adapter.getData().get(position).path));
 
                                     BufferedReader br = new BufferedReader(reader);
-                                    String str = null;// 创建一个字符串来保存文件数据
+                                    String line = null;// 创建一个字符串来保存文件数据
 
                                     StringBuilder sb = new StringBuilder();
-                                    while ((str = br.readLine()) != null) {// 逐行追加到文本中
-                                        sb.append(str + "\n");
+                                    while ((line = br.readLine()) != null) {// 逐行追加到文本中
+                                        sb.append(line + "\n");
                                     }
                                     mTvLog.setText(sb.toString());
                                     // The viewer starts at zero height scale and grows to full
