@@ -93,10 +93,10 @@ public class DevSettingsActivity extends BaseActivity implements CompoundButton.
      */
     private List<HostEntity> loadHostEntities() {
         SharedPreferencesUtil spUtil = SharedPreferencesUtil.newInstance(this).setSharedPreferences(DEVIPS);
-        String str = spUtil.getString("ips", "");
-        if (str != null) {
-            LogUtils2.logVerbose(TAG, str);
-            return JSON.parseArray(str, HostEntity.class);
+        String ipsJson = spUtil.getString("ips", "");
+        if (ipsJson != null) {
+            LogUtils2.logVerbose(TAG, ipsJson);
+            return JSON.parseArray(ipsJson, HostEntity.class);
         } else {
             return new ArrayList<>();
         }
@@ -118,13 +118,13 @@ public class DevSettingsActivity extends BaseActivity implements CompoundButton.
     }
 
     private void applyHost() {
-        String str = etHost.getText().toString();
-        if (!TextUtils.isEmpty(str)) {
-            if (str.startsWith("http://") || str.startsWith("https://")) {
-                str = str.replace("http://", "").replace("https://", "");
+        String host = etHost.getText().toString();
+        if (!TextUtils.isEmpty(host)) {
+            if (host.startsWith("http://") || host.startsWith("https://")) {
+                host = host.replace("http://", "").replace("https://", "");
             }
-            if (!AppConfig.HOST.equals(str)) {
-                AppConfig.HOST_DEBUG = AppConfig.HOST_DEFAULT = str;
+            if (!AppConfig.HOST.equals(host)) {
+                AppConfig.HOST_DEBUG = AppConfig.HOST_DEFAULT = host;
             } else {
                 return;
             }
@@ -179,12 +179,12 @@ public class DevSettingsActivity extends BaseActivity implements CompoundButton.
             hostEntity.host = host;
             hostEntity.port = port;
             SharedPreferencesUtil spUtil = SharedPreferencesUtil.newInstance(this).setSharedPreferences(DEVIPS);
-            String str = spUtil.getString("ips", "");
-            LogUtils2.logVerbose(TAG, "str=" + str);
-            if (TextUtils.isEmpty(str)) {
+            String ipsJson = spUtil.getString("ips", "");
+            LogUtils2.logVerbose(TAG, "str=" + ipsJson);
+            if (TextUtils.isEmpty(ipsJson)) {
                 ips.add(hostEntity);
             } else {
-                ips = JSON.parseArray(str, HostEntity.class);
+                ips = JSON.parseArray(ipsJson, HostEntity.class);
                 if (ips != null) {
                     // Duplicate detection relies on HostEntity equality.
                     if (!ips.contains(hostEntity)) {
