@@ -66,16 +66,16 @@ public class HomeRecDetailAdapter extends BaseRecyclerAdapter {
             Glide.with(mContext).clear(holder.img);
         }
 
-        String str = info.showPrice == null ? "" : info.showPrice;
+        String priceText = info.showPrice == null ? "" : info.showPrice;
         // A price made only of digits gets the per-month suffix. Any other text is shown as given.
-        if (TextUtils.isDigitsOnly(str)) {
-            str += mContext.getString(R.string.yuan_per_month);
+        if (TextUtils.isDigitsOnly(priceText)) {
+            priceText += mContext.getString(R.string.yuan_per_month);
         }
-        SpannableStringBuilder ssb = new SpannableStringBuilder(str);
+        SpannableStringBuilder ssb = new SpannableStringBuilder(priceText);
         // Shrinks the last three characters to 0.75 of the text size, e.g. the suffix after
         // "2500". Strings shorter than three characters are left unscaled.
-        if (str.length() >= 3) {
-            ssb.setSpan(new RelativeSizeSpan(0.75f), str.length() - 3, str.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        if (priceText.length() >= 3) {
+            ssb.setSpan(new RelativeSizeSpan(0.75f), priceText.length() - 3, priceText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }
         holder.priceTextView.setText(ssb);
 
