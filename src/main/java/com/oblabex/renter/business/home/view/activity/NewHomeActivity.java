@@ -417,21 +417,21 @@ public class NewHomeActivity extends BaseActivity implements SplashView2, Schedu
         clearReq();
     }
 
-    public void setMessageUnReadMark(boolean z) {
+    public void setMessageUnReadMark(boolean hasUnRead) {
         // Index 2 is the messages tab.
-        this.bottomNavigationView.showMark(2, z);
+        this.bottomNavigationView.showMark(2, hasUnRead);
     }
 
     public void showCallLandLordDialog(LandLord landLord) {
         // Nothing happens once the activity is finishing. CallUtil is created on the first call
         // and then reused; the phone number is passed in two argument positions.
         if (!isFinishing()) {
-            String str = landLord.landlordName;
-            String str2 = landLord.landlordPhoneNum;
+            String landlordName = landLord.landlordName;
+            String landlordPhoneNum = landLord.landlordPhoneNum;
             if (this.callUtil == null) {
                 this.callUtil = new CallUtil(this);
             }
-            this.callUtil.commonCall(1, str, str2, str2, null, null, null, null);
+            this.callUtil.commonCall(1, landlordName, landlordPhoneNum, landlordPhoneNum, null, null, null, null);
         }
     }
 
