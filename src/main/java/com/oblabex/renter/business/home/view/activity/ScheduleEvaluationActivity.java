@@ -162,12 +162,12 @@ public class ScheduleEvaluationActivity extends BaseActivity {
                     etComment.setEnabled(true);
                     etComment.addTextChangedListener(new TextWatcher() {
                         @Override
-                        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                         }
 
                         @Override
-                        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                         }
 
