@@ -2497,9 +2497,9 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
                         // and the trailing key is enlarged 1.2 times. Example: value "ABC50" with
                         // key "50" gives "ABC" at 0 to 3 and "50" at 3 to 5. A key longer than
                         // value makes substring throw.
-                        String str = info.value.substring(0, info.value.length() - info.key.length());
-                        builder.setSpan(new RelativeSizeSpan(1f), 0, str.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                        builder.setSpan(new RelativeSizeSpan(1.2f), str.length(), builder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                        String leadingPart = info.value.substring(0, info.value.length() - info.key.length());
+                        builder.setSpan(new RelativeSizeSpan(1f), 0, leadingPart.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                        builder.setSpan(new RelativeSizeSpan(1.2f), leadingPart.length(), builder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                         tv_value.setText(builder);
                         ll_month_pay_event.addView(itemView);
                     }
