@@ -362,10 +362,10 @@ public class RoomDetailSelcetActivity extends BaseActivity {
                     RoomDetailRequest.newBuilder().setRoomId(roomInfo.roomId).setSourceType(roomInfo.sourceType).setSource("RoomDetailSelcetActivity").build().navigate(RoomDetailSelcetActivity.this);
                     // After the new detail request starts, a KeyAndValue with key and value
                     // "finish" is posted on EventBus before this screen closes.
-                    KeyAndValue obj = new KeyAndValue();
-                    obj.key = "finish";
-                    obj.value = "finish";
-                    EventBus.getDefault().post(obj);
+                    KeyAndValue finishEvent = new KeyAndValue();
+                    finishEvent.key = "finish";
+                    finishEvent.value = "finish";
+                    EventBus.getDefault().post(finishEvent);
                     finish();
                 }
             }
@@ -387,9 +387,9 @@ public class RoomDetailSelcetActivity extends BaseActivity {
                     // Each matching payList entry adds the price again, so payList has to be
                     // distinct, as buildPriceGroups makes it.
                     for (int n = 0; n < payList.size(); n++) {
-                        String str = payList.get(n);
-                        if (str.equals(displayData.getPayDisplay())) {
-                            GroupContiner selectedContiner = findGroupByDisplay(str, lists);
+                        String payDisplay = payList.get(n);
+                        if (payDisplay.equals(displayData.getPayDisplay())) {
+                            GroupContiner selectedContiner = findGroupByDisplay(payDisplay, lists);
                             if (selectedContiner == null) {
                                 GroupContiner groupContiner = new GroupContiner();
                                 groupContiner.setPayDisplay(displayData.getPayDisplay());
