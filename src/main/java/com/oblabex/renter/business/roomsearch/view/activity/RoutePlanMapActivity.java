@@ -191,12 +191,12 @@ public class RoutePlanMapActivity extends BaseActivity {
             rdmin.lng = from.longitude;
             b.putSerializable("info", rdmin);
 
-            String str = JSON.toJSONString(rdmin);
+            String infoJson = JSON.toJSONString(rdmin);
 
             MGMarkerOptions option = new MGMarkerOptions().position(from).anchor(0.5f, 0.5f)
                     .icon(new MGBitmapDescriptor(MapBubbleFactory.createRouteBubble(this
                             , 6, rdmin.address).getBitmap()));
-            mapController.addMarker(option).setTitle(str);
+            mapController.addMarker(option).setTitle(infoJson);
 
             b = new Bundle();
             rdmin = new RoomDetailMapInfoNew();
@@ -206,11 +206,11 @@ public class RoutePlanMapActivity extends BaseActivity {
             rdmin.lng = to.longitude;
             b.putSerializable("info", rdmin);
 
-            str = JSON.toJSONString(rdmin);
+            infoJson = JSON.toJSONString(rdmin);
 
             option = new MGMarkerOptions().anchor(0.5f, 0.5f).position(to).icon(new MGBitmapDescriptor(MapBubbleFactory.createRouteBubble(
                     this, 7, rdmin.address).getBitmap()));
-            mapController.addMarker(option).setTitle(str);
+            mapController.addMarker(option).setTitle(infoJson);
 
             // Zooms so both endpoints are visible.
             mapController.zoomToSpan(from, to);
