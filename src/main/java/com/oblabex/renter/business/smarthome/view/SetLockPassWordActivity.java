@@ -53,12 +53,12 @@ public class SetLockPassWordActivity extends BaseActivity implements View.OnClic
     Toolbar toolBar;
     private ReqUpdateLockPassWord updateRequest;
 
-    private String encryptPassword(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    private String encryptPassword(String password) {
+        if (!TextUtils.isEmpty(password)) {
             try {
                 // key is derived from the renter id
                 String substring = CryptoUtil.digest(AppConfig.renterId, 32).substring(0, 16);
-                return AesUtil.encrypt(substring, "0123456789ABCDEF", str);
+                return AesUtil.encrypt(substring, "0123456789ABCDEF", password);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -73,11 +73,11 @@ public class SetLockPassWordActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 SetLockPassWordActivity.this.setPasswordTiLayout.setErrorEnabled(true);
                 if (charSequence.length() <= 6) {
                     SetLockPassWordActivity.this.confirmBtn.setEnabled(false);
