@@ -288,8 +288,8 @@ public class CustomSignInterceptor extends BaseDynamicInterceptor<CustomSignInte
         List<String> strings = AppConfig.getServerList();
         for (String string : strings) {
             if (incubatorPathStr.contains(string)) {
-                String str = incubatorPathStr.split(string)[1];
-                incubatorPathStr = "/" + string + str;
+                String remainingPath = incubatorPathStr.split(string)[1];
+                incubatorPathStr = "/" + string + remainingPath;
                 break;
             }
         }
