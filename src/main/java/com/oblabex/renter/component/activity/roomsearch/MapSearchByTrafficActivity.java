@@ -629,11 +629,11 @@ public class MapSearchByTrafficActivity extends BaseActivity {
                     suppressSearchText = false;
                     return;
                 }
-                String str = searchAction.getText().toString();
-                if (TextUtils.isEmpty(str)) {
+                String keyword = searchAction.getText().toString();
+                if (TextUtils.isEmpty(keyword)) {
                     sg.setVisibility(View.GONE);
                 } else {
-                    requestSuggestions(str);
+                    requestSuggestions(keyword);
                 }
             }
         });
