@@ -10,7 +10,7 @@ public interface HandSignView   extends BaseView2<HandSignPresenter> {
     /**
      * 显示加载
      */
-    void showLoading(String str);
+    void showLoading(String loadingTip);
 
     /**
      * 隐藏加载
