@@ -60,14 +60,14 @@ public class KeyValueVo implements Parcelable {
             return false;
         }
         KeyValueVo that = (KeyValueVo) o;
-        String str = this.key;
-        if (str != null) {
-            return str.equals(that.key);
+        String key = this.key;
+        if (key != null) {
+            return key.equals(that.key);
         }
         if (that.key == null) {
-            String str2 = this.value;
-            String str3 = that.value;
-            return str2 != null ? str2.equals(str3) : str3 == null;
+            String value = this.value;
+            String thatValue = that.value;
+            return value != null ? value.equals(thatValue) : thatValue == null;
         }
         return false;
     }
@@ -77,12 +77,12 @@ public class KeyValueVo implements Parcelable {
      */
     @Override
     public int hashCode() {
-        String str = this.key;
+        String key = this.key;
         int i = 0;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.value;
-        if (str == null && str2 != null) {
-            i = str2.hashCode();
+        int hashCode = (key != null ? key.hashCode() : 0) * 31;
+        String value = this.value;
+        if (key == null && value != null) {
+            i = value.hashCode();
         }
         return hashCode + i;
     }
