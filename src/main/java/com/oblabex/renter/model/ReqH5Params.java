@@ -8,7 +8,7 @@ public class ReqH5Params implements Serializable {
     /**
      * The only constructor, so an id must be given at creation.
      */
-    public ReqH5Params(String str) {
-        this.id = str;
+    public ReqH5Params(String id) {
+        this.id = id;
     }
 }
