@@ -68,7 +68,7 @@ public class BillVo implements Serializable {
     /**
      * The only constructor. It sets just sectionName and leaves every other field at its default.
      */
-    public BillVo(String str) {
-        this.sectionName = str;
+    public BillVo(String sectionName) {
+        this.sectionName = sectionName;
     }
 }
