@@ -8,8 +8,8 @@ public class ReqBillDetail {
     /**
      * Sets only billId. billType and orderId stay null.
      */
-    public ReqBillDetail(String str) {
-        this.billId = str;
+    public ReqBillDetail(String billId) {
+        this.billId = billId;
     }
 
     public ReqBillDetail() {
