@@ -1220,9 +1220,9 @@ public class RoomDetailNewActivity extends BaseActivity implements RoomDetailVie
             ShareContent content = basicInfo.shareContent;
             // The copy below keeps the cached shareUrl unchanged; appending to it directly would
             // add this suffix again on every share.
-            String str = "&pushKey=RoomDetail&sender_id=" + SenderIdHelper.getSenderId();
+            String shareUrlSuffix = "&pushKey=RoomDetail&sender_id=" + SenderIdHelper.getSenderId();
             ShareContent newContent = new ShareContent();
-            newContent.shareUrl = content.shareUrl + str;
+            newContent.shareUrl = content.shareUrl + shareUrlSuffix;
             newContent.imageUrl = content.imageUrl;
             newContent.wechatTitle = content.wechatTitle;
             newContent.wechatText = content.wechatText;
