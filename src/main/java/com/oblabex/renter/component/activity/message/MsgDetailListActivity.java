@@ -212,7 +212,7 @@ public class MsgDetailListActivity extends BaseActivity {
 		if (!(wv instanceof WebView)) {
 			wv.setWebChromeClient(wvcc);
 		} else {
-			VdsAgent.setWebChromeClient((WebView) wv, wvcc);
+			VdsAgent.setWebChromeClient(wv, wvcc);
 		}
 	}
 

@@ -213,7 +213,7 @@ public class MsgListHomeActivity extends BaseActivity {
 		if (!(wv instanceof WebView)) {
 			wv.setWebChromeClient(wvcc);
 		} else {
-			VdsAgent.setWebChromeClient((WebView) wv, wvcc);
+			VdsAgent.setWebChromeClient(wv, wvcc);
 		}
 	}
 
