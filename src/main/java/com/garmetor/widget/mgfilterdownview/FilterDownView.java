@@ -130,7 +130,7 @@ public class FilterDownView extends LinearLayout {
         // The fallback 14 is read as pixels, not sp, because the size is applied with
         // COMPLEX_UNIT_PX.
         menuTextSize = a.getDimensionPixelSize(R.styleable.FilterDownView_menuTextSize, menuTextSize);
-        maxTabLength = (int) a.getInteger(R.styleable.FilterDownView_tabMaxLength, maxTabLength);
+        maxTabLength = a.getInteger(R.styleable.FilterDownView_tabMaxLength, maxTabLength);
         selectedIcon = a.getResourceId(R.styleable.FilterDownView_menuSelectedIcon, selectedIcon);
         unselectedIcon = a.getResourceId(R.styleable.FilterDownView_menuUnselectedIcon, unselectedIcon);
         // Fraction of the screen height, used for the popup container height and as the popup
