@@ -124,7 +124,7 @@ public class LoadingPager extends FrameLayout {
 
         // For an Activity or Fragment, the first child of the parent container becomes the
         // content, and index stays 0.
-        View orginalView = viewOrId instanceof View ? (View) viewOrId : ((ViewGroup) mParent).getChildAt(0);
+        View orginalView = viewOrId instanceof View ? (View) viewOrId : mParent.getChildAt(0);
         int index = 0;
         if(viewOrId instanceof View){
             int count = mParent.getChildCount();
