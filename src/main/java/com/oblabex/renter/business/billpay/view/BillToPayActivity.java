@@ -284,8 +284,8 @@ public class BillToPayActivity extends BaseActivity {
             .build();
 
     Request.Builder builder = new Request.Builder().url(url).tag(this);
-    Request request = !(builder instanceof Request.Builder)?builder.build():OkHttp3Instrumentation.build((Request.Builder)builder);
-    Call call = !(client instanceof OkHttpClient)?client.newCall(request):OkHttp3Instrumentation.newCall((OkHttpClient)client, request);
+    Request request = !(builder instanceof Request.Builder)?builder.build():OkHttp3Instrumentation.build(builder);
+    Call call = !(client instanceof OkHttpClient)?client.newCall(request):OkHttp3Instrumentation.newCall(client, request);
 
     call.enqueue(new okhttp3.Callback() {
 
