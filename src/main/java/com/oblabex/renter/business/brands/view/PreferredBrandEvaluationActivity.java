@@ -274,7 +274,7 @@ public class PreferredBrandEvaluationActivity extends BaseActivity implements Pr
         // Usable width is the shorter screen side minus the page paddings, split into 4 square
         // cells less a 5dp gap. For example, 1000px usable with a 15px gap gives cells of 250 - 15
         // = 235px.
-        float scaledValueWidth = (float) (minScreenSize - getResources().getDimension(R.dimen.page_left_padding) - getResources().getDimension(R.dimen.page_right_padding));
+        float scaledValueWidth = minScreenSize - getResources().getDimension(R.dimen.page_left_padding) - getResources().getDimension(R.dimen.page_right_padding);
         int mItemWidth = (int) (scaledValueWidth / (float) 4) - mLeftMargin;
         int mItemHeight = mItemWidth;
         if (selectedImages != null && selectedImages.size() > 0) {
