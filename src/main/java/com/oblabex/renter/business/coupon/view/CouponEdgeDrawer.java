@@ -578,7 +578,7 @@ public class CouponEdgeDrawer {
                 // Top circles are centred on y=0, so only their lower half lies within the view.
                 // The offset is halved by integer division, so an odd remainder leaves the extra
                 // pixel at the far end.
-                canvas.drawCircle((float) circleSpacing + circleRadius + ((int) horizontalCircleOffset / 2) + ((float) (circleSpacing + (2 * circleRadius)) * i), 0, circleRadius, circlePaint);
+                canvas.drawCircle(circleSpacing + circleRadius + (horizontalCircleOffset / 2) + ((circleSpacing + (2 * circleRadius)) * i), 0, circleRadius, circlePaint);
             }
         }
 
@@ -586,7 +586,7 @@ public class CouponEdgeDrawer {
             for (int i = 0; i < horizontalCircleCount; i++) {
                 // Bottom circles are centred on y=height, so only their upper half lies within the
                 // view.
-                canvas.drawCircle((float) circleSpacing + circleRadius + ((int) horizontalCircleOffset / 2) + ((float) (circleSpacing + (2 * circleRadius)) * i), height, circleRadius, circlePaint);
+                canvas.drawCircle(circleSpacing + circleRadius + (horizontalCircleOffset / 2) + ((circleSpacing + (2 * circleRadius)) * i), height, circleRadius, circlePaint);
             }
         }
 
@@ -594,13 +594,13 @@ public class CouponEdgeDrawer {
             for (int i = 0; i < verticalCircleCount; i++) {
                 // Left and right circles are centred on x=0 and x=width, so half of each lies
                 // outside the view.
-                canvas.drawCircle(0, (float) circleSpacing + circleRadius + ((int) verticalCircleOffset / 2) + ((float) (circleSpacing + (2 * circleRadius)) * i), circleRadius, circlePaint);
+                canvas.drawCircle(0, circleSpacing + circleRadius + (verticalCircleOffset / 2) + ((circleSpacing + (2 * circleRadius)) * i), circleRadius, circlePaint);
             }
         }
 
         if (rightCircles) {
             for (int i = 0; i < verticalCircleCount; i++) {
-                canvas.drawCircle(width, (float) circleSpacing + circleRadius + ((int) verticalCircleOffset / 2) + ((float) (circleSpacing + (2 * circleRadius)) * i), circleRadius, circlePaint);
+                canvas.drawCircle(width, circleSpacing + circleRadius + (verticalCircleOffset / 2) + ((circleSpacing + (2 * circleRadius)) * i), circleRadius, circlePaint);
             }
         }
 
@@ -608,7 +608,7 @@ public class CouponEdgeDrawer {
             for (int i = 0; i < horizontalDashCount; i++) {
                 // Each row starts after leftMargin plus half the leftover, which centres the
                 // dashes between the margins.
-                float left = leftMargin + (horizontalDashOffset / 2) + ((float) (dashLength + dashGap) * i);
+                float left = leftMargin + (horizontalDashOffset / 2) + ((dashLength + dashGap) * i);
                 float top = topMargin;
                 float right = left + dashLength;
                 float bottom = top + dashThickness;
@@ -618,7 +618,7 @@ public class CouponEdgeDrawer {
 
         if (bottomDashes) {
             for (int i = 0; i < horizontalDashCount; i++) {
-                float left = leftMargin + (horizontalDashOffset / 2) + ((float) (dashLength + dashGap) * i);
+                float left = leftMargin + (horizontalDashOffset / 2) + ((dashLength + dashGap) * i);
                 // Bottom dashes sit fully inside the view, with their lower edge bottomMargin
                 // above the bottom.
                 float top = height - dashThickness - bottomMargin;
@@ -633,7 +633,7 @@ public class CouponEdgeDrawer {
                 // Left dashes hug leftMargin, and their run is centred between the top and bottom
                 // margins.
                 float left = leftMargin;
-                float top = topMargin + (verticalDashOffset / 2) + ((float) (dashLength + dashGap) * i);
+                float top = topMargin + (verticalDashOffset / 2) + ((dashLength + dashGap) * i);
                 float right = left + dashThickness;
                 float bottom = top + dashLength;
                 canvas.drawRect(left, top, right, bottom, dashPaint);
@@ -644,7 +644,7 @@ public class CouponEdgeDrawer {
             for (int i = 0; i < verticalDashCount; i++) {
                 // Right dashes end exactly rightMargin from the right edge.
                 float left = width - rightMargin - dashThickness;
-                float top = topMargin + (verticalDashOffset / 2) + ((float) (dashLength + dashGap) * i);
+                float top = topMargin + (verticalDashOffset / 2) + ((dashLength + dashGap) * i);
                 float right = width - rightMargin;
                 float bottom = top + dashLength;
                 canvas.drawRect(left, top, right, bottom, dashPaint);
