@@ -163,7 +163,7 @@ public class HomeListActivity extends BaseActivity implements HomeListContract.V
      */
     public void applyDesc(AddDescEvent event) {
         if (event.desc != null) {
-            WishHistory m = (WishHistory) adapter.getItem(event.index);
+            WishHistory m = adapter.getItem(event.index);
             m.remark = event.desc.remark;
             try {
                 // An empty or non-numeric score becomes 0: "4" gives 4, "" gives 0, "4.5" gives 0.
@@ -219,7 +219,7 @@ public class HomeListActivity extends BaseActivity implements HomeListContract.V
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 for (int i = 0; i < adapter.getData().size(); i++) {
-                    ((WishHistory) adapter.getItem(i)).editable = false;
+                    adapter.getItem(i).editable = false;
                 }
                 adapter.notifyDataSetChanged();
                 adapter.selectedItems.clear();
