@@ -308,7 +308,7 @@ public class WishListFragment extends BaseFragment implements WishListContract.V
         if (event.desc != null) {
             // event.index must be a valid adapter position holding a WishHistory, or the cast
             // fails.
-            WishHistory listBean = (WishHistory) adapter.getItem(event.index);
+            WishHistory listBean = adapter.getItem(event.index);
             listBean.remark = event.desc.remark;
             try {
                 // An empty or non-integer score becomes 0: "4" gives 4, while "" and "4.5" both
