@@ -316,7 +316,7 @@ public class BrowserActivity extends BaseActivity {
         web.setWebChromeClient(chromeClient);
         if (VdsAgent.isRightClass("android/webkit/WebView", "setWebChromeClient", "(Landroid/webkit/WebChromeClient;)V",
                 "android/webkit/WebView")) {
-            VdsAgent.setWebChromeClient((WebView) web, chromeClient);
+            VdsAgent.setWebChromeClient(web, chromeClient);
         }
     }
 
