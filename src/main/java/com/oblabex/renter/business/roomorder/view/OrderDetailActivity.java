@@ -915,7 +915,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         orderStatusLayout = (LinearLayout) findViewById(R.id.ll_order_status);
         roomInfoRootLayout = (LinearLayout) findViewById(R.id.ll_room_info_root);
         roomInfoRootLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_order_detail_status_white));
-        topDividerLine = (View) findViewById(R.id.top_divider_line);
+        topDividerLine = findViewById(R.id.top_divider_line);
         roomImage = (RoundImageView) findViewById(R.id.img_icon);
         hotLabelImage = (ImageView) findViewById(R.id.iv_hot_label);
         roomTitleText = (TextView) findViewById(R.id.txt_title);
@@ -928,7 +928,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         labelFlowLayout = (LinearLayout) findViewById(R.id.flow_layout);
         priceText = (TextView) findViewById(R.id.txt_price);
         priceLabelsLayout = (LinearLayout) findViewById(R.id.ll_price_labels);
-        bottomDividerLine = (View) findViewById(R.id.bottom_divider_line);
+        bottomDividerLine = findViewById(R.id.bottom_divider_line);
         qbbTipText = (TextView) findViewById(R.id.tv_qbb_tip);
         qbbTipLayout = (LinearLayout) findViewById(R.id.ll_qbb_tip);
         orderInfoLayout = (LinearLayout) findViewById(R.id.ll_orderInfo);
@@ -945,7 +945,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         loadingTipsText = (TextView) findViewById(R.id.tv_loading_tips);
         loadingLayout = (LinearLayout) findViewById(R.id.ll_loading);
         roomInfoLayout = (LinearLayout) findViewById(R.id.ll_room_info);
-        bottomPlaceHolder = (View) findViewById(R.id.view_place_holder_bottom);
+        bottomPlaceHolder = findViewById(R.id.view_place_holder_bottom);
         orderStatusDescText = (TextView) findViewById(R.id.tv_order_status_desc);
         qbbTipImage = (ImageView) findViewById(R.id.iv_qbb_tip);
         qbbTipArrowImage = (ImageView) findViewById(R.id.iv_qbb_tip_arrow);
