@@ -288,9 +288,9 @@ public class RoomComplainActivity extends BaseActivity implements TextWatcher, C
 
     // Only the first selected type is used. It counts only if its complainType is non-empty, and
     // its description becomes content.
-    if (questionAdapter != null && questionAdapter.getSelectedItems() != null && questionAdapter.getSelectedItems().size() > 0 && !TextUtils.isEmpty(((ComplainType) questionAdapter.getSelectedItems().get(0)).complainType)) {
-      reqAddComplain.content = ((ComplainType) questionAdapter.getSelectedItems().get(0)).complainTypeDesc;
-      reqAddComplain.complainType = ((ComplainType) questionAdapter.getSelectedItems().get(0)).complainType;
+    if (questionAdapter != null && questionAdapter.getSelectedItems() != null && questionAdapter.getSelectedItems().size() > 0 && !TextUtils.isEmpty(questionAdapter.getSelectedItems().get(0).complainType)) {
+      reqAddComplain.content = questionAdapter.getSelectedItems().get(0).complainTypeDesc;
+      reqAddComplain.complainType = questionAdapter.getSelectedItems().get(0).complainType;
     }
 
     String complain = etComplain.getText().toString().trim();
