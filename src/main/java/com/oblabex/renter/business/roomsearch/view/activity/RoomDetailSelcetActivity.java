@@ -241,7 +241,7 @@ public class RoomDetailSelcetActivity extends BaseActivity {
                         // The dialog field is assigned before show(), so it is set by the time any
                         // click arrives.
                         dialog.dismiss();
-                        applyHistoryFilter((KeyAndValue) priceSelectAdapter.getData().get(position));
+                        applyHistoryFilter(priceSelectAdapter.getData().get(position));
                     }
 
                     @Override
