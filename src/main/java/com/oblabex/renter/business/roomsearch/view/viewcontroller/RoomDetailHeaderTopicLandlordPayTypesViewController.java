@@ -149,7 +149,7 @@ public class RoomDetailHeaderTopicLandlordPayTypesViewController extends BaseVie
             dialog.show();
             // Reported to VdsAgent only after show, and only when its class check passes.
             if (VdsAgent.isRightClass("android/app/Dialog", "show", "()V", "android/app/Dialog")) {
-                VdsAgent.showDialog((Dialog) dialog);
+                VdsAgent.showDialog(dialog);
             }
         }
     }
