@@ -105,7 +105,7 @@ public class UnLimitedBrowserActivity extends BaseActivity {
         if (!(web instanceof WebView)){
             web.setWebChromeClient(extv);
         } else {
-            VdsAgent.setWebChromeClient((WebView) web, extv);
+            VdsAgent.setWebChromeClient(web, extv);
         }
         web.loadUrl(url);
     }
