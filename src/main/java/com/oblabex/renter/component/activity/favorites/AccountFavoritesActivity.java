@@ -281,9 +281,9 @@ public class AccountFavoritesActivity extends BaseActivity implements SwipeRefre
             simpleSelection.select(headerId);
             boolean selected = simpleSelection.isSelected(headerId);
             for (FavoriteListContentTarget item : adapter.getItems()) {
-                    long id = simpleSelection.getHeaderId((FavoriteListContentTarget) item);
+                    long id = simpleSelection.getHeaderId(item);
                     if (id == headerId) {
-                        adapter.setSelected((FavoriteListContentTarget) item, selected);
+                        adapter.setSelected(item, selected);
                     }
             }
 
