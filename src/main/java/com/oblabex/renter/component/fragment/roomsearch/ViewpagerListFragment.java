@@ -216,7 +216,7 @@ public class ViewpagerListFragment extends BaseFragment {
     private void openRoomDetail(int position) {
         // The position indexes the adapter's items, which are RoomInfo entries from the appended
         // pages.
-        RoomInfo item = (RoomInfo)this.adapter.getDataList().get(position);
+        RoomInfo item = this.adapter.getDataList().get(position);
         Intent intent = new Intent("com.oblabex.renter.intent.action.roomdetail");
         intent.putExtra("roomId", item.roomId);
         intent.putExtra("source", "MapSearchByNearbyActivity");
