@@ -163,7 +163,7 @@ public class MapController extends MapControllerBase implements
 
                     // Centres the clicked marker horizontally and 500 px from the top, not at the
                     // screen centre.
-                    aMap.setPointToCenter(screenWidth / 2, (int) (500));
+                    aMap.setPointToCenter(screenWidth / 2, 500);
                     aMap.animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()), 300, new AMap.CancelableCallback() {
                         @Override
                         public void onFinish() {
