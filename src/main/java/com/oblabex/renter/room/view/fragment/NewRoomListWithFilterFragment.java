@@ -289,7 +289,7 @@ public class NewRoomListWithFilterFragment extends BaseFragment implements RoomL
         recommendAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseDelegateAdapter adapter, View view, int position) {
-                RoomRecommend bean = (RoomRecommend) recommendAdapter.getItem(position);
+                RoomRecommend bean = recommendAdapter.getItem(position);
                 RoomDetailRequest.newBuilder().setRoomId(bean.roomId).setSourceType(bean.sourceType).setSource("NewRoomListWithFilterFragment").build().navigate(getContext());
                 trackRoomClick(position + 1, bean.roomId, bean.sourceType, bean.trackerId);
 
