@@ -111,7 +111,7 @@ public class RoomDetailBrandBrokerViewController extends BaseViewController<Room
                 for(int i=0; i<brokerInfo.service.size(); i++) {
                     BrokerService brokerService = brokerInfo.service.get(i);
                     View view = LayoutInflater.from(getContext()).inflate(R.layout.item_broker_service, null);
-                    View leftLine = (View) view.findViewById(R.id.left_line);
+                    View leftLine = view.findViewById(R.id.left_line);
                     // The first item has no left divider, so dividers sit only between items.
                     if(i == 0) {
                         leftLine.setVisibility(View.GONE);
