@@ -161,7 +161,7 @@ public class BankCardSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             bankNameText = (TextView) itemView.findViewById(R.id.bank_card_name_tv);
             radioButton = (RadioButton) itemView.findViewById(R.id.bank_card_name_radio);
             subNameText = (TextView) itemView.findViewById(R.id.bank_card_sub_name_tv);
-            bottomLine = (View)itemView.findViewById(R.id.bootom_line);
+            bottomLine = itemView.findViewById(R.id.bootom_line);
         }
     }
 }
