@@ -98,18 +98,18 @@ public class TextInputTitleWithTipLayout extends RelativeLayout implements TextW
         // Only types 1 to 4 change the keyboard here. Type 5 keeps whatever input type the layout
         // file gives.
         if (mMaxLength > 0) {
-            ((EditText) etInput).setFilters(new InputFilter[] { new InputFilter.LengthFilter(mMaxLength) });
+            etInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(mMaxLength) });
         }
 
-        ((EditText) etInput).addTextChangedListener(this);
+        etInput.addTextChangedListener(this);
 
         // 根据输入类型设置键盘类型
         if (mInputType == 2
                 || mInputType == 3
                 || mInputType == 4) {
-            ((EditText) etInput).setInputType(InputType.TYPE_CLASS_NUMBER);
+            etInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else if (mInputType == 1) {
-            ((EditText) etInput).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            etInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
 
     }
