@@ -2,6 +2,11 @@ package com.garmetor.hybrid.mgwebkit;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.garmetor.hybrid.mgbluetooth.model.BaseStatus;
+import com.garmetor.hybrid.mgbluetooth.model.StatusCallBack;
+import com.garmetor.hybrid.mgwebkit.annotation.JSResultCode;
+
 class BluetoothPermissionResultCallback implements PermissionRequester.PermissionCallback {
     final BluetoothPermissionTask task;
 
@@ -17,10 +22,17 @@ class BluetoothPermissionResultCallback implements PermissionRequester.Permissio
     @Override
     public void onDenied() {
         if (task.callback != null) {
-            String message = "";
-            if (TextUtils.isEmpty(task.permission.errorMessage())) {
+            String message = task.permission.errorMessage();
+            if (TextUtils.isEmpty(message)) {
                 message = "handler \"" + task.bluetooth.handlerName + "\" no permission!";
             }
+            BaseStatus status = new BaseStatus();
+            status.error = JSResultCode.NO_PERMISSION;
+            status.errorMessage = message;
+            StatusCallBack statusCallBack = new StatusCallBack();
+            statusCallBack.failCallBackId = task.bluetooth.failCallBackId;
+            statusCallBack.fail = status;
+            task.callback.onResult(new Gson().toJson(statusCallBack));
         }
     }
 }

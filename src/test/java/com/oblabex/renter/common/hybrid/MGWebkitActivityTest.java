@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -192,6 +193,37 @@ public class MGWebkitActivityTest {
         assertEquals("去看账单", answer(activity, "3").getString("data"));
         ServerRule.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(1, shadowOf(activity).getNextStartedActivity().getIntExtra("tab_pos", -1));
+    }
+
+    @Test
+    public void refusingTheLocationPermissionForABluetoothScanAnswersThePagesFailCallback() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        MGWebkitActivity activity = open("h5/myLeases.html", "我的租约");
+        JsBridge bridge = (JsBridge) engine(activity).getJavascriptInterface("JSMessageDispatcher");
+        bridge.onBluetoothMessage(new JSONObject().put("handlerName", "wkStartBluetoothDevicesDiscovery")
+                .put("successCallBackId", "s1").put("failCallBackId", "f1").toString());
+        // The user refuses in the system's permission dialog.
+        ServerRule.await(() -> activity.getFragmentManager().findFragmentByTag("PermissionRequest") != null);
+        activity.getFragmentManager().findFragmentByTag("PermissionRequest").onRequestPermissionsResult(42,
+                new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+
+        Pattern sent = Pattern.compile("bluetoothCallBackFromNative\\('(.*)'\\)");
+        ServerRule.await(() -> sent.matcher(String.valueOf(engine(activity).getLastLoadedUrl())).find());
+        Matcher m = sent.matcher(engine(activity).getLastLoadedUrl());
+        m.find();
+        StringBuilder text = new StringBuilder();
+        for (String hex : m.group(1).split("\\\\u")) {
+            if (!hex.isEmpty()) {
+                text.append((char) Integer.parseInt(hex, 16));
+            }
+        }
+        JSONObject answer = new JSONObject(text.toString());
+        assertEquals("f1", answer.getString("failCallBackId"));
+        assertEquals(1004, answer.getJSONObject("fail").getInt("error"));
+        assertEquals("handler \"wkStartBluetoothDevicesDiscovery\" no permission!",
+                answer.getJSONObject("fail").getString("errorMessage"));
     }
 
     /** The page asks for a scan; on the scanner the user picks this picture from the gallery. */
