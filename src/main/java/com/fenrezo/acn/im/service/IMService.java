@@ -80,16 +80,12 @@ public class IMService extends Service implements IIMManager {
         new Thread() {
             @Override
             public void run() {
-                // Runs off the main thread. The init frame can be sent before the socket has
-                // opened, in which case send drops it and returns false.
+                // Runs off the main thread. The socket opens later; socketCallBack.onOpen sends the
+                // init frame on each open, reconnects included.
                 SocketOperator operator = socketOperator;
                 if (operator == null)
                     return;
                 operator.startConnect();
-                //发送初始化消息
-                TransferMessage transferMessage = new TransferMessage(1, IMParams.USER_TOKEN);
-                String message = GsonUtils.getInstance().toJson(transferMessage);
-                operator.sendMessage(message);
             }
         }.start();
     }
@@ -221,6 +217,16 @@ public class IMService extends Service implements IIMManager {
      * 长连接回调
      */
     class socketCallBack implements SocketOperator.CallBack {
+
+        @Override
+        public void onOpen() {
+            //发送初始化消息
+            TransferMessage transferMessage = new TransferMessage(1, IMParams.USER_TOKEN);
+            String message = GsonUtils.getInstance().toJson(transferMessage);
+            SocketOperator operator = socketOperator;
+            if (operator != null)
+                operator.sendMessage(message);
+        }
 
         @Override
         public void onReceiveMessage(String message) {

@@ -197,6 +197,9 @@ public class SocketOperator implements ISocketOperator {
             setCurrentStatus(WebSocketStatus.WEBSOCKET_CONNECTED);
             // A successful open resets the backoff, so the next failure retries immediately.
             connected();
+            if (callBack != null) {
+                callBack.onOpen();
+            }
         }
 
         @Override
@@ -354,6 +357,8 @@ public class SocketOperator implements ISocketOperator {
 
     public interface CallBack {
         public void onReceiveMessage(String message);
+
+        public void onOpen();
     }
 
     private synchronized void setCurrentStatus(int currentStatus) {
