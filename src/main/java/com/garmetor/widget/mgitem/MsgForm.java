@@ -64,7 +64,7 @@ public class MsgForm extends LinearLayout {
                         filterSpecialChar = a.getBoolean(index, filterSpecialChar);
                     } else if (index == R.styleable.MsgForm_msgEnabled) {
                         enabled = a.getBoolean(index, true);
-                    } else if (index == R.styleable.TextSpinnerForm_spinnerTextColor) {
+                    } else if (index == R.styleable.MsgForm_spinnerTextColor) {
                         textColor = a.getInt(index, 0);
                     }
                 }
