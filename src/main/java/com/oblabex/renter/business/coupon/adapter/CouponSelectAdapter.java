@@ -37,12 +37,19 @@ public class CouponSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
    */
   protected List<Coupon> selectedCoupons;
 
+  /**
+   * Set whenever a selected id is given. In multiple choice the matching coupon is toggled once, on
+   * the next bind of its row; later binds of that row only show the selection.
+   */
+  private boolean togglePending;
+
   public CouponSelectAdapter(Context context, boolean singleChoice, String selectedCouponId, List<Coupon> coupons) {
     this.context = context;
     this.coupons = coupons;
     this.singleChoice = singleChoice;
     this.selectedCouponId = selectedCouponId;
     this.selectedCoupons = new ArrayList<>();
+    this.togglePending = true;
   }
 
   /**
@@ -60,6 +67,7 @@ public class CouponSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     this.coupons = coupons;
     this.singleChoice = singleChoice;
     this.selectedCouponId = selectedCouponId;
+    this.togglePending = true;
     notifyDataSetChanged();
   }
 
@@ -123,12 +131,14 @@ public class CouponSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ((ItemViewHolder) holder).cbCoupon.setChecked(false);
           }
         } else {// 多选
-          // Multiple choice compares against couponId instead. Each bind of the matching row flips
-          // both its check box and its place in selectedCoupons, and other rows show whether they
-          // are already in selectedCoupons.
+          // Multiple choice compares against couponId instead. The first bind of the matching row
+          // after its id was given flips its place in selectedCoupons and its check box; every other
+          // bind shows whether the coupon is in selectedCoupons.
           if (!TextUtils.isEmpty(selectedCouponId)) {
             if (TextUtils.equals(selectedCouponId, coupon.couponId)) {
-              if (((ItemViewHolder) holder).cbCoupon.isChecked()) {
+              if (!togglePending) {
+                ((ItemViewHolder) holder).cbCoupon.setChecked(selectedCoupons.contains(coupon));
+              } else if (selectedCoupons.contains(coupon)) {
                 if (selectedCoupons.size() > 0 && selectedCoupons.contains(coupon)) {
                   selectedCoupons.remove(coupon);
                 }
@@ -139,6 +149,7 @@ public class CouponSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 ((ItemViewHolder) holder).cbCoupon.setChecked(true);
               }
+              togglePending = false;
             } else {
               ((ItemViewHolder) holder).cbCoupon.setChecked(selectedCoupons.contains(coupon));
             }
