@@ -40,6 +40,11 @@ public class CouponSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Filled only as rows are bound, so it reflects only coupons that have been bound so far.
      */
     protected List<Coupon> selectedCoupons;
+    /**
+     * Set whenever a selected id is given. In multiple choice the matching coupon is toggled once,
+     * on the next bind of its row; later binds of that row only show the selection.
+     */
+    private boolean togglePending;
 
     class ItemViewHolder extends RecyclerView.ViewHolder
     {
@@ -75,6 +80,7 @@ public class CouponSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.selectedCouponId = selectedCouponId;
         // Only the constructor creates this list. setData keeps the current selection.
         this.selectedCoupons = new ArrayList<>();
+        this.togglePending = true;
     }
 
     /**
@@ -85,6 +91,7 @@ public class CouponSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.coupons = coupons;
         this.singleChoice = singleChoice;
         this.selectedCouponId = selectedCouponId;
+        this.togglePending = true;
         notifyDataSetChanged();
     }
 
@@ -174,10 +181,13 @@ public class CouponSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // multiple choice: toggle the matching coupon in the selection
                         if (TextUtils.equals(selectedCouponId, coupon.coupId))
                         {
-                            // The new state depends on the check box's current state. Binding the
-                            // same holder again flips it back. Rows that don't match show whether
-                            // they are already in selectedCoupons.
-                            if (((ItemViewHolder) holder).cbCoupon.isChecked())
+                            // Only the first bind after the id was given flips the coupon's place in
+                            // selectedCoupons; a later bind of the row, like the rows that don't
+                            // match, shows whether it is in selectedCoupons.
+                            if (!togglePending)
+                            {
+                                ((ItemViewHolder) holder).cbCoupon.setChecked(selectedCoupons.contains(coupon));
+                            } else if (selectedCoupons.contains(coupon))
                             {
                                 if (selectedCoupons.size() > 0 && selectedCoupons.contains(coupon))
                                 {
@@ -186,14 +196,14 @@ public class CouponSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 ((ItemViewHolder) holder).cbCoupon.setChecked(false);
                             } else
                             {
-                                // The contains check keeps the coupon from being added twice when
-                                // its row is bound more than once.
+                                // The contains check keeps the coupon from being added twice.
                                 if (!selectedCoupons.contains(coupon))
                                 {
                                     selectedCoupons.add(coupon);
                                 }
                                 ((ItemViewHolder) holder).cbCoupon.setChecked(true);
                             }
+                            togglePending = false;
                         } else
                         {
                             ((ItemViewHolder) holder).cbCoupon.setChecked(selectedCoupons.contains(coupon));
