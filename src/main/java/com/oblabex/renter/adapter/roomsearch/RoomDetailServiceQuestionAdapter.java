@@ -34,10 +34,15 @@ public class RoomDetailServiceQuestionAdapter extends RecyclerView.Adapter<Recyc
     private String selectedKey;
 
     /**
-     * Filled only while rows are bound, from selectedKey and each checkbox's current state. It
-     * reflects only the rows bound so far.
+     * Filled only while rows are bound, from selectedKey. It reflects only the rows bound so far.
      */
     protected List<CommDictionary> selectedItems;
+
+    /**
+     * Set whenever a selected key is given. The matching row is toggled once, on its next bind;
+     * later binds of that row only show the selection.
+     */
+    private boolean togglePending;
 
     public List<CommDictionary> getSelectedItems() {
         return selectedItems;
@@ -57,6 +62,7 @@ public class RoomDetailServiceQuestionAdapter extends RecyclerView.Adapter<Recyc
         this.singleSelect = singleSelect;
         this.selectedKey = selectedKey;
         selectedItems = new ArrayList<>();
+        togglePending = true;
     }
 
     public List<CommDictionary> getDictionaries() {
@@ -70,6 +76,7 @@ public class RoomDetailServiceQuestionAdapter extends RecyclerView.Adapter<Recyc
         this.dictionaries = dictionaries;
         this.singleSelect = singleSelect;
         this.selectedKey = selectedKey;
+        togglePending = true;
         if (selectedItems == null) {
             selectedItems = new ArrayList<>();
         }
@@ -96,14 +103,17 @@ public class RoomDetailServiceQuestionAdapter extends RecyclerView.Adapter<Recyc
             ((ItemViewHolder) holder).cbName.setText(dictionary.value);
 
             // Selection is decided at bind time. Only the row whose keyPro equals selectedKey is
-            // toggled, and in single mode every other row is unchecked.
+            // toggled, on its first bind after the key was given, and in single mode every other row
+            // is unchecked.
             if (singleSelect) {
                 // 单选：匹配项切换选中状态，且只保留该项
                 if (!TextUtils.isEmpty(selectedKey)) {
                     if (TextUtils.equals(selectedKey, dictionary.keyPro)) {
-                        // The toggle reads the checkbox's current state, so each rebind of the
-                        // matching row flips it again.
-                        if (((ItemViewHolder) holder).cbName.isChecked()) {
+                        // The toggle reads the selection list, and a later rebind of the matching
+                        // row only shows it.
+                        if (!togglePending) {
+                            ((ItemViewHolder) holder).cbName.setChecked(selectedItems.contains(dictionary));
+                        } else if (selectedItems.contains(dictionary)) {
                             // Clearing before adding keeps at most one entry in single-select
                             // mode.
                             selectedItems.clear();
@@ -113,6 +123,7 @@ public class RoomDetailServiceQuestionAdapter extends RecyclerView.Adapter<Recyc
                             selectedItems.add(dictionary);
                             ((ItemViewHolder) holder).cbName.setChecked(true);
                         }
+                        togglePending = false;
                     } else {
                         ((ItemViewHolder) holder).cbName.setChecked(false);
                     }
@@ -125,7 +136,9 @@ public class RoomDetailServiceQuestionAdapter extends RecyclerView.Adapter<Recyc
                     // In multi-select, rows that do not match show whether they are in the
                     // selection list.
                     if (TextUtils.equals(selectedKey, dictionary.keyPro)) {
-                        if (((ItemViewHolder) holder).cbName.isChecked()) {
+                        if (!togglePending) {
+                            ((ItemViewHolder) holder).cbName.setChecked(selectedItems.contains(dictionary));
+                        } else if (selectedItems.contains(dictionary)) {
                             if (selectedItems.size() > 0 && selectedItems.contains(dictionary)) {
                                 selectedItems.remove(dictionary);
                             }
@@ -138,6 +151,7 @@ public class RoomDetailServiceQuestionAdapter extends RecyclerView.Adapter<Recyc
                             }
                             ((ItemViewHolder) holder).cbName.setChecked(true);
                         }
+                        togglePending = false;
                     } else {
                         ((ItemViewHolder) holder).cbName.setChecked(selectedItems.contains(dictionary));
                     }
