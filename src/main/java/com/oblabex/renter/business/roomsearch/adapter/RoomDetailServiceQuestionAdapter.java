@@ -34,6 +34,11 @@ public class RoomDetailServiceQuestionAdapter extends RecyclerView.Adapter<Recyc
     // 服务问题类别
     private List<ComplainType> complainTypes;
     private ServiceItemListener listener;
+    /**
+     * Set whenever a selected type is given. The matching row is toggled once, on its next bind;
+     * later binds of that row only show the selection.
+     */
+    private boolean togglePending;
 
     public RoomDetailServiceQuestionAdapter(Context context, boolean singleChoice, String selectedType, List<ComplainType>
             complainTypes) {
@@ -44,6 +49,7 @@ public class RoomDetailServiceQuestionAdapter extends RecyclerView.Adapter<Recyc
         this.singleChoice = singleChoice;
         this.selectedType = selectedType;
         selectedItems = new ArrayList<>();
+        togglePending = true;
     }
 
     public int getDataSize() {
@@ -59,6 +65,7 @@ public class RoomDetailServiceQuestionAdapter extends RecyclerView.Adapter<Recyc
         this.complainTypes = complainTypes;
         this.singleChoice = singleChoice;
         this.selectedType = selectedType;
+        togglePending = true;
         // Selections are kept across updateData; only a null list is replaced.
         if (selectedItems == null) {
             selectedItems = new ArrayList<>();
@@ -94,11 +101,14 @@ public class RoomDetailServiceQuestionAdapter extends RecyclerView.Adapter<Recyc
 
             if (singleChoice) {
                 if (!TextUtils.isEmpty(selectedType)) {
-                    // Each bind of the row whose type equals selectedType toggles its checked
-                    // state and selection. Binding it again flips it back.
+                    // The first bind of the row whose type equals selectedType, after the type was
+                    // given, toggles its selection and checked state. Binding it again only shows
+                    // the selection.
                     if (TextUtils.equals(selectedType, complain.complainType)) {
                         // 单选
-                        if (((ItemViewHolder) holder).cbName.isChecked()) {
+                        if (!togglePending) {
+                            ((ItemViewHolder) holder).cbName.setChecked(selectedItems.contains(complain));
+                        } else if (selectedItems.contains(complain)) {
                             // Clearing before adding keeps at most one item selected in
                             // single-choice mode.
                             selectedItems.clear();
@@ -109,6 +119,7 @@ public class RoomDetailServiceQuestionAdapter extends RecyclerView.Adapter<Recyc
                             selectedItems.add(complain);
                             ((ItemViewHolder) holder).cbName.setChecked(true);
                         }
+                        togglePending = false;
                     } else {
                         ((ItemViewHolder) holder).cbName.setChecked(false);
                     }
@@ -119,7 +130,9 @@ public class RoomDetailServiceQuestionAdapter extends RecyclerView.Adapter<Recyc
                 if (!TextUtils.isEmpty(selectedType)) {
                     if (TextUtils.equals(selectedType, complain.complainType)) {
                         // 多选
-                        if (((ItemViewHolder) holder).cbName.isChecked()) {
+                        if (!togglePending) {
+                            ((ItemViewHolder) holder).cbName.setChecked(selectedItems.contains(complain));
+                        } else if (selectedItems.contains(complain)) {
                             if (selectedItems.size() > 0) {
                                 // The contains checks keep selectedItems free of duplicates.
                                 if (selectedItems.contains(complain)) {
@@ -134,6 +147,7 @@ public class RoomDetailServiceQuestionAdapter extends RecyclerView.Adapter<Recyc
                             }
                             ((ItemViewHolder) holder).cbName.setChecked(true);
                         }
+                        togglePending = false;
                     }
                 } else {
                     ((ItemViewHolder) holder).cbName.setChecked(false);
@@ -214,6 +228,7 @@ public class RoomDetailServiceQuestionAdapter extends RecyclerView.Adapter<Recyc
     public void setSelected(boolean singleChoice, String selectedType, Collection<CommDictionary> dictionaries) {
         this.singleChoice = singleChoice;
         this.selectedType = selectedType;
+        togglePending = true;
         notifyDataSetChanged();
     }
 
