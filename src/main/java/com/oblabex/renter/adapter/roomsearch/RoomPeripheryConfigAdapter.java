@@ -31,6 +31,11 @@ public class RoomPeripheryConfigAdapter extends RecyclerView.Adapter<RecyclerVie
 
     private PeripheryConfigItemListener listener;
 
+    public RoomPeripheryConfigAdapter(Activity activity, List<KeyAndValue> items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row is inflated against the parent with attachToRoot false, so its XML layout params

@@ -28,6 +28,11 @@ public class RoomPeripheryConfigAdapter extends RecyclerView.Adapter<RecyclerVie
     private List<KeyAndValue> keyValues;
     private PeripheryItemListener listener;
 
+    public RoomPeripheryConfigAdapter(Activity activity, List<KeyAndValue> keyValues) {
+        this.activity = activity;
+        this.keyValues = keyValues;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(activity).inflate(R.layout.room_periphery_config_item, parent, false);
