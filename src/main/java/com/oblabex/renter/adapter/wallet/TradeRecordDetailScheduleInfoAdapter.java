@@ -30,6 +30,11 @@ public class TradeRecordDetailScheduleInfoAdapter
     private Context context;
     private ItemClickListener listener;
 
+    public TradeRecordDetailScheduleInfoAdapter(Context context, List<TradeSchedule> schedules) {
+        this.context = context;
+        this.schedules = schedules;
+    }
+
     public interface ItemClickListener {
         void onItemClick(View view, int postion);
 

@@ -29,6 +29,11 @@ public class TradeRecordDetailScheduleInfoAdapter extends RecyclerView.Adapter<R
     private List<TradeSchedule> schedules;
     private ScheduleInfoClickListener listener;
 
+    public TradeRecordDetailScheduleInfoAdapter(Context context, List<TradeSchedule> schedules) {
+        this.context = context;
+        this.schedules = schedules;
+    }
+
     class ItemViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.view_divider_left)
         View viewDividerLeft;
