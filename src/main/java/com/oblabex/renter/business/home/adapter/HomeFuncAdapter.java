@@ -29,6 +29,11 @@ public class HomeFuncAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<FunctionModule> functionModules;
 
+    public HomeFuncAdapter(Context context, List<FunctionModule> functionModules) {
+        this.context = context;
+        this.functionModules = functionModules;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((MyViewHolder) holder, position);
