@@ -15,6 +15,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.renter.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -34,6 +35,14 @@ public class ScheduleEvaluationAdapter extends RecyclerView.Adapter<RecyclerView
     private boolean singleChoice;
 
     private OnEvaluationItemListener listener;
+
+    public ScheduleEvaluationAdapter(Context context, boolean singleChoice, String selectedItem, List<String> items) {
+        this.context = context;
+        this.items = items;
+        this.singleChoice = singleChoice;
+        this.selectedItem = selectedItem;
+        selectedItems = new ArrayList<>();
+    }
 
     @Override
     public long getItemId(int position) {
