@@ -27,6 +27,11 @@ public class SchedulePhotoAdapter extends RecyclerView.Adapter<RecyclerView.View
     private List<ImageVo> images;
     private OnPhotoItemListener listener;
 
+    public SchedulePhotoAdapter(Context context, List<ImageVo> images) {
+        this.context = context;
+        this.images = images;
+    }
+
     @Override
     public long getItemId(int position) {
         return super.getItemId(position);
