@@ -47,8 +47,9 @@ public class RecommendRoomListAdapter extends BaseRecyclerAdapter2 {
         return createHolder(parent, viewType);
     }
 
-    protected RecommendRoomListAdapter() {
-        super(null, null);
+    protected RecommendRoomListAdapter(Fragment fragment) {
+        super(fragment.getContext(), null);
+        this.fragment = fragment;
     }
 
     public void bindItem(ItemViewHolder holder, RecommendRoomInfo info, final int position) {
