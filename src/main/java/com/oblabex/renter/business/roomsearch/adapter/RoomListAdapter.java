@@ -26,8 +26,6 @@ import com.oblabex.renter.model.roomsearch.RoomInfo;
 import com.oblabex.renter.util.DisplayUtil;
 import com.oblabex.renter.widget.view.RoundImageView;
 
-import java.util.List;
-
 /**
  * Binds a RoomInfo into a recycled room_list_item_new row. Every branch below sets or clears its
  * views, because a row keeps whatever the previous item left in it.
@@ -36,11 +34,11 @@ public class RoomListAdapter extends BaseRecyclerAdapter<RoomInfo, RoomListAdapt
     private Fragment fragment;
 
     /**
-     * Starts with no list. The cast selects the List-typed super constructor for the null
-     * argument.
+     * Starts with no list. The fragment gives the rows their context and loads their images.
      */
-    protected RoomListAdapter() {
-        super((List<RoomInfo>) null);
+    protected RoomListAdapter(Fragment fragment) {
+        super(fragment.getContext(), null);
+        this.fragment = fragment;
     }
 
     @Override
