@@ -26,6 +26,8 @@ import com.oblabex.renter.common.BaseApplication;
 import com.oblabex.renter.common.model.KeyAndValue;
 import com.oblabex.renter.model.roomsearch.RecommendRoomInfo;
 
+import java.util.List;
+
 /**
  * 推荐房源列表adapter
  */
@@ -36,8 +38,9 @@ public class RecommendRoomListNewAdapter extends BaseQuickAdapter<RecommendRoomI
      */
     private Fragment fragment;
 
-    protected RecommendRoomListNewAdapter() {
-        super(0);
+    public RecommendRoomListNewAdapter(Fragment fragment, List<RecommendRoomInfo> data) {
+        super(R.layout.recommend_room_list_item, data);
+        this.fragment = fragment;
     }
 
     @Override
