@@ -59,9 +59,11 @@ public class BillApi {
     /**
      * 查询租客已支付账单列表
      */
-    public Disposable queryPaidBills(String orderId, SimpleCallBack<RespBills> request) {
+    public Disposable queryPaidBills(String orderId, int currentPage, int pageSize, SimpleCallBack<RespBills> request) {
         return MGSimpleHttp.post("renter-sale/renterAccount/v1/queryPayDoneBillList")
                 .params("orderId", orderId)
+                .params("currentPage", currentPage + "")
+                .params("pageSize", pageSize + "")
                 .execute(request);
     }
 

@@ -72,8 +72,8 @@ public class PaidBillListFragment extends BaseFragment {
     ArrayList<BillVo> displayedBills = new ArrayList<>();
 
     /**
-     * Rows from the first response after a cache reset. Each later showBills call puts these rows
-     * first and appends its own rows after them.
+     * Rows of the responses since a cache reset. Each later showBills call puts these rows first
+     * and appends its own rows after them.
      */
     ArrayList<BillVo> cachedBills = new ArrayList<>();
 
@@ -184,8 +184,7 @@ public class PaidBillListFragment extends BaseFragment {
                         adapter.showFooterView(true);
                     }
                     if (canLoad) {
-                        // pageIndex is raised before the request and is not rolled back if it
-                        // fails.
+                        // pageIndex is raised before the request and rolled back if it fails.
                         pageIndex += 1;
                         loadMoreData();
                     }
@@ -232,11 +231,12 @@ public class PaidBillListFragment extends BaseFragment {
             }
         }
         displayedBills.clear();
-        // Only the first call after cachedBills is cleared fills the cache. With 3 cached rows, a
-        // later response of 4 rows shows 3+4 = 7 rows. A third response of 2 rows shows 3+2 = 5,
-        // not 9.
+        // Every response after cachedBills is cleared is added to the cache. With 3 cached rows, a
+        // later response of 4 rows shows 3+4 = 7 rows, and a third response of 2 rows shows
+        // 3+4+2 = 9.
         if (cachedBills.size() > 0) {
             displayedBills.addAll(cachedBills);
+            cachedBills.addAll(dataList);
         } else {
             cachedBills.addAll(dataList);
         }
@@ -265,7 +265,7 @@ public class PaidBillListFragment extends BaseFragment {
             disposable.dispose();
         }
         LogUtils2.logDebug("com.oblabex.renter", "PaidBillListFragment == refreshData()");
-        disposable = BillApi.getInstance().queryPaidBills(orderForBill.orderId,
+        disposable = BillApi.getInstance().queryPaidBills(orderForBill.orderId, pageIndex, pageSize,
                 new SimpleCallBack<RespBills>() {
 
                     @Override
@@ -344,7 +344,7 @@ public class PaidBillListFragment extends BaseFragment {
             disposable.dispose();
         }
         LogUtils2.logDebug("com.oblabex.renter", "PaidBillListFragment == reqData()");
-        disposable = BillApi.getInstance().queryPaidBills(orderForBill.orderId,
+        disposable = BillApi.getInstance().queryPaidBills(orderForBill.orderId, pageIndex, pageSize,
                 new SimpleCallBack<RespBills>() {
 
                     @Override
@@ -401,7 +401,7 @@ public class PaidBillListFragment extends BaseFragment {
 
     /**
      * Called from onBottom after pageIndex is raised. The cache is not cleared here, so the rows
-     * returned are appended after the cached first response.
+     * returned are appended after the cached earlier responses.
      */
     private void loadMoreData() {
         if (canLoad == false) {
@@ -416,7 +416,7 @@ public class PaidBillListFragment extends BaseFragment {
             disposable.dispose();
         }
         LogUtils2.logDebug("com.oblabex.renter", "PaidBillListFragment == reqLoadMoreData()");
-        disposable = BillApi.getInstance().queryPaidBills(orderForBill.orderId,
+        disposable = BillApi.getInstance().queryPaidBills(orderForBill.orderId, pageIndex, pageSize,
                 new SimpleCallBack<RespBills>() {
 
                     @Override
@@ -428,6 +428,7 @@ public class PaidBillListFragment extends BaseFragment {
                     @Override
                     public void onError(ApiException e) {
                         canLoad = true;
+                        pageIndex -= 1;
                     }
 
                     @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.garmetor.android.aladdin.RouteTable;
@@ -24,7 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.ApiError;
 import stubserver.Store;
@@ -158,5 +161,55 @@ public class BillListTest {
         ViewPager pages = screen.get().findViewById(R.id.vp_container);
         ServerRule.await(() -> pages.getAdapter() != null && pages.getCurrentItem() == 1
                 && texts(((MyFragmentPagerAdapter<?>) pages.getAdapter()).getFragment(1).getView(), R.id.tv_loading_tips_paid).equals(List.of(busy)));
+    }
+
+    @Test
+    public void scrollingThePaidTabToItsEndLoadsEachFurtherPageOnce() throws Exception {
+        // The server has three pages of paid bills, one month a page.
+        server.server().post("renter-sale/renterAccount/v1/queryPayDoneBillList", req -> {
+            int pageNum = req.intParam("currentPage", 1);
+            Map<String, Object> bill = new LinkedHashMap<>();
+            bill.put("acctBillId", "P" + pageNum);
+            bill.put("billType", "1");
+            bill.put("billTitle", "房租" + pageNum);
+            bill.put("billPrice", "3000.00");
+            bill.put("billState", 1);
+            bill.put("billStateDesc", "已支付");
+            Map<String, Object> section = new LinkedHashMap<>();
+            section.put("groupName", "2026年" + pageNum + "月");
+            section.put("groupValue", List.of(bill));
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("pageNum", pageNum);
+            page.put("pageSize", 1);
+            page.put("total", 3);
+            page.put("totalPage", 3);
+            page.put("isEnd", pageNum >= 3 ? 1 : 0);
+            Map<String, Object> content = new LinkedHashMap<>();
+            content.put("billList", List.of(section));
+            content.put("page", page);
+            return content;
+        });
+        BillListActivity activity = open("mogorenter:///bill/billlist?order_id=80001");
+        com.google.android.material.tabs.TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        ServerRule.await(() -> tabs.getTabCount() > 1);
+        tabs.getTabAt(1).select();
+        ServerRule.await(() -> activity.findViewById(R.id.rv_paid_bill) != null
+                && paidTitles(activity.findViewById(R.id.rv_paid_bill)).equals(List.of(" 房租1")));
+        RecyclerView paid = activity.findViewById(R.id.rv_paid_bill);
+
+        // Each scroll at the end of the list adds the next page below the ones shown.
+        paid.smoothScrollBy(0, 100);
+        ServerRule.await(() -> paidTitles(paid).size() >= 2);
+        assertEquals(List.of(" 房租1", " 房租2"), paidTitles(paid));
+        paid.smoothScrollBy(0, 100);
+        ServerRule.await(() -> paidTitles(paid).size() >= 3);
+        assertEquals(List.of(" 房租1", " 房租2", " 房租3"), paidTitles(paid));
+    }
+
+    /** The bill titles of the paid list, laid out tall enough to hold every row. */
+    private static List<String> paidTitles(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return texts(list, R.id.tv_billType);
     }
 }
