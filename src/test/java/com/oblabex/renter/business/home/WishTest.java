@@ -196,4 +196,26 @@ public class WishTest {
             assertFalse(next.getComponent().getClassName().endsWith("LoginInvalidActivity"));
         }
     }
+
+    @Test
+    public void theFavouritesShowAgainWhenTheTabsViewIsBuiltAnew() throws Exception {
+        keep(10001, "徐汇区 南北通透两居", 1000L);
+        Activity home = openHome();
+        home.findViewById(R.id.tab2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ServerRule.await(() -> shown(home.findViewById(R.id.list_wish)).contains("徐汇区 南北通透两居"));
+
+        // The fragment stays while its view is dropped and made again, as a pager or back stack does.
+        androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager();
+        androidx.fragment.app.Fragment wish = null;
+        for (androidx.fragment.app.Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof com.oblabex.renter.business.home.view.fragment.WishFragment) {
+                wish = fragment;
+            }
+        }
+        fragments.beginTransaction().detach(wish).commitNow();
+        fragments.beginTransaction().attach(wish).commitNow();
+        View list = wish.getView().findViewById(R.id.list_wish);
+        ServerRule.await(() -> shown(list).contains("徐汇区 南北通透两居"));
+    }
 }

@@ -231,8 +231,8 @@ public class WishFragment extends ScrollFragment implements RecommendListView {
 
     @Override
     public void init() {
-        // The adapter is created once per fragment instance, and the list setup below runs only
-        // together with that creation.
+        // The adapter is created once per fragment instance; the list setup below runs for each
+        // new view, since a recreated view brings a new listWish.
         if (adapter == null) {
             adapter = new WishAdapter(getContext());
             adapter.openFirstLoadAnimation(listWish)
@@ -244,16 +244,16 @@ public class WishFragment extends ScrollFragment implements RecommendListView {
                     presenter.loadRooms("" + record.roomId, "" + record.sourceType, position);
                 }
             });
-            if (listWish != null) {
-                listWish.setLayoutManager(new LinearLayoutManager(getContext()));
-                listWish.setAdapter(adapter);
+        }
+        if (listWish != null) {
+            listWish.setLayoutManager(new LinearLayoutManager(getContext()));
+            listWish.setAdapter(adapter);
 
-                // 16dp between items and 56dp below the last one, converted to pixels for the
-                // screen density.
-                int itemSpace = AppUtil.dpToPx(getContext(), 16);
-                int lastSpace = AppUtil.dpToPx(getContext(), 56);
-                listWish.addItemDecoration(new BlankItemDecoration(itemSpace).lastItemBottomSpace(lastSpace));
-            }
+            // 16dp between items and 56dp below the last one, converted to pixels for the
+            // screen density.
+            int itemSpace = AppUtil.dpToPx(getContext(), 16);
+            int lastSpace = AppUtil.dpToPx(getContext(), 56);
+            listWish.addItemDecoration(new BlankItemDecoration(itemSpace).lastItemBottomSpace(lastSpace));
         }
     }
 
