@@ -213,6 +213,10 @@ public class SetPassWordActivity extends BaseActivity implements View.OnClickLis
             }
 
             public void saveUserAndFinish(User result) {
+                // A null user leaves the screen open without saving anything.
+                if (result == null) {
+                    return;
+                }
                 AppUtil.toast(SetPassWordActivity.this, getString(R.string.set_psw_success));
                 // The returned user takes the encrypted password from the request before it
                 // replaces the session user.
