@@ -187,10 +187,10 @@ public class SetPassWordActivity extends BaseActivity implements View.OnClickLis
         if(disposable != null && !disposable.isDisposed()){
             disposable.dispose();
         }
-        disposable = AccountSafeApi.getInstance().setLoginPassword(request.clp, request.pwd, new SimpleCallBack() {
+        disposable = AccountSafeApi.getInstance().setLoginPassword(request.clp, request.pwd, new SimpleCallBack<User>() {
             @Override
-            public void onSuccess(Object o) {
-                saveUserAndFinish((User) o);
+            public void onSuccess(User o) {
+                saveUserAndFinish(o);
             }
 
             @Override
