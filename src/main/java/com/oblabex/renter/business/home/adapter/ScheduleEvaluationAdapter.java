@@ -34,6 +34,12 @@ public class ScheduleEvaluationAdapter extends RecyclerView.Adapter<RecyclerView
 
     private boolean singleChoice;
 
+    /**
+     * Set when the selected item is given. The matching row is toggled once, on its next bind;
+     * later binds of that row only show the selection.
+     */
+    private boolean togglePending;
+
     private OnEvaluationItemListener listener;
 
     public ScheduleEvaluationAdapter(Context context, boolean singleChoice, String selectedItem, List<String> items) {
@@ -42,6 +48,7 @@ public class ScheduleEvaluationAdapter extends RecyclerView.Adapter<RecyclerView
         this.singleChoice = singleChoice;
         this.selectedItem = selectedItem;
         selectedItems = new ArrayList<>();
+        togglePending = true;
     }
 
     @Override
@@ -67,14 +74,16 @@ public class ScheduleEvaluationAdapter extends RecyclerView.Adapter<RecyclerView
 
             ((ItemViewHolder) holder).cbName.setText(item);
 
-            // Single choice: only the row equal to selectedItem can end up checked. Binding it
-            // flips its checkbox, and selectedItems is cleared so it holds at most that one item.
+            // Single choice: only the row equal to selectedItem can end up checked. Its first bind
+            // flips it, and selectedItems is cleared so it holds at most that one item.
             if (singleChoice) {/** 单选 **/
                 if (!TextUtils.isEmpty(selectedItem)) {/** If they have previous selected item **/
                     if (TextUtils.equals(selectedItem, item)) {
-                        // The flip reads the checkbox before changing it, so each rebind of the
-                        // same row toggles it again.
-                        if (((ItemViewHolder) holder).cbName.isChecked()) { /** If previous selected item is clicked again it will be unchecked **/
+                        // The flip reads the selection list, and a later rebind of the row only
+                        // shows it.
+                        if (!togglePending) {
+                            ((ItemViewHolder) holder).cbName.setChecked(selectedItems.contains(item));
+                        } else if (selectedItems.contains(item)) { /** If previous selected item is clicked again it will be unchecked **/
                             selectedItems.clear();
                             ((ItemViewHolder) holder).cbName.setChecked(false);
                         } else {/** If they new item to selected **/
@@ -82,6 +91,7 @@ public class ScheduleEvaluationAdapter extends RecyclerView.Adapter<RecyclerView
                             selectedItems.add(item);
                             ((ItemViewHolder) holder).cbName.setChecked(true);
                         }
+                        togglePending = false;
                     } else {
                         ((ItemViewHolder) holder).cbName.setChecked(false);
                     }
@@ -90,12 +100,14 @@ public class ScheduleEvaluationAdapter extends RecyclerView.Adapter<RecyclerView
                     ((ItemViewHolder) holder).cbName.setChecked(false);
                 }
             } else {/** 多选 **/
-                // Multiple choice: binding the row equal to selectedItem flips its checkbox and
-                // adds or removes it in selectedItems. Other rows show whether selectedItems holds
+                // Multiple choice: the first bind of the row equal to selectedItem flips its
+                // checkbox and adds or removes it in selectedItems; later binds only show it. Other rows show whether selectedItems holds
                 // them while selectedItem is set.
                 if (!TextUtils.isEmpty(selectedItem)) {/** Checking it the item is previously selected or not **/
                     if (TextUtils.equals(selectedItem, item)) /** Checking that the currently clicked item is previously clicked or not **/ {
-                        if (((ItemViewHolder) holder).cbName.isChecked()) /** previously clicked **/ {
+                        if (!togglePending) {
+                            ((ItemViewHolder) holder).cbName.setChecked(selectedItems.contains(item));
+                        } else if (selectedItems.contains(item)) /** previously clicked **/ {
                             if (selectedItems.size() > 0) {
                                 if (selectedItems.contains(item)) {
                                     selectedItems.remove(item);
@@ -108,6 +120,7 @@ public class ScheduleEvaluationAdapter extends RecyclerView.Adapter<RecyclerView
                             }
                             ((ItemViewHolder) holder).cbName.setChecked(true);
                         }
+                        togglePending = false;
                     } else {
                         ((ItemViewHolder) holder).cbName.setChecked(selectedItems.contains(item));
                     }
