@@ -118,8 +118,8 @@ public class SimilarRoomListDialog extends Dialog {
     }
   }
 
-  protected SimilarRoomListDialog() {
-    super(null);
+  protected SimilarRoomListDialog(Context context) {
+    super(context);
   }
 
   class SimilarRLAdapter extends BaseRecyclerAdapter2 {
