@@ -59,8 +59,8 @@ public class SimilarRoomListDialog extends Dialog {
      */
     RoomInfo roomInfo;
 
-    protected SimilarRoomListDialog() {
-        super(null);
+    protected SimilarRoomListDialog(Context context) {
+        super(context);
     }
 
     @Override
