@@ -306,7 +306,7 @@ public class RoomListPresenter implements com.oblabex.renter.room.contract.RoomL
                 // Passes false here, where loadRoomsPage passes true.
                 view.onRoomsLoaded(false, result);
 
-                if (!TextUtils.isEmpty(result.searchTimeStamp)) {
+                if (result != null && !TextUtils.isEmpty(result.searchTimeStamp)) {
                     RoomListPresenter.this.searchTimeStamp = result.searchTimeStamp;
                 }
             }

@@ -214,4 +214,23 @@ public class NewRoomListActivityTest {
         assertEquals("没有符合条件的房源", ((TextView) rooms.findViewById(R.id.tv_empty_erro_msg)).getText().toString());
         assertEquals("", ((TextView) rooms.findViewById(R.id.tv_preferred_brand_name)).getText().toString());
     }
+
+    @Test
+    public void aRoomListReplyWithNoContentShowsTheEmptyState() throws Exception {
+        server.server().post("room-find-web/find/list", req -> null);
+        // RxJava passes a throw to the uncaught handler (a crash on a device).
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        NewRoomListActivity rooms;
+        try {
+            rooms = open(RoomListRequest.newBuilder().setLandlordId("600"));
+            View empty = rooms.findViewById(R.id.ll_empty_erro);
+            ServerRule.await(() -> empty.getVisibility() == View.VISIBLE);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertEquals(List.of(), crashes);
+        assertEquals("没有符合条件的房源", ((TextView) rooms.findViewById(R.id.tv_empty_erro_msg)).getText().toString());
+    }
 }
