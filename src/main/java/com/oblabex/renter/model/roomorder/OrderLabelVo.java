@@ -3,7 +3,9 @@ package com.oblabex.renter.model.roomorder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class OrderLabelVo implements Parcelable{
+import java.io.Serializable;
+
+public class OrderLabelVo implements Parcelable, Serializable {
 
     public String imageUrl;
     public String text;
