@@ -72,15 +72,8 @@ public class CommunityInfo implements Serializable {
 
     @Override
     public int hashCode() {
-        // Null fields contribute 0, and each step multiplies the running result by 31.
-        int result = districtId != null ? districtId.hashCode() : 0;
-        result = 31 * result + (communityId != null ? communityId.hashCode() : 0);
-        result = 31 * result + (comName != null ? comName.hashCode() : 0);
-        result = 31 * result + (count != null ? count.hashCode() : 0);
-        result = 31 * result + (lat != null ? lat.hashCode() : 0);
-        result = 31 * result + (lng != null ? lng.hashCode() : 0);
-        result = 31 * result + (pinyin != null ? pinyin.hashCode() : 0);
-        return result;
+        // Rests on communityId alone, as equals does; a null id gives 0.
+        return communityId != null ? communityId.hashCode() : 0;
     }
 
     public LatLng getLatLng() {
