@@ -57,13 +57,6 @@ public class CommunityInfo implements Serializable {
 
     @Override
     public int hashCode() {
-        int result = districtId != null ? districtId.hashCode() : 0;
-        result = 31 * result + (communityId != null ? communityId.hashCode() : 0);
-        result = 31 * result + (comName != null ? comName.hashCode() : 0);
-        result = 31 * result + (count != null ? count.hashCode() : 0);
-        result = 31 * result + (lat != null ? lat.hashCode() : 0);
-        result = 31 * result + (lng != null ? lng.hashCode() : 0);
-        result = 31 * result + (pinyin != null ? pinyin.hashCode() : 0);
-        return result;
+        return communityId != null ? communityId.hashCode() : 0;
     }
 }
