@@ -25,10 +25,10 @@ public class AMapTarget implements Serializable, Cloneable {
     }
 
     @Override
-    public MapTarget clone() {
-        MapTarget target = null;
+    public AMapTarget clone() {
+        AMapTarget target = null;
         try {
-            target = (MapTarget) super.clone();
+            target = (AMapTarget) super.clone();
         } catch (CloneNotSupportedException e) {
             ThrowableExtension.printStackTrace(e);
         }
