@@ -23,7 +23,7 @@ public class ImageCompressor {
     private static String CACHE_DIR = "image_disk_cache";
     private static volatile ImageCompressor instance; // 单例
     private final File cacheDir;
-    private File sourceFile; // 压缩源文件
+    private final ThreadLocal<File> sourceFile = new ThreadLocal<>(); // 压缩源文件，每个线程各自一份
     private int mode = 3; // 压缩模式：0 采样，1 缩放，3 按质量，4 按EXIF旋转
     private int quality = 85;
 
@@ -413,7 +413,10 @@ public class ImageCompressor {
      *
      * @return 压缩图片
      */
-    public File compress() {
+    public synchronized File compress() {
+        // One compression at a time: outputs are named by the current millisecond, so two at
+        // once could write the same file.
+        File sourceFile = this.sourceFile.get();
         Preconditions.checkNotNull(sourceFile,
                 "the image file cannot be null, please call .load() before this method!");
         File result = null;
@@ -437,8 +440,8 @@ public class ImageCompressor {
 
     // 设置要压缩的源文件
     public ImageCompressor load2(File image) {
-        // The source stays set on the shared instance after compress, until the next load2.
-        this.sourceFile = image;
+        // The source stays set for this thread after compress, until its next load2.
+        this.sourceFile.set(image);
         return this;
     }
 
