@@ -584,6 +584,20 @@ public class BalloonProgressBar extends View implements Runnable{
     }
 
     /**
+     * The flicker thread and the animator end with the view; reset() starts them again.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (progressThread != null) {
+            progressThread.interrupt();
+        }
+        if (animator != null) {
+            animator.cancel();
+        }
+    }
+
+    /**
      * Runs off the UI thread, so it repaints with postInvalidate(). The flicker moves 5dp every
      * 20ms and wraps behind the left edge once it reaches the filled width.
      */
