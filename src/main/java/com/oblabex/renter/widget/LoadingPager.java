@@ -75,6 +75,7 @@ public class LoadingPager extends FrameLayout {
     } else if (dst instanceof Fragment) {
       Fragment fragment = (Fragment) dst;
       parent = (ViewGroup) fragment.getView().getParent();
+      dst = fragment.getView();
     } else if (dst instanceof View) {
       parent = (ViewGroup) ((View) dst).getParent();
     }

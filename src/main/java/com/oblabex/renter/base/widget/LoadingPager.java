@@ -107,8 +107,8 @@ public class LoadingPager extends FrameLayout {
         }
     }
 
-    // Puts this pager in place of the target view (or the first child of the
-    // Activity/Fragment container) and makes that view the content view.
+    // Puts this pager in place of the target view (the Fragment's view, or the first child of the
+    // Activity's content container) and makes that view the content view.
     public void generate(Object viewOrId, View.OnClickListener retryListener) {
         // A null listener leaves any earlier retry listener in place.
         if (mRetryView != null && retryListener != null)
@@ -118,12 +118,13 @@ public class LoadingPager extends FrameLayout {
             mParent = (ViewGroup) ((Activity) viewOrId).findViewById(android.R.id.content);
         } else if (viewOrId instanceof Fragment) {
             mParent = ((ViewGroup) ((Fragment) viewOrId).getView().getParent());
+            viewOrId = ((Fragment) viewOrId).getView();
         } else if (viewOrId instanceof View) {
             mParent = ((ViewGroup) ((View) viewOrId).getParent());
         }
 
-        // For an Activity or Fragment, the first child of the parent container becomes the
-        // content, and index stays 0.
+        // For an Activity, the first child of the content container becomes the content, and index
+        // stays 0.
         View orginalView = viewOrId instanceof View ? (View) viewOrId : mParent.getChildAt(0);
         int index = 0;
         if(viewOrId instanceof View){
