@@ -45,9 +45,8 @@ public class CustomDividerItemDecoration extends RecyclerView.ItemDecoration {
         final int right = parent.getWidth() - parent.getPaddingRight() -rightMargin;
 
         final int childCount = parent.getChildCount();
-        // "First" and "last" mean the first and last visible children, not adapter positions, so
-        // after scrolling the top visible row counts as first. With a single child only the
-        // first-divider flag applies.
+        // "First" and "last" mean the list's first and last items (adapter positions), wherever
+        // the list is scrolled. With a single item only the first-divider flag applies.
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
@@ -56,12 +55,13 @@ public class CustomDividerItemDecoration extends RecyclerView.ItemDecoration {
             // The drawn line is 0.6dp tall, independent of the space reserved in getItemOffsets.
             final int bottom = top + DensityUtils.dp2px(context, 0.6f);
 
-            if (i == 0) {
+            final int position = parent.getChildAdapterPosition(child);
+            if (position == 0) {
                 if (firstDividerDraw) {
                     dividerDrawable.setBounds(left, top, right, bottom);
                     dividerDrawable.draw(c);
                 }
-            } else if (i == (childCount - 1)) {
+            } else if (position == (parent.getAdapter().getItemCount() - 1)) {
                 if (lastDividerDraw) {
                     dividerDrawable.setBounds(left, top, right, bottom);
                     dividerDrawable.draw(c);
