@@ -157,6 +157,11 @@ public class PreferredBrandThemeListAdapter extends RecyclerView.Adapter<Recycle
 
 	private ItemActionListener listener;
 
+	public void setItemListener(ItemActionListener listener)
+	{
+		this.listener = listener;
+	}
+
 	static class HeaderViewHolder extends RecyclerView.ViewHolder
 	{
 		@Bind(R.id.tv_preferred_brand_theme_title)

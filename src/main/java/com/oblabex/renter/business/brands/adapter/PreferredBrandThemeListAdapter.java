@@ -52,6 +52,10 @@ public class PreferredBrandThemeListAdapter extends RecyclerView.Adapter<Recycle
 
     private OnItemClickListener itemClickListener;
 
+    public void setOnItemClickListener(OnItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
     /**
      * Type 0 is the header, used only at position 0. Every other position is type 1.
      */
