@@ -739,10 +739,14 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
     }
 
     /**
-     * Each call builds a new subscriber. Only the latest one is kept in roomInfoSubscriber, and
-     * only that one is unsubscribed in onDestroy.
+     * Each call builds a new subscriber. The previous one is unsubscribed first, so a response for
+     * an older filter or page is not appended to the new list; the latest one is unsubscribed in
+     * onDestroy.
      */
     private void subscribeRoomList(Observable<RespBase<RoomInfos>> observable) {
+        if (roomInfoSubscriber != null && !roomInfoSubscriber.isUnsubscribed()) {
+            roomInfoSubscriber.unsubscribe();
+        }
         roomInfoSubscriber = new ApiSubscriber<RespBody<RoomInfos>>() {
 
             @Override
