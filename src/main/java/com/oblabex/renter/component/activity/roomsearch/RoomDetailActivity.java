@@ -994,6 +994,10 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
                             }
                         });
                         peripheryViews.add(view);
+                    } else {
+                        // A category without rows gets an empty page, so its tab name and icon
+                        // stay over the page of their own category.
+                        peripheryViews.add(View.inflate(this, R.layout.item_room_periphery_pager, null));
                     }
 
                 }
