@@ -34,7 +34,7 @@ public class HomePresenterImpl implements HomePresenter {
     }
 
     @Override
-    public void loadBanners(){
+    public void loadRoomList(){
         Map<String, String> params = new HashMap<>();
         params.put("brandType","1");
         // The city is read from GDMapUtil.cityCode on every call, so a reload after the city
@@ -80,7 +80,7 @@ public class HomePresenterImpl implements HomePresenter {
     }
 
     @Override
-    public void loadRoomList() {
+    public void loadBanners() {
         // Banners are shown only when at least one arrives. An empty reply or an error leaves the
         // current banner UI as it is and shows nothing.
         bannerModel.getBanners(GDMapUtil.cityCode + "", "pinpaizhuye", new BannerModel.RxBannerModel<BannerInfos>() {

@@ -81,6 +81,26 @@ public class PreferredBrandTest {
     }
 
     @Test
+    public void brandHomeLoadsBannersAndRoomsEachByItsOwnCall() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RouteTable.from("mogorenter:///room/brandhome").build().navigate(app);
+        PreferredBrandActivity activity = Robolectric.buildActivity(PreferredBrandActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_room_list);
+        ServerRule.await(() -> list.getChildCount() > 1 && activity.mBannerInfos != null);
+
+        activity.mBannerInfos = null;
+        activity.presenter.loadBanners();
+        ServerRule.await(() -> activity.mBannerInfos != null);
+
+        synchronized (server.store()) {
+            server.store().room(10002).title = "品牌公寓 新名";
+        }
+        activity.presenter.loadRoomList();
+        ServerRule.await(() -> list.getChildCount() > 0
+                && "品牌公寓 新名".equals(((TextView) list.getChildAt(0).findViewById(R.id.txt_title)).getText().toString()));
+    }
+
+    @Test
     public void brandRoomListOpensTheBrandsBrief() throws Exception {
         synchronized (server.store()) {
             server.store().landlord(501).brief = "十年老牌公寓，专人管家";
