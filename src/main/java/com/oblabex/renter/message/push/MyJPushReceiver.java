@@ -136,14 +136,13 @@ public class MyJPushReceiver extends BroadcastReceiver {
 
 
     /**
-     * Marks detail.recordId as read. Only on success does it route to the jump target and post the
-     * "AlreadyReadMessage" event. Errors are ignored, so a failed call leaves no retry.
+     * Marks detail.recordId as read. Only on success does it post the "AlreadyReadMessage" event;
+     * the jump target is opened by the caller. Errors are ignored, so a failed call leaves no retry.
      */
     protected void requestAlreadyReadMessage(final Context context, final MessageDetailVO detail) {
         MessageDepository.getInstance().readMessage(detail.recordId, new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
-                MessageRouter.routeByModule(context, "JPush", detail.jumpCode, detail.jumpValue);
                 //已读
                 //通知首页刷新角标
                 EventBus.getDefault().post(new String("AlreadyReadMessage"));

@@ -18,6 +18,8 @@ import com.oblabex.renter.business.setting.view.PushSettingActivity;
 import com.oblabex.renter.business.setting.view.PushSettingRouter;
 import com.oblabex.renter.testing.ServerRule;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,11 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 import stubserver.Store;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,6 +91,32 @@ public class MyJPushReceiverTest {
                 return message.read;
             }
         });
+    }
+
+    private volatile boolean readPosted;
+
+    @Subscribe
+    public void onRead(String event) {
+        readPosted |= "AlreadyReadMessage".equals(event);
+    }
+
+    @Test
+    public void openedNotificationOpensItsPageOnceWhenMarkedRead() throws Exception {
+        AppConfig.mUser = new User();
+        AppConfig.mUser.renterId = "9001";
+        AppConfig.TOKEN = "token-9001";
+        EventBus.getDefault().register(this);
+        try {
+            List<String> started = openNotification();
+            ServerRule.await(() -> readPosted);
+            for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+                started.add(intent.getComponent() != null ? intent.getComponent().getClassName() : String.valueOf(intent.getData()));
+            }
+
+            assertEquals(started.toString(), 1, Collections.frequency(started, BillListActivity.class.getName()));
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Test
