@@ -80,7 +80,7 @@ public class RoomDetailSameCommunityRoomViewController extends BaseViewControlle
       tvName.setText(data.name);
     } else {
       // Uses a string resource as the title when the data has no name.
-      tvName.setText(getContext().getString(4610));
+      tvName.setText(getContext().getString(R.string.roomsearch_same_community_room));
     }
     // The tag icon is shown only when a URL is present; otherwise it is set to GONE so it takes no
     // space.
