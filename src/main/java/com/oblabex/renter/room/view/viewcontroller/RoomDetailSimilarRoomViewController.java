@@ -78,7 +78,7 @@ public class RoomDetailSimilarRoomViewController extends BaseViewController<Same
       tvName.setText(data.name);
     } else {
       // Uses a string resource as the title when the data has no name.
-      tvName.setText(getContext().getString(4636));
+      tvName.setText(getContext().getString(R.string.roomsearch_similar_room));
     }
     // The tag icon is shown only when a URL is present; otherwise it is set to GONE.
     if (!TextUtils.isEmpty(data.iconUrl)) {

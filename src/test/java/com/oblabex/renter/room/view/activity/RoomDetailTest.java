@@ -32,7 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.Store;
 
@@ -127,6 +129,35 @@ public class RoomDetailTest {
         }
         // The detail's own answers may still be arriving: the label settles on the server's state.
         ServerRule.await(() -> "已收藏".equals(((TextView) activity.findViewById(R.id.tv_favorite)).getText().toString()));
+    }
+
+    private static Map<String, Object> unnamedSection(String roomId, String title) {
+        Map<String, Object> room = new LinkedHashMap<>();
+        room.put("roomId", roomId);
+        room.put("sourceType", "2");
+        room.put("title", title);
+        room.put("showPrice", "3000");
+        Map<String, Object> section = new LinkedHashMap<>();
+        section.put("name", "");
+        section.put("list", Collections.singletonList(room));
+        return section;
+    }
+
+    @Test
+    public void neighboursAndSimilarRoomsSentWithoutANameGetTheirSectionTitles() throws Exception {
+        server.server().get("room-find-web/roomdetail/rcmd/recommendRooms", req -> {
+            Map<String, Object> content = new LinkedHashMap<>();
+            content.put("sameCommunityRooms", unnamedSection("10004", "同小区 南向一居"));
+            content.put("similarRooms", unnamedSection("10005", "相似 北向两居"));
+            return content;
+        });
+        RoomDetailNewActivity activity = open("10003");
+
+        ServerRule.await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return texts(activity.findViewById(R.id.ll_homologous_room), R.id.tv_name).equals(List.of("同小区房源"))
+                    && texts(activity.findViewById(R.id.ll_like_room), R.id.tv_name).equals(List.of("相似房源"));
+        });
     }
 
     @Test
