@@ -167,9 +167,10 @@ public class RoomListAdapter extends RecyclerAdapter {
     }
 
     /**
-     * Passes a null context to RecyclerAdapter; only subclasses can call it.
+     * The activity gives the rows their context and loads their images; only subclasses can call it.
      */
-    protected RoomListAdapter() {
-        super(null);
+    protected RoomListAdapter(Activity activity) {
+        super(activity);
+        this.activity = activity;
     }
 }
