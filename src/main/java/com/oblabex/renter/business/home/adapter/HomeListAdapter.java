@@ -496,4 +496,8 @@ public class HomeListAdapter extends SimpleRecyclerAdapter<WishHistory, HomeList
     public void setClickListener(OnItemClickListener clickListener) {
         this.clickListener = clickListener;
     }
+
+    public void setLongClickListener(OnItemLongClickListener longClickListener) {
+        this.longClickListener = longClickListener;
+    }
 }
