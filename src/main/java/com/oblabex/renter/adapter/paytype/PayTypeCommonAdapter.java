@@ -120,9 +120,10 @@ public class PayTypeCommonAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // 默认支付方式
                 if (!TextUtils.isEmpty(selectedId)) {
                     if (selectedId.equals(payMethod.ID)) {
-                        // selectedPayType is set only when the box was not already checked.
+                        // selectedPayType is always assigned. The box is checked only when it
+                        // was not already checked.
+                        selectedPayType = payMethod;
                         if (!((ItemViewHolder)holder).checkPayType.isChecked()) {
-                            selectedPayType = payMethod;
                             ((ItemViewHolder) holder).checkPayType.setChecked(true);
                         }
                     } else {
