@@ -66,7 +66,7 @@ public class RoomListAdAdapter extends BaseQuickAdapter<RespRoomListAd.AdBean, R
     }
 
     protected RoomListAdAdapter() {
-        super(0);
+        super(R.layout.view_room_list_ad_item);
     }
 
 
