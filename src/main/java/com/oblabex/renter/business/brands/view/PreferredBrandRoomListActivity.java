@@ -174,6 +174,11 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
     boolean fromSuggestion = false;
     String suggestionUuid;
     PlaceSuggestionResult suggestion;
+    /**
+     * The request of a list opened from a suggestion, which load-more pages; requestRoomList drops
+     * it when a filter starts a new list.
+     */
+    JSONObject suggestionRequest;
 
     PreferredBrandApi brandApi;
     RespRoomFilter filter;
@@ -313,7 +318,18 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
                         currentPage++;
                         Logger.debug(TAG, "load page " + currentPage + ",total page is " + totalPage);
                         request.currentPage = currentPage + "";
-                        requestRoomList();
+                        // A list from a suggestion pages its own request, extra key and all.
+                        if (suggestionRequest != null) {
+                            try {
+                                suggestionRequest.put("currentPage", request.currentPage);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            requestFinished = false;
+                            dispatchJsonRequest(suggestionRequest);
+                        } else {
+                            requestRoomList();
+                        }
                     }
                 }
             }
@@ -756,6 +772,7 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
         // Cleared before dispatch so the scroll and popup guards block re-entry until a callback
         // arrives.
         requestFinished = false;
+        suggestionRequest = null;
         dispatchBrandRequest(request);
     }
 
@@ -992,9 +1009,9 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
                 request.subwayName = suggestion.name;
             }
             // The request is serialised to JSON so that paraName can add a key ReqPreferredBrand
-            // has no field for, or overwrite one it has. That key exists only in this first
-            // suggestion request. Later pages and filter changes go through requestRoomList and
-            // the ReqPreferredBrand path without it.
+            // has no field for, or overwrite one it has. That key exists only in the suggestion
+            // request, which load-more pages. Filter changes go through requestRoomList and the
+            // ReqPreferredBrand path without it.
             String jsonString = JsonUtils.getInstance().toJson(request);
             JSONObject json = new JSONObject(jsonString);
 
@@ -1004,6 +1021,7 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
             if (rooms != null) {
                 rooms.clear();
             }
+            suggestionRequest = json;
             dispatchJsonRequest(json);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -162,6 +162,11 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
     List<PreferredBrandPromise> specialConfs;
     List<PreferredBrandPromise> houseType;//房屋类型
     PlaceSuggestionResult placeSuggestion;
+    /**
+     * The request of a list opened from a suggestion, which load-more pages; loadRoomList drops it
+     * when a filter starts a new list.
+     */
+    JSONObject suggestionRequest;
     ApiSubscriber<DistrictsSubways> districtsSubscriber;
     /**
      * Set by the first search event and never cleared here. From then on, reopening the sort popup
@@ -280,7 +285,14 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
                 currentPage++;
                 Logger.log(pageName, "load page " + currentPage + ",total page is " + totalPage);
                 request.currentPage = currentPage + "";
-                loadRoomList();
+                // A list from a suggestion pages its own request, extra key and all.
+                if (suggestionRequest != null) {
+                    suggestionRequest.getJSONObject("para").put("currentPage", request.currentPage);
+                    requestFinished = false;
+                    sendJsonRequest(suggestionRequest);
+                } else {
+                    loadRoomList();
+                }
             }
         });
         roomAdapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
@@ -735,6 +747,7 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
             request.cityId = String.valueOf(AppConfig.cityId);
         }
         requestFinished = false;
+        suggestionRequest = null;
         sendBrandRequest(request);
     }
 
@@ -897,6 +910,7 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
             jobj.put(suggest.paraName, suggest.paraValue);
         }
         if (roomInfos != null) roomInfos.clear();
+        suggestionRequest = reqJson;
         sendJsonRequest(reqJson);
 
 

@@ -11,11 +11,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garmetor.android.aladdin.RouteTable;
 import com.oblabex.renter.R;
+import com.oblabex.renter.business.brands.adapter.PreferredBrandRoomAdapter;
+import com.oblabex.renter.common.model.PlaceSuggestionResult;
+import com.oblabex.renter.common.model.RoomInfo;
+import com.oblabex.renter.common.utils.GDMapUtil;
+import com.oblabex.renter.model.brands.RespRoomFilter;
+import com.oblabex.renter.room.data.model.ListSearchEvent;
 import com.oblabex.renter.room.view.activity.BrandInfoBriefActivity;
 import com.oblabex.renter.room.view.activity.NewRoomListActivity;
 import com.oblabex.renter.room.view.activity.RoomDetailNewActivity;
 import com.oblabex.renter.room.view.activity.RoomListRequest;
 import com.oblabex.renter.testing.ServerRule;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,8 +34,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.Store;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,5 +126,55 @@ public class PreferredBrandTest {
         BrandInfoBriefActivity brief = Robolectric.buildActivity(BrandInfoBriefActivity.class, started).setup().get();
         assertEquals("李女士", ((TextView) brief.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("十年老牌公寓，专人管家", ((TextView) brief.findViewById(R.id.tv_brief)).getText().toString());
+    }
+    @Test
+    public void brandRoomsFromASuggestionPageThroughTheSuggestionsRooms() throws Exception {
+        GDMapUtil.cityCode = 289;
+        Store.City city;
+        synchronized (server.store()) {
+            city = server.store().city(289);
+            // Twelve rooms of brand 501 in one district and five in another.
+            for (int i = 0; i < 17; i++) {
+                Store.Room room = new Store.Room();
+                room.id = 30001 + i;
+                room.cityId = 289;
+                room.districtId = city.districts.get(i < 12 ? 1 : 2).id;
+                room.price = 2000 + 100 * i;
+                room.title = (i < 12 ? "徐汇公寓" : "别区公寓") + (i + 1);
+                room.address = "上海长乐路" + (i + 1) + "号";
+                room.landlordId = 501;
+                server.store().rooms.add(room);
+            }
+            server.store().rooms.removeIf(r -> r.landlordId == 501 && r.id < 30001);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreferredBrandRoomListActivity.class);
+        intent.putExtra("brandId", "501");
+        intent.putExtra("filter", new RespRoomFilter());
+        PreferredBrandRoomListActivity activity = Robolectric.buildActivity(PreferredBrandRoomListActivity.class, intent).setup().get();
+        PreferredBrandRoomAdapter rooms = (PreferredBrandRoomAdapter) activity.recyclerView.getAdapter();
+        ServerRule.await(() -> rooms.getItems().size() == 10);
+
+        // What the search screen posts when a district suggestion is chosen.
+        PlaceSuggestionResult district = new PlaceSuggestionResult();
+        district.id = String.valueOf(city.districts.get(1).id);
+        district.name = city.districts.get(1).name;
+        district.type = "districtIds";
+        district.paraName = "districtIds";
+        district.paraValue = district.id;
+        EventBus.getDefault().post(new ListSearchEvent(district));
+        ServerRule.await(() -> rooms.getItems().size() == 10 && ((RoomInfo) rooms.getItems().get(9)).title.startsWith("徐汇公寓"));
+
+        android.support.v7.widget.RecyclerView list = activity.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 300);
+        for (int i = 0; i < 100; i++) {
+            list.scrollBy(0, 100);
+        }
+        ServerRule.await(() -> rooms.getItems().size() >= 12);
+        assertEquals(12, rooms.getItems().size());
+        for (Object room : rooms.getItems()) {
+            assertTrue(((RoomInfo) room).title, ((RoomInfo) room).title.startsWith("徐汇公寓"));
+        }
     }
 }
