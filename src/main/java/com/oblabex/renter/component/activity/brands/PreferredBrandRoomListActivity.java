@@ -438,7 +438,7 @@ public class PreferredBrandRoomListActivity extends BaseActivity implements View
         } else {
             recyclerView.setVisibility(View.VISIBLE);
             noHouseText.setVisibility(View.GONE);
-            roomInfos.addAll(rooms);
+            if (rooms != null) roomInfos.addAll(rooms);
         }
         if (roomAdapter != null) {
             roomAdapter.setData(roomInfos);
