@@ -94,8 +94,8 @@ class MessagePresenter extends BasePresenter<MessageContractView> implements Mes
      * 登录成功后开始发送心跳，并加载联系人
      */
     private void loginIm() {
-        // Heartbeat and contact loading start only after login succeeds. A login error leaves the
-        // screen as it is.
+        // Heartbeat and contact loading start only after login succeeds. A login error is shown
+        // on the screen.
         IMNetworkAPIFactory.INSTANCE.getCommonAPI().login(new OnAPIListener<SocketDataPacket>() {
             @Override
             public void onSuccess(SocketDataPacket o) {
@@ -107,7 +107,7 @@ class MessagePresenter extends BasePresenter<MessageContractView> implements Mes
 
             @Override
             public void onError(@NotNull Throwable e) {
-
+                mView.showError(e.getMessage());
             }
         });
     }
