@@ -1,5 +1,7 @@
 package com.oblabex.renter.business.im;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
@@ -68,7 +70,8 @@ class MessagePresenter extends BasePresenter<MessageContractView> implements Mes
         msgUser.setUserId(Long.parseLong(user.renterId));
         msgUser.setName(user.userName);
         msgUser.setAvatar(user.userLogo);
-        // Only onSuccess moves on to login. onExist and onFailure leave the view unchanged.
+        // Only onSuccess moves on to login. onFailure shows an error; onExist leaves the view
+        // unchanged.
         IMNetworkAPIFactory.INSTANCE.start(mView.getContext(), token, msgUser, new OnConnectCallback() {
             @Override
             public void onSuccess() {
@@ -82,7 +85,8 @@ class MessagePresenter extends BasePresenter<MessageContractView> implements Mes
 
             @Override
             public void onFailure() {
-
+                // Reported on the socket's thread, so the error is shown from the main thread.
+                new Handler(Looper.getMainLooper()).post(() -> mView.showError("服务器采蘑菇去咯 T_T"));
             }
         });
     }

@@ -162,6 +162,24 @@ public class ImChatTest {
     }
 
     @Test
+    public void loggingInWhileTheChatServerIsDownShowsAnErrorInPlaceOfTheLoginPrompt() throws Exception {
+        User renter = AppConfig.mUser;
+        AppConfig.mUser = null;
+        AppConfig.TOKEN = null;
+        Activity home = openMessageTab();
+        View status = home.findViewById(R.id.statusView);
+        assertTrue(texts(status).contains("您需要先登录，才能查看聊天消息。"));
+
+        // The chat server is down when the renter logs in and comes back to the messages tab.
+        server.store().imSocket.stop();
+        AppConfig.mUser = renter;
+        AppConfig.TOKEN = "token-9001";
+        home.findViewById(R.id.tab3).performClick();
+        ServerRule.await(() -> texts(status).contains("服务器采蘑菇去咯 T_T"));
+        assertFalse(texts(status).contains("您需要先登录，才能查看聊天消息。"));
+    }
+
+    @Test
     public void longPressBlocksOneLandlordAndDeletesTheOtherConversation() throws Exception {
         Store store = server.store();
         store.imSocket.landlordSays(9001, 500, "押一付三");
