@@ -120,7 +120,7 @@ public class ScanerCodeActivity extends FragmentActivity {
         topLight = (ImageView) findViewById(R.id.top_light);
         captureContainer = (RelativeLayout) findViewById(R.id.capture_containter);
         captureCropLayout = (RelativeLayout) findViewById(R.id.capture_crop_layout);
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA
                     , Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }

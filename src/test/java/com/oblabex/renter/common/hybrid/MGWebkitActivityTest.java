@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -48,6 +49,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -61,6 +63,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -261,6 +264,23 @@ public class MGWebkitActivityTest {
         JSONObject scanned = scanPicture(png(new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB)));
 
         assertEquals(1003, scanned.getInt("code"));
+    }
+
+    @Test
+    public void theScannerAsksForTheCameraWhenOnlyStorageIsGranted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        MGWebkitActivity activity = open("h5/myLeases.html", "我的租约");
+        JsBridge bridge = (JsBridge) engine(activity).getJavascriptInterface("JSMessageDispatcher");
+        bridge.onMessage(new JSONObject().put("handlerName", "wkGetQRInfo").put("callbackId", "5").put("data", "").toString());
+        ServerRule.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        ScanerCodeActivity scanner = Robolectric.buildActivity(ScanerCodeActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(scanner).getLastRequestedPermission();
+        assertTrue(asked != null && Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.CAMERA));
     }
 
     private static byte[] qrPng(String text) throws Exception {
