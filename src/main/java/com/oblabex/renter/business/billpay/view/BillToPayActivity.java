@@ -230,6 +230,10 @@ public class BillToPayActivity extends BaseActivity {
   }
 
   public void connectWithCertificate(final InputStream inputStream) {
+    // As in postRepayRequest, nothing is posted without a repay request.
+    if (repayRequest == null) {
+      return;
+    }
     final String body = buildQueryString();
     try {
       URL url = new URL(htmlUrl);

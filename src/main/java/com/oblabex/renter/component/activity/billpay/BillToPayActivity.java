@@ -202,6 +202,10 @@ public class BillToPayActivity extends BaseActivity {
     HttpsURLConnection httpsConnection;
 
     public void postPayRequest(InputStream inputStream) {
+        // As in postPayForm, nothing is posted without a repay request.
+        if (repayRequest == null) {
+            return;
+        }
         final String postBody = buildFormParams();
         try {
             URL url = new URL(htmlUrl);
