@@ -1,7 +1,7 @@
 package com.oblabex.renter.widget;
 
 import android.app.Activity;
-import android.app.Fragment;
+import android.support.v4.app.Fragment;
 import android.content.Context;
 import android.os.Looper;
 import android.text.TextUtils;

@@ -1,7 +1,7 @@
 package com.oblabex.renter.base.widget;
 
 import android.app.Activity;
-import android.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.os.Looper;
 import android.text.TextUtils;
