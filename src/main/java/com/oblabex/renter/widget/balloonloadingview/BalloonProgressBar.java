@@ -148,7 +148,9 @@ public class BalloonProgressBar extends View implements Runnable{
      * @param stop boolean true暂停,false开始
      */
     public void setStop(boolean stop) {
-        // Each resume starts a new flicker thread; a stop interrupts the current one.
+        // Each resume after the first measure starts a new flicker thread (before it there is no
+        // flicker bitmap, and the first measure starts the thread); a stop interrupts the current
+        // one.
         stopped = stop;
         if (stop) {
             currentColor = stopColor;
@@ -157,12 +159,14 @@ public class BalloonProgressBar extends View implements Runnable{
             }
         } else {
             currentColor = normalColor;
-            progressThread = new Thread(this);
-            progressThread.start();
+            if (flickerBitmap != null) {
+                progressThread = new Thread(this);
+                progressThread.start();
+            }
         }
         // Cancelled on stop and on resume, so animated progress does not continue after a pause;
-        // only reset() starts it again.
-        if (animated) {
+        // only reset() starts it again. Before the first measure there is no animator yet.
+        if (animator != null) {
             animator.cancel();
         }
         invalidate();
