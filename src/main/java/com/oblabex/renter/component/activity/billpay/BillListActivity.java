@@ -373,6 +373,22 @@ public class BillListActivity extends BaseActivity implements SwipeRefreshLayout
     }
 
     /**
+     * Refills selectedSections with the selected bills of allSections, grouped by section name.
+     */
+    private void collectSelectedSections() {
+        ArrayList<BillVo> selectedBills = new ArrayList<>();
+        for (SectionBillsVo section : allSections) {
+            for (BillVo bill : section.bills) {
+                if (bill.isSelected) {
+                    selectedBills.add(bill);
+                }
+            }
+        }
+        selectedSections.clear();
+        groupBillsBySection(selectedBills, true);
+    }
+
+    /**
      * Rebuilds displayedBills from scratch, one title row followed by that section's bills for
      * each section, then scrolls to the top.
      */
@@ -402,6 +418,7 @@ public class BillListActivity extends BaseActivity implements SwipeRefreshLayout
                 startActivityForResult(filterIntent, 0);
                 break;
             case R.id.btn_join_pay:
+                collectSelectedSections();
                 OrderNavigator.startPay(this, BillListActivity.class.getSimpleName(), OrderNavigator.PAY_TYPE_BILLS, String.valueOf(orderId), selectedSections);
                 break;
         }
@@ -415,6 +432,7 @@ public class BillListActivity extends BaseActivity implements SwipeRefreshLayout
         // allSections.
         if (isChecked) {
 //            显示已经选择的
+            collectSelectedSections();
             flattenSections(selectedSections);
             billAdapter.setLoadMoreEnabled(false);
             hideFilterView();
