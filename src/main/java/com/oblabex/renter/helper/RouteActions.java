@@ -17,10 +17,11 @@ public class RouteActions {
     @Route(value = "/creditPay/creditRealBeginner")
     public static void creditRealBeginner(@Arg Context c) {
         if (c instanceof BaseActivity) {
-            // Created once with the first activity and kept statically, so later calls reuse it.
-            if (creditHelper == null) {
-                creditHelper = new CreditRentHelper((BaseActivity) c);
+            // Bound to the calling activity on each call; an earlier check still running is cancelled.
+            if (creditHelper != null) {
+                creditHelper.cancelRequest();
             }
+            creditHelper = new CreditRentHelper((BaseActivity) c);
             creditHelper.openCreditRent("SchemeActionUtil");
         }
     }

@@ -100,4 +100,17 @@ public class CreditRentHomeTest {
         ServerRule.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(CreditRentHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void theCreditRentSchemeOpensFromTheActivityThatFollowsAFinishedOne() throws Exception {
+        CreditRentHomeActivity first = open();
+        RouteTable.from("mogorenter:///creditpay/creditrealbeginner").build().navigate(first);
+        ServerRule.await(() -> shadowOf(first).peekNextStartedActivity() != null);
+        shadowOf(first).getNextStartedActivity();
+        first.finish();
+
+        CreditRentHomeActivity second = open();
+        RouteTable.from("mogorenter:///creditpay/creditrealbeginner").build().navigate(second);
+        ServerRule.await(() -> shadowOf(second).peekNextStartedActivity() != null);
+    }
 }
