@@ -81,7 +81,12 @@ public class AMapWrapper implements MGMap<AMap> {
                         : BitmapDescriptorFactory.fromBitmap(opt.getIcon().getBitmap()))
                 .alpha(opt.getAlpha())
                 .position(new LatLng(opt.getPosition().getLatitude(), opt.getPosition().getLongitude()))
-                .snippet(opt.getSnippet());
+                .snippet(opt.getSnippet())
+                .visible(opt.isVisible())
+                .draggable(opt.isDraggable())
+                .setFlat(opt.isFlat())
+                .rotateAngle(opt.getRotateAngle())
+                .zIndex(opt.getZIndex());
     }
 
     @Override

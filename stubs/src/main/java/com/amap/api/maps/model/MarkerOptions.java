@@ -9,6 +9,7 @@ public final class MarkerOptions {
     float anchorU = 0.5f, anchorV = 1.0f;
     float zIndex;
     float alpha = 1f;
+    float rotateAngle;
     boolean visible = true;
     boolean draggable;
     boolean flat;
@@ -47,6 +48,11 @@ public final class MarkerOptions {
 
     public MarkerOptions alpha(float alpha) {
         this.alpha = alpha;
+        return this;
+    }
+
+    public MarkerOptions rotateAngle(float rotateAngle) {
+        this.rotateAngle = rotateAngle;
         return this;
     }
 
