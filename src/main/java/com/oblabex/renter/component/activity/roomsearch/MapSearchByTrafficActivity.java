@@ -1218,7 +1218,6 @@ public class MapSearchByTrafficActivity extends BaseActivity {
                 // One station is kept on each side of the matched station per five minutes of
                 // travel time, so 15 minutes gives 3 and 45 gives 9.
                 int count = travelMinutes / 5;
-                busStations.clear();
 
                 // The window is clamped to the ends of the station list. With index 1 and count 3,
                 // sIndex is 0; with 10 stations, index 8 and count 3, eIndex is 9.
@@ -1234,7 +1233,7 @@ public class MapSearchByTrafficActivity extends BaseActivity {
                     eIndex = index + count;
                 }
 
-                // subList excludes eIndex, so busStations holds stations sIndex through eIndex -
+                // subList excludes eIndex, so busStations gains stations sIndex through eIndex -
                 // 1, while the drawn segment below runs up to the location of station eIndex.
                 List<BusStation> stationList = stations.subList(sIndex, eIndex);
                 for (int k = 0; k < stationList.size(); ++k) {
@@ -1358,9 +1357,10 @@ public class MapSearchByTrafficActivity extends BaseActivity {
             public void onGetPoiIndoorResult(PoiIndoorResult poiIndoorResult) {
             }
         });
-        // Emptying busLinePolylines first keeps the size comparison in the bus line listener
-        // counting only lines from this search.
+        // Emptying busLinePolylines and busStations first keeps the size comparison in the bus
+        // line listener counting, and the community request using, only lines from this search.
         clearBusLines();
+        busStations.clear();
         // With no line names, no city search is issued and nothing is drawn.
         if (!tempTrafficLines.isEmpty()) {
             poiSearch.searchInCity(new PoiCitySearchOption().city(MapHelper.cityName).keyword(tempTrafficLines.get(0)));
