@@ -143,6 +143,36 @@ public class FlutterPluginsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void thePoiMapViewAnswersASearchWithThePlacesOnceTheyArrive() throws InterruptedException {
+        FlutterContainerActivity container = openContainer();
+        double[] peoplesSquare = Places.gcjToBd(31.233290, 121.475440);
+        Faraday.engine.getPlatformViewRegistry().getFactory("YXRMapPoiView").create(container, 9,
+                args("fLevel", 16.0, "selectColor", "FF553F", "normalColor", "3072F6",
+                        "latitude", String.valueOf(peoplesSquare[0]), "longitude", String.valueOf(peoplesSquare[1])));
+        final List<Object> replies = new ArrayList<>();
+        Faraday.engine.getDartExecutor().callFromDart("yxr_bd_map_poi_9",
+                new MethodCall("search", args("keyWord", "地铁", "radius", 1500)), new MethodChannel.Result() {
+                    @Override
+                    public void success(Object result) {
+                        replies.add(new ArrayList<>((List<Object>) result));
+                    }
+
+                    @Override
+                    public void error(String errorCode, String errorMessage, Object errorDetails) {
+                    }
+
+                    @Override
+                    public void notImplemented() {
+                    }
+                });
+        // The search's places arrive; the answer is not held back for a fixed time.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, replies.size());
+        assertEquals(2, ((List<Object>) replies.get(0)).size());
+    }
+
+    @Test
     public void theMapHouseViewDrawsTheChosenSubwayLine() throws InterruptedException {
         FlutterContainerActivity container = openContainer();
         PlatformView view = Faraday.engine.getPlatformViewRegistry().getFactory("YXRMapHouseView").create(container, 8,

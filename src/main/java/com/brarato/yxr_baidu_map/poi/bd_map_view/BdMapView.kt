@@ -115,6 +115,10 @@ class BdMapView(
     private val poiItems = ArrayList<Map<String, Any>>()
     private val markers = ArrayList<OverlayOptions>()
     private val markerPositions = ArrayList<LatLng>()
+    /**
+     * Search calls waiting for their places, answered in the order they were asked.
+     */
+    private val searchResults = ArrayDeque<MethodChannel.Result>()
     private var direction: String = "up"
     private var zoomLevel = 16.0
     private var selectedColor = "#FF553F"
@@ -356,6 +360,7 @@ class BdMapView(
             markers.clear()
             markerPositions.clear()
         }
+        searchResults.removeFirstOrNull()?.success(poiItems)
     }
 
     override fun onGetWalkingRouteResult(walkingRouteResult: WalkingRouteResult) {
@@ -432,12 +437,9 @@ class BdMapView(
                     val obj = JSONObject(arguments.toString())
                     val keyWord = obj.getString("keyWord")
                     val radius = obj.getInt("radius")
+                    // Answered with poiItems once onGetPoiResult has the places.
+                    searchResults.addLast(result)
                     searchPoi(keyWord, radius)
-                    // Replies with poiItems as it stands 1000 ms later. Results arriving after
-                    // that are not in this reply.
-                    Handler().postDelayed({
-                        result.success(poiItems)
-                    }, 1000L)
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -450,8 +452,8 @@ class BdMapView(
                 // The event is sent after selecting, which is the reverse of the order used for a
                 // marker click.
                 eventSink?.success(mapOf("type" to 0, "index" to index))
-                // Answered through the main looper, as search is, after the route search that
-                // selectMarker queued there.
+                // Answered through the main looper, after the route search that selectMarker
+                // queued there.
                 Handler().post { result.success(null) }
             }
 
