@@ -42,6 +42,7 @@ import standin.maps.Places;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -183,6 +184,20 @@ public class FlutterPluginsTest {
         assertEquals(1, count(map, Polyline.class));
         assertEquals(5, count(map, Marker.class));
         assertEquals("notImplemented", reply("yxr_bd_map_house_8", "show_metro", null));
+    }
+
+    @Test
+    public void theMapViewsAreMadeForTheContainerThatReplacedTheFirst() throws InterruptedException {
+        FlutterContainerActivity first = openContainer();
+        // A second container takes the engine's plug-ins over from the first.
+        FlutterContainerActivity second = Robolectric.buildActivity(FlutterContainerActivity.class, first.getIntent()).setup().get();
+        PlatformView house = Faraday.engine.getPlatformViewRegistry().getFactory("YXRMapHouseView").create(second, 10,
+                args("lineWidth", 20.0, "lineColor", "3072F6", "selectColor", "FF553F", "normalColor", "3072F6",
+                        "fLevel", 14.0, "latitude", "31.23", "longitude", "121.47"));
+        assertSame(second, house.getView().getContext());
+        PlatformView poi = Faraday.engine.getPlatformViewRegistry().getFactory("YXRMapPoiView").create(second, 11,
+                args("fLevel", 16.0, "selectColor", "FF553F", "normalColor", "3072F6", "latitude", "31.23", "longitude", "121.47"));
+        assertSame(second, poi.getView().getContext());
     }
 
     private static int count(BaiduMap map, Class<? extends Overlay> type) {

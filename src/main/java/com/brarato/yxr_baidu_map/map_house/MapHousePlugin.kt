@@ -8,6 +8,7 @@ import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 class MapHousePlugin : FlutterPlugin, ActivityAware {
 
     private var pluginBinding: FlutterPlugin.FlutterPluginBinding? = null
+    private var viewFactory: MapHouseViewFactory? = null
 
     override fun onAttachedToEngine(@NonNull flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
         pluginBinding = flutterPluginBinding
@@ -18,15 +19,19 @@ class MapHousePlugin : FlutterPlugin, ActivityAware {
     }
 
     /**
-     * The factory needs the activity, so the view type is registered only here. Without an engine
-     * binding the whole call is skipped, so the `!!` below is reached only when the binding is
-     * set.
+     * The factory needs the activity, so the view type is registered only here, once; an activity
+     * attached later is handed to that factory. Without an engine binding the whole call is
+     * skipped, so the `!!` below is reached only when the binding is set.
      */
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
+        viewFactory?.let {
+            it.activity = binding.activity
+            return
+        }
         pluginBinding?.platformViewRegistry
             ?.registerViewFactory(
                 "YXRMapHouseView",
-                MapHouseViewFactory(binding.activity, pluginBinding!!.binaryMessenger)
+                MapHouseViewFactory(binding.activity, pluginBinding!!.binaryMessenger).also { viewFactory = it }
             )
     }
 
@@ -38,6 +43,7 @@ class MapHousePlugin : FlutterPlugin, ActivityAware {
     }
 
     override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
+        onAttachedToActivity(binding)
     }
 
     override fun onDetachedFromActivityForConfigChanges() {

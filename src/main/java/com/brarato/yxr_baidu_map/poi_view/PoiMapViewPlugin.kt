@@ -18,6 +18,7 @@ class PoiMapViewPlugin: FlutterPlugin, MethodChannel.MethodCallHandler, Activity
    * Kept so the view factory can be registered later, once an activity exists.
    */
   private var flutterBinding: FlutterPlugin.FlutterPluginBinding? = null
+  private var viewFactory: BdMapViewFactory? = null
 
   override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
     channel = MethodChannel(flutterPluginBinding.flutterEngine.dartExecutor, "yxr_bd_map")
@@ -39,21 +40,28 @@ class PoiMapViewPlugin: FlutterPlugin, MethodChannel.MethodCallHandler, Activity
 
   /**
    * The view factory needs both the activity and the messenger, so registration waits for the
-   * activity. If the engine binding is absent, nothing is registered.
+   * activity, and is done once; an activity attached later is handed to that factory. If the
+   * engine binding is absent, nothing is registered.
    */
   override fun onAttachedToActivity(binding: ActivityPluginBinding) {
+    viewFactory?.let {
+      it.activity = binding.activity
+      return
+    }
     flutterBinding?.let {
-      it.platformViewRegistry.registerViewFactory("YXRMapPoiView", BdMapViewFactory(binding.activity, it.binaryMessenger))
+      it.platformViewRegistry.registerViewFactory("YXRMapPoiView", BdMapViewFactory(binding.activity, it.binaryMessenger).also { f -> viewFactory = f })
     }
   }
 
   /**
-   * Config-change and detach callbacks leave the registered factory in place.
+   * Config-change and detach callbacks leave the registered factory in place; a reattach hands it
+   * the new activity.
    */
   override fun onDetachedFromActivityForConfigChanges() {
   }
 
   override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
+    onAttachedToActivity(binding)
   }
 
   override fun onDetachedFromActivity() {

@@ -10,7 +10,7 @@ import io.flutter.plugin.platform.PlatformView
 import io.flutter.plugin.platform.PlatformViewFactory
 
 class BdMapViewFactory(
-    private val activity: Activity?,
+    var activity: Activity?,
     private val messenger: BinaryMessenger,
 ) :
     PlatformViewFactory(StandardMessageCodec.INSTANCE) {
