@@ -39,6 +39,7 @@ public class BluetoothScanHelper {
     private BluetoothAdapter.LeScanCallback mLeScanCallback;
     public ArrayList<BleDevice> mBleDeviceList = new ArrayList<>();
     public ArrayList<BleDevice> sendDeviceList = new ArrayList<>();
+    private ArrayList<BleDevice> scanDeviceList = new ArrayList<>();
     private ScanBluetoothCallBack mListener;
     private Handler mHandler;
     private Handler mMainHandler;
@@ -182,17 +183,17 @@ public class BluetoothScanHelper {
                                 // listener, repeats included.
                                 sendDeviceList.add(bleDevice);
                             } else {
-                                // Otherwise, only addresses not yet in mBleDeviceList are queued.
+                                // Otherwise, only addresses not yet seen in this scan are queued.
                                 // hasFoundDevice also swaps in the newer entry for an address
                                 // already seen.
-                                if (!hasFoundDevice(mBleDeviceList, bleDevice)) {
+                                if (!hasFoundDevice(scanDeviceList, bleDevice)) {
+                                    scanDeviceList.add(bleDevice);
                                     sendDeviceList.add(bleDevice);
                                 }
                             }
 
-                            // This add must come after the check above. Done first, the new device
-                            // would already be "found" and would never be queued. Nothing here
-                            // clears mBleDeviceList, so it keeps every address seen across scans.
+                            // Nothing here clears mBleDeviceList, so it keeps every address seen
+                            // across scans.
                             if (!hasFoundDevice(mBleDeviceList, bleDevice)) {
                                 mBleDeviceList.add(bleDevice);
                             }
@@ -227,7 +228,8 @@ public class BluetoothScanHelper {
                             if (allowDuplicatesKey) {//是否支持重复发送相同Device
                                 sendDeviceList.add(bleDevice);
                             } else {
-                                if (!hasFoundDevice(mBleDeviceList, bleDevice)) {
+                                if (!hasFoundDevice(scanDeviceList, bleDevice)) {
+                                    scanDeviceList.add(bleDevice);
                                     sendDeviceList.add(bleDevice);
                                 }
                             }
@@ -305,8 +307,9 @@ public class BluetoothScanHelper {
      */
     private void startSendDevices() {
         // Drops anything left over from a previous scan before the first flush, which runs on the
-        // next looper pass.
+        // next looper pass, and forgets what that scan reported.
         sendDeviceList.clear();
+        scanDeviceList.clear();
         sendDeviceHandler.postDelayed(sendDeviceRun, 0);
     }
 

@@ -4,12 +4,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -49,6 +53,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
@@ -227,6 +232,38 @@ public class MGWebkitActivityTest {
         assertEquals(1004, answer.getJSONObject("fail").getInt("error"));
         assertEquals("handler \"wkStartBluetoothDevicesDiscovery\" no permission!",
                 answer.getJSONObject("fail").getString("errorMessage"));
+    }
+
+    @Test
+    public void aSecondBluetoothScanReportsTheDevicesTheFirstOneFound() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        // A lock near the phone advertises.
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(adapter.getRemoteDevice("00:11:22:33:44:55"),
+                ScanRecord.parseFromBytes(new byte[0]), -60, 0));
+        MGWebkitActivity activity = open("h5/myLeases.html", "我的租约");
+        JsBridge bridge = (JsBridge) engine(activity).getJavascriptInterface("JSMessageDispatcher");
+
+        // The page scans, is told of the lock, stops; then scans again.
+        for (int scan = 0; scan < 2; scan++) {
+            ((WebView) activity.getWebView().getView()).loadUrl("about:blank");
+            bridge.onBluetoothMessage(new JSONObject().put("handlerName", "wkStartBluetoothDevicesDiscovery")
+                    .put("completeCallBackId", "found").put("interval", 100).toString());
+            ServerRule.await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Matcher m = Pattern.compile("bluetoothCallBackFromNative\\('(.*)'\\)").matcher(engine(activity).getLastLoadedUrl());
+                StringBuilder text = new StringBuilder();
+                for (String hex : m.find() ? m.group(1).split("\\\\u") : new String[0]) {
+                    if (!hex.isEmpty()) {
+                        text.append((char) Integer.parseInt(hex, 16));
+                    }
+                }
+                return text.toString().contains("\"deviceId\":\"00:11:22:33:44:55\"");
+            });
+            bridge.onBluetoothMessage(new JSONObject().put("handlerName", "wkStopBluetoothDevicesDiscovery").toString());
+        }
     }
 
     /** The page asks for a scan; on the scanner the user picks this picture from the gallery. */
