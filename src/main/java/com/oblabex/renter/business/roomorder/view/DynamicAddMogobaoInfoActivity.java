@@ -37,6 +37,7 @@ import com.oblabex.renter.model.roomorder.MogoBaoInfoVo;
 import com.oblabex.renter.takepic.PhotoPicker;
 import com.oblabex.renter.takepic.PictureImgActivity;
 import com.oblabex.renter.util.AssetJsonLoader;
+import com.oblabex.renter.util.BitmapUtil;
 import com.oblabex.renter.util.CommonUtils;
 import com.oblabex.renter.widget.form.FormGroupTitleECLayout;
 import com.oblabex.renter.widget.form.FormItem;
@@ -44,6 +45,8 @@ import com.oblabex.renter.widget.form.FormItemInputLayout;
 import com.oblabex.renter.widget.form.FormItemSpinnerLayout;
 import com.oblabex.renter.widget.form.ImageUploadLayout;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
@@ -727,10 +730,16 @@ public class DynamicAddMogobaoInfoActivity extends BaseActivity {
 
         FormItemOptionVo option = (FormItemOptionVo) findItemById(pendingViewId);
         if (option != null) {
-            // A marker only; the bitmap itself is not kept in the model. A non-empty value is what
-            // lets validateItem accept the option, and fillInfoFromForm later copies this string
-            // into the info field.
-            option.value = "filled";
+            // The picture is written to a file and its path becomes the value: a non-empty value
+            // is what lets validateItem accept the option, and fillInfoFromForm later copies the
+            // path into the info field.
+            String path = getFilesDir().getPath() + File.separator + option.key + System.currentTimeMillis() + ".png";
+            try {
+                BitmapUtil.save(this, path, event.bitmap, 100);
+                option.value = path;
+            } catch (IOException e) {
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            }
         }
     }
 
