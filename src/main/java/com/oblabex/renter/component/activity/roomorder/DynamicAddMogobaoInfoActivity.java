@@ -34,6 +34,7 @@ import com.oblabex.renter.model.form.RespFormVo;
 import com.oblabex.renter.model.roomorder.MogoBaoInfoVo;
 import com.oblabex.renter.takepic.PhotoPicker;
 import com.oblabex.renter.takepic.PictureImgActivity;
+import com.oblabex.renter.util.BitmapUtil;
 import com.oblabex.renter.util.CommonUtils;
 import com.oblabex.renter.util.JsonAssetLoader;
 import com.oblabex.renter.widget.form.FormGroupTitleECLayout;
@@ -42,6 +43,8 @@ import com.oblabex.renter.widget.form.FormItemLayout;
 import com.oblabex.renter.widget.form.FormItemSpinnerLayout;
 import com.oblabex.renter.widget.form.ImageUploadLayout;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -676,9 +679,15 @@ public class DynamicAddMogobaoInfoActivity extends BaseActivity {
         Object o = findOptionOrItem(pendingViewId);
         if (o != null) {
             FormItemOptionVo option = (FormItemOptionVo) o;
-            // Validation only checks that an option value is non-empty, so this marker is enough
-            // to make a required photo count as present.
-            option.value = "filled"; // 图片必传时，简单标记一下
+            // The picture is written to a file and its path becomes the value, which makes a
+            // required photo count as present and is what buildInfoFromForm copies into the info.
+            String path = getFilesDir().getPath() + File.separator + option.key + System.currentTimeMillis() + ".png";
+            try {
+                BitmapUtil.save(this, path, event.bitmap, 100);
+                option.value = path;
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
