@@ -161,7 +161,7 @@ public class MGWebService extends MGJSService {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                MGWebKitHolderActivity_Router.intent(MGWebService.this).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).type("1").start();
+                MGWebKitHolderActivity_Router.intent(MGWebService.this).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setActionType("1").start();
             }
         });
     }

@@ -41,6 +41,6 @@ public class MGWebkitActivity extends MGWebActivity {
 
     @Route(path = "/WebPageShare")
     public static void WebPageShare(Context context, String title, String url) {
-        MGWebKitHolderActivity_Router.intent(context).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).type("3").title(title).url(url).start();
+        MGWebKitHolderActivity_Router.intent(context).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setActionType("3").setShareTitle(title).setShareUrl(url).start();
     }
 }
