@@ -284,7 +284,7 @@ public class MGWebService extends MGJSService {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    MGWebKitHolderActivity_Router.intent(MGWebService.this).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).type("2").shareInfos(list).start();
+                    MGWebKitHolderActivity_Router.intent(MGWebService.this).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setActionType("2").setShareList(list).start();
                 }
             });
         }
