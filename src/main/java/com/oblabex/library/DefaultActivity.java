@@ -237,7 +237,7 @@ public class DefaultActivity extends AppCompatActivity {
      * 设置沉浸式显示
      * @param immersive 是否显示
      */
-    protected void setImmersive(boolean immersive) {
+    public void setImmersive(boolean immersive) {
         Window window = getWindow();
         WindowManager.LayoutParams attrs = window.getAttributes();
         // Same effect as setFullScreen: true also replaces systemUiVisibility, false only clears
