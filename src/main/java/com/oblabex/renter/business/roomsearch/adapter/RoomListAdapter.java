@@ -225,7 +225,7 @@ public class RoomListAdapter extends BaseRecyclerAdapter<RoomInfo, RoomListAdapt
         @BindView(R.id.ll_more_room)
         LinearLayout ll_more_room;
         @BindView(R.id.rv_room_like)
-        RecyclerView mRvRoomLike;
+        androidx.recyclerview.widget.RecyclerView mRvRoomLike;
         @BindView(R.id.layout_desc)
         LinearLayout ll_apart_desc;
         @BindView(R.id.txt_type)
