@@ -11,8 +11,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 
 /**
- * Passes on the body of a response whose head and result codes are successes, on the main thread;
- * any other response becomes an ApiException.
+ * Passes on the body of a response whose head and result codes are successes (an empty body when the
+ * response has none), on the main thread; any other response becomes an ApiException.
  */
 public class ResponseTransformer<T> implements ObservableTransformer<RespBase<T>, RespBody<T>> {
 
@@ -27,7 +27,7 @@ public class ResponseTransformer<T> implements ObservableTransformer<RespBase<T>
                 if (resp.body != null && resp.body.result != null && !ApiException.isResultCodeSuccess(resp.body.result.resultCode)) {
                     throw new ApiException(resp.body.result.resultMsg, resp.body.result.resultCode, resp.body);
                 }
-                return resp.body;
+                return resp.body != null ? resp.body : new RespBody<T>();
             }
         }).observeOn(AndroidSchedulers.mainThread());
     }

@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import stubserver.Raw;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,5 +114,26 @@ public class RepairTest {
         synchronized (server.store()) {
             assertEquals(2, server.store().repairs.size());
         }
+    }
+
+    @Test
+    public void anActionTheServerConfirmsWithoutABodyClosesTheDetail() throws Exception {
+        server.server().post("renter-operation/repair/operation", req ->
+                Raw.text("application/json", "{\"head\":{\"code\":\"10000\",\"msg\":\"success\"}}"));
+        MessageRouter.routeByModule(app, "JPush", "MODULE_AfterMarket", null);
+        RepairListActivity list = Robolectric.buildActivity(RepairListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        ServerRule.await(() -> rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(1).performClick();
+        RepairDetailActivity detail = Robolectric.buildActivity(RepairDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        LinearLayout buttons = detail.findViewById(R.id.ll_bottom);
+        ServerRule.await(() -> buttons.getChildCount() == 2);
+        TextView finish = buttons.getChildAt(1).findViewById(R.id.btn_action);
+        assertEquals("确认完成", finish.getText().toString());
+        finish.performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ServerRule.await(detail::isFinishing);
     }
 }
