@@ -5,8 +5,9 @@ import android.widget.Toast;
 
 import com.oblabex.api.ApiClient;
 import com.oblabex.api.model.RespBase;
+import com.oblabex.api.model.RespBody;
 import com.oblabex.api.rx.ApiObserver;
-import com.oblabex.api.rx.ConfirmResponseTransformer;
+import com.oblabex.api.rx.ResponseTransformer;
 import com.oblabex.renter.business.monthpay.api.MonthpayApi;
 import com.oblabex.renter.model.event.BillDetailMonthPayRefreshEvent;
 import com.oblabex.renter.model.monthpay.ReqMonthPayDetailBean;
@@ -22,7 +23,7 @@ import io.reactivex.Observable;
 public class MonthPayManager {
 
     private Context context;
-    private ApiObserver<Object> observer;
+    private ApiObserver<RespBody<Object>> observer;
 
     public MonthPayManager(Context context) {
         this.context = context;
@@ -38,9 +39,9 @@ public class MonthPayManager {
 
     private void send(Observable<RespBase<Object>> request, final String fromActivity) {
         release();
-        observer = new ApiObserver<Object>() {
+        observer = new ApiObserver<RespBody<Object>>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(RespBody<Object> o) {
                 EventBus.getDefault().post(new BillDetailMonthPayRefreshEvent(fromActivity, false, true));
             }
 
@@ -51,7 +52,7 @@ public class MonthPayManager {
                 }
             }
         };
-        request.compose(new ConfirmResponseTransformer<Object>()).subscribe(observer);
+        request.compose(new ResponseTransformer<Object>()).subscribe(observer);
     }
 
     public void release() {

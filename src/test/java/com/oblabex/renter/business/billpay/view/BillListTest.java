@@ -13,8 +13,12 @@ import com.oblabex.renter.R;
 import com.oblabex.renter.base.adapter.MyFragmentPagerAdapter;
 import com.oblabex.renter.base.config.AppConfig;
 import com.oblabex.renter.base.data.User;
+import com.oblabex.renter.model.event.BillDetailMonthPayRefreshEvent;
 import com.oblabex.renter.testing.ServerRule;
+import com.oblabex.renter.util.MonthPayManager;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 import stubserver.ApiError;
+import stubserver.Raw;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -204,6 +209,27 @@ public class BillListTest {
         paid.smoothScrollBy(0, 100);
         ServerRule.await(() -> paidTitles(paid).size() >= 3);
         assertEquals(List.of(" 房租1", " 房租2", " 房租3"), paidTitles(paid));
+    }
+
+    private BillDetailMonthPayRefreshEvent monthPayRefresh;
+
+    @Subscribe
+    public void onMonthPayRefresh(BillDetailMonthPayRefreshEvent event) {
+        monthPayRefresh = event;
+    }
+
+    @Test
+    public void cancellingAMonthPayApplicationThatTheServerConfirmsWithoutContentRefreshesTheBill() throws Exception {
+        server.server().post("renter-loan/monthlyPay/v1/cancelApply", req ->
+                Raw.text("application/json", "{\"head\":{\"code\":\"10000\",\"msg\":\"success\"},\"body\":{\"content\":null}}"));
+        EventBus.getDefault().register(this);
+        try {
+            new MonthPayManager(RuntimeEnvironment.getApplication()).cancelApply("BillDetailMonthPayActivity", "B1001", "L1");
+            ServerRule.await(() -> monthPayRefresh != null);
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertTrue(monthPayRefresh.isNeedRefresh);
     }
 
     /** The bill titles of the paid list, laid out tall enough to hold every row. */
