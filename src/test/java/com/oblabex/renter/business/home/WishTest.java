@@ -135,6 +135,25 @@ public class WishTest {
     }
 
     @Test
+    public void deletingAllCheckedFavouritesRemovesThoseOfPagesNotLoadedToo() throws Exception {
+        for (int roomId = 10001; roomId <= 10012; roomId++) {
+            keep(roomId, "房源" + roomId, roomId);
+        }
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new com.oblabex.renter.model.event.HomeListEvent("favoriteRoom", "收藏房源"));
+        Activity screen = Robolectric.buildActivity(com.oblabex.renter.business.home.view.activity.HomeListActivity.class).setup().get();
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.list);
+        ServerRule.await(() -> list.getAdapter().getItemCount() >= 10);
+
+        // All ten rooms of the first page are checked and deleted; the two of the second page go too.
+        screen.findViewById(R.id.cb_all).performClick();
+        screen.findViewById(R.id.tv_edit_delete).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ServerRule.await(() -> favouritesOf9001() == 0);
+    }
+
+    @Test
     public void aRentedRoomOffersItsOwnSimilarRoomsAfterARefreshAndSourceType1OffersNone() throws Exception {
         synchronized (server.store()) {
             for (int roomId = 10001; roomId <= 10003; roomId++) {

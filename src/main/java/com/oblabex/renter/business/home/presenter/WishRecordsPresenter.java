@@ -200,6 +200,28 @@ abstract class WishRecordsPresenter {
                 model.loadWishList(new ReqWishList(2, all ? null : ids, all), new RemoveCallback());
                 break;
             case WishCode.Favorvites:
+                if (all) {
+                    // rooms holds only the loaded pages and the server has no call that clears the
+                    // favourites, so all of them are listed on one page and each is removed.
+                    requests.add(FavoriteDataSource.getInstance().reqFavoriteList("1", String.valueOf(Math.max(total, rooms.size())),
+                            new SimpleCallBack<RespFavoriteList>() {
+                                @Override
+                                public void onSuccess(RespFavoriteList data) {
+                                    if (data != null && data.dataList != null) {
+                                        List<WishHistory> list = new ArrayList<>();
+                                        for (BehaviorRcord record : data.dataList) {
+                                            list.add(toHistory(record));
+                                        }
+                                        remove(list, false);
+                                    }
+                                }
+
+                                @Override
+                                public void onError(ApiException e) {
+                                }
+                            }));
+                    break;
+                }
                 for (WishHistory history : rooms) {
                     requests.add(FavoriteDataSource.getInstance().removeFavorite(String.valueOf(history.roomId), history.sourceType,
                             new SimpleCallBack<Object>() {
