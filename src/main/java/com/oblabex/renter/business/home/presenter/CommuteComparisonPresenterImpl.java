@@ -85,7 +85,7 @@ public class CommuteComparisonPresenterImpl implements CommuteComparisonPresente
                 .concatMap(room -> Observable.fromCallable(() -> {
                     RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(new LatLonPoint(room.lat, room.lng), target);
                     return search.calculateBusRoute(new RouteSearch.BusRouteQuery(fromAndTo, RouteSearch.BusDefault, GDMapUtil.cityName, 0));
-                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                }).onErrorResumeNext(Observable.<BusRouteResult>empty()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(result -> view.drawBusRouteResult(result, room)))
                 .toList()
                 .subscribe(results -> {
