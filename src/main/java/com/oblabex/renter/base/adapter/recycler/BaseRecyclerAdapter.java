@@ -619,6 +619,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     public void replaceData(@NonNull Collection<? extends T> data) {
         // 不是同一个引用才清空列表
         if (data != mData) {
+            // mData is null while loading and after showErrorView(true); a new list takes the data.
+            if (mData == null) {
+                mData = new ArrayList<T>();
+            }
             mData.clear();
             mData.addAll(data);
         }
