@@ -59,12 +59,13 @@ public class Guide {
                 }
             }
         };
-        layer.setClickable(!builder.outsideTouchable);
         layer.setOnClickListener(v -> {
             if (cancelable) {
                 dismiss(activity);
             }
         });
+        // After the listener, which makes the layer clickable: an unclickable layer lets touches through.
+        layer.setClickable(!builder.outsideTouchable);
         LayoutInflater inflater = LayoutInflater.from(activity);
         for (Component component : builder.components) {
             View view = component.getView(inflater);

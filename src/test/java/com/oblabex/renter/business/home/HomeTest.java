@@ -154,4 +154,24 @@ public class HomeTest {
         assertTrue(texts(status).contains("您需要先登录，才能查看聊天消息。"));
         assertFalse(status.findViewById(R.id.btnRetry).isShown());
     }
+
+    @Test
+    public void aGuideThatAllowsOutsideTouchesPassesATapOnToTheTabBelow() throws Exception {
+        // The find-room help guide of a first run, which takes all touches, was already shown.
+        SharedPreferencesUtil.newInstance(RuntimeEnvironment.getApplication()).setSharedPreferences("app_config").putInt("first_roomfind_help_guide_layer", 1);
+        Activity home = openHomeRoute();
+        new com.oblabex.renter.widget.guideview.GuideBuilder().setTargetView(home.findViewById(R.id.tab1))
+                .setOutsideTouchable(true).createGuide();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        View tab2 = home.findViewById(R.id.tab2);
+        int[] at = new int[2];
+        tab2.getLocationInWindow(at);
+        float x = at[0] + tab2.getWidth() / 2f, y = at[1] + tab2.getHeight() / 2f;
+        View window = home.getWindow().getDecorView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewPager) home.findViewById(R.id.homePager)).getCurrentItem());
+    }
 }
