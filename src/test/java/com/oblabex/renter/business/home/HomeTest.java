@@ -102,10 +102,15 @@ public class HomeTest {
     public void homeRouteShowsFourTabsAndTheCitysNewestRoomAndSwitchesTabs() throws Exception {
         Activity home = openHomeRoute();
 
+        // The tabs are named when the home skin's answer arrives.
         List<String> tabs = new ArrayList<>();
-        for (int tab : new int[]{R.id.tab1, R.id.tab2, R.id.tab3, R.id.tab4}) {
-            tabs.add(((TextView) home.findViewById(tab).findViewById(R.id.tvTab)).getText().toString());
-        }
+        ServerRule.await(() -> {
+            tabs.clear();
+            for (int tab : new int[]{R.id.tab1, R.id.tab2, R.id.tab3, R.id.tab4}) {
+                tabs.add(((TextView) home.findViewById(tab).findViewById(R.id.tvTab)).getText().toString());
+            }
+            return !tabs.get(0).isEmpty();
+        });
         assertEquals(List.of("首页", "心愿单", "消息", "我"), tabs);
         ServerRule.await(() -> feed(home).contains("静安区 精装一居 新上房源"));
 
